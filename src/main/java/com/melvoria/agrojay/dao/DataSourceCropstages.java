@@ -1,0 +1,108 @@
+package com.melvoria.agrojay.dao;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.melvoria.agrojay.bean.CropStage;
+import com.melvoria.agrojay.constant.IDatabase;
+import com.melvoria.agrojay.helper.DatabaseHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Usually reached through getInstance, but the public constructor also allows separate instances,
+ * each with its own handle.
+ */
+public class DataSourceCropstages {
+
+    private DatabaseHelper databaseHelper;
+    private SQLiteDatabase sqLiteDatabase;
+
+    private static DataSourceCropstages dataSourceDistrict;
+
+    public DataSourceCropstages(Context context) {
+        databaseHelper = DatabaseHelper.getInstance(context);
+    }
+
+    public static synchronized DataSourceCropstages getInstance(Context context) {
+        if (dataSourceDistrict == null)
+            dataSourceDistrict = new DataSourceCropstages(context);
+        return dataSourceDistrict;
+    }
+
+    public void open() {
+        if (sqLiteDatabase == null) {
+            sqLiteDatabase = databaseHelper.getWritableDatabase();
+        } else if (!sqLiteDatabase.isOpen()) {
+            sqLiteDatabase = databaseHelper.getWritableDatabase();
+        }
+    }
+
+    public void close() {
+        if (sqLiteDatabase == null) {
+            sqLiteDatabase = databaseHelper.getWritableDatabase();
+        } else if (sqLiteDatabase.isOpen()) {
+            sqLiteDatabase.close();
+        }
+    }
+
+    /**
+     * Needs open() first. Stores the stage together with the CROP_ID it belongs to. A row id of -1
+     * means failure.
+     */
+    public boolean insert(CropStage simDistrict) {
+         ContentValues values = new ContentValues();
+
+        values.put("CS_ID", simDistrict.getCS_ID());
+        values.put("CS_NAME", simDistrict.getCS_NAME());
+        values.put("CROP_ID", simDistrict.getCROP_ID());
+        long result = sqLiteDatabase.insert("TABLE_CROPSTAGE", null, values);
+        return result >= 1;
+    }
+
+    /**
+     * Opens the database itself, then clears every stage row, since no where clause is given.
+     */
+    public void delete() {
+        open();
+        sqLiteDatabase.delete("TABLE_CROPSTAGE", null, null);
+
+    }
+
+    public ArrayList<CropStage> getRecords() {
+        ArrayList<CropStage> lists = new ArrayList<CropStage>();
+        Cursor cursor = sqLiteDatabase.query("TABLE_CROPSTAGE", IDatabase.COLUMNS_CROPSTAGE, null, null, null, null, null);
+        // An empty table leaves the cursor past the end, so no stage is added.
+        cursor.moveToFirst();
+        while (!cursor.isAfterLast()) {
+            CropStage simCrop = new CropStage();
+            simCrop.setCS_ID(cursor.getString(cursor.getColumnIndex("CS_ID")));
+            simCrop.setCS_NAME(cursor.getString(cursor.getColumnIndex("CS_NAME")));
+            simCrop.setCROP_ID(cursor.getString(cursor.getColumnIndex("CROP_ID")));
+            lists.add(simCrop);
+            cursor.moveToNext();
+        }
+        return lists;
+    }
+
+    /**
+     * Returns the stages of one crop, with CROP_ID passed as a bound ? argument. The returned
+     * objects carry only id and name, and CROP_ID stays unset. A null id becomes the text "null"
+     * through String.valueOf.
+     */
+    public ArrayList<CropStage> getRecordsByID(String string_crop_id) {
+        ArrayList<CropStage> lists = new ArrayList<CropStage>();
+        Cursor cursor = sqLiteDatabase.query("TABLE_CROPSTAGE", IDatabase.COLUMNS_CROPSTAGE, "CROP_ID = ?", new String[]{String.valueOf(string_crop_id)}, null, null, null);
+        cursor.moveToFirst();
+        while (!cursor.isAfterLast()) {
+            CropStage simCrop = new CropStage();
+            simCrop.setCS_ID(cursor.getString(cursor.getColumnIndex("CS_ID")));
+            simCrop.setCS_NAME(cursor.getString(cursor.getColumnIndex("CS_NAME")));
+            lists.add(simCrop);
+            cursor.moveToNext();
+        }
+        return lists;
+    }
+}
