@@ -65,9 +65,9 @@ public class DataSourceCropstages {
     /**
      * Opens the database itself, then clears every stage row, since no where clause is given.
      */
-    public void delete() {
+    public boolean delete() {
         open();
-        sqLiteDatabase.delete("TABLE_CROPSTAGE", null, null);
+        return sqLiteDatabase.delete("TABLE_CROPSTAGE", null, null) > 0;
 
     }
 

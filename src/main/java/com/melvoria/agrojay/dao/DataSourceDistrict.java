@@ -67,9 +67,9 @@ public class DataSourceDistrict {
     /**
      * Opens the database itself, then removes every district row.
      */
-    public void delete() {
+    public boolean delete() {
         open();
-        sqLiteDatabase.delete("TABLE_DISTRICT", null, null);
+        return sqLiteDatabase.delete("TABLE_DISTRICT", null, null) > 0;
 
     }
 

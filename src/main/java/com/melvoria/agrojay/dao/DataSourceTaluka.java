@@ -67,8 +67,8 @@ public class DataSourceTaluka {
      * Unlike the district and crop stage deletes, this does not call open(). It removes every
      * taluka row.
      */
-    public void delete() {
-        sqLiteDatabase.delete("TABLE_TALUKA", null, null);
+    public boolean delete() {
+        return sqLiteDatabase.delete("TABLE_TALUKA", null, null) > 0;
     }
 
     /**

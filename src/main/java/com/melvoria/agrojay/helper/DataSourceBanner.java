@@ -66,9 +66,9 @@ public class DataSourceBanner {
         return true;
     }
 
-    public void delete() {
+    public boolean delete() {
         // A null where clause removes every banner row.
-        this.sqLiteDatabase.delete("TABLE_BANNER", null, null);
+        return this.sqLiteDatabase.delete("TABLE_BANNER", null, null) > 0;
     }
 
     public ArrayList<BannerModel> getRecords() {

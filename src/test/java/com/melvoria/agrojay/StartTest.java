@@ -1,0 +1,30 @@
+package com.melvoria.agrojay;
+
+import static org.junit.Assert.assertEquals;
+
+import com.melvoria.IntroActivity;
+import com.melvoria.agrojay.helper.SharedPreferenceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest extends AppTest {
+
+    @Test
+    public void firstStartGoesFromSplashToLanguageAndOnToIntro() {
+        SplashActivity splash = open(SplashActivity.class);
+        LanguageSelectionActivity language = follow(splash, LanguageSelectionActivity.class);
+
+        click(language, R.id.btnSubmit);
+        assertEquals(language.getString(R.string.Please_select_your_language), lastToast());
+
+        click(language, R.id.llHindi);
+        click(language, R.id.btnSubmit);
+        follow(language, IntroActivity.class);
+        SharedPreferenceManager preferences = new SharedPreferenceManager(language);
+        assertEquals("2", preferences.getString("LANGUAGE_ID"));
+        assertEquals("hi", preferences.getString("LANGUAGE"));
+    }
+}

@@ -1,0 +1,45 @@
+package stubserver;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** The start: banners, reference lists and the version and account state. */
+public class StartEndpoints implements StubServer.Endpoints {
+    /** The account fields that Version answers, with their values for an account that has none. */
+    private static final String[] ACCOUNT_FIELDS = {"IS_KSK", "C_PIN", "IS_CONSULTANT", "LENQUIRY_STATUS", "SHAREPOINT",
+            "LIKE_CNT", "MY_POST", "COMMENT_CNT", "FOLLOWER_CNT", "SHARECNT", "CONSULTANT_TYPE", "AGROJAY_VIDEO",
+            "MY_ENQUIRY_CNT", "MYQR_CODE", "PROMOCODE_CNT", "CROP_FD_STATUS", "IS_BUSSINESS_ENQUIRY", "MORQUE_MSG_TC",
+            "MORQUE_MSG_DESC", "MORQUE_MSG", "CURRENT_AVL_POINT", "COMPANY_INFO", "NEXT_LEVEL_MSG", "NEXT_LEVEL_POINT",
+            "CURRENT_LEVEL", "PROFILE_MSG"};
+
+    @Override
+    public void register(StubServer server) {
+        server.list("/api/Banner", "banners");
+        server.list("/api/District", "districts");
+        server.list("/api/Taluka", "talukas");
+        server.list("/api/GetCropStages", "cropstages");
+        server.on("/api/Version", request -> Reply.ok(List.of(account(server.store, request.param("USER_ID")))));
+    }
+
+    /**
+     * The version and the state of an account: a known user is active (USER_STATUS "Yes"), an
+     * unknown one must log in again ("No"); PLOT_STATUS tells whether the user has a plot.
+     */
+    static Map<String, Object> account(Store store, String userId) {
+        Map<String, Object> user = userId.isEmpty() ? null : store.first("users", Map.of("USER_ID", userId));
+        Map<String, Object> state = new LinkedHashMap<>();
+        for (String field : ACCOUNT_FIELDS) {
+            state.put(field, field.endsWith("CNT") || field.endsWith("POINT") ? "0" : field.startsWith("IS_") ? "No" : "");
+            if (user != null && user.get(field) != null) {
+                state.put(field, Store.text(user.get(field)));
+            }
+        }
+        state.put("APP_VARSION", "1.0");
+        state.put("USER_STATUS", user == null ? "No" : "Yes");
+        state.put("PLOT_STATUS", user != null && !store.find("plots", Map.of("USER_ID", userId)).isEmpty() ? "Yes" : "No");
+        state.put("PLOT_CNT", String.valueOf(user == null ? 0 : store.find("plots", Map.of("USER_ID", userId)).size()));
+        state.put("NOT_SCOUNT", String.valueOf(user == null ? 0 : store.find("notifications", Map.of("USER_ID", userId)).size()));
+        return state;
+    }
+}

@@ -1,0 +1,106 @@
+package stubserver;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** The server's memory: named tables of rows (field name to value), and uploaded files. */
+public class Store {
+    private final Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
+    private final Map<String, byte[]> files = new LinkedHashMap<>();
+    private final AtomicInteger nextId = new AtomicInteger(1000);
+
+    /** Loads tables from a JSON object of arrays, e.g. {"districts": [{...}, ...]}. */
+    synchronized void load(InputStream in) {
+        if (in == null) {
+            return;
+        }
+        Map<String, List<Map<String, Object>>> data = StubServer.GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8),
+                new TypeToken<Map<String, List<Map<String, Object>>>>() { }.getType());
+        data.forEach((name, rows) -> rows.forEach(row -> table(name).add(new LinkedHashMap<>(row))));
+    }
+
+    public synchronized List<Map<String, Object>> table(String name) {
+        return tables.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    public String newId() {
+        return String.valueOf(nextId.incrementAndGet());
+    }
+
+    /** Rows whose fields equal every filter (compared as text, any case). */
+    public synchronized List<Map<String, Object>> find(String table, Map<String, String> filters) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> row : table(table)) {
+            if (matches(row, filters)) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    public synchronized Map<String, Object> first(String table, Map<String, String> filters) {
+        List<Map<String, Object>> rows = find(table, filters);
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    static boolean matches(Map<String, Object> row, Map<String, String> filters) {
+        for (Map.Entry<String, String> filter : filters.entrySet()) {
+            Object value = row.get(filter.getKey());
+            if (value == null || !text(value).equalsIgnoreCase(filter.getValue())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Adds a row; a row without idField gets a new id there. Answers the stored row. */
+    public synchronized Map<String, Object> insert(String table, Map<String, Object> values, String idField) {
+        Map<String, Object> row = new LinkedHashMap<>(values);
+        if (idField != null && (row.get(idField) == null || text(row.get(idField)).isEmpty() || text(row.get(idField)).equals("0"))) {
+            row.put(idField, newId());
+        }
+        table(table).add(row);
+        return row;
+    }
+
+    /** Puts the values into the first row whose keyField equals key; null when there is none. */
+    public synchronized Map<String, Object> update(String table, String keyField, String key, Map<String, Object> values) {
+        for (Map<String, Object> row : table(table)) {
+            if (key != null && key.equalsIgnoreCase(text(row.get(keyField)))) {
+                row.putAll(values);
+                return row;
+            }
+        }
+        return null;
+    }
+
+    public synchronized boolean delete(String table, Map<String, String> filters) {
+        return table(table).removeIf(row -> matches(row, filters));
+    }
+
+    /** Keeps an uploaded file and answers the path it is served under. */
+    public synchronized String keepFile(String name, byte[] content) {
+        String key = newId() + "_" + name.replaceAll("[^A-Za-z0-9._-]", "_");
+        files.put(key, content);
+        return "/files/" + key;
+    }
+
+    synchronized byte[] file(String key) {
+        return files.get(key);
+    }
+
+    static String text(Object value) {
+        if (value instanceof Double && ((Double) value) == Math.rint((Double) value)) {
+            return String.valueOf(((Double) value).longValue());
+        }
+        return value == null ? "" : String.valueOf(value);
+    }
+}
