@@ -79,6 +79,11 @@ public class StubServer {
         routes.put(path.toLowerCase(Locale.ROOT), handler);
     }
 
+    /** Registers a handler for one HTTP method on a path; it goes before one for any method. */
+    public void on(String method, String path, Handler handler) {
+        routes.put(method.toUpperCase(Locale.ROOT) + " " + path.toLowerCase(Locale.ROOT), handler);
+    }
+
     /** Answers the rows of a table, filtered by the named parameters that the request gives. */
     public void list(String path, String table, String... filterParams) {
         on(path, request -> Reply.ok(store.find(table, request.filters(filterParams))));
@@ -102,7 +107,8 @@ public class StubServer {
         int status = 200;
         try {
             Request request = new Request(exchange, store);
-            Handler handler = routes.get(request.path.toLowerCase(Locale.ROOT));
+            Handler handler = routes.getOrDefault(request.method + " " + request.path.toLowerCase(Locale.ROOT),
+                    routes.get(request.path.toLowerCase(Locale.ROOT)));
             if (request.path.startsWith("/files/")) {
                 answer = store.file(request.path.substring("/files/".length()));
                 if (answer == null) {
