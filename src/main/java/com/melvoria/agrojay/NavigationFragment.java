@@ -69,7 +69,7 @@ import com.melvoria.agrojay.dashboard.MyagribuzzenquiryActivity;
 import com.melvoria.agrojay.dashboard.ProblemreportActivity;
 import com.melvoria.agrojay.dashboard.education.video.MyVideoYoutubeActivity;
 import com.melvoria.agrojay.dashboard.navigation.ContactUsActivity;
-import com.melvoria.agrojay.dashboard.navigation.HowToEarnPointsActivity;
+import com.melvoria.agrojay.dashboard.Rewards.RewardsHowToUseActivity;
 import com.melvoria.agrojay.dashboard.navigation.ProfileActivity;
 import com.melvoria.agrojay.helper.AppController;
 import com.melvoria.agrojay.helper.ConnectionDetector;
@@ -218,7 +218,7 @@ public class NavigationFragment extends Fragment {
         tvEarnPoint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(getActivity(), HowToEarnPointsActivity.class);
+                Intent intent = new Intent(getActivity(), RewardsHowToUseActivity.class);
                 startActivity(intent);
             }
         });
