@@ -1,0 +1,243 @@
+package stubserver;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Shops (KSK), their brands, product categories and products, enquiries for products, the
+ * buyers' categories and products, and vendorship enquiries (my business). Tables: shops,
+ * brands, productcategories, products, enquiries, buyercategories, buyerproducts,
+ * vendorenquiries (see /work/notes/TABLES.md).
+ */
+public class ShopEndpoints implements StubServer.Endpoints {
+    static final String[] SHOP_FIELDS = {"Row", "KSK_ID", "CONSULTANT_ID", "KSK_NAME", "MOBILE_NO", "COMPANY_NAME", "EMAIL",
+            "ADDRESS", "LATITUDE", "LONGITUDE", "KSK_PHOTO", "DESCRIPTION", "STATUS", "REG_DATE", "LICENCE_NO", "KSK_VIEWER",
+            "RATING_KSK", "KSK_DISTANCE", "OWNER_NAME", "C_ADDRESS", "C_COMPANYNAME", "C_DETAILS", "C_EMAIL", "C_MOB",
+            "C_EXPERIANCE", "C_NAME", "CAT_ID", "CON_CATEGORY", "CONSULTANT_FOLLOWER", "DISTRICT_ID", "DISTRICT_NAME",
+            "EDUCATION", "FB_LINK", "FOLLOW_STATUS", "PHOTO", "RATING", "REVIEW_STATUS", "SHORT_DESC", "TALUKA_ID",
+            "TALUKA_NAME", "USER_ID", "VERIFIED_STATUS", "VISITOR_CNT", "WEBSITE_LINK", "YOUTUBE_LINK"};
+    static final String[] PRODUCT_FIELDS = {"Row", "PRODUCT_ID", "CONSULTANT_ID", "CAT_ID", "PRODUCT_NAME", "PRODUCT_DESCRIPTION",
+            "DESCRIPTION_E", "DESCRIPTION_H", "PRICE", "PRODUCT_DESCOUNT", "UNIT", "PRODUCT_IMAGE", "PRODUCT_PRICE_VEIW",
+            "PRODUCT_VIEWER", "PRODUCT_RATING", "PRODUCT_EXTRA", "C_NAME", "C_COMPANYNAME", "PHOTO", "FOLLOW_STATUS"};
+    static final String[] ENQUIRY_FIELDS = {"Row", "SEEDENQUIRY_ID", "USER_ID", "CROPSEED_ID", "CONSULTANT_ID", "KSK_ID", "CS_TITLE",
+            "SEED_IMAGE", "PRICE", "DISCOUNT", "UNIT", "PRODUCT_PRICE_VEIW", "C_COMPANYNAME", "C_NAME", "C_MOB", "ENQIURY_MSG",
+            "EXPECTED_QUANTITY", "REG_DATE", "STATUS", "REVIEW_STATUS", "TOTAL_RATING", "ENQUIRY_FOR", "ENQUIRY_TYPE", "TOTAL_AMT",
+            "PACKUPCHAGE", "LAB_CHARGES"};
+
+    @Override
+    public void register(StubServer server) {
+        Store store = server.store;
+        // shops near the user (or a shop's brands, when TYPE is BRANDS)
+        server.on("/api/KrushiSevaKendra", request -> {
+            if (request.param("TYPE").equalsIgnoreCase("BRANDS")) {
+                return Reply.ok(numbered(store.find("brands", request.filters("KSK_ID")), "BRAND_ID", "CONSULTANT_ID",
+                        "BRAND_NAME", "BRAND_LOGO", "BRAND_NOTE"));
+            }
+            List<Map<String, Object>> shops = new ArrayList<>();
+            for (Map<String, Object> shop : store.find("shops", idFilters(request, "CONSULTANT_ID"))) {
+                if (matchesPlace(request, shop) && matchesWord(request.param("WORD"), shop.get("KSK_NAME"))) {
+                    Map<String, Object> row = new LinkedHashMap<>(shop);
+                    row.put("KSK_DISTANCE", distance(request, shop));
+                    shops.add(row);
+                }
+            }
+            shops.sort(Comparator.comparingDouble(row -> Double.parseDouble(Store.text(row.get("KSK_DISTANCE")))));
+            return Reply.ok(numbered(shops, SHOP_FIELDS));
+        });
+        // a visit to a shop counts
+        server.on("/api/KSKVisitor", request -> {
+            Map<String, Object> shop = store.first("shops", request.filters("KSK_ID"));
+            if (shop == null) {
+                return Reply.fail("Record not found");
+            }
+            shop.put("KSK_VIEWER", String.valueOf(count(shop.get("KSK_VIEWER")) + 1));
+            return Reply.ok(List.of(shop));
+        });
+        // product categories: all, or those of one shop's products
+        server.on("/api/AgribuzCategory", request -> {
+            Map<String, Object> shop = shopOf(store, request);
+            List<Map<String, Object>> categories = new ArrayList<>();
+            for (Map<String, Object> category : store.table("productcategories")) {
+                if (shop == null || !store.find("products", Map.of("CAT_ID", Store.text(category.get("AC_ID")),
+                        "CONSULTANT_ID", Store.text(shop.get("CONSULTANT_ID")))).isEmpty()) {
+                    categories.add(category);
+                }
+            }
+            return Reply.ok(numbered(categories, "AC_ID", "AC_NAME", "AC_IMAGE", "SHORT_DESC"));
+        });
+        // products of a shop and/or a category, or one product
+        server.on("/api/AgribuzProduct", request -> Reply.ok(numbered(products(store,
+                idFilters(request, "CONSULTANT_ID", "CAT_ID", "PRODUCT_ID")), PRODUCT_FIELDS)));
+        // shops, each with its products of a category
+        server.on("/api/AgribuzShopProductArray", request -> {
+            List<Map<String, Object>> shops = new ArrayList<>();
+            for (Map<String, Object> shop : store.table("shops")) {
+                Map<String, String> filters = idFilters(request, "CAT_ID");
+                filters.put("CONSULTANT_ID", Store.text(shop.get("CONSULTANT_ID")));
+                List<Map<String, Object>> products = products(store, filters);
+                if (!products.isEmpty()) {
+                    Map<String, Object> row = numbered(List.of(shop), SHOP_FIELDS).get(0);
+                    row.put("PRODUCT_LIST", numbered(products, PRODUCT_FIELDS));
+                    shops.add(row);
+                }
+            }
+            return Reply.ok(shops);
+        });
+        // an enquiry for a product is kept; with a TYPE, the user's enquiries of that kind are listed
+        StubServer.Handler enquiry = request -> request.param("TYPE").isEmpty() ? addEnquiry(store, request)
+                : Reply.ok(numbered(enquiries(store, request), ENQUIRY_FIELDS));
+        server.on("/api/AgribuzProductEnquiry", enquiry);
+        server.on("/api/AgribuzzProductEnquiry", enquiry);
+        // buyers' categories, and the products of one of them
+        server.on("/api/GetBuyerCat", request -> request.param("TYPE").equalsIgnoreCase("CatProduct")
+                ? Reply.ok(store.find("buyerproducts", Map.of("BUYER_CATID", request.param("CAT_ID"))))
+                : Reply.ok(store.table("buyercategories")));
+        // my business: an enquiry for vendorship, and the user's own ones (TYPE user, by mobile)
+        server.on("/api/EnquiryForVendorShip", request -> {
+            if (request.param("TYPE").equalsIgnoreCase("user")) {
+                return Reply.ok(store.find("vendorenquiries", request.filters("MOBILE_NO")));
+            }
+            Map<String, Object> values = request.params();
+            values.put("REG_DATE", today());
+            return Reply.ok(List.of(store.insert("vendorenquiries", values, "VE_ID")));
+        });
+    }
+
+    private static Object addEnquiry(Store store, Request request) {
+        Map<String, Object> product = store.first("products", request.filters("PRODUCT_ID"));
+        if (product == null) {
+            return Reply.fail("Product not found");
+        }
+        Map<String, Object> shop = store.first("shops", Map.of("CONSULTANT_ID", Store.text(product.get("CONSULTANT_ID"))));
+        String kskId = request.param("KSK_ID");
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("USER_ID", request.param("USER_ID"));
+        row.put("CROPSEED_ID", Store.text(product.get("PRODUCT_ID")));
+        row.put("CONSULTANT_ID", Store.text(product.get("CONSULTANT_ID")));
+        row.put("KSK_ID", kskId);
+        row.put("CS_TITLE", product.get("PRODUCT_NAME"));
+        row.put("SEED_IMAGE", product.get("PRODUCT_IMAGE"));
+        row.put("PRICE", product.get("PRICE"));
+        row.put("DISCOUNT", product.get("PRODUCT_DESCOUNT"));
+        row.put("UNIT", product.get("UNIT"));
+        row.put("PRODUCT_PRICE_VEIW", product.get("PRODUCT_PRICE_VEIW"));
+        if (shop != null) {
+            row.put("C_COMPANYNAME", shop.get("C_COMPANYNAME") != null ? shop.get("C_COMPANYNAME") : shop.get("COMPANY_NAME"));
+            row.put("C_NAME", shop.get("C_NAME") != null ? shop.get("C_NAME") : shop.get("OWNER_NAME"));
+            row.put("C_MOB", shop.get("C_MOB") != null ? shop.get("C_MOB") : shop.get("MOBILE_NO"));
+        }
+        row.put("ENQIURY_MSG", request.param("PE_MESSAGE"));
+        row.put("EXPECTED_QUANTITY", request.param("QTY"));
+        row.put("ENQUIRY_TYPE", request.param("ENQUIRY_TYPE"));
+        row.put("REG_DATE", today());
+        row.put("STATUS", "Pending");
+        row.put("REVIEW_STATUS", "No");
+        row.put("TOTAL_RATING", "0");
+        row.put("ENQUIRY_FOR", kskId.isEmpty() || kskId.equals("0") ? "Agribuzz" : "KSK");
+        return Reply.ok(List.of(store.insert("enquiries", row, "SEEDENQUIRY_ID")));
+    }
+
+    /** The user's enquiries, newest first; TYPE Allnew is every kind, else ENQUIRY_FOR. */
+    private static List<Map<String, Object>> enquiries(Store store, Request request) {
+        Map<String, String> filters = new LinkedHashMap<>(request.filters("USER_ID"));
+        if (!request.param("TYPE").equalsIgnoreCase("Allnew")) {
+            filters.put("ENQUIRY_FOR", request.param("TYPE"));
+        }
+        List<Map<String, Object>> rows = new ArrayList<>(store.find("enquiries", filters));
+        java.util.Collections.reverse(rows);
+        return rows;
+    }
+
+    /** Products with their shop's name and photo. */
+    private static List<Map<String, Object>> products(Store store, Map<String, String> filters) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> product : store.find("products", filters)) {
+            Map<String, Object> row = new LinkedHashMap<>(product);
+            Map<String, Object> shop = store.first("shops", Map.of("CONSULTANT_ID", Store.text(product.get("CONSULTANT_ID"))));
+            if (shop != null) {
+                row.putIfAbsent("C_NAME", shop.get("C_NAME") != null ? shop.get("C_NAME") : shop.get("OWNER_NAME"));
+                row.putIfAbsent("C_COMPANYNAME", shop.get("C_COMPANYNAME") != null ? shop.get("C_COMPANYNAME") : shop.get("KSK_NAME"));
+                row.putIfAbsent("PHOTO", shop.get("KSK_PHOTO"));
+            }
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    private static Map<String, Object> shopOf(Store store, Request request) {
+        String kskId = request.param("KSK_ID");
+        return kskId.isEmpty() || kskId.equals("0") ? null : store.first("shops", Map.of("KSK_ID", kskId));
+    }
+
+    /** The named ids that the request gives; "0" stands for any. */
+    private static Map<String, String> idFilters(Request request, String... names) {
+        Map<String, String> filters = new LinkedHashMap<>();
+        for (Map.Entry<String, String> filter : request.filters(names).entrySet()) {
+            if (!filter.getValue().equals("0")) {
+                filters.put(filter.getKey(), filter.getValue());
+            }
+        }
+        return filters;
+    }
+
+    /** A shop is in the user's place when its district (and taluka, where both are given) match. */
+    private static boolean matchesPlace(Request request, Map<String, Object> shop) {
+        String district = request.param("CITY_ID");
+        String taluka = request.param("TALUKA_ID");
+        return (district.isEmpty() || district.equals(Store.text(shop.get("DISTRICT_ID"))))
+                && (taluka.isEmpty() || shop.get("TALUKA_ID") == null || taluka.equals(Store.text(shop.get("TALUKA_ID"))));
+    }
+
+    /** The search word; "none" (any case) or empty is no search. */
+    private static boolean matchesWord(String word, Object name) {
+        return word.isEmpty() || word.equalsIgnoreCase("none")
+                || Store.text(name).toLowerCase(Locale.ROOT).contains(word.toLowerCase(Locale.ROOT));
+    }
+
+    /** Kilometres from the user's location to the shop's, one decimal; "0" when either is unknown. */
+    private static String distance(Request request, Map<String, Object> shop) {
+        try {
+            double lat1 = Math.toRadians(Double.parseDouble(request.param("LATITUDE")));
+            double lon1 = Math.toRadians(Double.parseDouble(request.param("LONGITUDE")));
+            double lat2 = Math.toRadians(Double.parseDouble(Store.text(shop.get("LATITUDE"))));
+            double lon2 = Math.toRadians(Double.parseDouble(Store.text(shop.get("LONGITUDE"))));
+            double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin((lon2 - lon1) / 2), 2);
+            return String.format(Locale.ROOT, "%.1f", 6371 * 2 * Math.asin(Math.sqrt(a)));
+        } catch (NumberFormatException e) {
+            return "0";
+        }
+    }
+
+    /** Copies of the rows numbered from 1 in Row, with every named field present ("" when unset). */
+    private static List<Map<String, Object>> numbered(List<Map<String, Object>> rows, String... fields) {
+        List<Map<String, Object>> answer = new ArrayList<>();
+        for (Map<String, Object> row : rows) {
+            Map<String, Object> copy = new LinkedHashMap<>();
+            for (String field : fields) {
+                copy.put(field, "");
+            }
+            copy.putAll(row);
+            copy.put("Row", String.valueOf(answer.size() + 1));
+            answer.add(copy);
+        }
+        return answer;
+    }
+
+    private static int count(Object value) {
+        try {
+            return Integer.parseInt(Store.text(value));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date());
+    }
+}
