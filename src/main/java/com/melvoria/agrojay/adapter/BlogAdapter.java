@@ -147,8 +147,8 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.MyViewHolder> 
                 intent.putExtra("userName", blogs.get(position).getBlogAuthor());
                 intent.putExtra("date", blogs.get(position).getBlogDate());
                 intent.putExtra("views", blogs.get(position).getVIEW_CNT());
-                intent.putExtra("ConsultantId", blogs.get(position).getCONSULTANT_FOLLOWER());
-                intent.putExtra("FollowerCount", blogs.get(position).getCOSUL_ID());
+                intent.putExtra("ConsultantId", blogs.get(position).getCOSUL_ID());
+                intent.putExtra("FollowerCount", blogs.get(position).getCONSULTANT_FOLLOWER());
                 intent.putExtra("Followstatus", blogs.get(position).getFOLLOW_STATUS());
                 // Intent extras are keyed, so this put replaces the LIKE_STATUS put above. The
                 // detail screen receives an empty string for it.

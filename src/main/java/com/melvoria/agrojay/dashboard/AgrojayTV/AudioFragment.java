@@ -229,15 +229,15 @@ public class AudioFragment extends Fragment {
 
 
     /**
-     * Loads a further page from a different endpoint, with CAT_ID 0 and TYPE "user". Results are
-     * appended to the same list, and the adapter made by the first load is notified. The shimmer
-     * is not touched, and errors are only logged.
+     * Loads a further page of the same podcast list as the first load. Results are appended to
+     * the same list, and the adapter made by the first load is notified. The shimmer is not
+     * touched, and errors are only logged.
      */
     private void webservicNextts(int start, int end, String word, String lang_id) {
         if (ConnectionDetector.getInstance(context).isConnectionAvailable())
         {
 
-            String stringUrlStatus = "http://api.example/api/AgrojayTV?PLOT_ID=0";
+            String stringUrlStatus = "http://api.example/api/AgrojayPodcast?CAT_ID=1&PLOT_ID=1";
             System.out.println("stringUrlStatus:"+stringUrlStatus);
             JSONObject jsonObject = new JSONObject();
             try {
@@ -246,8 +246,8 @@ public class AudioFragment extends Fragment {
                 jsonObject.put("WORD", word);
                 jsonObject.put("LANG_ID", lang_id);
                 jsonObject.put("USER_ID", UserId);
-                jsonObject.put("CAT_ID", "0");
-                jsonObject.put("TYPE", "user");
+                jsonObject.put("CAT_ID", "1");
+                jsonObject.put("TYPE", "All");
 
             } catch (Exception e) {
                 e.printStackTrace();

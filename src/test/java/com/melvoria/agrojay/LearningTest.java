@@ -1,0 +1,197 @@
+package com.melvoria.agrojay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.melvoria.agrojay.bean.Blog;
+import com.melvoria.agrojay.dashboard.HomeFragment;
+import com.melvoria.agrojay.dashboard.blog.BlogDetailsActivity;
+import com.melvoria.agrojay.dashboard.blog.BlogMoreActivity;
+import com.melvoria.agrojay.dashboard.cropInfo.CropInfoActivity;
+import com.melvoria.agrojay.dashboard.cropInfo.CropInfoDetailActivity;
+import com.melvoria.agrojay.dashboard.diesease.DiesesActivity;
+import com.melvoria.agrojay.dashboard.diesease.DiseaseDetailActivity;
+import com.melvoria.agrojay.dashboard.diesease.ProductInfoActivity;
+import com.melvoria.agrojay.dashboard.setkariYojna.SetkariyojnaActivity;
+import com.melvoria.agrojay.dashboard.setkariYojna.SetkariyojnadetailActivity;
+import com.melvoria.agrojay.helper.SharedPreferenceManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Crop information, diseases and products, blogs and schemes, from the screens the hubs open. */
+@RunWith(RobolectricTestRunner.class)
+public class LearningTest extends AppTest {
+
+    /** Stands for an earlier login: the farmer, with a plot of grapes (crop 1, group Fruits). */
+    @Before
+    public void signedIn() {
+        server.store.insert("users", row("USER_ID", "7", "FIRST_NAME", "Ravi", "LAST_NAME", "Patil", "MOBILE_NUMBER", "9800000001"), null);
+        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
+        preferences.setString("USER_ID", "7");
+        preferences.setString("FIRST_NAME", "Ravi");
+        preferences.setString("LANGUAGE_ID", "1");
+        preferences.setString("stringPlotId", "5");
+        preferences.setString("stringCropId", "1");
+        preferences.setString("stringCropGroupId", "1");
+        preferences.setString("stringCropgroupName", "Fruits");
+    }
+
+    @Test
+    public void cropInformationListsCropsAndOpensOne() {
+        server.store.update("crops", "CROP_ID", "2", row("DESCRIPTION", "A drought-hardy fruit", "SHORT_NOTE", "Pomegranate note"));
+        CropInfoActivity list = open(CropInfoActivity.class);
+        RecyclerView crops = list.findViewById(R.id.rvCropInfo);
+        waitFor(() -> crops.getAdapter() != null && crops.getAdapter().getItemCount() > 0);
+        assertTrue(crops.getAdapter().getItemCount() >= 2);
+
+        row(crops, 1).findViewById(R.id.cvCropInfoRecycler).performClick();
+        CropInfoDetailActivity detail = follow(list, CropInfoDetailActivity.class);
+        assertEquals("Pomegranate", text(detail, R.id.tvCropInfoDetailCropName));
+        assertEquals("A drought-hardy fruit", new SharedPreferenceManager(detail).getString("DESCRIPTION"));
+    }
+
+    @Test
+    public void diseaseOfThePlotsCropShowsItsTabsProductAndTakesAnEnquiry() {
+        server.store.insert("diseases", row("DISEASE_ID", "31", "DISEASE_NAME", "Downy mildew", "DISEASE_DESC", "Yellow oily spots",
+                "DISEASE_PREVENTION", "Spray early", "DISEASE_AFTER", "Remove leaves", "DISEASE_PIMAGE", "", "DISEASE_AIMAGE", "",
+                "CROPGROUP_ID", "1", "CROP_ID", "1"), null);
+        server.store.insert("diseases", row("DISEASE_ID", "32", "DISEASE_NAME", "Powdery mildew", "DISEASE_DESC", "White powder",
+                "DISEASE_PREVENTION", "", "DISEASE_AFTER", "", "DISEASE_PIMAGE", "", "DISEASE_AIMAGE", "", "CROPGROUP_ID", "1", "CROP_ID", "1"), null);
+        server.store.insert("diseases", row("DISEASE_ID", "33", "DISEASE_NAME", "Fruit borer", "CROPGROUP_ID", "2", "CROP_ID", "4"), null);
+        server.store.insert("products", row("PRODUCT_ID", "51", "DISEASE_ID", "31", "PRODUCT_NAME", "Copper spray", "PRODUCT_COMPANY", "Agro Ltd",
+                "PRODUCT_DESC", "Fungicide", "PRODUCT_BENIFITS", "Stops spread", "PRODUCT_USES", "2 g per litre", "PRODUCT_PRICE", "250",
+                "PRODUCT_IMAGE", "", "PRODUCT_AVAILABLE", "All shops", "CONTACT", "9800000002"), null);
+
+        DiesesActivity list = open(DiesesActivity.class);
+        RecyclerView diseases = list.findViewById(R.id.cropRecyclerView);
+        waitFor(() -> diseases.getAdapter() != null);
+        assertEquals(2, diseases.getAdapter().getItemCount());
+        row(diseases, 0).findViewById(R.id.cardViewDiseaseList).performClick();
+
+        DiseaseDetailActivity detail = follow(list, DiseaseDetailActivity.class);
+        assertEquals("Downy mildew", detail.getSupportActionBar().getTitle().toString());
+        assertEquals("Yellow oily spots", text(detail, R.id.tvDiseaseInformation));
+        assertEquals("Spray early", text(detail, R.id.tvPrevantionDetails));
+        ViewPager pager = detail.findViewById(R.id.viewpagerDiseaseDetail);
+        pager.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView products = detail.findViewById(R.id.productRecyclerView);
+        waitFor(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 1);
+        row(products, 0).findViewById(R.id.cardViewProduct).performClick();
+
+        ProductInfoActivity product = follow(detail, ProductInfoActivity.class);
+        assertEquals("(Agro Ltd)", text(product, R.id.tvProdcutInfoCompanyName));
+        click(product, R.id.tvProdcutEnquiry);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText message = dialog.findViewById(R.id.etEnquiry);
+        message.setText("abc");
+        dialog.findViewById(R.id.btEnquirySubmitYes).performClick();
+        assertNotNull(message.getError());
+        assertTrue(server.store.find("productenquiries", Map.of()).isEmpty());
+
+        message.setText("Where can I buy it?");
+        dialog.findViewById(R.id.btEnquirySubmitYes).performClick();
+        waitFor(() -> !server.store.find("productenquiries", Map.of("PRODUCT_ID", "51", "USER_ID", "7")).isEmpty());
+        waitFor(() -> product.getString(R.string.enquiry_submited_success).equals(lastToast()));
+    }
+
+    @Test
+    public void blogIsReadLikedAndCommented() {
+        server.store.insert("blogs", row("BLOG_ID", "61", "BLOG_TITLE", "Pruning grapes", "BLOG_SHORT", "When to prune", "BLOG", "Prune in October",
+                "BLOG_DATE", "01 Oct 2024", "BLOG_AUTHOR", "Dr. Kale", "BLOG_CAT", "Fruits", "CONSULTANT_ID", "3"), null);
+        server.store.insert("blogs", row("BLOG_ID", "62", "BLOG_TITLE", "Drip watering", "BLOG", "Water at dawn", "CONSULTANT_ID", "3"), null);
+        server.store.insert("bloglikes", row("BLOG_ID", "61", "USER_ID", "8"), null);
+
+        BlogMoreActivity list = open(BlogMoreActivity.class);
+        RecyclerView blogs = list.findViewById(R.id.rvBlogMore);
+        waitFor(() -> blogs.getAdapter() != null && blogs.getAdapter().getItemCount() == 2);
+        // The home has these blogs too, and refreshes on its handler.
+        HomeFragment.listitemsBlogs = new java.util.ArrayList<>(BlogMoreActivity.listitemsBlogs);
+        HomeFragment.handlerUpdateBlog = new Handler(Looper.getMainLooper());
+        row(blogs, 0).performClick();
+
+        BlogDetailsActivity blog = follow(list, BlogDetailsActivity.class);
+        assertEquals("Pruning grapes", text(blog, R.id.tv_blottitle));
+        waitFor(() -> text(blog, R.id.tv_blotlongdesc).equals("Prune in October"));
+        assertEquals("1", text(blog, R.id.tvBlogDetailLikeCount));
+        click(blog, R.id.ivBlogDetailsUnLike);
+        waitFor(() -> text(blog, R.id.tvBlogDetailLikeCount).equals("2"));
+        assertEquals(2, server.store.find("bloglikes", Map.of("BLOG_ID", "61")).size());
+        assertEquals("2", HomeFragment.listitemsBlogs.get(0).getLikeCount());
+
+        click(blog, R.id.btBlogDetailsAddComment);
+        assertNotNull(((EditText) blog.findViewById(R.id.etBlogDetailsComment)).getError());
+        type(blog, R.id.etBlogDetailsComment, "Very useful");
+        click(blog, R.id.btBlogDetailsAddComment);
+        waitFor(() -> blog.getString(R.string.comment_post_successfully).equals(lastToast()));
+        assertEquals("Very useful", text(blog, R.id.tvBlogDetailComment));
+        Map<String, Object> comment = server.store.first("blogcomments", Map.of("BLOG_ID", "61"));
+        assertEquals("Ravi Patil", comment.get("FULL_NAME"));
+
+        BlogMoreActivity again = open(BlogMoreActivity.class);
+        waitFor(() -> BlogMoreActivity.listitemsBlogs.size() == 2 && "1".equals(firstBlog().getCommentCount()));
+        assertEquals("2", firstBlog().getLikeCount());
+        assertEquals("Yes", firstBlog().getLikeStatus());
+    }
+
+    @Test
+    public void schemesListAndOneSchemeInFull() {
+        server.store.insert("schemes", row("F_ID", "71", "TITLE", "Drip subsidy", "F_DESC", "Half the cost of drip sets", "F_IMAGE", "",
+                "f_PDF", "", "REG_DATE", "02 Jan 2024", "STATUS", "Active"), null);
+        server.store.insert("schemes", row("F_ID", "72", "TITLE", "Crop insurance", "F_DESC", "Cover against hail", "F_IMAGE", "",
+                "f_PDF", "", "REG_DATE", "03 Jan 2024", "STATUS", "Active"), null);
+        SetkariyojnaActivity list = open(SetkariyojnaActivity.class);
+        RecyclerView schemes = list.findViewById(R.id.recycyler_yojnalist);
+        waitFor(() -> schemes.getAdapter() != null && schemes.getAdapter().getItemCount() == 2);
+        assertEquals("Crop insurance", ((TextView) row(schemes, 1).findViewById(R.id.tvYojnaTitle)).getText().toString());
+        row(schemes, 1).performClick();
+
+        SetkariyojnadetailActivity scheme = follow(list, SetkariyojnadetailActivity.class);
+        waitFor(() -> text(scheme, R.id.tv_Description).equals("Cover against hail"));
+    }
+
+    private static Blog firstBlog() {
+        return BlogMoreActivity.listitemsBlogs.get(0);
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    static Map<String, Object> row(String... pairs) {
+        Map<String, Object> values = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            values.put(pairs[i], pairs[i + 1]);
+        }
+        return values;
+    }
+
+    static String shown(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
