@@ -24,8 +24,14 @@ public class LearningEndpoints implements StubServer.Endpoints {
                 request.filters("CROPGROUP_ID", "CROP_ID")), request, "DISEASE_NAME"), request)));
         server.on("/api/ProductInfo", request -> Reply.ok(window(search(store.find("products",
                 request.filters("DISEASE_ID")), request, "PRODUCT_NAME"), request)));
-        server.on("/api/ProductEnquiry", request -> request.param("MESSAGE").trim().isEmpty() ? Reply.fail("Enter your enquiry")
-                : Reply.ok(List.of(store.insert("productenquiries", request.params(), "ENQUIRY_ID"))));
+        server.on("/api/ProductEnquiry", request -> {
+            if (request.param("MESSAGE").trim().isEmpty()) {
+                return Reply.fail("Enter your enquiry");
+            }
+            Map<String, Object> reply = Reply.envelope("0", "Success", "");
+            reply.put("ID", store.insert("productenquiries", request.params(), "ENQUIRY_ID").get("ENQUIRY_ID"));
+            return reply;
+        });
 
         // Lessons: those of the plot's crop, and those for every crop (no CROP_ID).
         server.on("/api/Audio", request -> Reply.ok(window(search(lessons(store, "audiolessons", request), request, "AUDIO_TITLE"), request)));

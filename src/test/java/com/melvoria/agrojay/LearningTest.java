@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Looper;
@@ -119,8 +118,8 @@ public class LearningTest extends AppTest {
     @Test
     public void blogIsReadLikedAndCommented() {
         server.store.insert("blogs", row("BLOG_ID", "61", "BLOG_TITLE", "Pruning grapes", "BLOG_SHORT", "When to prune", "BLOG", "Prune in October",
-                "BLOG_DATE", "01 Oct 2024", "BLOG_AUTHOR", "Dr. Kale", "BLOG_CAT", "Fruits", "CONSULTANT_ID", "3"), null);
-        server.store.insert("blogs", row("BLOG_ID", "62", "BLOG_TITLE", "Drip watering", "BLOG", "Water at dawn", "CONSULTANT_ID", "3"), null);
+                "BLOG_DATE", "01 Oct 2024", "BLOG_AUTHOR", "Dr. Kale", "BLOG_CAT", "Fruits", "CONSULTANT_ID", "3", "CAT_ID", "1"), null);
+        server.store.insert("blogs", row("BLOG_ID", "62", "BLOG_TITLE", "Drip watering", "BLOG", "Water at dawn", "CONSULTANT_ID", "3", "CAT_ID", "1"), null);
         server.store.insert("bloglikes", row("BLOG_ID", "61", "USER_ID", "8"), null);
 
         BlogMoreActivity list = open(BlogMoreActivity.class);
@@ -158,9 +157,9 @@ public class LearningTest extends AppTest {
     @Test
     public void schemesListAndOneSchemeInFull() {
         server.store.insert("schemes", row("F_ID", "71", "TITLE", "Drip subsidy", "F_DESC", "Half the cost of drip sets", "F_IMAGE", "",
-                "f_PDF", "", "REG_DATE", "02 Jan 2024", "STATUS", "Active"), null);
+                "f_PDF", "", "REG_DATE", "02 Jan 2024", "STATUS", "Active", "CAT_ID", "1"), null);
         server.store.insert("schemes", row("F_ID", "72", "TITLE", "Crop insurance", "F_DESC", "Cover against hail", "F_IMAGE", "",
-                "f_PDF", "", "REG_DATE", "03 Jan 2024", "STATUS", "Active"), null);
+                "f_PDF", "", "REG_DATE", "03 Jan 2024", "STATUS", "Active", "CAT_ID", "1"), null);
         SetkariyojnaActivity list = open(SetkariyojnaActivity.class);
         RecyclerView schemes = list.findViewById(R.id.recycyler_yojnalist);
         waitFor(() -> schemes.getAdapter() != null && schemes.getAdapter().getItemCount() == 2);
@@ -189,9 +188,5 @@ public class LearningTest extends AppTest {
             values.put(pairs[i], pairs[i + 1]);
         }
         return values;
-    }
-
-    static String shown(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
