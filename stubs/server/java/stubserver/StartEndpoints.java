@@ -39,7 +39,7 @@ public class StartEndpoints implements StubServer.Endpoints {
         state.put("USER_STATUS", user == null ? "No" : "Yes");
         state.put("PLOT_STATUS", user != null && !store.find("plots", Map.of("USER_ID", userId)).isEmpty() ? "Yes" : "No");
         state.put("PLOT_CNT", String.valueOf(user == null ? 0 : store.find("plots", Map.of("USER_ID", userId)).size()));
-        state.put("NOT_SCOUNT", String.valueOf(user == null ? 0 : store.find("notifications", Map.of("USER_ID", userId)).size()));
+        state.put("NOT_SCOUNT", String.valueOf(user == null ? 0 : store.find("notifications", Map.of("USER_ID", userId, "SEEN_STATUS", "No")).size()));
         return state;
     }
 }

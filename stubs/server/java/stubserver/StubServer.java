@@ -103,6 +103,10 @@ public class StubServer {
         try {
             Request request = new Request(exchange, store);
             Handler handler = routes.get(request.path.toLowerCase(Locale.ROOT));
+            if (handler == null && request.path.lastIndexOf('/') > 0) {
+                // a path that ends in a value, e.g. /api/UpdateNewProfileUsr/{ID}, is registered as ".../*"
+                handler = routes.get(request.path.substring(0, request.path.lastIndexOf('/')).toLowerCase(Locale.ROOT) + "/*");
+            }
             if (request.path.startsWith("/files/")) {
                 answer = store.file(request.path.substring("/files/".length()));
                 if (answer == null) {

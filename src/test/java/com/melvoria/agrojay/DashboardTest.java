@@ -1,0 +1,169 @@
+package com.melvoria.agrojay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvoria.agrojay.dashboard.DashboardActivity;
+import com.melvoria.agrojay.dashboard.notification.NewNotificationActivity;
+import com.melvoria.agrojay.dashboard.notification.NotificationDetailActivity;
+import com.melvoria.agrojay.dashboard.oneSignal.MyNotificationReceivedHandler;
+import com.melvoria.agrojay.dashboard.plot.MyPlotFragment;
+import com.melvoria.agrojay.dashboard.navigation.ContactUsActivity;
+import com.melvoria.agrojay.dashboard.navigation.ProfileActivity;
+import com.melvoria.agrojay.dashboard.navigation.AboutUsFragment;
+import com.melvoria.agrojay.helper.SharedPreferenceManager;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationPayload;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** The farmer's dashboard, drawer, profile and notifications, from the start after a login. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardTest extends AppTest {
+
+    @Before
+    public void signedIn() {
+        server.store.insert("users", Map.of("USER_ID", "1001", "MOBILE_NUMBER", "9876543210", "NAME", "Ramesh",
+                "DISTRICT_ID", "1", "TALUKA_ID", "11", "IS_CONSULTANT", "No", "IS_KSK", "No"), "USER_ID");
+        server.store.insert("plots", Map.of("PLOT_ID", "1", "USER_ID", "1001", "CROP_ID", "1"), "PLOT_ID");
+        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
+        preferences.connectDB();
+        for (String[] pair : new String[][]{{"USER_ID", "1001"}, {"MOBILE_NUMBER", "9876543210"}, {"FIRST_NAME", "Ramesh"},
+                {"LANGUAGE_ID", "1"}, {"LANGUAGE", "en"}, {"DISTRICT_ID", "1"}, {"TALUKA_ID", "11"}, {"INTRO_INFO", "Yes"},
+                {"PLOTREGISTRATION_STATUS", "Yes"}, {"ADDRESS", "Wagholi"}, {"EMAIL", "null"}}) {
+            preferences.setString(pair[0], pair[1]);
+        }
+        preferences.closeDB();
+    }
+
+    private void notification(String id, String title) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        for (String field : new String[]{"GOTO_TYPE", "P_ICON", "STATUS", "USER_STATUS", "GO_TOWINDOW"}) {
+            row.put(field, "");
+        }
+        row.put("N_ID", id);
+        row.put("USER_ID", "1001");
+        row.put("TITLE", title);
+        row.put("MESSAGE", title + " in detail");
+        row.put("REG_DATE", "01-06-2024");
+        row.put("SEEN_STATUS", "No");
+        row.put("VIEW_COUNT", "0");
+        row.put("LIKE_SCOUNT", "0");
+        row.put("LIKE_STATUS", "No");
+        server.store.insert("notifications", row, "N_ID");
+    }
+
+    private DashboardActivity dashboard() {
+        return follow(open(SplashActivity.class), DashboardActivity.class);
+    }
+
+    private static int items(Activity activity, int list) {
+        RecyclerView recyclerView = activity.findViewById(list);
+        return recyclerView.getAdapter() == null ? 0 : recyclerView.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void dashboardOpensOnHomeWithTilesWeatherBlogsAndCount() {
+        notification("1", "Rain alert");
+        notification("2", "Spray now");
+        server.store.insert("blogs", Map.of("BLOG_ID", "5", "BLOG_TITLE", "Drip irrigation", "BLOG_SHORT", "Save water",
+                "BLOG", "Long text", "BLOG_IMAGE", "", "BLOG_DATE", "01-06-2024", "LIKE_CNT", "0", "COMMENT_CNT", "0"), "BLOG_ID");
+        DashboardActivity home = dashboard();
+        waitFor(() -> "2".equals(text(home, R.id.tvCnt)) && items(home, R.id.rvWeather) == 2 && items(home, R.id.rvHomeBlog) == 1);
+        assertEquals(7, items(home, R.id.rvHomeCategory));
+
+        RecyclerView tiles = home.findViewById(R.id.rvHomeCategory);
+        waitFor(() -> tiles.getChildCount() > 1);
+        tiles.getChildAt(1).findViewById(R.id.cardViewCategory).performClick();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_Dashboard)
+                instanceof com.melvoria.agrojay.dashboard.consultant.ConsultantFragment);
+
+        click(home, R.id.navigation_myplot);
+        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_Dashboard) instanceof MyPlotFragment);
+    }
+
+    @Test
+    public void drawerOpensProfileAndContactUs() {
+        DashboardActivity home = dashboard();
+        assertEquals("9876543210", text(home, R.id.tvMobile));
+        click(home, R.id.rl_Profile_contactus);
+        follow(home, ContactUsActivity.class);
+        click(home, R.id.btn_Updateprofile);
+        follow(home, ProfileActivity.class);
+    }
+
+    @Test
+    public void aboutUsShowsInTheDashboard() {
+        DashboardActivity home = dashboard();
+        shadowOf(home).clickMenuItem(R.id.action_aboutus);
+        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_Dashboard) instanceof AboutUsFragment);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tvWebsite).getVisibility());
+    }
+
+    @Test
+    public void profileChangeIsStoredAndShowsAgain() {
+        DashboardActivity home = dashboard();
+        click(home, R.id.btn_Updateprofile);
+        ProfileActivity profile = follow(home, ProfileActivity.class);
+        type(profile, R.id.etProfileFullname, "");
+        click(profile, R.id.btProfileUpdate);
+        assertEquals(profile.getString(R.string.FULL_NAME), ((android.widget.EditText) profile.findViewById(R.id.etProfileFullname)).getError().toString());
+
+        type(profile, R.id.etProfileFullname, "Ramesh Patil");
+        click(profile, R.id.btProfileUpdate);
+        waitFor(() -> "Ramesh Patil".equals(server.store.first("users", Map.of("USER_ID", "1001")).get("NAME")));
+        assertTrue(profile.isFinishing());
+        ProfileActivity again = open(ProfileActivity.class);
+        assertEquals("Ramesh Patil", text(again, R.id.etProfileFullname));
+    }
+
+    @Test
+    public void notificationsListDetailAndCountFallsAsRead() {
+        notification("1", "Rain alert");
+        notification("2", "Spray now");
+        DashboardActivity home = dashboard();
+        waitFor(() -> "2".equals(text(home, R.id.tvCnt)));
+        click(home, R.id.rlNotification);
+        NewNotificationActivity list = follow(home, NewNotificationActivity.class);
+        waitFor(() -> items(list, R.id.rvNotificationFragment) == 2);
+        RecyclerView rows = list.findViewById(R.id.rvNotificationFragment);
+        waitFor(() -> rows.getChildCount() == 2);
+        rows.getChildAt(0).findViewById(R.id.cvNotificationRecyclerAdapter).performClick();
+        NotificationDetailActivity detail = follow(list, NotificationDetailActivity.class);
+        assertEquals("Spray now", text(detail, R.id.tvNotificationDetailTitle));
+        waitFor(() -> "Yes".equals(server.store.first("notifications", Map.of("N_ID", "2")).get("SEEN_STATUS")));
+
+        DashboardActivity back = open(DashboardActivity.class);
+        waitFor(() -> "1".equals(text(back, R.id.tvCnt)));
+    }
+
+    @Test
+    public void pushedNotificationReachesTheList() {
+        DashboardActivity home = dashboard();
+        waitFor(() -> "0".equals(text(home, R.id.tvCnt)));
+        notification("3", "Market price");
+        OSNotification push = new OSNotification();
+        push.payload = new OSNotificationPayload();
+        push.payload.title = "Market price";
+        push.payload.body = "Onion rates rose";
+        new MyNotificationReceivedHandler().notificationReceived(push);
+        assertTrue(MyNotificationReceivedHandler.isInsert);
+        waitFor(() -> "1".equals(text(home, R.id.tvCnt)));
+        click(home, R.id.rlNotification);
+        NewNotificationActivity list = follow(home, NewNotificationActivity.class);
+        waitFor(() -> items(list, R.id.rvNotificationFragment) == 1);
+    }
+}
