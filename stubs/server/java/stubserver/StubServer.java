@@ -107,8 +107,12 @@ public class StubServer {
         int status = 200;
         try {
             Request request = new Request(exchange, store);
-            Handler handler = routes.getOrDefault(request.method + " " + request.path.toLowerCase(Locale.ROOT),
-                    routes.get(request.path.toLowerCase(Locale.ROOT)));
+            String path = request.path.toLowerCase(Locale.ROOT);
+            Handler handler = routes.getOrDefault(request.method + " " + path, routes.get(path));
+            if (handler == null && path.lastIndexOf('/') > 0) {
+                // a path that ends in a value, e.g. /api/UpdateNewProfileUsr/{ID}, is registered as ".../*"
+                handler = routes.get(path.substring(0, path.lastIndexOf('/')) + "/*");
+            }
             if (request.path.startsWith("/files/")) {
                 answer = store.file(request.path.substring("/files/".length()));
                 if (answer == null) {
