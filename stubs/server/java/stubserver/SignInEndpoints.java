@@ -1,0 +1,82 @@
+package stubserver;
+
+import java.security.SecureRandom;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Sign-in and first run: the OTP for a mobile number, login and registration (a user is found or
+ * made by mobile number in the shared "users" table), the address of the first run, and the
+ * sales team's report.
+ */
+public class SignInEndpoints implements StubServer.Endpoints {
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    @Override
+    public void register(StubServer server) {
+        Store store = server.store;
+        server.on("/api/GetOtp", request -> issueOtp(store, request.param("MOBILE_NO")));
+        server.on("/api/OtpMatch", request -> issueOtp(store, request.param("MOBILE_NO")));
+        server.on("/api/Login", request -> account(store, request));
+        server.on("/api/RegisterUser", request -> account(store, request));
+        server.on("/api/FillAddress", request -> {
+            Map<String, Object> address = new LinkedHashMap<>();
+            for (String field : new String[]{"TALUKA_ID", "DISTRICT_ID", "ADDRESS", "STATE_ID"}) {
+                address.put(field, request.param(field));
+            }
+            Map<String, Object> user = store.update("users", "USER_ID", request.param("USER_ID"), address);
+            if (user == null) {
+                return Reply.fail("User not found");
+            }
+            Map<String, Object> reply = Reply.envelope("0", "Address saved", "");
+            reply.put("ID", user.get("USER_ID"));
+            return reply;
+        });
+        server.list("/api/Report", "salesreports", "SALESTEAM_ID");
+    }
+
+    /**
+     * Issues a new six-digit OTP for a mobile number, as the SMS would carry it; the app checks
+     * what the user types against it (ID, and DATA on the first request).
+     */
+    private static Map<String, Object> issueOtp(Store store, String mobile) {
+        if (!mobile.matches("\\d{10}")) {
+            return Reply.fail("Invalid mobile number");
+        }
+        String otp = String.valueOf(100000 + RANDOM.nextInt(900000));
+        store.delete("otps", Map.of("MOBILE_NO", mobile));
+        store.insert("otps", Map.of("MOBILE_NO", mobile, "OTP", otp), null);
+        Map<String, Object> reply = Reply.envelope("0", "OTP sent", otp);
+        reply.put("ID", otp);
+        return reply;
+    }
+
+    /** The account of a mobile number: a known number comes back to its row, a new one gets a row. */
+    private static Map<String, Object> account(Store store, Request request) {
+        String mobile = request.param("MOBILE_NO");
+        if (!mobile.matches("\\d{10}")) {
+            return Reply.fail("Invalid mobile number");
+        }
+        Map<String, Object> user = store.first("users", Map.of("MOBILE_NUMBER", mobile));
+        if (user == null) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("FULL_NAME", request.param("FULL_NAME"));
+            row.put("MOBILE_NO", mobile);
+            row.put("MOBILE_NUMBER", mobile);
+            row.put("EMAIL", request.param("EMAIL"));
+            row.put("PASSWORD", request.param("PASSWORD"));
+            row.put("PROFILE_PHOTO", "");
+            row.put("ADDRESS", request.param("ADDRESS"));
+            row.put("TALUKA_ID", "");
+            row.put("DISTRICT_ID", "");
+            row.put("STATUS", "Active");
+            row.put("IS_CONSULTANT", "No");
+            row.put("IS_KSK", "No");
+            row.put("CONSULTANT_ID", "0");
+            row.put("C_PIN", "");
+            user = store.insert("users", row, "USER_ID");
+        }
+        return Reply.ok(List.of(user));
+    }
+}
