@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.Spinner;
 
 import com.github.mikephil.charting.charts.HorizontalBarChart;
@@ -43,7 +42,8 @@ public class SignInTest extends AppTest {
         click(language, R.id.btnSubmit);
         IntroActivity intro = follow(language, IntroActivity.class);
         assertEquals("पुढे", text(intro, R.id.btnIntroNext));
-        LoginActivity login = follow(clickAndReturn(intro, R.id.btnIntroNext), LoginActivity.class);
+        click(intro, R.id.btnIntroNext);
+        LoginActivity login = follow(intro, LoginActivity.class);
         assertEquals("ओटीपी मिळवा", text(login, R.id.btLoginSubmit));
 
         // later, a logged-in user changes the language from the drawer
@@ -125,11 +125,11 @@ public class SignInTest extends AppTest {
     @Test
     public void loginScreenKeepsTheBannersAndOpensTheTermsPage() {
         LoginActivity login = toLogin();
+        waitFor(() -> "First".equals(preferences().getString("isFirst")));
         DataSourceBanner banners = DataSourceBanner.getInstance(login);
-        waitFor(() -> {
-            banners.open();
-            return banners.getRecords().size() == 2;
-        });
+        banners.open();
+        assertEquals("2", banners.getRecords().get(1).getBANNER_ID());
+        banners.close();
         click(login, R.id.tvTermandcondition);
         BannerViewActivity page = follow(login, BannerViewActivity.class);
         assertEquals("https://portal.example/Welcome/termsandcondition",
@@ -161,11 +161,6 @@ public class SignInTest extends AppTest {
         LoginActivity login = follow(intro, LoginActivity.class);
         assertNotEquals("", text(login, R.id.btLoginSubmit));
         return login;
-    }
-
-    private static IntroActivity clickAndReturn(IntroActivity intro, int id) {
-        click(intro, id);
-        return intro;
     }
 
     /** The district and taluka lists that the start downloads into the phone's database. */
