@@ -60,6 +60,9 @@ public class SignInEndpoints implements StubServer.Endpoints {
         }
         Map<String, Object> user = store.first("users", Map.of("MOBILE_NUMBER", mobile));
         if (user == null) {
+            user = store.first("users", Map.of("MOBILE_NO", mobile));
+        }
+        if (user == null) {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("FULL_NAME", request.param("FULL_NAME"));
             row.put("MOBILE_NO", mobile);
