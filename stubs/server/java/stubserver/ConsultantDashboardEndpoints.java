@@ -1,0 +1,188 @@
+package stubserver;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * The consultant's own dashboard: the farmers and plots under a consultant, their questions,
+ * schedules and chats, offline farmers and their visits, the consultant's blogs, and image upload.
+ * Lists answer the rows START..END (1-based, "Row" numbered) of what matches.
+ */
+public class ConsultantDashboardEndpoints implements StubServer.Endpoints {
+    private static final String[] USER_FIELDS = {"USER_ID", "FULL_NAME", "MOBILE_NO", "EMAIL", "PASSWORD", "ADDRESS",
+            "STATUS", "PROFILE_PHOTO", "TALUKA_ID", "DISTRICT_ID", "IS_CONSULTANT", "C_PIN", "CONSULTANT_ID",
+            "UQUESTION", "USER_PLOT", "TALUKA_NAME", "DISTRICT_NAME", "REG_DATE"};
+    private static final String[] PLOT_FIELDS = {"PLOT_ID", "PLOT_NAME", "CROP_ID", "CROPGROUP_ID", "LATITUDE", "LONGITUDE",
+            "SOIL_TYPE", "REFERANCE_NO", "SOURCE_OF_WATER", "TOTAL_AREA", "PLOT_PRICE", "TRANSACTION_ID", "PAYMENT_STATUS",
+            "AMMOUNT", "PAYMENT_DATE", "SERVICE_END_DATE", "NOTE", "REG_DATE", "STATUS", "CROPGROUP_NAME", "CROP_NAME",
+            "PRUNING_DATE", "AGE", "CS_ID", "CS_NAME", "PLOT_DAY", "FULL_NAME", "USER_ID", "MOBILE_NO", "PROFILE_PHOTO",
+            "PENDING_AMT", "PAID_AMOUNT", "VISIT_COUNT", "NEXT_VISIT_DATE", "PACKAGE_NAME", "NEW_MSG", "CONSULTANT_ID"};
+    private static final String[] QUESTION_FIELDS = {"UQUESTION_ID", "USER_ID", "FULL_NAME", "EMAIL", "MOBILE_NO", "PLOT_NAME",
+            "SOIL_TYPE", "PRUNING_DATE", "PLOT_DAY", "SOURCE_OF_WATER", "UQUESTION", "UQUESTION_IMAGE", "UQUESTION_ANSWER",
+            "REG_DATE", "STATUS", "PLOT_ID"};
+    private static final String[] SCHEDULE_FIELDS = {"SCHEDULE_ID", "SCHEDULE_TITLE", "SCHEDULE_MESSAGE", "SCHEDULE_PDF",
+            "SCHEDULE_TYPE", "ST_NAME"};
+    private static final String[] VISIT_FIELDS = {"C_VISITREPORT_ID", "CONSULTANT_ID", "CV_IMAGE", "DESCRIPTION", "PLOT_ID",
+            "REG_DATE", "STATUS", "TITLE"};
+    private static final String[] CHAT_FIELDS = {"USERCHAT_ID", "QUESTION", "STATUS", "USER_ID", "PLOT_ID", "CONSULTANT_ID",
+            "QUESTION_TYPE", "IS_IMAGE", "LATTITUDE", "LONGITUDE", "STATUS_USR", "STATUS_CON", "REG_DATE"};
+    private static final String[] BLOG_FIELDS = {"BLOG_ID", "BLOG_TITLE", "BLOG_SHORT", "BLOG", "BLOG_IMAGE", "BLOG_DATE",
+            "REFERENCE", "BLOG_AUTHOR", "LIKE_STATUS", "COMMENT_STATUS", "LIKE_CNT", "COMMENT_CNT", "STATUS", "BLOG_CAT"};
+
+    @Override
+    public void register(StubServer server) {
+        Store store = server.store;
+        server.on("/api/GetUserAndPlotQA", request -> userAndPlotQA(store, request));
+        server.on("/api/AddOfflineFarmer", request -> {
+            Map<String, Object> values = request.params();
+            values.remove("USER_ID"); // the consultant who adds the farmer
+            values.put("REG_DATE", today());
+            values.put("IS_CONSULTANT", "No");
+            return Reply.ok(List.of(store.insert("users", values, "USER_ID")));
+        });
+        server.on("/api/OfflineFarmerVisit", request -> {
+            if (request.param("TASK").equalsIgnoreCase("ADD")) {
+                Map<String, Object> values = request.params();
+                values.put("REG_DATE", today());
+                values.put("STATUS", "Active");
+                return Reply.ok(List.of(store.insert("farmervisits", values, "C_VISITREPORT_ID")));
+            }
+            return page(request, store.find("farmervisits", request.filters("CONSULTANT_ID")), VISIT_FIELDS);
+        });
+        server.on("/api/Note", request -> {
+            if (!request.param("REEMARK").isEmpty()) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                for (String field : new String[]{"USER_ID", "PLOT_ID", "CONSULTANT_ID", "LATTITUDE", "LONGITUDE"}) {
+                    row.put(field, request.param(field));
+                }
+                row.put("QUESTION", request.param("REEMARK"));
+                row.put("QUESTION_TYPE", request.param("REEMARK_TYPE"));
+                row.put("IS_IMAGE", request.param("IS_IMG"));
+                row.put("REG_DATE", today());
+                return Reply.ok(List.of(store.insert("chats", row, "USERCHAT_ID")));
+            }
+            return page(request, store.find("chats", request.filters("PLOT_ID", "CONSULTANT_ID")), CHAT_FIELDS);
+        });
+        server.on("/api/GetBlog", request -> {
+            if (request.param("TASK").equalsIgnoreCase("ADD") || request.param("TASK").equalsIgnoreCase("EDIT")) {
+                Map<String, Object> values = request.params();
+                values.remove("TASK");
+                values.put("BLOG_CAT", "1");
+                if (request.param("TASK").equalsIgnoreCase("ADD")) {
+                    values.remove("BLOG_ID");
+                    values.put("BLOG_DATE", today());
+                    return Reply.ok(List.of(store.insert("blogs", values, "BLOG_ID")));
+                }
+                Map<String, Object> row = store.update("blogs", "BLOG_ID", request.param("BLOG_ID"), values);
+                return row == null ? Reply.fail("Record not found") : Reply.ok(List.of(row));
+            }
+            return page(request, store.find("blogs", request.filters("AUTHOR_ID", "BLOG_ID")), BLOG_FIELDS);
+        });
+        server.on("/api/UploadImage", request -> {
+            for (Object value : request.params().values()) {
+                String text = Store.text(value);
+                if (text.contains("/files/")) {
+                    Map<String, Object> reply = Reply.ok(List.of());
+                    reply.put("ID", text);
+                    return reply;
+                }
+            }
+            return Reply.fail("No image");
+        });
+    }
+
+    /** The consultant's lists by TYPE; with UQUESTION_ANSWER and no TYPE, answers a question. */
+    private static Object userAndPlotQA(Store store, Request request) {
+        String type = request.param("TYPE");
+        String consultant = request.param("CONSULTANT_ID");
+        if (type.isEmpty() && !request.param("UQUESTION_ID").isEmpty()) {
+            Map<String, Object> row = store.update("questions", "UQUESTION_ID", request.param("UQUESTION_ID"),
+                    Map.of("UQUESTION_ANSWER", request.param("UQUESTION_ANSWER"), "STATUS", "Answered"));
+            return row == null ? Reply.fail("Record not found") : Reply.ok(List.of(row));
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        if (type.equalsIgnoreCase("user")) {
+            for (Map<String, Object> user : store.find("users", Map.of("CONSULTANT_ID", consultant))) {
+                Map<String, Object> row = new LinkedHashMap<>(user);
+                row.put("UQUESTION", String.valueOf(store.find("questions", Map.of("USER_ID", Store.text(user.get("USER_ID")))).size()));
+                row.put("USER_PLOT", String.valueOf(store.find("plots", Map.of("USER_ID", Store.text(user.get("USER_ID")))).size()));
+                rows.add(row);
+            }
+            return page(request, searched(request, rows, "FULL_NAME", "MOBILE_NO"), USER_FIELDS);
+        } else if (type.equalsIgnoreCase("plot") || type.equalsIgnoreCase("NEWPLOT")) {
+            for (Map<String, Object> plot : store.find("plots", Map.of("CONSULTANT_ID", consultant))) {
+                boolean confirmed = Store.text(plot.get("STATUS")).equalsIgnoreCase("Confirm");
+                if (type.equalsIgnoreCase("NEWPLOT") == confirmed) {
+                    continue;
+                }
+                Map<String, Object> row = new LinkedHashMap<>(plot);
+                Map<String, Object> user = store.first("users", Map.of("USER_ID", Store.text(plot.get("USER_ID"))));
+                for (String field : new String[]{"FULL_NAME", "MOBILE_NO", "PROFILE_PHOTO"}) {
+                    row.put(field, user == null ? "" : Store.text(user.get(field)));
+                }
+                row.put("NEW_MSG", String.valueOf(store.find("questions", Map.of("PLOT_ID", Store.text(plot.get("PLOT_ID")), "STATUS", "Pending")).size()));
+                rows.add(row);
+            }
+            return page(request, searched(request, rows, "FULL_NAME", "PLOT_NAME", "MOBILE_NO"), PLOT_FIELDS);
+        } else if (type.equalsIgnoreCase("oldq")) {
+            return page(request, store.find("questions", request.filters("PLOT_ID")), QUESTION_FIELDS);
+        } else if (type.equalsIgnoreCase("schedule")) {
+            return page(request, store.find("schedules", request.filters("USER_ID")), SCHEDULE_FIELDS);
+        }
+        return Reply.fail("Unknown TYPE " + type);
+    }
+
+    /** Rows that hold WORD (any case) in one of the fields, and were registered FROM_DATE..TO_DATE. */
+    private static List<Map<String, Object>> searched(Request request, List<Map<String, Object>> rows, String... fields) {
+        String word = request.param("WORD").toLowerCase(Locale.ROOT);
+        Date from = date(request.param("FROM_DATE"));
+        Date to = date(request.param("TO_DATE"));
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> row : rows) {
+            boolean hit = word.isEmpty() || word.equals("none");
+            for (String field : fields) {
+                hit |= Store.text(row.get(field)).toLowerCase(Locale.ROOT).contains(word);
+            }
+            Date registered = date(Store.text(row.get("REG_DATE")));
+            if (hit && (registered == null || ((from == null || !registered.before(from)) && (to == null || !registered.after(to))))) {
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    /** The rows START..END, each with every field the app reads ("" when not kept) and its Row. */
+    private static Map<String, Object> page(Request request, List<Map<String, Object>> rows, String[] fields) {
+        int start = request.param("START").isEmpty() ? 1 : Math.max(1, Integer.parseInt(request.param("START")));
+        int end = request.param("END").isEmpty() ? rows.size() : Integer.parseInt(request.param("END"));
+        List<Map<String, Object>> page = new ArrayList<>();
+        for (int i = start; i <= Math.min(end, rows.size()); i++) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("Row", String.valueOf(i));
+            for (String field : fields) {
+                row.put(field, Store.text(rows.get(i - 1).get(field)));
+            }
+            page.add(row);
+        }
+        return Reply.ok(page);
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
+    }
+
+    /** A date as the app writes it (MM/dd/yyyy); null when empty or unreadable. */
+    private static Date date(String text) {
+        try {
+            return text.isEmpty() ? null : new SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(text.replace("-", "/"));
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+}
