@@ -192,7 +192,7 @@ public class BlogDetailsForConsultantActivity extends AppCompatActivity {
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
             String url = "http://blogapi.example/api/GetBlog?" + "USER_ID=" + stringUserId + "&BLOG_ID="
                     + stringBlogId;
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -241,7 +241,7 @@ public class BlogDetailsForConsultantActivity extends AppCompatActivity {
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
             String url = "http://blogapi.example/api/GetBlog?" + "USER_ID=" + stringUserId + "&BLOG_ID="
                     + stringBlogId;
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -396,7 +396,7 @@ public class BlogDetailsForConsultantActivity extends AppCompatActivity {
                                      final AppCompatImageView iamgeView2, final AppCompatTextView textViewLikeCnt, final String stringLikeCnt) {
         String url =    "http://blogapi.example/api/FavoirateGet?" + "BLOG_ID=" + blogId + "&TYPE=" + type + "&USER_ID=" + userId + "&ACTION=" + action;
         if (ConnectionDetector.getInstance(BlogDetailsForConsultantActivity.this).isConnectionAvailable()) {
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
