@@ -1,0 +1,232 @@
+package com.melvoria.agrojay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvoria.agrojay.dashboard.CroplistActivity;
+import com.melvoria.agrojay.dashboard.Krushichat.KrushicharQuestionAnswerActivity;
+import com.melvoria.agrojay.dashboard.Krushichat.KrushicharchyaAllcomment;
+import com.melvoria.agrojay.dashboard.Krushichat.KrushicharchyaaFragment;
+import com.melvoria.agrojay.dashboard.Krushichat.MyallpostActivity;
+import com.melvoria.agrojay.dashboard.Krushichat.MypostdetailActivity;
+import com.melvoria.agrojay.dashboard.Krushichat.MyposteditActivity;
+import com.melvoria.agrojay.helper.SharedPreferenceManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** The farmers' forum: reading by crop, posting, editing and deleting, comments and likes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class ForumTest extends AppTest {
+
+    @Before
+    public void signedIn() {
+        user("501", "Ravi Patil");
+        user("502", "Sita More");
+        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
+        preferences.connectDB();
+        preferences.setString("USER_ID", "501");
+        preferences.setString("FIRST_NAME", "Ravi");
+        preferences.setString("LANGUAGE_ID", "1");
+        preferences.closeDB();
+    }
+
+    private void user(String id, String name) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("USER_ID", id);
+        user.put("FULL_NAME", name);
+        user.put("MOBILE_NO", "98220" + id);
+        server.store.insert("users", user, "USER_ID");
+    }
+
+    /** A post as FDNew stores it, sent by a user. */
+    private void post(String userId, String text, String cropIds) throws Exception {
+        org.json.JSONObject body = new org.json.JSONObject().put("FD_DESCRIPTION", text).put("USER_ID", userId).put("CROP_ID", cropIds).put("FD_IMAGE", "");
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + server.port() + "/api/FDNew").openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        http.getOutputStream().write(body.toString().getBytes("UTF-8"));
+        assertEquals(200, http.getResponseCode());
+    }
+
+    /** The forum as the dashboard shows it: its fragment in a screen of its own. */
+    private AppCompatActivity openForum() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new KrushicharchyaaFragment()).commitNow();
+        return host;
+    }
+
+    private static RecyclerView list(Activity activity, int id, int size) {
+        RecyclerView list = activity.findViewById(id);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == size);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    private static void clickRow(RecyclerView list, int position, int id) {
+        row(list, position).findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void readsTheForumFilteredByCrop() throws Exception {
+        post("502", "Grape leaves turn yellow after the rain, what should I spray?", "1");
+        post("502", "Which pomegranate variety suits black soil in Nashik?", "2");
+        AppCompatActivity forum = openForum();
+        RecyclerView posts = list(forum, R.id.recyclerview_krushi_Charchya, 2);
+        assertTrue(rowText(posts, 0, R.id.tv_question).startsWith("Which pomegranate"));
+        assertEquals("Sita More", rowText(posts, 1, R.id.tv_farmername));
+
+        Spinner crops = forum.findViewById(R.id.spinner_selectCategory);
+        waitFor(() -> crops.getCount() == 7);
+        assertEquals("Grapes", crops.getItemAtPosition(2));
+        crops.setSelection(2);
+        posts = list(forum, R.id.recyclerview_krushi_Charchya, 1);
+        assertTrue(rowText(posts, 0, R.id.tv_question).startsWith("Grape leaves"));
+    }
+
+    @Test
+    public void postsAQuestionWithCropsAndAPhoto() throws Exception {
+        AppCompatActivity forum = openForum();
+        forum.findViewById(R.id.edt_userQuestion).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, 0, 0, 0));
+        Intent next = shadowOf(forum).getNextStartedActivity();
+        assertEquals(KrushicharQuestionAnswerActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<KrushicharQuestionAnswerActivity> controller = Robolectric.buildActivity(KrushicharQuestionAnswerActivity.class, next).setup();
+        KrushicharQuestionAnswerActivity ask = controller.get();
+
+        type(ask, R.id.edt_userQuestion, "Grapes?");
+        click(ask, R.id.btn_postquestion);
+        assertEquals(ask.getString(R.string.please_write_post_minimunmcha), lastToast());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(ask, R.id.linearlayout_fromgallery);
+        Intent chooser = shadowOf(ask).getNextStartedActivityForResult().intent;
+        File photo = new File(ask.getCacheDir(), "leaf.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        controller.pause();
+        shadowOf(ask).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        controller.resume();
+
+        type(ask, R.id.edt_userQuestion, "Grape leaves turn yellow after the rain, which spray should I use?");
+        click(ask, R.id.btn_postquestion);
+        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btkrushipostDialogOk).performClick();
+        CroplistActivity crops = follow(ask, CroplistActivity.class);
+        RecyclerView cropList = list(crops, R.id.recyclerview_Croplist, 5);
+        click(crops, R.id.btn_Postuserquestion);
+        assertEquals(crops.getString(R.string.select_crop), lastToast());
+        clickRow(cropList, 0, R.id.checkbox);
+        clickRow(cropList, 2, R.id.checkbox);
+        click(crops, R.id.btn_Postuserquestion);
+        waitFor(() -> crops.getString(R.string.your_post_successfully_send).equals(lastToast()));
+
+        List<Map<String, Object>> stored = server.store.table("forumposts");
+        assertEquals("1,3", stored.get(0).get("CROP_ID"));
+        assertTrue(String.valueOf(stored.get(0).get("FD_IMAGE")).contains("/files/"));
+
+        RecyclerView posts = list(openForum(), R.id.recyclerview_krushi_Charchya, 1);
+        assertEquals("Ravi Patil", rowText(posts, 0, R.id.tv_farmername));
+        MyallpostActivity mine = open(MyallpostActivity.class);
+        assertTrue(rowText(list(mine, R.id.recycleView, 1), 0, R.id.tv_question).startsWith("Grape leaves turn yellow"));
+    }
+
+    @Test
+    public void editsAndDeletesMyPost() throws Exception {
+        post("501", "My onion bulbs are small this season, is it the water?", "3");
+        post("502", "Someone else's question about grapes and the weather", "1");
+        AppCompatActivity forum = openForum();
+        click(forum, R.id.btn_post);
+        MyallpostActivity mine = follow(forum, MyallpostActivity.class);
+        clickRow(list(mine, R.id.recycleView, 1), 0, R.id.tv_question);
+        MypostdetailActivity detail = follow(mine, MypostdetailActivity.class);
+
+        shadowOf(detail).clickMenuItem(R.id.menuBlogDetailEdit);
+        MyposteditActivity edit = follow(detail, MyposteditActivity.class);
+        type(edit, R.id.edt_updatequestion, "My onion bulbs stay small this season, is it the water or the soil?");
+        click(edit, R.id.btn_submit);
+        mine = follow(edit, MyallpostActivity.class);
+        RecyclerView posts = list(mine, R.id.recycleView, 1);
+        assertTrue(rowText(posts, 0, R.id.tv_question).startsWith("My onion bulbs stay small"));
+
+        clickRow(posts, 0, R.id.img_comment);
+        detail = follow(mine, MypostdetailActivity.class);
+        shadowOf(detail).clickMenuItem(R.id.menuBlogDetailDelete);
+        android.app.AlertDialog confirm = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        mine = follow(detail, MyallpostActivity.class);
+        list(mine, R.id.recycleView, 0);
+        assertEquals(1, server.store.table("forumposts").size());
+    }
+
+    @Test
+    public void commentsRepliesAndLikes() throws Exception {
+        post("502", "Grape leaves turn yellow after the rain, what should I spray?", "1");
+        AppCompatActivity forum = openForum();
+        RecyclerView posts = list(forum, R.id.recyclerview_krushi_Charchya, 1);
+        clickRow(posts, 0, R.id.img_comment);
+        KrushicharchyaAllcomment comments = follow(forum, KrushicharchyaAllcomment.class);
+        click(comments, R.id.img_postcomment);
+        assertEquals(comments.getString(R.string.write_comment_here), lastToast());
+        type(comments, R.id.edit_postcomment, "Spray copper oxychloride twice a week");
+        click(comments, R.id.img_postcomment);
+        RecyclerView list = list(comments, R.id.Recyclerview, 1);
+        assertEquals("1", text(comments, R.id.tv_commentcount));
+        assertEquals("Ravi Patil", rowText(list, 0, R.id.tv_username));
+
+        clickRow(list, 0, R.id.tv_Replay);
+        list = list(comments, R.id.Recyclerview, 1);
+        ((EditText) row(list, 0).findViewById(R.id.editpostcomment)).setText("Thank you, I will try it");
+        clickRow(list, 0, R.id.imageViewSendcomment);
+        KrushicharchyaAllcomment again = follow(comments, KrushicharchyaAllcomment.class);
+        list = list(again, R.id.Recyclerview, 1);
+        assertEquals("1", rowText(list, 0, R.id.tv_commentCount));
+        RecyclerView replies = row(list, 0).findViewById(R.id.recylerviewSubcomment);
+        assertEquals(1, replies.getAdapter().getItemCount());
+
+        click(again, R.id.ivCommentRawUnlike);
+        waitFor(() -> "1".equals(text(again, R.id.tv_likecount)));
+        posts = list(forum, R.id.recyclerview_krushi_Charchya, 1);
+        waitFor(() -> "1".equals(rowText(list(forum, R.id.recyclerview_krushi_Charchya, 1), 0, R.id.tv_likecount)));
+        assertEquals("1", rowText(list(forum, R.id.recyclerview_krushi_Charchya, 1), 0, R.id.tv_commentcount));
+    }
+}
