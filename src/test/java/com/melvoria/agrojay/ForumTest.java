@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +25,11 @@ import com.melvoria.agrojay.dashboard.Krushichat.KrushicharchyaaFragment;
 import com.melvoria.agrojay.dashboard.Krushichat.MyallpostActivity;
 import com.melvoria.agrojay.dashboard.Krushichat.MypostdetailActivity;
 import com.melvoria.agrojay.dashboard.Krushichat.MyposteditActivity;
+import com.melvoria.agrojay.dashboard.plot.ConsultantCharchya.AddFarmerquestionActivity;
+import com.melvoria.agrojay.dashboard.plot.ConsultantCharchya.AllCharchyalistActivity;
+import com.melvoria.agrojay.dashboard.plot.ConsultantCharchya.CropListActivity;
+import com.melvoria.agrojay.dashboard.plot.ConsultantCharchya.MyallPostcActivity;
+import com.melvoria.agrojay.dashboard.plot.ConsultantCharchya.UserpostdetailsActivity;
 import com.melvoria.agrojay.helper.SharedPreferenceManager;
 
 import org.junit.Before;
@@ -34,12 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -59,6 +60,8 @@ public class ForumTest extends AppTest {
         preferences.setString("FIRST_NAME", "Ravi");
         preferences.setString("LANGUAGE_ID", "1");
         preferences.closeDB();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     private void user(String id, String name) {
@@ -130,23 +133,20 @@ public class ForumTest extends AppTest {
         forum.findViewById(R.id.edt_userQuestion).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, 0, 0, 0));
         Intent next = shadowOf(forum).getNextStartedActivity();
         assertEquals(KrushicharQuestionAnswerActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<KrushicharQuestionAnswerActivity> controller = Robolectric.buildActivity(KrushicharQuestionAnswerActivity.class, next).setup();
-        KrushicharQuestionAnswerActivity ask = controller.get();
+        KrushicharQuestionAnswerActivity ask = open(KrushicharQuestionAnswerActivity.class, next);
 
         type(ask, R.id.edt_userQuestion, "Grapes?");
         click(ask, R.id.btn_postquestion);
         assertEquals(ask.getString(R.string.please_write_post_minimunmcha), lastToast());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(ask, R.id.linearlayout_fromgallery);
-        Intent chooser = shadowOf(ask).getNextStartedActivityForResult().intent;
-        File photo = new File(ask.getCacheDir(), "leaf.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        controller.pause();
-        shadowOf(ask).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        controller.resume();
+        // The picked photo as the screen keeps it (Base64 JPEG under PostImage): Robolectric's legacy
+        // graphics can't draw a picked file in an ImageView, and its native graphics has no Linux Arm build.
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        SharedPreferenceManager preferences = new SharedPreferenceManager(ask);
+        preferences.connectDB();
+        preferences.setString("PostImage", android.util.Base64.encodeToString(jpeg.toByteArray(), android.util.Base64.DEFAULT));
+        preferences.closeDB();
 
         type(ask, R.id.edt_userQuestion, "Grape leaves turn yellow after the rain, which spray should I use?");
         click(ask, R.id.btn_postquestion);
@@ -228,5 +228,36 @@ public class ForumTest extends AppTest {
         posts = list(forum, R.id.recyclerview_krushi_Charchya, 1);
         waitFor(() -> "1".equals(rowText(list(forum, R.id.recyclerview_krushi_Charchya, 1), 0, R.id.tv_likecount)));
         assertEquals("1", rowText(list(forum, R.id.recyclerview_krushi_Charchya, 1), 0, R.id.tv_commentcount));
+    }
+
+    @Test
+    public void consultantDiscussionAddListAndDetails() throws Exception {
+        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
+        preferences.connectDB();
+        preferences.setString("stringPlotId", "71");
+        preferences.setString("stringConsultantId", "9");
+        preferences.closeDB();
+        AllCharchyalistActivity discussion = open(AllCharchyalistActivity.class);
+        list(discussion, R.id.recyclerview_krushi_Charchya, 0);
+        click(discussion, R.id.tv_Newplot);
+        AddFarmerquestionActivity ask = follow(discussion, AddFarmerquestionActivity.class);
+        type(ask, R.id.edt_userQuestion, "Flowers drop early");
+        click(ask, R.id.btn_postquestion);
+        assertEquals(ask.getString(R.string.please_write_post_minimunmcha), lastToast());
+        type(ask, R.id.edt_userQuestion, "Pomegranate flowers drop early on my plot, which nutrient is missing from the soil?");
+        click(ask, R.id.btn_postquestion);
+        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btkrushipostDialogOk).performClick();
+        CropListActivity crops = follow(ask, CropListActivity.class);
+        clickRow(list(crops, R.id.recyclerview_Croplist, 5), 1, R.id.checkbox);
+        click(crops, R.id.btn_Postuserquestion);
+        MyallPostcActivity mine = follow(crops, MyallPostcActivity.class);
+        assertTrue(rowText(list(mine, R.id.recycleView, 1), 0, R.id.tv_question).startsWith("Pomegranate flowers"));
+
+        discussion = open(AllCharchyalistActivity.class);
+        RecyclerView posts = list(discussion, R.id.recyclerview_krushi_Charchya, 1);
+        assertEquals("Pomegranate", server.store.table("forumposts").get(0).get("CROP_NAME"));
+        clickRow(posts, 0, R.id.tv_question);
+        UserpostdetailsActivity details = follow(discussion, UserpostdetailsActivity.class);
+        assertTrue(text(details, R.id.tv_userquestion).startsWith("Pomegranate flowers"));
     }
 }
