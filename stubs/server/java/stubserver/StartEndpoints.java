@@ -4,7 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The start: banners, reference lists and the version and account state. */
+/** The start: banners, reference lists and the version and account state (crop stages: PlotEndpoints). */
 public class StartEndpoints implements StubServer.Endpoints {
     /** The account fields that Version answers, with their values for an account that has none. */
     private static final String[] ACCOUNT_FIELDS = {"IS_KSK", "C_PIN", "IS_CONSULTANT", "LENQUIRY_STATUS", "SHAREPOINT",
@@ -18,7 +18,6 @@ public class StartEndpoints implements StubServer.Endpoints {
         server.list("/api/Banner", "banners");
         server.list("/api/District", "districts");
         server.list("/api/Taluka", "talukas");
-        server.list("/api/GetCropStages", "cropstages");
         server.on("/api/Version", request -> Reply.ok(List.of(account(server.store, request.param("USER_ID")))));
     }
 

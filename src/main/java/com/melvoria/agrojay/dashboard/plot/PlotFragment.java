@@ -425,7 +425,7 @@ public class PlotFragment extends Fragment {
         stringPlotDay = editTextPlotDay.getText().toString();
         sharedPreferenceManager.connectDB();
         stringUserId = sharedPreferenceManager.getString("USER_ID");
-        stringPlotId = sharedPreferenceManager.getString("PLOT_ID");
+        stringPlotId = sharedPreferenceManager.getString("stringPlotId");
         sharedPreferenceManager.closeDB();
     }
 

@@ -107,8 +107,8 @@ public class LeafReportFragment extends Fragment  {
         // new report.
         stringUserId = sharedPreferenceManager.getString("USER_ID");
         stringCropId = sharedPreferenceManager.getString("CROP_ID");
-        stringCropGroupId = sharedPreferenceManager.getString("CROPGROUP");
-        stringPlotId = sharedPreferenceManager.getString("PLOT_ID");
+        stringCropGroupId = sharedPreferenceManager.getString("stringCropGroupId");
+        stringPlotId = sharedPreferenceManager.getString("stringPlotId");
         sharedPreferenceManager.closeDB();
         // Views must be bound before the visibility calls and listeners below use them.
         initilization(view);

@@ -173,8 +173,8 @@ public class SoilReportFragment extends Fragment {
         // picked up when this view is created again.
         stringUserId = sharedPreferenceManager.getString("USER_ID");
         stringCropId = sharedPreferenceManager.getString("CROP_ID");
-        stringPlotId = sharedPreferenceManager.getString("PLOT_ID");
-        stringCropGroupId = sharedPreferenceManager.getString("CROPGROUP");
+        stringPlotId = sharedPreferenceManager.getString("stringPlotId");
+        stringCropGroupId = sharedPreferenceManager.getString("stringCropGroupId");
         sharedPreferenceManager.closeDB();
         // Starts at the current time. It keeps the last picked date, so the picker reopens on that
         // date instead of today.

@@ -117,8 +117,8 @@ public class SoilReportImageFragment extends Fragment {
         sharedPreferenceManager.connectDB();
         stringUserId = sharedPreferenceManager.getString("USER_ID");
         stringCropId = sharedPreferenceManager.getString("CROP_ID");
-        stringCropGroupId = sharedPreferenceManager.getString("CROPGROUP");
-        stringPlotId = sharedPreferenceManager.getString("PLOT_ID");
+        stringCropGroupId = sharedPreferenceManager.getString("stringCropGroupId");
+        stringPlotId = sharedPreferenceManager.getString("stringPlotId");
         sharedPreferenceManager.closeDB();
         initialization(view);
 

@@ -107,7 +107,7 @@ public class WaterMgmtScheduleFragment extends Fragment
         // PLOT_ID is read while the preference store is open, and it is closed again straight
         // away.
         sharedPreferenceManager.connectDB();
-        stringPlotId = sharedPreferenceManager.getString("PLOT_ID");
+        stringPlotId = sharedPreferenceManager.getString("stringPlotId");
         sharedPreferenceManager.closeDB();
 
         // The first page asks for the pair 1 and 10.

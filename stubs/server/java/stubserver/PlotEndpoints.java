@@ -1,0 +1,180 @@
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Plots: registration and updates, my plots, crop stages with their advice, schedules, soil, leaf
+ * and photo reports, FAQ categories and questions, a farmer's questions and the chat on a plot.
+ */
+public class PlotEndpoints implements StubServer.Endpoints {
+
+    @Override
+    public void register(StubServer server) {
+        Store store = server.store;
+        server.list("/api/CropGroup", "cropgroups");
+        server.on("/api/Crop", request -> Reply.ok(page(request, words(store.find("crops", request.filters("CROPGROUP_ID")),
+                request.param("WORD"), "CROP_NAME"))));
+        server.on("/api/PlotMaster", request -> "GET".equals(request.method) ? Reply.ok(page(request, myPlots(store, request))) : savePlot(store, request));
+        server.on("/api/UpdatePlotInfo", request -> savePlot(store, request));
+        server.update("/api/PlotUpdate", "plots", "PLOT_ID");
+        server.on("/api/GetCropStages", request -> cropStages(store, request));
+        server.on("/api/Schedule", request -> Reply.ok(page(request, store.find("schedules", request.filters("PLOT_ID", "TYPE")))));
+        server.on("/api/SoilReport", request -> report(store, request, "soilreports", "SOILREPORT_ID"));
+        server.on("/api/LeafReport", request -> report(store, request, "leafreports", "LEAFREPORT_ID"));
+        server.on("/api/ReportMasterImage", request -> report(store, request, "reportimages", "REPORT_ID"));
+        server.list("/api/QuestionCategory", "questioncategories");
+        server.on("/api/QuestionList", request -> Reply.ok(page(request, words(store.find("questions", request.filters("QC_ID")),
+                request.param("WORD"), "QUESTION"))));
+        server.on("/api/UserQuestion", request -> request.param("UQUESTION").isEmpty()
+                ? Reply.ok(page(request, store.find("userquestions", request.filters("PLOT_ID", "USER_ID"))))
+                : Reply.ok(List.of(store.insert("userquestions", withStatus(request.params()), "UQUESTION_ID"))));
+        server.on("/api/Note", request -> request.param("REEMARK").isEmpty()
+                ? Reply.ok(page(request, store.find("notes", request.filters("USER_ID", "PLOT_ID", "CONSULTANT_ID"))))
+                : Reply.ok(List.of(store.insert("notes", note(request), "USERCHAT_ID"))));
+        server.on("/api/UploadImage", request -> {
+            Map<String, Object> reply = Reply.ok(List.of());
+            reply.put("ID", request.param("image"));
+            return reply;
+        });
+    }
+
+    /** The user's plots (or a consultant's farmers' plots), with their crop, group, stage and consultant. */
+    private static List<Map<String, Object>> myPlots(Store store, Request request) {
+        List<Map<String, Object>> plots = new ArrayList<>();
+        for (Map<String, Object> plot : store.find("plots", request.filters("USER_ID", "CONSULTANT_ID"))) {
+            Map<String, Object> row = new LinkedHashMap<>(plot);
+            join(row, store.first("crops", Map.of("CROP_ID", Store.text(plot.get("CROP_ID")))), "CROP_NAME");
+            join(row, store.first("cropgroups", Map.of("CROPGROUP_ID", Store.text(plot.get("CROPGROUP_ID")))), "CROPGROUP_NAME");
+            join(row, store.first("cropstages", Map.of("CS_ID", Store.text(plot.get("CS_ID")))), "CS_NAME");
+            join(row, store.first("consultants", Map.of("CONSULTANT_ID", Store.text(plot.get("CONSULTANT_ID")))),
+                    "C_NAME", "C_MOB", "C_EMAIL", "C_COMPANYNAME", "RATING", "PHOTO", "EDUCATION", "C_DETAILS", "C_EXPERIANCE");
+            plots.add(row);
+        }
+        return plots;
+    }
+
+    private static void join(Map<String, Object> row, Map<String, Object> from, String... fields) {
+        for (String field : fields) {
+            if (row.get(field) == null || Store.text(row.get(field)).isEmpty()) {
+                row.put(field, from == null ? "" : Store.text(from.get(field)));
+            }
+        }
+    }
+
+    /**
+     * Registers a plot (PLOT_ID "0" or empty) or updates it; the reply's ID is the plot's id. The
+     * edit screen sends the harvesting day and the expected output as EXTRA and EXTRA1.
+     */
+    private static Map<String, Object> savePlot(Store store, Request request) {
+        Map<String, Object> values = request.params();
+        if (values.containsKey("EXTRA")) {
+            values.put("HARVESTING_DAY", values.remove("EXTRA"));
+            values.put("EXPECTED_OUTPUT", values.remove("EXTRA1"));
+        }
+        if (request.param("USER_ID").isEmpty() || request.param("CROP_ID").isEmpty()) {
+            return Reply.fail("USER_ID and CROP_ID are required");
+        }
+        Map<String, Object> plot = store.update("plots", "PLOT_ID", request.param("PLOT_ID"), values);
+        if (plot == null) {
+            plot = store.insert("plots", values, "PLOT_ID");
+        }
+        Map<String, Object> reply = Reply.ok(List.of(plot));
+        reply.put("ID", Store.text(plot.get("PLOT_ID")));
+        return reply;
+    }
+
+    /**
+     * The stages of a crop (all stages without CROP_ID), the plot's own marked SELECTED_CS "Yes";
+     * a POST with STAGE_ID sets the plot's stage.
+     */
+    private static Map<String, Object> cropStages(Store store, Request request) {
+        Map<String, Object> plot = store.first("plots", request.filters("PLOT_ID"));
+        if (!request.param("STAGE_ID").isEmpty()) {
+            if (plot == null || request.param("PLOT_ID").isEmpty()) {
+                return Reply.fail("Plot not found");
+            }
+            plot.put("CS_ID", request.param("STAGE_ID"));
+            return Reply.ok(List.of(plot));
+        }
+        List<Map<String, Object>> stages = new ArrayList<>();
+        for (Map<String, Object> stage : store.find("cropstages", request.filters("CROP_ID"))) {
+            Map<String, Object> row = new LinkedHashMap<>(stage);
+            row.putIfAbsent("CS_DESC", "");
+            row.put("SELECTED_CS", plot != null && Store.text(stage.get("CS_ID")).equals(Store.text(plot.get("CS_ID"))) ? "Yes" : "No");
+            stages.add(row);
+        }
+        return Reply.ok(page(request, stages));
+    }
+
+    /** A plot's reports of one kind: a POST stores one, a GET lists the user's for the plot (and TYPE). */
+    private static Map<String, Object> report(Store store, Request request, String table, String idField) {
+        if ("GET".equals(request.method)) {
+            return Reply.ok(store.find(table, request.filters("USER_ID", "PLOT_ID", "TYPE")));
+        }
+        if (request.param("PLOT_ID").isEmpty()) {
+            return Reply.fail("PLOT_ID is required");
+        }
+        Map<String, Object> values = request.params();
+        values.putIfAbsent("REG_DATE", java.time.LocalDate.now().toString());
+        return Reply.ok(List.of(store.insert(table, values, idField)));
+    }
+
+    /** A farmer's new question waits for its answer. */
+    private static Map<String, Object> withStatus(Map<String, Object> values) {
+        values.putIfAbsent("STATUS", "Pending");
+        values.putIfAbsent("REG_DATE", java.time.LocalDate.now().toString());
+        values.putIfAbsent("UQUESTION_ANSWER", "");
+        return values;
+    }
+
+    /** A chat message, under the names that the chat reads back. */
+    private static Map<String, Object> note(Request request) {
+        Map<String, Object> values = new LinkedHashMap<>();
+        values.put("QUESTION", request.param("REEMARK"));
+        values.put("QUESTION_TYPE", request.param("REEMARK_TYPE"));
+        values.put("IS_IMAGE", request.param("IS_IMG"));
+        for (String field : new String[]{"USER_ID", "PLOT_ID", "CONSULTANT_ID", "LATTITUDE", "LONGITUDE"}) {
+            values.put(field, request.param(field));
+        }
+        values.put("STATUS", "Pending");
+        values.put("STATUS_USR", "Yes");
+        values.put("STATUS_CON", "No");
+        values.put("REG_DATE", java.time.LocalDateTime.now().toString());
+        return values;
+    }
+
+    /** Rows whose field holds the word (any case); "none", "None" or empty keep all. */
+    private static List<Map<String, Object>> words(List<Map<String, Object>> rows, String word, String field) {
+        if (word.isEmpty() || word.equalsIgnoreCase("none")) {
+            return rows;
+        }
+        rows.removeIf(row -> !Store.text(row.get(field)).toLowerCase().contains(word.toLowerCase()));
+        return rows;
+    }
+
+    /** Rows START to END (1-based, inclusive), numbered in "Row"; START 0 or END 0 answers all. */
+    static List<Map<String, Object>> page(Request request, List<Map<String, Object>> rows) {
+        int start = number(request.param("START"));
+        int end = number(request.param("END"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int i = 0; i < rows.size(); i++) {
+            if (start <= 0 || end <= 0 || (i + 1 >= start && i + 1 <= end)) {
+                Map<String, Object> row = new LinkedHashMap<>(rows.get(i));
+                row.put("Row", String.valueOf(i + 1));
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    private static int number(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
