@@ -69,21 +69,6 @@ public class ConsultantDashboardEndpoints implements StubServer.Endpoints {
             }
             return page(request, store.find("chats", request.filters("PLOT_ID", "CONSULTANT_ID")), CHAT_FIELDS);
         });
-        server.on("/api/GetBlog", request -> {
-            if (request.param("TASK").equalsIgnoreCase("ADD") || request.param("TASK").equalsIgnoreCase("EDIT")) {
-                Map<String, Object> values = request.params();
-                values.remove("TASK");
-                values.put("BLOG_CAT", "1");
-                if (request.param("TASK").equalsIgnoreCase("ADD")) {
-                    values.remove("BLOG_ID");
-                    values.put("BLOG_DATE", today());
-                    return Reply.ok(List.of(store.insert("blogs", values, "BLOG_ID")));
-                }
-                Map<String, Object> row = store.update("blogs", "BLOG_ID", request.param("BLOG_ID"), values);
-                return row == null ? Reply.fail("Record not found") : Reply.ok(List.of(row));
-            }
-            return page(request, store.find("blogs", request.filters("AUTHOR_ID", "BLOG_ID")), BLOG_FIELDS);
-        });
         server.on("/api/UploadImage", request -> {
             for (Object value : request.params().values()) {
                 String text = Store.text(value);
@@ -184,5 +169,22 @@ public class ConsultantDashboardEndpoints implements StubServer.Endpoints {
         } catch (ParseException e) {
             return null;
         }
+    }
+
+    /** A consultant's blog: TASK ADD stores a new one, EDIT changes it; else the author's blogs. Served under GetBlog (LearningEndpoints). */
+    static Object consultantBlog(Store store, Request request) {
+        if (request.param("TASK").equalsIgnoreCase("ADD") || request.param("TASK").equalsIgnoreCase("EDIT")) {
+            Map<String, Object> values = request.params();
+            values.remove("TASK");
+            values.put("BLOG_CAT", "1");
+            if (request.param("TASK").equalsIgnoreCase("ADD")) {
+                values.remove("BLOG_ID");
+                values.put("BLOG_DATE", today());
+                return Reply.ok(List.of(store.insert("blogs", values, "BLOG_ID")));
+            }
+            Map<String, Object> row = store.update("blogs", "BLOG_ID", request.param("BLOG_ID"), values);
+            return row == null ? Reply.fail("Record not found") : Reply.ok(List.of(row));
+        }
+        return page(request, store.find("blogs", request.filters("AUTHOR_ID", "BLOG_ID")), BLOG_FIELDS);
     }
 }

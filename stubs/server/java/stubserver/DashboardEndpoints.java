@@ -16,8 +16,6 @@ public class DashboardEndpoints implements StubServer.Endpoints {
     public void register(StubServer server) {
         Store store = server.store;
         store.load(Store.class.getResourceAsStream("/stubserver/weather.json"));
-        server.list("/api/CropGroup", "cropgroups");
-        server.on("/api/GetBlog", request -> Reply.ok(page(store.find("blogs", Map.of()), request)));
         server.on("/data/2.5/forecast", request -> {
             Map<String, Object> answer = new LinkedHashMap<>();
             List<Map<String, Object>> list = store.find("weather", Map.of("place", request.param("q")));
@@ -27,11 +25,6 @@ public class DashboardEndpoints implements StubServer.Endpoints {
         });
         server.on("/api/GetAllNotification", request -> notifications(store, request));
         server.on("/api/NotiFicationLikeDele", request -> likeOrDelete(store, request));
-        server.on("/api/UploadImage", request -> {
-            Map<String, Object> reply = Reply.ok(List.of());
-            reply.put("ID", request.param("image"));
-            return reply;
-        });
         server.on("/api/UpdateNewProfileUsr/*", request -> {
             Map<String, Object> values = request.params();
             values.remove("ID");

@@ -55,6 +55,9 @@ public class LearningEndpoints implements StubServer.Endpoints {
 
         // Blogs: a list (or, with BLOG_ID, that blog's comments), one blog, likes, comments, views, follows.
         server.on("/api/GetBlog", request -> {
+            if (!request.param("TASK").isEmpty() || !request.param("AUTHOR_ID").isEmpty() && !request.param("AUTHOR_ID").equals("0")) {
+                return ConsultantDashboardEndpoints.consultantBlog(store, request);
+            }
             if (!request.param("BLOG_ID").isEmpty()) {
                 return Reply.ok(store.find("blogcomments", Map.of("BLOG_ID", request.param("BLOG_ID"))));
             }

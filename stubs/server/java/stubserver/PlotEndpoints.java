@@ -14,7 +14,6 @@ public class PlotEndpoints implements StubServer.Endpoints {
     @Override
     public void register(StubServer server) {
         Store store = server.store;
-        server.list("/api/CropGroup", "cropgroups");
         server.on("/api/Crop", request -> Reply.ok(page(request, words(store.find("crops", request.filters("CROPGROUP_ID")),
                 request.param("WORD"), "CROP_NAME"))));
         server.on("/api/PlotMaster", request -> "GET".equals(request.method) ? Reply.ok(page(request, myPlots(store, request))) : savePlot(store, request));
@@ -31,14 +30,6 @@ public class PlotEndpoints implements StubServer.Endpoints {
         server.on("/api/UserQuestion", request -> request.param("UQUESTION").isEmpty()
                 ? Reply.ok(page(request, store.find("userquestions", request.filters("PLOT_ID", "USER_ID"))))
                 : Reply.ok(List.of(store.insert("userquestions", withStatus(request.params()), "UQUESTION_ID"))));
-        server.on("/api/Note", request -> request.param("REEMARK").isEmpty()
-                ? Reply.ok(page(request, store.find("notes", request.filters("USER_ID", "PLOT_ID", "CONSULTANT_ID"))))
-                : Reply.ok(List.of(store.insert("notes", note(request), "USERCHAT_ID"))));
-        server.on("/api/UploadImage", request -> {
-            Map<String, Object> reply = Reply.ok(List.of());
-            reply.put("ID", request.param("image"));
-            return reply;
-        });
     }
 
     /** The user's plots (or a consultant's farmers' plots), with their crop, group, stage and consultant. */
@@ -127,22 +118,6 @@ public class PlotEndpoints implements StubServer.Endpoints {
         values.putIfAbsent("STATUS", "Pending");
         values.putIfAbsent("REG_DATE", java.time.LocalDate.now().toString());
         values.putIfAbsent("UQUESTION_ANSWER", "");
-        return values;
-    }
-
-    /** A chat message, under the names that the chat reads back. */
-    private static Map<String, Object> note(Request request) {
-        Map<String, Object> values = new LinkedHashMap<>();
-        values.put("QUESTION", request.param("REEMARK"));
-        values.put("QUESTION_TYPE", request.param("REEMARK_TYPE"));
-        values.put("IS_IMAGE", request.param("IS_IMG"));
-        for (String field : new String[]{"USER_ID", "PLOT_ID", "CONSULTANT_ID", "LATTITUDE", "LONGITUDE"}) {
-            values.put(field, request.param(field));
-        }
-        values.put("STATUS", "Pending");
-        values.put("STATUS_USR", "Yes");
-        values.put("STATUS_CON", "No");
-        values.put("REG_DATE", java.time.LocalDateTime.now().toString());
         return values;
     }
 
