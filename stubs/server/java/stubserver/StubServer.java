@@ -109,6 +109,10 @@ public class StubServer {
             Request request = new Request(exchange, store);
             Handler handler = routes.getOrDefault(request.method + " " + request.path.toLowerCase(Locale.ROOT),
                     routes.get(request.path.toLowerCase(Locale.ROOT)));
+            if (handler == null) {
+                // a path that ends in an id, such as /api/Feedback_adn_Package/1001, is routed to "/api/Feedback_adn_Package/*"
+                handler = routes.get(request.path.substring(0, request.path.lastIndexOf('/') + 1).toLowerCase(Locale.ROOT) + "*");
+            }
             if (request.path.startsWith("/files/")) {
                 answer = store.file(request.path.substring("/files/".length()));
                 if (answer == null) {
