@@ -1,0 +1,222 @@
+package stubserver;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Consultants as a farmer sees them. A consultant is a user (table users) with IS_CONSULTANT "Yes",
+ * a CONSULTANT_ID and CONSULTANT_TYPE ("Consultant"; the lists of GetConsultant take the type as
+ * EXTRA). Tables: consultantcategories (data.json), consultantpackages, consultantteam,
+ * consultantfeedback, follows, visitreports; the plot a consultant is chosen for is in plots.
+ */
+public class ConsultantEndpoints implements StubServer.Endpoints {
+    /** The fields of a consultant as the app reads them, each "" until the consultant gives it. */
+    private static final String[] FIELDS = {"CONSULTANT_ID", "C_NAME", "C_MOB", "C_MOB1", "C_EMAIL", "C_ADDRESS",
+            "DISTRICT_ID", "TALUKA_ID", "CROPGROUP_ID", "C_EXPERIANCE", "C_DETAILS", "C_COMPANYNAME", "STATUS", "REG_DATE",
+            "EDUCATION", "PHOTO", "YOUTUBE_LINK", "FB_LINK", "WEBSITE_LINK", "CON_CATEGORY", "SHORT_DESC", "USER_ID",
+            "CONSULTANT_PIN", "CAT_ID"};
+
+    @Override
+    public void register(StubServer server) {
+        Store store = server.store;
+        server.on("/api/ConsultantList", request -> Reply.ok(page(request,
+                consultants(store, "Consultant", Map.of(), request.param("WORD"), request.param("USER_ID")))));
+        server.on("/api/GetConsultant", request -> {
+            if (!request.param("RATING").isEmpty()) {
+                return review(store, request);
+            }
+            if (!request.param("CONSULTANT_ID").isEmpty()) {
+                List<Map<String, Object>> one = consultants(store, null,
+                        Map.of("CONSULTANT_ID", request.param("CONSULTANT_ID")), "", request.param("USER_ID"));
+                return one.isEmpty() ? Reply.fail("Consultant not found") : Reply.ok(one);
+            }
+            if (!request.param("EXTRA").isEmpty()) {
+                Map<String, String> filters = new LinkedHashMap<>();
+                filters.put("DISTRICT_ID", request.param("CITY_ID"));
+                filters.put("CROPGROUP_ID", request.param("CROPGROUP_ID"));
+                filters.values().removeIf(String::isEmpty);
+                return Reply.ok(page(request, consultants(store, request.param("EXTRA"), filters,
+                        request.param("WORD"), request.param("USER_ID"))));
+            }
+            return Reply.ok(store.find("consultantcategories", Map.of()));
+        });
+        server.on("POST", "/api/Consultant", request -> register(store, request));
+        server.on("POST", "/api/Consultant_Visitor", request -> {
+            Map<String, Object> user = store.first("users", consultantKey(request));
+            if (user == null) {
+                return Reply.fail("Consultant not found");
+            }
+            synchronized (store) {
+                user.put("VISITOR_CNT", String.valueOf(number(user.get("VISITOR_CNT")) + 1));
+            }
+            return Reply.ok(List.of());
+        });
+        server.on("POST", "/api/FollowConsultant", request -> {
+            Map<String, String> key = Map.of("USER_ID", request.param("USER_ID"), "CONSULTANT_ID", request.param("CONSULTANT_ID"));
+            if (request.param("TASK").equalsIgnoreCase("Delete")) {
+                store.delete("follows", key);
+            } else if (store.first("follows", key) == null) {
+                store.insert("follows", new LinkedHashMap<>(key), null);
+            }
+            return Reply.ok(List.of());
+        });
+        server.on("/api/ConsultantTeam", request -> Reply.ok(page(request,
+                store.find("consultantteam", request.filters("CONSULTANT_ID")))));
+        server.on("/api/Feedback_adn_Package/*", request -> {
+            String id = request.path.substring(request.path.lastIndexOf('/') + 1);
+            if (!request.param("CROPGROUP_ID").isEmpty()) {
+                return Reply.ok(store.find("consultantpackages",
+                        Map.of("CONSULTANT_ID", id, "CROPGROUP_ID", request.param("CROPGROUP_ID"))));
+            }
+            List<Map<String, Object>> reviews = new ArrayList<>();
+            for (Map<String, Object> review : store.find("consultantfeedback", Map.of("CONSULTANT_ID", id))) {
+                Map<String, Object> row = new LinkedHashMap<>(review);
+                Map<String, Object> user = store.first("users", Map.of("USER_ID", Store.text(review.get("USER_ID"))));
+                row.put("FULL_NAME", user == null ? "" : (text(user, "FIRST_NAME") + " " + text(user, "LAST_NAME")).trim());
+                row.put("MOBILE_NO", user == null ? "" : text(user, "MOBILE_NUMBER"));
+                row.put("PROFILE_PHOTO", user == null ? "" : text(user, "PROFILE_PHOTO"));
+                reviews.add(row);
+            }
+            return Reply.ok(page(request, reviews));
+        });
+        server.on("POST", "/api/UpdateConsultant", request -> {
+            Map<String, Object> change = new LinkedHashMap<>();
+            change.put("CONSULTANT_ID", request.param("CONSULTANT_ID"));
+            change.put("PACKAGE_ID", request.param("PACKAGE_ID"));
+            change.put("AMMOUNT", request.param("AMOUNT"));
+            change.put("PLOT_CONSULTANT_STATUS", "Pending");
+            Map<String, Object> plot = store.update("plots", "PLOT_ID", request.param("PLOT_ID"), change);
+            return plot == null ? Reply.fail("Record not found") : Reply.ok(List.of(plot));
+        });
+        server.on("POST", "/api/ConsultantVisitReport", request -> {
+            if (!request.param("TITLE").isEmpty()) {
+                Map<String, Object> report = request.params();
+                report.put("REG_DATE", LocalDate.now().toString());
+                report.putIfAbsent("STATUS", "Yes");
+                return Reply.ok(List.of(store.insert("visitreports", report, "C_VISITREPORT_ID")));
+            }
+            return Reply.ok(page(request, store.find("visitreports", request.filters("CONSULTANT_ID", "PLOT_ID"))));
+        });
+    }
+
+    /**
+     * Makes the user a consultant with the fields sent. A user who is one already and does not name
+     * the consultant id gets code "2"; naming it changes the details.
+     */
+    private static Map<String, Object> register(Store store, Request request) {
+        Map<String, Object> user = store.first("users", Map.of("USER_ID", request.param("USER_ID")));
+        if (user == null) {
+            return Reply.fail("User not found");
+        }
+        synchronized (store) {
+            boolean already = "Yes".equalsIgnoreCase(text(user, "IS_CONSULTANT"));
+            if (already && !text(user, "CONSULTANT_ID").equals(request.param("CONSULTANT_ID"))) {
+                return Reply.envelope("2", "You are already registered as a consultant", List.of());
+            }
+            for (String field : FIELDS) {
+                if (!request.param(field).isEmpty()) {
+                    user.put(field, request.param(field));
+                }
+            }
+            user.put("CONSULTANT_PIN", request.param("C_PIN"));
+            user.put("C_PIN", request.param("C_PIN"));
+            if (!already) {
+                user.put("IS_CONSULTANT", "Yes");
+                user.put("CONSULTANT_TYPE", "Consultant");
+                user.put("CONSULTANT_ID", store.newId());
+                user.put("STATUS", "No");
+                user.put("REG_DATE", LocalDate.now().toString());
+                user.put("VISITOR_CNT", "0");
+            }
+        }
+        return Reply.ok(List.of(view(store, user, request.param("USER_ID"))));
+    }
+
+    /** Keeps a farmer's rating and review of a consultant; a second one replaces the first. */
+    private static Map<String, Object> review(Store store, Request request) {
+        if (store.first("users", consultantKey(request)) == null) {
+            return Reply.fail("Consultant not found");
+        }
+        Map<String, Object> review = new LinkedHashMap<>();
+        for (String field : new String[]{"CONSULTANT_ID", "USER_ID", "PLOT_ID", "RATING", "REVIEW"}) {
+            review.put(field, request.param(field));
+        }
+        review.put("REG_DATE", LocalDate.now().toString());
+        store.delete("consultantfeedback", Map.of("CONSULTANT_ID", request.param("CONSULTANT_ID"), "USER_ID", request.param("USER_ID")));
+        return Reply.ok(List.of(store.insert("consultantfeedback", review, "CR_ID")));
+    }
+
+    private static Map<String, String> consultantKey(Request request) {
+        return Map.of("IS_CONSULTANT", "Yes", "CONSULTANT_ID", request.param("CONSULTANT_ID"));
+    }
+
+    /** The consultants of a type (any type when null) that match the filters and the search word. */
+    private static List<Map<String, Object>> consultants(Store store, String type, Map<String, String> filters, String word, String userId) {
+        Map<String, String> all = new LinkedHashMap<>(filters);
+        all.put("IS_CONSULTANT", "Yes");
+        if (type != null) {
+            all.put("CONSULTANT_TYPE", type);
+        }
+        String search = word.equalsIgnoreCase("none") ? "" : word.toLowerCase();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> user : store.find("users", all)) {
+            Map<String, Object> row = view(store, user, userId);
+            if (search.isEmpty() || (text(row, "C_NAME") + " " + text(row, "C_COMPANYNAME")).toLowerCase().contains(search)) {
+                row.put("Row", String.valueOf(rows.size() + 1));
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** A consultant as the app reads one, with names, rating, followers and this user's follow and review. */
+    private static Map<String, Object> view(Store store, Map<String, Object> user, String userId) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        for (String field : FIELDS) {
+            row.put(field, text(user, field));
+        }
+        String id = text(user, "CONSULTANT_ID");
+        row.put("DISTRICT_NAME", name(store, "districts", "DISTRICT_ID", text(user, "DISTRICT_ID"), "DISTRICT_NAME"));
+        row.put("TALUKA_NAME", name(store, "talukas", "TALUKA_ID", text(user, "TALUKA_ID"), "TALUKA_NAME"));
+        row.put("CROPGROUP_NAME", name(store, "cropgroups", "CROPGROUP_ID", text(user, "CROPGROUP_ID"), "CROPGROUP_NAME"));
+        row.put("C_CATEGORY_NAME", name(store, "consultantcategories", "C_CATEGORY_ID", text(user, "CAT_ID"), "C_CATEGORY_NAME"));
+        row.put("VISITOR_CNT", String.valueOf(number(user.get("VISITOR_CNT"))));
+        List<Map<String, Object>> reviews = store.find("consultantfeedback", Map.of("CONSULTANT_ID", id));
+        double sum = 0;
+        for (Map<String, Object> review : reviews) {
+            sum += Double.parseDouble(Store.text(review.get("RATING")));
+        }
+        row.put("RATING", reviews.isEmpty() ? "0" : String.valueOf(sum / reviews.size()));
+        row.put("REVIEW_STATUS", store.first("consultantfeedback", Map.of("CONSULTANT_ID", id, "USER_ID", userId)) == null ? "No" : "Yes");
+        row.put("CONSULTANT_FOLLOWER", String.valueOf(store.find("follows", Map.of("CONSULTANT_ID", id)).size()));
+        row.put("FOLLOW_STATUS", store.first("follows", Map.of("CONSULTANT_ID", id, "USER_ID", userId)) == null ? "No" : "Yes");
+        return row;
+    }
+
+    /** The rows from START to END (counted from 1) that the request asks for; all without START. */
+    private static List<Map<String, Object>> page(Request request, List<Map<String, Object>> rows) {
+        if (request.param("START").isEmpty() || request.param("END").isEmpty()) {
+            return rows;
+        }
+        int start = Math.max(1, (int) number(request.param("START")));
+        int end = Math.min(rows.size(), (int) number(request.param("END")));
+        return start > end ? List.of() : new ArrayList<>(rows.subList(start - 1, end));
+    }
+
+    private static String name(Store store, String table, String keyField, String key, String nameField) {
+        Map<String, Object> row = key.isEmpty() ? null : store.first(table, Map.of(keyField, key));
+        return row == null ? "" : text(row, nameField);
+    }
+
+    private static String text(Map<String, Object> row, String field) {
+        return Store.text(row.get(field));
+    }
+
+    private static long number(Object value) {
+        String text = Store.text(value);
+        return text.isEmpty() ? 0 : Long.parseLong(text);
+    }
+}
