@@ -9,8 +9,9 @@ import java.util.Map;
 /**
  * Consultants as a farmer sees them. A consultant is a user (table users) with IS_CONSULTANT "Yes",
  * a CONSULTANT_ID and CONSULTANT_TYPE ("Consultant"; the lists of GetConsultant take the type as
- * EXTRA). Tables: consultantcategories (data.json), consultantpackages, consultantteam,
- * consultantfeedback, follows, visitreports; the plot a consultant is chosen for is in plots.
+ * EXTRA). Tables: consultantcategories (data.json), consultantpackages, consultantteam, farmervisits;
+ * read only: consultantfeedback (RewardsEndpoints keeps it), follows (LearningEndpoints keeps it);
+ * the plot a consultant is chosen for is in plots.
  */
 public class ConsultantEndpoints implements StubServer.Endpoints {
     /** The fields of a consultant as the app reads them, each "" until the consultant gives it. */
@@ -25,9 +26,6 @@ public class ConsultantEndpoints implements StubServer.Endpoints {
         server.on("/api/ConsultantList", request -> Reply.ok(page(request,
                 consultants(store, "Consultant", Map.of(), request.param("WORD"), request.param("USER_ID")))));
         server.on("/api/GetConsultant", request -> {
-            if (!request.param("RATING").isEmpty()) {
-                return review(store, request);
-            }
             if (!request.param("CONSULTANT_ID").isEmpty()) {
                 List<Map<String, Object>> one = consultants(store, null,
                         Map.of("CONSULTANT_ID", request.param("CONSULTANT_ID")), "", request.param("USER_ID"));
@@ -54,15 +52,6 @@ public class ConsultantEndpoints implements StubServer.Endpoints {
             }
             return Reply.ok(List.of());
         });
-        server.on("POST", "/api/FollowConsultant", request -> {
-            Map<String, String> key = Map.of("USER_ID", request.param("USER_ID"), "CONSULTANT_ID", request.param("CONSULTANT_ID"));
-            if (request.param("TASK").equalsIgnoreCase("Delete")) {
-                store.delete("follows", key);
-            } else if (store.first("follows", key) == null) {
-                store.insert("follows", new LinkedHashMap<>(key), null);
-            }
-            return Reply.ok(List.of());
-        });
         server.on("/api/ConsultantTeam", request -> Reply.ok(page(request,
                 store.find("consultantteam", request.filters("CONSULTANT_ID")))));
         server.on("/api/Feedback_adn_Package/*", request -> {
@@ -74,8 +63,10 @@ public class ConsultantEndpoints implements StubServer.Endpoints {
             List<Map<String, Object>> reviews = new ArrayList<>();
             for (Map<String, Object> review : store.find("consultantfeedback", Map.of("CONSULTANT_ID", id))) {
                 Map<String, Object> row = new LinkedHashMap<>(review);
+                row.putIfAbsent("CR_ID", review.get("FEEDBACK_ID"));
+                row.putIfAbsent("REG_DATE", "");
                 Map<String, Object> user = store.first("users", Map.of("USER_ID", Store.text(review.get("USER_ID"))));
-                row.put("FULL_NAME", user == null ? "" : (text(user, "FIRST_NAME") + " " + text(user, "LAST_NAME")).trim());
+                row.put("FULL_NAME", user == null ? "" : text(user, "FULL_NAME"));
                 row.put("MOBILE_NO", user == null ? "" : text(user, "MOBILE_NUMBER"));
                 row.put("PROFILE_PHOTO", user == null ? "" : text(user, "PROFILE_PHOTO"));
                 reviews.add(row);
@@ -96,9 +87,9 @@ public class ConsultantEndpoints implements StubServer.Endpoints {
                 Map<String, Object> report = request.params();
                 report.put("REG_DATE", LocalDate.now().toString());
                 report.putIfAbsent("STATUS", "Yes");
-                return Reply.ok(List.of(store.insert("visitreports", report, "C_VISITREPORT_ID")));
+                return Reply.ok(List.of(store.insert("farmervisits", report, "C_VISITREPORT_ID")));
             }
-            return Reply.ok(page(request, store.find("visitreports", request.filters("CONSULTANT_ID", "PLOT_ID"))));
+            return Reply.ok(page(request, store.find("farmervisits", request.filters("CONSULTANT_ID", "PLOT_ID"))));
         });
     }
 
@@ -133,20 +124,6 @@ public class ConsultantEndpoints implements StubServer.Endpoints {
             }
         }
         return Reply.ok(List.of(view(store, user, request.param("USER_ID"))));
-    }
-
-    /** Keeps a farmer's rating and review of a consultant; a second one replaces the first. */
-    private static Map<String, Object> review(Store store, Request request) {
-        if (store.first("users", consultantKey(request)) == null) {
-            return Reply.fail("Consultant not found");
-        }
-        Map<String, Object> review = new LinkedHashMap<>();
-        for (String field : new String[]{"CONSULTANT_ID", "USER_ID", "PLOT_ID", "RATING", "REVIEW"}) {
-            review.put(field, request.param(field));
-        }
-        review.put("REG_DATE", LocalDate.now().toString());
-        store.delete("consultantfeedback", Map.of("CONSULTANT_ID", request.param("CONSULTANT_ID"), "USER_ID", request.param("USER_ID")));
-        return Reply.ok(List.of(store.insert("consultantfeedback", review, "CR_ID")));
     }
 
     private static Map<String, String> consultantKey(Request request) {

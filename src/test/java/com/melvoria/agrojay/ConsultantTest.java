@@ -45,11 +45,11 @@ public class ConsultantTest extends AppTest {
 
     @Test
     public void visitReportsOfMyPlotListAndOneOpens() {
-        seed("visitreports", "C_VISITREPORT_ID", "1", "CONSULTANT_ID", "501", "PLOT_ID", "31", "TITLE", "First visit",
+        seed("farmervisits", "C_VISITREPORT_ID", "1", "CONSULTANT_ID", "501", "PLOT_ID", "31", "TITLE", "First visit",
                 "DESCRIPTION", "Leaves look <b>healthy</b>", "CV_IMAGE", "", "REG_DATE", "2026-06-01", "STATUS", "Yes");
-        seed("visitreports", "C_VISITREPORT_ID", "2", "CONSULTANT_ID", "501", "PLOT_ID", "31", "TITLE", "Second visit",
+        seed("farmervisits", "C_VISITREPORT_ID", "2", "CONSULTANT_ID", "501", "PLOT_ID", "31", "TITLE", "Second visit",
                 "DESCRIPTION", "Spray in a week", "CV_IMAGE", "", "REG_DATE", "2026-06-09", "STATUS", "Yes");
-        seed("visitreports", "C_VISITREPORT_ID", "3", "CONSULTANT_ID", "501", "PLOT_ID", "99", "TITLE", "Other plot",
+        seed("farmervisits", "C_VISITREPORT_ID", "3", "CONSULTANT_ID", "501", "PLOT_ID", "99", "TITLE", "Other plot",
                 "DESCRIPTION", "-", "CV_IMAGE", "", "REG_DATE", "2026-06-09", "STATUS", "Yes");
 
         ConsultantvisitreportActivity reports = open(ConsultantvisitreportActivity.class);
