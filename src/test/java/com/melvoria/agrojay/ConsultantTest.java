@@ -24,6 +24,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class ConsultantTest extends AppTest {
 
+
     /** A signed-in farmer (user 7) whose plot 31 has consultant 501, as the plot screens store them. */
     @Before
     public void signedInFarmerWithAPlot() {
