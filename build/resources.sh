@@ -15,8 +15,10 @@ for file in $t/aar-files/*.aar; do
   name=$(basename "$file" .aar)
   aar=$t/aars/$name
   if [ ! -d "$aar" ] || [ "$file" -nt "$aar" ]; then rm -rf "$aar"; mkdir -p "$aar"; unzip -qo "$file" -d "$aar"; fi
-  [ -f "$aar/classes.jar" ] && unzip -qqo "$aar/classes.jar" -x 'META-INF/*' -d $t/classes
-  for jar in "$aar"/libs/*.jar; do [ -f "$jar" ] && unzip -qqo "$jar" -x 'META-INF/*' -d $t/classes; done
+  for jar in "$aar/classes.jar" "$aar"/libs/*.jar; do
+    # into the class path (target/classes), and apart (target/aar-classes) for checks of the sources alone
+    [ -f "$jar" ] && for dir in $t/classes $t/aar-classes; do unzip -qqo "$jar" -x 'META-INF/*' -d $dir; done
+  done
   if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
     # aapt 1 reads no <id name="..."/>: write it as <item type="id" .../>
     rm -rf "$t/aapt-res/$name"; cp -r "$aar/res" "$t/aapt-res/$name"
