@@ -24,6 +24,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.squareup.picasso.Picasso;
 import com.melvoria.agrojay.R;
 import com.melvoria.agrojay.bean.LabNewBean;
+import com.melvoria.agrojay.dashboard.LabdetailsActivity;
 import com.melvoria.agrojay.dashboard.ResearchLabs.NearbyLabsActivity;
 import com.melvoria.agrojay.helper.AppController;
 import com.melvoria.agrojay.helper.ConnectionDetector;
@@ -286,6 +287,7 @@ public class AllLabRecyclerAdapter extends RecyclerView.Adapter<AllLabRecyclerAd
             } else if (id == R.id.btConsultantListNewRecyclerViewDetail) {
                 // This mirrors the card path but leaves out LAB_CHARGES, DISCOUNT, SAMPLER_CHARGES
                 // and distance, so those keys are absent from this bundle.
+                // It opens the lab's details with its packages (LabdetailsActivity).
                 int visitorCount2 = Integer.parseInt(arrayListConsultant.get(position).getVISITOR_CNT());
                 String ConsultantId2 = arrayListConsultant.get(position).getCONSULTANT_ID();
                 WebserviceViewCount(ConsultantId2, visitorCount2, UserId, "ADD");
@@ -313,7 +315,7 @@ public class AllLabRecyclerAdapter extends RecyclerView.Adapter<AllLabRecyclerAd
                 sharedPreferenceManager.setString("SamplerCharge", arrayListConsultant.get(position).getSAMPLER_CHARGES());
                 sharedPreferenceManager.setString("ConsulTantId", arrayListConsultant.get(position).getCONSULTANT_ID());
                 sharedPreferenceManager.closeDB();
-                Intent intent1 = new Intent(context, NearbyLabsActivity.class);
+                Intent intent1 = new Intent(context, LabdetailsActivity.class);
                 intent1.putExtras(bundle2);
                 context.startActivity(intent1);
             }
