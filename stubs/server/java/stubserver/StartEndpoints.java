@@ -13,6 +13,9 @@ public class StartEndpoints implements StubServer.Endpoints {
             "MORQUE_MSG_DESC", "MORQUE_MSG", "CURRENT_AVL_POINT", "COMPANY_INFO", "NEXT_LEVEL_MSG", "NEXT_LEVEL_POINT",
             "CURRENT_LEVEL", "PROFILE_MSG"};
 
+    /** The newest version of the app; SplashActivity offers an update to any other build. */
+    static final String LATEST_VERSION = "23";
+
     @Override
     public void register(StubServer server) {
         server.list("/api/Banner", "banners");
@@ -34,11 +37,16 @@ public class StartEndpoints implements StubServer.Endpoints {
                 state.put(field, Store.text(user.get(field)));
             }
         }
-        state.put("APP_VARSION", "1.0");
+        state.put("APP_VARSION", LATEST_VERSION);
         state.put("USER_STATUS", user == null ? "No" : "Yes");
         state.put("PLOT_STATUS", user != null && !store.find("plots", Map.of("USER_ID", userId)).isEmpty() ? "Yes" : "No");
         state.put("PLOT_CNT", String.valueOf(user == null ? 0 : store.find("plots", Map.of("USER_ID", userId)).size()));
-        state.put("SHAREPOINT", String.valueOf(user == null ? 0 : RewardsEndpoints.balance(store, userId)));
+        String points = String.valueOf(user == null ? 0 : RewardsEndpoints.balance(store, userId));
+        state.put("SHAREPOINT", points);
+        state.put("CURRENT_AVL_POINT", points);
+        if (Store.text(state.get("CURRENT_LEVEL")).isEmpty()) {
+            state.put("CURRENT_LEVEL", "1");
+        }
         state.put("NOT_SCOUNT", String.valueOf(user == null ? 0 : store.find("notifications", Map.of("USER_ID", userId, "SEEN_STATUS", "No")).size()));
         return state;
     }
