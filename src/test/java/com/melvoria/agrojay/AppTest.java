@@ -32,6 +32,24 @@ import stubserver.StubServer;
 public abstract class AppTest {
     protected StubServer server;
 
+    /** The app's database singletons, which would carry one test's database into the next. */
+    private static final String[] SINGLETONS = {"helper.DatabaseHelper", "helper.DataSourceBanner", "dao.DataSourceCrop",
+            "dao.DataSourceCropGroup", "dao.DataSourceCropstages", "dao.DataSourceDistrict", "dao.DataSourceTaluka",
+            "dashboard.notification.DataSourceNewNotification"};
+
+    @Before
+    public void forgetSingletons() throws Exception {
+        for (String name : SINGLETONS) {
+            Class<?> type = Class.forName("com.melvoria.agrojay." + name);
+            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+    }
+
     @Before
     public void startServer() throws Exception {
         server = new StubServer().start(0);
