@@ -1,0 +1,277 @@
+package stubserver;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * The shop owner's account (KSKAccount): the owner's stock of products (taken from the general
+ * products), customers, bills, payments and the report of both. Tables: generalproducts
+ * (reference), shopstock, customers, bills, payments; each row belongs to the owner's USER_ID.
+ * A customer's due is the sum of the bills' totals less the payments.
+ */
+public class OwnerEndpoints implements StubServer.Endpoints {
+
+    @Override
+    public void register(StubServer server) {
+        Store store = server.store;
+        server.on("/api/GetGenralProduct", request -> Reply.ok(LearningEndpoints.window(
+                searched(store.find("generalproducts", request.filters("CAT_ID")), request, "P_NAME"), request)));
+        server.on("/api/Product", request -> {
+            String task = request.param("TASK");
+            Map<String, String> key = request.filters("USER_ID", "PRODUCT_ID");
+            if (task.equalsIgnoreCase("NEW")) {
+                Map<String, Object> row = request.params();
+                row.remove("TASK");
+                Map<String, Object> general = store.first("generalproducts", Map.of("PM_ID", request.param("PRODUCT_ID")));
+                row.put("P_ICON", general == null ? "" : Store.text(general.get("P_ICON")));
+                row.put("STATUS", "Active");
+                row.put("REG_DATE", now());
+                return Reply.ok(List.of(store.insert("shopstock", row, "USER_PROD_ID")));
+            }
+            if (task.equalsIgnoreCase("EDIT")) {
+                Map<String, Object> row = store.first("shopstock", key);
+                if (row == null) {
+                    return Reply.fail("Product not found");
+                }
+                row.put("PRODUCT_NAME", request.param("PRODUCT_NAME"));
+                row.put("RATE", request.param("RATE"));
+                row.put("QTY", request.param("QTY"));
+                return Reply.ok(List.of(row));
+            }
+            return stock(store, request, "Active");
+        });
+        // with STATUS: a product is deactivated or made active again; without: the deactivated ones
+        server.on("/api/ProductActiveDeactive", request -> {
+            if (request.param("STATUS").isEmpty()) {
+                return stock(store, request, "Deactive");
+            }
+            Map<String, Object> row = store.first("shopstock", request.filters("USER_ID", "PRODUCT_ID"));
+            if (row == null) {
+                return Reply.fail("Product not found");
+            }
+            row.put("STATUS", request.param("STATUS"));
+            return Reply.ok(List.of(row));
+        });
+        server.on("/api/Customer", request -> {
+            String task = request.param("TASK");
+            if (task.equalsIgnoreCase("NEW")) {
+                Map<String, Object> row = request.params();
+                row.remove("TASK");
+                row.remove("CUSTOMER_ID");
+                row.put("USER_CUST_ID", String.valueOf(store.find("customers", request.filters("USER_ID")).size() + 1));
+                row.put("REG_DATE", now());
+                return Reply.ok(List.of(store.insert("customers", row, "CUSTOMER_ID")));
+            }
+            if (task.equalsIgnoreCase("EDIT")) {
+                Map<String, Object> values = request.params();
+                values.remove("TASK");
+                Map<String, Object> row = store.update("customers", "CUSTOMER_ID", request.param("CUSTOMER_ID"), values);
+                return row == null ? Reply.fail("Customer not found") : Reply.ok(List.of(row));
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> customer : store.find("customers", request.filters("USER_ID"))) {
+                Map<String, Object> row = new LinkedHashMap<>(customer);
+                String due = String.valueOf(due(store, Store.text(customer.get("CUSTOMER_ID"))));
+                row.put("AMOUNT", due);
+                row.put("TOTAL_PENDAMOUNT", due);
+                rows.add(row);
+            }
+            return Reply.ok(LearningEndpoints.window(searched(rows, request, "CUSTOMER_NAME", "MOB_NO"), request));
+        });
+        // TASK New adds a payment, D deletes it; ID answers the customer's due after it
+        server.on("/api/Payment", request -> {
+            String task = request.param("TASK");
+            String customerId = request.param("CUSTOMER_ID");
+            if (task.equalsIgnoreCase("New")) {
+                Map<String, Object> row = request.params();
+                row.remove("TASK");
+                row.remove("PAYMENT_ID");
+                row.put("REG_DATE", now());
+                store.insert("payments", row, "PAYMENT_ID");
+                return withId(Reply.ok(List.of()), String.valueOf(due(store, customerId)));
+            }
+            if (task.equalsIgnoreCase("D")) {
+                store.delete("payments", request.filters("PAYMENT_ID"));
+                return withId(Reply.ok(List.of()), String.valueOf(due(store, customerId)));
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> payment : store.find("payments", request.filters("USER_ID", "CUSTOMER_ID"))) {
+                Map<String, Object> row = new LinkedHashMap<>(payment);
+                row.put("CUSTOMER_NAME", customerName(store, Store.text(payment.get("CUSTOMER_ID"))));
+                rows.add(0, row);
+            }
+            return Reply.ok(LearningEndpoints.window(searched(rows, request, "CUSTOMER_NAME"), request));
+        });
+        // TASK New adds a bill, EDIT changes it, D deletes it; else the customer's bills
+        server.on("/api/Bill", request -> {
+            String task = request.param("TASK");
+            if (task.equalsIgnoreCase("New") || task.equalsIgnoreCase("EDIT")) {
+                Map<String, Object> row = request.params();
+                row.remove("TASK");
+                row.remove("EXTRA");
+                row.put("TOTAL_AMT", String.valueOf(number(request.param("QTY")) * number(request.param("RATE"))));
+                if (task.equalsIgnoreCase("EDIT")) {
+                    Map<String, Object> bill = store.update("bills", "BILL_ID", request.param("BILL_ID"), row);
+                    return bill == null ? Reply.fail("Bill not found") : Reply.ok(List.of(bill));
+                }
+                row.remove("BILL_ID");
+                return Reply.ok(List.of(store.insert("bills", row, "BILL_ID")));
+            }
+            if (task.equalsIgnoreCase("D")) {
+                store.delete("bills", request.filters("BILL_ID"));
+                return Reply.ok(List.of());
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> bill : store.find("bills", request.filters("USER_ID", "CUSTOMER_ID"))) {
+                Map<String, Object> row = new LinkedHashMap<>(bill);
+                row.put("PRODUCT_NAME", productName(store, bill));
+                row.put("DUE_AMOUNT", String.valueOf(due(store, Store.text(bill.get("CUSTOMER_ID")))));
+                rows.add(row);
+            }
+            return Reply.ok(LearningEndpoints.window(rows, request));
+        });
+        // the report: each bill and payment of the owner in the dates, oldest first, with the
+        // customer's totals billed, paid and pending up to it
+        server.on("/api/MYReportVendorKSK", request -> {
+            Date from = date(request.param("FROM_DATE"), false);
+            Date to = date(request.param("TO_DATE"), true);
+            String customerId = chosen(request.param("CUSTOMER_ID"));
+            String productId = chosen(request.param("PRODUCT_ID"));
+            List<Map<String, Object>> events = new ArrayList<>();
+            for (Map<String, Object> bill : store.find("bills", request.filters("USER_ID"))) {
+                events.add(entry(bill, "BILL_DATE", "TOTAL_AMT", "Bill", productName(store, bill)));
+            }
+            if (productId.isEmpty()) {
+                for (Map<String, Object> payment : store.find("payments", request.filters("USER_ID"))) {
+                    events.add(entry(payment, "REG_DATE", "AMOUNT", Store.text(payment.get("P_TYPE")), Store.text(payment.get("REMARK"))));
+                }
+            }
+            events.sort((a, b) -> ((Date) a.get("DATE")).compareTo((Date) b.get("DATE")));
+            Map<String, double[]> totals = new LinkedHashMap<>();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> event : events) {
+                String customer = Store.text(event.get("CUSTOMER_ID"));
+                double[] total = totals.computeIfAbsent(customer, k -> new double[2]);
+                double amount = number(Store.text(event.get("AMOUNT")));
+                total["Bill".equals(event.get("PAYMEMT_TYPE")) ? 0 : 1] += amount;
+                Date when = (Date) event.remove("DATE");
+                if ((!customerId.isEmpty() && !customerId.equals(customer))
+                        || (!productId.isEmpty() && !productId.equals(Store.text(event.remove("PRODUCT_ID"))))
+                        || (from != null && when.before(from)) || (to != null && when.after(to))) {
+                    continue;
+                }
+                event.remove("PRODUCT_ID");
+                event.put("CUSTOMER_NAME", customerName(store, customer));
+                event.put("TOTAL_AMT", String.valueOf(total[0]));
+                event.put("PAID_AMT", String.valueOf(total[1]));
+                event.put("PENDING_AMT", String.valueOf(total[0] - total[1]));
+                rows.add(event);
+            }
+            return Reply.ok(LearningEndpoints.window(rows, request));
+        });
+    }
+
+    private static Map<String, Object> withId(Map<String, Object> reply, String id) {
+        reply.put("ID", id);
+        return reply;
+    }
+
+    private static Map<String, Object> stock(Store store, Request request, String status) {
+        Map<String, String> filters = new LinkedHashMap<>(request.filters("USER_ID"));
+        filters.put("STATUS", status);
+        return Reply.ok(LearningEndpoints.window(searched(store.find("shopstock", filters), request, "PRODUCT_NAME"), request));
+    }
+
+    private static Map<String, Object> entry(Map<String, Object> row, String dateField, String amountField, String type, String reason) {
+        Map<String, Object> event = new LinkedHashMap<>();
+        event.put("CUSTOMER_ID", Store.text(row.get("CUSTOMER_ID")));
+        event.put("PRODUCT_ID", Store.text(row.get("PRODUCT_ID")));
+        event.put("AMOUNT", Store.text(row.get(amountField)));
+        event.put("PAYMEMT_TYPE", type);
+        event.put("REASON", reason);
+        event.put("REG_DATE", Store.text(row.get(dateField)));
+        Date date = date(Store.text(row.get(dateField)), false);
+        event.put("DATE", date == null ? new Date(0) : date);
+        return event;
+    }
+
+    /** The bills' totals of a customer less the payments. */
+    static double due(Store store, String customerId) {
+        double due = 0;
+        for (Map<String, Object> bill : store.find("bills", Map.of("CUSTOMER_ID", customerId))) {
+            due += number(Store.text(bill.get("TOTAL_AMT")));
+        }
+        for (Map<String, Object> payment : store.find("payments", Map.of("CUSTOMER_ID", customerId))) {
+            due -= number(Store.text(payment.get("AMOUNT")));
+        }
+        return due;
+    }
+
+    private static String customerName(Store store, String customerId) {
+        Map<String, Object> customer = store.first("customers", Map.of("CUSTOMER_ID", customerId));
+        return customer == null ? "" : Store.text(customer.get("CUSTOMER_NAME"));
+    }
+
+    private static String productName(Store store, Map<String, Object> bill) {
+        Map<String, Object> product = store.first("shopstock", Map.of("USER_ID", Store.text(bill.get("USER_ID")),
+                "PRODUCT_ID", Store.text(bill.get("PRODUCT_ID"))));
+        if (product == null) {
+            product = store.first("generalproducts", Map.of("PM_ID", Store.text(bill.get("PRODUCT_ID"))));
+            return product == null ? "" : Store.text(product.get("P_NAME"));
+        }
+        return Store.text(product.get("PRODUCT_NAME"));
+    }
+
+    /** The rows whose fields hold WORD (any case); all rows when WORD is empty or "none". */
+    private static List<Map<String, Object>> searched(List<Map<String, Object>> rows, Request request, String... fields) {
+        String word = request.param("WORD").trim().toLowerCase(Locale.ROOT);
+        if (word.isEmpty() || word.equals("none")) {
+            return rows;
+        }
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> row : rows) {
+            for (String field : fields) {
+                if (Store.text(row.get(field)).toLowerCase(Locale.ROOT).contains(word)) {
+                    found.add(row);
+                    break;
+                }
+            }
+        }
+        return found;
+    }
+
+    private static String chosen(String value) {
+        return value.equalsIgnoreCase("none") || value.equals("0") ? "" : value;
+    }
+
+    private static double number(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("MM/dd/yyyy HH:mm", Locale.US).format(new Date());
+    }
+
+    /** A month/day/year date (the app's month may be 0, read leniently); to the day's end if asked. */
+    private static Date date(String text, boolean endOfDay) {
+        if (text.trim().isEmpty()) {
+            return null;
+        }
+        try {
+            Date day = new SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(text.trim());
+            return endOfDay ? new Date(day.getTime() + 24L * 60 * 60 * 1000 - 1) : day;
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+}
