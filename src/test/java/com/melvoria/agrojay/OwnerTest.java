@@ -1,0 +1,159 @@
+package com.melvoria.agrojay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvoria.agrojay.KSKAccount.AddcustomerActivity;
+import com.melvoria.agrojay.KSKAccount.AddproductActivity;
+import com.melvoria.agrojay.KSKAccount.DeactiveProductActivity;
+import com.melvoria.agrojay.KSKAccount.EditproductActivity;
+import com.melvoria.agrojay.KSKAccount.GenralproductActivity;
+import com.melvoria.agrojay.KSKAccount.KFarmerlistActivity;
+import com.melvoria.agrojay.KSKAccount.KPaymenthistoryActivity;
+import com.melvoria.agrojay.KSKAccount.KSKMainActivity;
+import com.melvoria.agrojay.KSKAccount.OrderActivity;
+import com.melvoria.agrojay.KSKAccount.ProductListActivity;
+import com.melvoria.agrojay.KSKAccount.payment.PaymentActivity;
+import com.melvoria.agrojay.dashboard.navigation.ProfileActivity;
+import com.melvoria.agrojay.helper.SharedPreferenceManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** The shop owner's account: its main screen, products, customers. */
+@RunWith(RobolectricTestRunner.class)
+public class OwnerTest extends AppTest {
+
+    /** A shop owner account after its login: user 5, a shop (IS_KSK "Yes"). */
+    @Before
+    public void ownerAccount() {
+        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
+        preferences.connectDB();
+        preferences.setString("USER_ID", "5");
+        preferences.setString("CONSULTANT_ID", "5");
+        preferences.setString("IS_KSK", "Yes");
+        preferences.setString("LANGUAGE_ID", "1");
+        preferences.closeDB();
+        server.store.insert("users", row("USER_ID", "5", "FULL_NAME", "Shop Owner", "IS_KSK", "Yes"), "USER_ID");
+    }
+
+    private static Map<String, Object> row(String... pairs) {
+        Map<String, Object> row = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            row.put(pairs[i], pairs[i + 1]);
+        }
+        return row;
+    }
+
+    private static RecyclerView list(android.app.Activity activity, int id, int count) {
+        RecyclerView list = activity.findViewById(id);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    private static void clickInRow(RecyclerView list, int position, int id) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull(holder);
+        holder.itemView.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void mainScreenTilesOpenTheirScreens() {
+        KSKMainActivity main = open(KSKMainActivity.class);
+        click(main, R.id.framlayoutProduct);
+        follow(main, ProductListActivity.class);
+        click(main, R.id.framlayoutFarmer);
+        follow(main, KFarmerlistActivity.class);
+        click(main, R.id.framelayoutPayment);
+        follow(main, PaymentActivity.class);
+        click(main, R.id.framelayoutOrder);
+        follow(main, OrderActivity.class);
+        click(main, R.id.frameLayoutHistory);
+        follow(main, KPaymenthistoryActivity.class);
+        click(main, R.id.frameLayoutProfile);
+        follow(main, ProfileActivity.class);
+    }
+
+    @Test
+    public void addEditDeactivateAndReactivateAProduct() {
+        ProductListActivity products = open(ProductListActivity.class);
+        click(products, R.id.cv_Mydeactiveproduct);
+        AddproductActivity add = follow(products, AddproductActivity.class);
+        // the product is picked from the general products
+        add.findViewById(R.id.tv_productname).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, 1, 1, 0));
+        GenralproductActivity general = follow(add, GenralproductActivity.class);
+        RecyclerView generalList = list(general, R.id.recycleViewGenralProduct, 3);
+        clickInRow(generalList, 1, R.id.rlll);
+        add = follow(general, AddproductActivity.class);
+        assertEquals("DAP 50 kg", text(add, R.id.tv_productname));
+        click(add, R.id.btSubmit);
+        assertNotNull(((TextView) add.findViewById(R.id.edt_quantity)).getError());
+        type(add, R.id.edt_quantity, "20");
+        type(add, R.id.edt_productRate, "1400");
+        click(add, R.id.btSubmit);
+        products = follow(add, ProductListActivity.class);
+        RecyclerView productList = list(products, R.id.recyclerViewProductlist, 1);
+        assertEquals("DAP 50 kg", text(products, R.id.tv_kproductName));
+
+        clickInRow(productList, 0, R.id.img_editProduct);
+        EditproductActivity edit = follow(products, EditproductActivity.class);
+        type(edit, R.id.edt_productRate, "1450");
+        click(edit, R.id.btSubmit);
+        products = follow(edit, ProductListActivity.class);
+        productList = list(products, R.id.recyclerViewProductlist, 1);
+        assertEquals("1450", server.store.find("shopstock", Map.of("USER_ID", "5")).get(0).get("RATE"));
+
+        clickInRow(productList, 0, R.id.image_deactive);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btyes).performClick();
+        waitFor(() -> "Deactive".equals(server.store.find("shopstock", Map.of("USER_ID", "5")).get(0).get("STATUS")));
+
+        DeactiveProductActivity deactivated = open(DeactiveProductActivity.class);
+        RecyclerView deactivatedList = list(deactivated, R.id.recyclerViewDeactiveproduct, 1);
+        clickInRow(deactivatedList, 0, R.id.image_deactive);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btyes).performClick();
+        waitFor(() -> "Active".equals(server.store.find("shopstock", Map.of("USER_ID", "5")).get(0).get("STATUS")));
+        list(open(ProductListActivity.class), R.id.recyclerViewProductlist, 1);
+    }
+
+    @Test
+    public void addCustomersAndRefuseAnInvalidMobileNumber() {
+        server.store.insert("customers", row("USER_ID", "5", "CUSTOMER_NAME", "Ravi Patil", "MOB_NO", "9876543210",
+                "ALT_MOBNO", "", "ADDRESS", "Haveli, Pune", "EMAIL", "", "BILL_CYCLEDATE", "11/11/2019",
+                "USER_CUST_ID", "1", "REG_DATE", "01/01/2024 10:00"), "CUSTOMER_ID");
+        KFarmerlistActivity farmers = open(KFarmerlistActivity.class);
+        list(farmers, R.id.recycleViewFarmerlist, 1);
+        shadowOf(farmers).clickMenuItem(R.id.menu_add_product);
+        AddcustomerActivity add = follow(farmers, AddcustomerActivity.class);
+        type(add, R.id.tv_Username, "Sunita Jadhav");
+        type(add, R.id.tv_Usermobileno, "1234567890");
+        type(add, R.id.Address, "Baramati, Pune");
+        ((TextView) add.findViewById(R.id.Billingdate)).setText("11/11/2019");
+        click(add, R.id.btSubmit);
+        assertNotNull(((TextView) add.findViewById(R.id.tv_Usermobileno)).getError());
+        assertEquals(1, server.store.table("customers").size());
+
+        type(add, R.id.tv_Usermobileno, "9822012345");
+        click(add, R.id.btSubmit);
+        farmers = follow(add, KFarmerlistActivity.class);
+        list(farmers, R.id.recycleViewFarmerlist, 2);
+        List<Map<String, Object>> customers = server.store.find("customers", Map.of("MOB_NO", "9822012345"));
+        assertEquals("Sunita Jadhav", customers.get(0).get("CUSTOMER_NAME"));
+    }
+}
