@@ -28,13 +28,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The shop owner's account: its main screen, products, customers. */
+/** The shop owner's account: its main screen, products, customers (the payment screen draws text into a bitmap: real graphics). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OwnerTest extends AppTest {
 
     /** A shop owner account after its login: user 5, a shop (IS_KSK "Yes"). */
