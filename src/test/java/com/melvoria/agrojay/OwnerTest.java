@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.HashMap;
 import java.util.List;
@@ -36,7 +35,6 @@ import java.util.Map;
 
 /** The shop owner's account: its main screen, products, customers (the payment screen draws text into a bitmap: real graphics). */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OwnerTest extends AppTest {
 
     /** A shop owner account after its login: user 5, a shop (IS_KSK "Yes"). */
@@ -79,17 +77,17 @@ public class OwnerTest extends AppTest {
     public void mainScreenTilesOpenTheirScreens() {
         KSKMainActivity main = open(KSKMainActivity.class);
         click(main, R.id.framlayoutProduct);
-        follow(main, ProductListActivity.class);
+        assertStarted(main, ProductListActivity.class);
         click(main, R.id.framlayoutFarmer);
-        follow(main, KFarmerlistActivity.class);
+        assertStarted(main, KFarmerlistActivity.class);
         click(main, R.id.framelayoutPayment);
-        follow(main, PaymentActivity.class);
+        assertStarted(main, PaymentActivity.class);
         click(main, R.id.framelayoutOrder);
-        follow(main, OrderActivity.class);
+        assertStarted(main, OrderActivity.class);
         click(main, R.id.frameLayoutHistory);
-        follow(main, KPaymenthistoryActivity.class);
+        assertStarted(main, KPaymenthistoryActivity.class);
         click(main, R.id.frameLayoutProfile);
-        follow(main, ProfileActivity.class);
+        assertStarted(main, ProfileActivity.class);
     }
 
     @Test
@@ -157,5 +155,11 @@ public class OwnerTest extends AppTest {
         list(farmers, R.id.recycleViewFarmerlist, 2);
         List<Map<String, Object>> customers = server.store.find("customers", Map.of("MOB_NO", "9822012345"));
         assertEquals("Sunita Jadhav", customers.get(0).get("CUSTOMER_NAME"));
+    }
+
+    /** The tile started this screen (it is not opened: some draw with graphics this host lacks). */
+    private static void assertStarted(android.app.Activity from, Class<?> expected) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        assertEquals(expected.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
 }
