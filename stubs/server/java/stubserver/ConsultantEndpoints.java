@@ -18,7 +18,7 @@ public class ConsultantEndpoints implements StubServer.Endpoints {
     private static final String[] FIELDS = {"CONSULTANT_ID", "C_NAME", "C_MOB", "C_MOB1", "C_EMAIL", "C_ADDRESS",
             "DISTRICT_ID", "TALUKA_ID", "CROPGROUP_ID", "C_EXPERIANCE", "C_DETAILS", "C_COMPANYNAME", "STATUS", "REG_DATE",
             "EDUCATION", "PHOTO", "YOUTUBE_LINK", "FB_LINK", "WEBSITE_LINK", "CON_CATEGORY", "SHORT_DESC", "USER_ID",
-            "CONSULTANT_PIN", "CAT_ID"};
+            "CONSULTANT_PIN", "CAT_ID", "PRODUCT_REQ", "CROP_DESCRIPTION"};
 
     @Override
     public void register(StubServer server) {

@@ -58,6 +58,9 @@ public class RewardsEndpoints implements StubServer.Endpoints {
         });
         server.on("/api/AccountDataFintech", request -> Reply.ok(store.find("payments", request.filters("USER_ID"))));
         server.on("POST", "/api/GetConsultant", request -> {
+            if (!request.param("EXTRA").isEmpty()) {
+                return null; // a list (producer groups), answered by ConsultantEndpoints
+            }
             if (request.param("RATING").isEmpty()) {
                 return Reply.fail("No rating");
             }

@@ -95,9 +95,13 @@ public class ShopEndpoints implements StubServer.Endpoints {
         server.on("/api/AgribuzProductEnquiry", enquiry);
         server.on("/api/AgribuzzProductEnquiry", enquiry);
         // buyers' categories, and the products of one of them
-        server.on("/api/GetBuyerCat", request -> request.param("TYPE").equalsIgnoreCase("CatProduct")
+        // (with CONSULTANT_ID: what a producer group wants of one product, table fpoproducts)
+        server.on("/api/GetBuyerCat", request -> !request.param("TYPE").equalsIgnoreCase("CatProduct")
+                ? Reply.ok(store.table("buyercategories"))
+                : request.param("CONSULTANT_ID").isEmpty()
                 ? Reply.ok(store.find("buyerproducts", Map.of("BUYER_CATID", request.param("CAT_ID"))))
-                : Reply.ok(store.table("buyercategories")));
+                : Reply.ok(store.find("fpoproducts", Map.of("CONSULTANT_ID", request.param("CONSULTANT_ID"),
+                        "BUYER_PRODUCTID", request.param("CAT_ID")))));
         // my business: an enquiry for vendorship, and the user's own ones (TYPE user, by mobile)
         server.on("/api/EnquiryForVendorShip", request -> {
             if (request.param("TYPE").equalsIgnoreCase("user")) {
@@ -110,7 +114,9 @@ public class ShopEndpoints implements StubServer.Endpoints {
     }
 
     private static Object addEnquiry(Store store, Request request) {
-        Map<String, Object> product = store.first("products", request.filters("PRODUCT_ID"));
+        // a producer group's product (FpoproductdetailsActivity) names it CROPSEED_ID, with ENQIURY_MSG and EXPECTED_QUANTITY
+        String productId = request.param("PRODUCT_ID").isEmpty() ? request.param("CROPSEED_ID") : request.param("PRODUCT_ID");
+        Map<String, Object> product = productId.isEmpty() ? null : store.first("products", Map.of("PRODUCT_ID", productId));
         if (product == null) {
             return Reply.fail("Product not found");
         }
@@ -132,8 +138,8 @@ public class ShopEndpoints implements StubServer.Endpoints {
             row.put("C_NAME", shop.get("C_NAME") != null ? shop.get("C_NAME") : shop.get("OWNER_NAME"));
             row.put("C_MOB", shop.get("C_MOB") != null ? shop.get("C_MOB") : shop.get("MOBILE_NO"));
         }
-        row.put("ENQIURY_MSG", request.param("PE_MESSAGE"));
-        row.put("EXPECTED_QUANTITY", request.param("QTY"));
+        row.put("ENQIURY_MSG", request.param("PE_MESSAGE").isEmpty() ? request.param("ENQIURY_MSG") : request.param("PE_MESSAGE"));
+        row.put("EXPECTED_QUANTITY", request.param("QTY").isEmpty() ? request.param("EXPECTED_QUANTITY") : request.param("QTY"));
         row.put("ENQUIRY_TYPE", request.param("ENQUIRY_TYPE"));
         row.put("REG_DATE", today());
         row.put("STATUS", "Pending");

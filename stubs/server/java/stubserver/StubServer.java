@@ -79,7 +79,10 @@ public class StubServer {
         routes.put(path.toLowerCase(Locale.ROOT), handler);
     }
 
-    /** Registers a handler for one HTTP method on a path; it goes before one for any method. */
+    /**
+     * Registers a handler for one HTTP method on a path; it goes before one for any method, and
+     * passes the request on to that one by answering null.
+     */
     public void on(String method, String path, Handler handler) {
         routes.put(method.toUpperCase(Locale.ROOT) + " " + path.toLowerCase(Locale.ROOT), handler);
     }
@@ -125,6 +128,9 @@ public class StubServer {
                 answer = Reply.fail("No endpoint " + request.path);
             } else {
                 answer = handler.handle(request);
+                if (answer == null && routes.get(path) != null) {
+                    answer = routes.get(path).handle(request);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

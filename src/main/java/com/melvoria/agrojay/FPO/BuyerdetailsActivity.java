@@ -186,12 +186,13 @@ public class BuyerdetailsActivity extends AppCompatActivity {
     }
 
     /**
-     * The order of addFragment calls sets the tab order. Position 0 is products and position 1 is
-     * details.
+     * The order of addFragment calls sets the tab order. Position 0 is products, position 1 the
+     * group's blog and position 2 details.
      */
     private void setupViewPager(ViewPager viewPager) {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new BuyerproductFragment(), getResources().getString(R.string.agribuzz_productTab));
+        adapter.addFragment(new BuyerblogFragment(), getResources().getString(R.string.agribuzz_productTab2));
         adapter.addFragment(new BuyerDetailsFragment(), getResources().getString(R.string.agribuzz_productTab3));
         viewPager.setAdapter(adapter);
     }

@@ -1,0 +1,194 @@
+package com.melvoria.agrojay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvoria.agrojay.FPO.BuyerdetailsActivity;
+import com.melvoria.agrojay.FPO.FPOListActivity;
+import com.melvoria.agrojay.FPO.FpoproductdetailsActivity;
+import com.melvoria.agrojay.helper.SharedPreferenceManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Producer groups (FPO) and buyers, opened as BuyerCatagoryAdapter opens the list: the buyer
+ * product's id as the "cropid" extra and as ProductId in the preferences.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FpoTest extends AppTest {
+
+    @Before
+    public void signedIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferenceManager preferences = new SharedPreferenceManager(app);
+        preferences.connectDB();
+        preferences.setString("USER_ID", "7");
+        preferences.setString("LANGUAGE_ID", "1");
+        preferences.setString("ProductId", "3");
+        preferences.closeDB();
+        group("41", "Sahyadri Producers", "1", "3");
+        group("42", "Nashik Grape Growers", "1", "3");
+        group("43", "Elsewhere Group", "2", "3");
+        Map<String, Object> product = new LinkedHashMap<>();
+        product.put("BUYER_PRODUCTID", "3");
+        product.put("BUYER_CATID", "1");
+        product.put("BPRODUCT_NAME", "Onion");
+        server.store.insert("buyerproducts", product, null);
+    }
+
+    /** A producer group as GetConsultant answers it (a consultant of type "buyernew"). */
+    private void group(String id, String company, String district, String cropGroup) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("USER_ID", "9" + id);
+        row.put("IS_CONSULTANT", "Yes");
+        row.put("CONSULTANT_TYPE", "buyernew");
+        row.put("CONSULTANT_ID", id);
+        row.put("CAT_ID", "1");
+        row.put("C_COMPANYNAME", company);
+        row.put("C_NAME", "Head of " + company);
+        row.put("DISTRICT_ID", district);
+        row.put("CROPGROUP_ID", cropGroup);
+        row.put("PRODUCT_REQ", "Onion, Grapes");
+        row.put("VISITOR_CNT", "0");
+        server.store.insert("users", row, null);
+    }
+
+    private FPOListActivity openList() {
+        return open(FPOListActivity.class, new Intent(RuntimeEnvironment.getApplication(), FPOListActivity.class).putExtra("cropid", "3"));
+    }
+
+    private static RecyclerView shown(RecyclerView list, int count) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        return list;
+    }
+
+    @Test
+    public void groupsOfThePlaceAndProductListAndOneShowsItsDetailsProductsAndBlog() {
+        Map<String, Object> wanted = new LinkedHashMap<>();
+        for (String field : new String[]{"BPD_TYPE", "PRICE", "EXPECTED_DATE", "REMARK", "REG_DATE", "BPRODUCT_IMG", "BUYER_CATID"}) {
+            wanted.put(field, "");
+        }
+        wanted.put("BPD_ID", "501");
+        wanted.put("CONSULTANT_ID", "42");
+        wanted.put("BUYER_PRODUCTID", "3");
+        wanted.put("BPRODUCT_NAME", "Onion");
+        wanted.put("REQUIRED_QTY", "20");
+        wanted.put("UNIT", "Quintal");
+        server.store.insert("fpoproducts", wanted, null);
+        Map<String, Object> blog = new LinkedHashMap<>();
+        blog.put("BLOG_ID", "61");
+        blog.put("CONSULTANT_ID", "42");
+        blog.put("AUTHOR_ID", "42");
+        blog.put("BLOG_TITLE", "Storing onions");
+        server.store.insert("blogs", blog, null);
+
+        FPOListActivity list = openList();
+        RecyclerView groups = shown(list.findViewById(R.id.recycleView_buyer), 2);
+        assertEquals("Sahyadri Producers", ((TextView) groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvBuyerName)).getText().toString());
+        groups.findViewHolderForAdapterPosition(1).itemView.performClick();
+        BuyerdetailsActivity details = follow(list, BuyerdetailsActivity.class);
+        assertEquals("Nashik Grape Growers", text(details, R.id.tv_shopname));
+
+        RecyclerView products = details.findViewById(R.id.recyclerview_product);
+        shown(products, 1);
+        assertEquals("Onion", ((TextView) products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvProductName)).getText().toString());
+        ((androidx.viewpager.widget.ViewPager) details.findViewById(R.id.viewpagerEducation1)).setCurrentItem(1);
+        RecyclerView blogs = details.findViewById(R.id.recycleview_shopblog);
+        assertNotNull("the blog tab is there", blogs);
+        waitFor(() -> blogs.getAdapter() != null && blogs.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void followAndUnfollowAGroup() {
+        FPOListActivity list = openList();
+        RecyclerView groups = shown(list.findViewById(R.id.recycleView_buyer), 2);
+        groups.findViewHolderForAdapterPosition(0).itemView.performClick();
+        BuyerdetailsActivity details = follow(list, BuyerdetailsActivity.class);
+        assertEquals("Follow", text(details, R.id.tvfollow));
+
+        click(details, R.id.tvfollow);
+        waitFor(() -> text(details, R.id.tvfollow).equals("Following"));
+        assertEquals("1", text(details, R.id.tvfollowers));
+        assertNotNull(server.store.first("follows", Map.of("USER_ID", "7", "CONSULTANT_ID", "41")));
+
+        click(details, R.id.tvfollow);
+        waitFor(() -> text(details, R.id.tvfollow).equals("Follow"));
+        assertEquals("0", text(details, R.id.tvfollowers));
+        assertNull(server.store.first("follows", Map.of("USER_ID", "7", "CONSULTANT_ID", "41")));
+    }
+
+    @Test
+    public void interestedToSellNeedsAQuantityAndIsStored() {
+        FPOListActivity list = openList();
+        shown(list.findViewById(R.id.recycleView_buyer), 2);
+        click(list, R.id.btnIntrested);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        Button submit = dialog.findViewById(R.id.btnSbmit);
+        submit.performClick();
+        EditText quantity = dialog.findViewById(R.id.etQuantity);
+        assertNotNull("an empty quantity is refused", quantity.getError());
+
+        quantity.setText("15");
+        ((Spinner) dialog.findViewById(R.id.spUnit)).setSelection(2);
+        submit.performClick();
+        waitFor(() -> !server.store.find("enquiries", Map.of("USER_ID", "7")).isEmpty());
+        List<Map<String, Object>> rows = server.store.find("enquiries", Map.of("USER_ID", "7"));
+        assertEquals("Buyer", rows.get(0).get("ENQUIRY_FOR"));
+        assertEquals("15", rows.get(0).get("AVAILABLE_QTY"));
+        assertEquals(list.getString(R.string.txt_kg), rows.get(0).get("AVAILABLE_QTY_UNIT"));
+        assertEquals("Onion", rows.get(0).get("CS_TITLE"));
+    }
+
+    @Test
+    public void aProductsDetailsAndAnEnquiryThatNeedsAMessage() {
+        Map<String, Object> product = new LinkedHashMap<>();
+        product.put("PRODUCT_ID", "71");
+        product.put("CONSULTANT_ID", "41");
+        product.put("PRODUCT_NAME", "Onion seed");
+        product.put("PRICE", "120");
+        product.put("UNIT", "kg");
+        server.store.insert("products", product, null);
+        // the extras BuyerallproductAdapter passes
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FpoproductdetailsActivity.class)
+                .putExtra("ProductId", "71").putExtra("ProductTitle", "Onion seed").putExtra("ProductDescription", "Red onion")
+                .putExtra("ProductPrice", "120").putExtra("ProductUnit", "kg").putExtra("ProductImage", "");
+        FpoproductdetailsActivity details = open(FpoproductdetailsActivity.class, intent);
+        assertEquals("Onion seed", text(details, R.id.tv_catTitle));
+        assertEquals("120/kg", text(details, R.id.tv_catPrice));
+
+        click(details, R.id.btn_enquiry);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.tv_quantity)).setText("5");
+        dialog.findViewById(R.id.btn_enquiry).performClick();
+        assertEquals(details.getString(R.string.txt_enquiry_do), lastToast());
+
+        ((EditText) dialog.findViewById(R.id.edit_query)).setText("Need it by June");
+        dialog.findViewById(R.id.btn_enquiry).performClick();
+        waitFor(() -> !server.store.find("enquiries", Map.of("USER_ID", "7")).isEmpty());
+        Map<String, Object> row = server.store.find("enquiries", Map.of("USER_ID", "7")).get(0);
+        assertEquals("71", row.get("CROPSEED_ID"));
+        assertEquals("Need it by June", row.get("ENQIURY_MSG"));
+        assertEquals("5", row.get("EXPECTED_QUANTITY"));
+    }
+}
