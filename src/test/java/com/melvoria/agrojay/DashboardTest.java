@@ -80,7 +80,7 @@ public class DashboardTest extends AppTest {
         notification("1", "Rain alert");
         notification("2", "Spray now");
         server.store.insert("blogs", Map.of("BLOG_ID", "5", "BLOG_TITLE", "Drip irrigation", "BLOG_SHORT", "Save water",
-                "BLOG", "Long text", "BLOG_IMAGE", "", "BLOG_DATE", "01-06-2024", "LIKE_CNT", "0", "COMMENT_CNT", "0"), "BLOG_ID");
+                "BLOG", "Long text", "BLOG_IMAGE", "", "CAT_ID", "1", "BLOG_DATE", "01-06-2024", "LIKE_CNT", "0", "COMMENT_CNT", "0"), "BLOG_ID");
         DashboardActivity home = dashboard();
         waitFor(() -> "2".equals(text(home, R.id.tvCnt)) && items(home, R.id.rvWeather) == 2 && items(home, R.id.rvHomeBlog) == 1);
         assertEquals(7, items(home, R.id.rvHomeCategory));
