@@ -11,6 +11,10 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 
+import com.melvoria.agrojay.dashboard.oneSignal.MyNotificationOpenedHandler;
+import com.melvoria.agrojay.dashboard.oneSignal.MyNotificationReceivedHandler;
+import com.onesignal.OneSignal;
+
 import java.net.URL;
 
 /**
@@ -34,6 +38,10 @@ public class AppController extends Application {
     public void onCreate() {
         super.onCreate();
         mInstance = this;
+        OneSignal.startInit(this)
+                .setNotificationOpenedHandler(new MyNotificationOpenedHandler())
+                .setNotificationReceivedHandler(new MyNotificationReceivedHandler())
+                .init();
     }
 
     public static synchronized AppController getInstance() {
