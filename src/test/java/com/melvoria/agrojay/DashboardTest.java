@@ -125,7 +125,7 @@ public class DashboardTest extends AppTest {
         type(profile, R.id.etProfileFullname, "Ramesh Patil");
         click(profile, R.id.btProfileUpdate);
         waitFor(() -> "Ramesh Patil".equals(server.store.first("users", Map.of("USER_ID", "1001")).get("NAME")));
-        assertTrue(profile.isFinishing());
+        waitFor(profile::isFinishing);
         ProfileActivity again = open(ProfileActivity.class);
         assertEquals("Ramesh Patil", text(again, R.id.etProfileFullname));
     }
