@@ -1,0 +1,246 @@
+package com.melvoria.agrojay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.melvoria.agrojay.dashboard.CouponCode.ApplyCouponCodeActivity;
+import com.melvoria.agrojay.dashboard.CouponCode.ApplySelfLabCouponCodeActivity;
+import com.melvoria.agrojay.dashboard.FeedbackActivity;
+import com.melvoria.agrojay.dashboard.MyAgroCard.MyAgroCardActivity;
+import com.melvoria.agrojay.dashboard.MyQrCode.MyQrcodeActivity;
+import com.melvoria.agrojay.dashboard.MyaccountActivity;
+import com.melvoria.agrojay.dashboard.Rewards.RewardsActivity;
+import com.melvoria.agrojay.dashboard.Rewards.RewardsHowToUseActivity;
+import com.melvoria.agrojay.dashboard.plot.PlotActivity;
+import com.melvoria.agrojay.helper.SharedPreferenceManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import stubserver.RewardsEndpoints;
+
+/** Rewards, coupon codes, the agro card and QR code, the account's entries and feedback, for a farmer who has logged in. */
+@RunWith(RobolectricTestRunner.class)
+public class RewardsTest extends AppTest {
+    private SharedPreferenceManager preferences;
+
+    @Before
+    public void loggedIn() {
+        preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
+        preferences.setString("USER_ID", "7");
+        preferences.setString("MOBILE_NUMBER", "9876543210");
+        preferences.setString("LANGUAGE_ID", "1");
+    }
+
+    private static Map<String, Object> row(String... pairs) {
+        Map<String, Object> row = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            row.put(pairs[i], pairs[i + 1]);
+        }
+        return row;
+    }
+
+    private static int items(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static View item(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list.getChildAt(position);
+    }
+
+    private void earned(String points, String reason) {
+        server.store.insert("points", row("USER_ID", "7", "AMOUNT", points, "PAYMEMT_TYPE", "Credit", "REASON", reason, "REG_DATE", "01/02/2026",
+                "KSK_NAME", "", "KSKPRODUCT_NAME", "", "TOTAL_AMT", "", "PAID_AMT", "", "PENDING_AMT", ""), "BPA_ID");
+    }
+
+    private void gift(String title, String price) {
+        server.store.insert("gifts", row("GIFT_TITLE", title, "GIFT_LEVEL", "Silver", "CONSULTANT_ID", "0", "GIFT_PRICE", price, "GIFT_TAC", "",
+                "GIFT_STATUS", "Active", "REQUIRED_POINTS", price, "SPONSOR_NAME", "Agro Co", "GIFT_IMG", ""), "GIFT_ID");
+    }
+
+    @Test
+    public void rewardsShowPointsOffersAndCouponsAndHowToEarn() {
+        earned("100", "Shared a blog");
+        earned("50", "Scanned a friend's code");
+        server.store.insert("offers", row("OFFER_TITLE", "Seeds at half price", "OFFER_START_DATE", "01/02/2026", "OFFER_END_DATE", "01/03/2026",
+                "OFFER_TAC", "", "OFFER_IMG", "", "OFFER_LINK", ""), "OFFER_ID");
+        for (String code : new String[] {"KHARIF10", "RABI20"}) {
+            server.store.insert("coupons", row("CC_NAME", code, "CC_TAC", "", "CC_AMT", "10", "CC_MAX_AMT", "100", "CC_MIN_AMT", "0",
+                    "CC_SHORT", "Off on seeds", "COUPEN_IMG", ""), "CC_ID");
+        }
+        server.store.insert("earnpoints", row("TITLE", "Earn", "DESCRIPTION", "Share a blog to earn 2 points"), null);
+        preferences.setString("SHARE_POINT", "150");
+
+        RewardsActivity screen = open(RewardsActivity.class);
+        assertEquals("150", text(screen, R.id.tvYourPoint));
+        RecyclerView points = screen.findViewById(R.id.rvRewards);
+        waitFor(() -> items(points) == 2);
+        assertEquals("100 Points", ((TextView) item(points, 0).findViewById(R.id.tvPoints)).getText().toString());
+
+        click(screen, R.id.rlOffers);
+        waitFor(() -> items(screen.findViewById(R.id.rvOffers)) == 1);
+        click(screen, R.id.rlCoupons);
+        RecyclerView coupons = screen.findViewById(R.id.rvCoupons);
+        waitFor(() -> items(coupons) == 2);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rlCOUPONS).getVisibility());
+
+        click(screen, R.id.ivMoreInfo);
+        RewardsHowToUseActivity howTo = follow(screen, RewardsHowToUseActivity.class);
+        waitFor(() -> text(howTo, R.id.tvTittle).equals("Share a blog to earn 2 points"));
+    }
+
+    @Test
+    public void aGiftIsClaimedWithEnoughPointsAndADearOneLeadsToHowToEarn() {
+        earned("150", "Shared a blog");
+        gift("Spray pump", "100");
+        gift("Tractor", "5000");
+        preferences.setString("SHARE_POINT", "150");
+
+        RewardsActivity screen = open(RewardsActivity.class);
+        click(screen, R.id.rlGifts);
+        RecyclerView gifts = screen.findViewById(R.id.rvGifts);
+        waitFor(() -> items(gifts) == 2);
+
+        item(gifts, 0).performClick();
+        Dialog claim = ShadowDialog.getLatestDialog();
+        claim.findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> "Reward claimed".equals(lastToast()));
+        assertEquals(1, server.store.table("claims").size());
+        assertEquals(50, RewardsEndpoints.balance(server.store, "7"));
+        waitFor(() -> item(gifts, 0).findViewById(R.id.tvClaim).getVisibility() == View.VISIBLE);
+        assertEquals("Claimed", ((TextView) item(gifts, 0).findViewById(R.id.tvClaim)).getText().toString());
+
+        item(gifts, 1).performClick();
+        Dialog dear = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, dear.findViewById(R.id.btnSubmit).getVisibility());
+        assertEquals(View.VISIBLE, dear.findViewById(R.id.tverror).getVisibility());
+        dear.findViewById(R.id.tvHowEarn).performClick();
+        follow(screen, RewardsHowToUseActivity.class);
+        assertEquals(1, server.store.table("claims").size());
+    }
+
+    private <T extends Activity> void findCouponAndSeeTerms(Class<T> type) {
+        T screen = open(type);
+        RecyclerView codes = screen.findViewById(R.id.rvSearch);
+        waitFor(() -> items(codes) == 2);
+        type(screen, R.id.etSearchProduct, "ra");
+        waitFor(() -> items(codes) == 1);
+        item(codes, 0).findViewById(R.id.tvTerms).performClick();
+        assertEquals("RABI20", text(screen, R.id.tvCodees));
+        assertEquals("Only for wheat seed", text(screen, R.id.tvTermscoonditions));
+    }
+
+    @Test
+    public void couponCodesAreFoundByTypingAndShowTheirTerms() {
+        server.store.insert("promocodes", row("COUPAN_CODE", "KHARIF10", "DISCOUNT", "10", "SHORT_DESC", "Kharif seeds", "MIN_AMOUNT", "100",
+                "MAX_AMOUNT", "1000", "TAC", "Only for rice seed", "FROM_DATE", "01/02/2026", "TO_DATE", "01/03/2026"), "PROMOCODE_ID");
+        server.store.insert("promocodes", row("COUPAN_CODE", "RABI20", "DISCOUNT", "20", "SHORT_DESC", "Rabi seeds", "MIN_AMOUNT", "100",
+                "MAX_AMOUNT", "1000", "TAC", "Only for wheat seed", "FROM_DATE", "01/02/2026", "TO_DATE", "01/03/2026"), "PROMOCODE_ID");
+        findCouponAndSeeTerms(ApplyCouponCodeActivity.class);
+        findCouponAndSeeTerms(ApplySelfLabCouponCodeActivity.class);
+    }
+
+    @Test
+    public void theAgroCardShowsTheAccountAndIsShared() {
+        preferences.setString("FIRST_NAME", "Ramesh Patil");
+        preferences.setString("ADDRESS", "Shirur");
+        preferences.setString("CONSULTANT_TYPE", "NO");
+        MyAgroCardActivity card = open(MyAgroCardActivity.class);
+        assertEquals("Ramesh Patil", text(card, R.id.tvFarmeername));
+        assertEquals("9876543210", text(card, R.id.tvMobile));
+        assertEquals("7", text(card, R.id.tvAgrojayId));
+        assertEquals("Farmer", text(card, R.id.tv));
+        click(card, R.id.btnshare);
+        Intent chooser = shadowOf(card).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    }
+
+    @Test
+    public void myQrCodeIsDrawnFromTheAccount() throws Exception {
+        preferences.setString("MYQR_CODE", "AJ-0007");
+        MyQrcodeActivity screen = open(MyQrcodeActivity.class);
+        assertEquals("AJ-0007", text(screen, R.id.tvMyId));
+        Bitmap qr = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.ivQr)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
+        assertEquals("AJ-0007", new QRCodeReader().decode(image).getText());
+    }
+
+    private void entry(String user, String shopId, String shop, String product, String paid, String pending) {
+        server.store.insert("accountentries", row("USER_ID", user, "KSK_ID", shopId, "KSK_NAME", shop, "KSKPRODUCT_NAME", product, "AMOUNT", paid,
+                "TOTAL_AMT", "1000", "PAID_AMT", paid, "PENDING_AMT", pending, "PAYMEMT_TYPE", "Cash", "REASON", "Bill", "REG_DATE", "01/02/2026"), "BPA_ID");
+    }
+
+    @Test
+    public void myAccountListsPaymentsAndFiltersByShop() {
+        entry("7", "31", "Green Agro", "Urea", "600", "400");
+        entry("7", "32", "Kisan Kendra", "Seeds", "300", "700");
+        entry("8", "31", "Green Agro", "Urea", "1000", "0");
+        MyaccountActivity screen = open(MyaccountActivity.class);
+        RecyclerView entries = screen.findViewById(R.id.recyclerViewAccount);
+        waitFor(() -> items(entries) == 2);
+        assertEquals("Rs. 600", text(screen, R.id.tv_PaidAmount));
+        assertEquals("Rs. 400", text(screen, R.id.tv_PendingAmount));
+
+        Spinner shops = screen.findViewById(R.id.spinnerCategory);
+        waitFor(() -> shops.getAdapter() != null && shops.getAdapter().getCount() == 3);
+        shops.setSelection(2);
+        waitFor(() -> true);
+        click(screen, R.id.btdateSubmit);
+        waitFor(() -> items(entries) == 1);
+        assertEquals("Rs. 700", text(screen, R.id.tv_PendingAmount));
+    }
+
+    @Test
+    public void feedbackNeedsAMessageAndARating() {
+        preferences.setString("stringConsultantId", "21");
+        preferences.setString("stringPlotId", "3");
+        FeedbackActivity screen = open(FeedbackActivity.class);
+        click(screen, R.id.btFeedbackSubmit);
+        assertNotNull(((EditText) screen.findViewById(R.id.etFeedbackMessage)).getError());
+
+        type(screen, R.id.etFeedbackMessage, "Good advice on spraying");
+        click(screen, R.id.btFeedbackSubmit);
+        assertEquals(screen.getString(R.string.RATING_FAILURE), lastToast());
+        assertEquals(0, server.store.table("consultantfeedback").size());
+
+        ((RatingBar) screen.findViewById(R.id.rbFeedbackRating)).setRating(4);
+        click(screen, R.id.btFeedbackSubmit);
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(PlotActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Map<String, Object> feedback = server.store.table("consultantfeedback").get(0);
+        assertEquals("4.0", feedback.get("RATING"));
+        assertEquals("21", feedback.get("CONSULTANT_ID"));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+}
