@@ -79,10 +79,11 @@ public class RewardsEndpoints implements StubServer.Endpoints {
                     shop.put("C_ADDRESS", "");
                     shops.putIfAbsent(Store.text(entry.get("KSK_ID")), shop);
                 }
-                return Reply.ok(new ArrayList<>(shops.values()));
+                return Reply.ok(LearningEndpoints.window(new ArrayList<>(shops.values()), request));
             }
             String shop = request.param("KSK_ID");
-            return Reply.ok(shop.isEmpty() || shop.equals("0") ? entries : store.find("accountentries", Map.of("USER_ID", request.param("USER_ID"), "KSK_ID", shop)));
+            return Reply.ok(LearningEndpoints.window(shop.isEmpty() || shop.equals("0") ? entries
+                    : store.find("accountentries", Map.of("USER_ID", request.param("USER_ID"), "KSK_ID", shop)), request));
         });
         server.on("POST", "/api/GetConsultant", request -> {
             if (request.param("RATING").isEmpty()) {

@@ -44,8 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-import stubserver.RewardsEndpoints;
-
 /** Rewards, coupon codes, the agro card and QR code, the account's entries and feedback, for a farmer who has logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsTest extends AppTest {
@@ -135,8 +133,9 @@ public class RewardsTest extends AppTest {
         claim.findViewById(R.id.btnSubmit).performClick();
         waitFor(() -> "Reward claimed".equals(lastToast()));
         assertEquals(1, server.store.table("claims").size());
-        assertEquals(50, RewardsEndpoints.balance(server.store, "7"));
-        waitFor(() -> item(gifts, 0).findViewById(R.id.tvClaim).getVisibility() == View.VISIBLE);
+        assertEquals("Debit", server.store.table("points").get(1).get("PAYMEMT_TYPE"));
+        assertEquals("100", server.store.table("points").get(1).get("AMOUNT"));
+        waitFor(() -> item(gifts, 0) != null && item(gifts, 0).findViewById(R.id.tvClaim).getVisibility() == View.VISIBLE);
         assertEquals("Claimed", ((TextView) item(gifts, 0).findViewById(R.id.tvClaim)).getText().toString());
 
         item(gifts, 1).performClick();
