@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -214,7 +216,7 @@ public class RewardsTest extends AppTest {
         Spinner shops = screen.findViewById(R.id.spinnerCategory);
         waitFor(() -> shops.getAdapter() != null && shops.getAdapter().getCount() == 3);
         shops.setSelection(2);
-        waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         click(screen, R.id.btdateSubmit);
         waitFor(() -> items(entries) == 1);
         assertEquals("Rs. 700", text(screen, R.id.tv_PendingAmount));
