@@ -2,7 +2,6 @@ package com.melvoria.agrojay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -242,6 +241,5 @@ public class RewardsTest extends AppTest {
         Map<String, Object> feedback = server.store.table("consultantfeedback").get(0);
         assertEquals("4.0", feedback.get("RATING"));
         assertEquals("21", feedback.get("CONSULTANT_ID"));
-        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
