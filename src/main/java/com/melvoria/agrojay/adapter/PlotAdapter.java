@@ -361,7 +361,7 @@ public class PlotAdapter extends RecyclerView.Adapter<PlotAdapter.MyViewHolder> 
                     sharedPreferenceManager.connectDB();
                     PruringDate = sharedPreferenceManager.getString("PRUNING_DATE");
                     stringCropname = sharedPreferenceManager.getString("CROP_NAME");
-                    CropgruopId = sharedPreferenceManager.getString("CROPGROUP");
+                    CropgruopId = sharedPreferenceManager.getString("stringCropGroupId");
                     sharedPreferenceManager.closeDB();
                     // The second connect and close cycle re-reads the consultant and crop values
                     // that decide the routing below. The manager is left closed. Branches that

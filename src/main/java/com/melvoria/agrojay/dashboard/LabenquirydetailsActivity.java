@@ -70,7 +70,7 @@ public class LabenquirydetailsActivity extends AppCompatActivity {
         stringUserId = sharedPreferenceManager.getString("USER_ID");
         stringCropId = sharedPreferenceManager.getString("CROP_ID");
 
-        stringCropGroupId = sharedPreferenceManager.getString("CROPGROUP");
+        stringCropGroupId = sharedPreferenceManager.getString("stringCropGroupId");
         stringPlotId = sharedPreferenceManager.getString("stringPlotId");
         sharedPreferenceManager.closeDB();
         leafsoilreportbeanArrayList=new ArrayList<>();
