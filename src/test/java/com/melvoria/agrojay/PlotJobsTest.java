@@ -98,9 +98,9 @@ public class PlotJobsTest extends AppTest {
         ListView list = findList(waterSources.getWindow().getDecorView());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         waterSources.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
         type(registration, R.id.eTotalArea, "2");
         click(registration, R.id.btPlotRegister);
-
         waitFor(() -> server.store.first("plots", Map.of("USER_ID", "7")) != null);
         Map<String, Object> plot = server.store.first("plots", Map.of("USER_ID", "7"));
         assertEquals("North field", plot.get("PLOT_NAME"));
