@@ -150,7 +150,7 @@ public class ConsultantEndpoints implements StubServer.Endpoints {
     }
 
     /** A consultant as the app reads one, with names, rating, followers and this user's follow and review. */
-    private static Map<String, Object> view(Store store, Map<String, Object> user, String userId) {
+    static Map<String, Object> view(Store store, Map<String, Object> user, String userId) {
         Map<String, Object> row = new LinkedHashMap<>();
         for (String field : FIELDS) {
             row.put(field, text(user, field));

@@ -32,7 +32,7 @@ public class PlotEndpoints implements StubServer.Endpoints {
                 : Reply.ok(List.of(store.insert("userquestions", withStatus(request.params()), "UQUESTION_ID"))));
     }
 
-    /** The user's plots (or a consultant's farmers' plots), with their crop, group, stage and consultant. */
+    /** The user's plots (or a consultant's farmers' plots), with their crop, group, stage and consultant (rating 0 without one). */
     private static List<Map<String, Object>> myPlots(Store store, Request request) {
         List<Map<String, Object>> plots = new ArrayList<>();
         for (Map<String, Object> plot : store.find("plots", request.filters("USER_ID", "CONSULTANT_ID"))) {
@@ -40,8 +40,12 @@ public class PlotEndpoints implements StubServer.Endpoints {
             join(row, store.first("crops", Map.of("CROP_ID", Store.text(plot.get("CROP_ID")))), "CROP_NAME");
             join(row, store.first("cropgroups", Map.of("CROPGROUP_ID", Store.text(plot.get("CROPGROUP_ID")))), "CROPGROUP_NAME");
             join(row, store.first("cropstages", Map.of("CS_ID", Store.text(plot.get("CS_ID")))), "CS_NAME");
-            join(row, store.first("consultants", Map.of("CONSULTANT_ID", Store.text(plot.get("CONSULTANT_ID")))),
-                    "C_NAME", "C_MOB", "C_EMAIL", "C_COMPANYNAME", "RATING", "PHOTO", "EDUCATION", "C_DETAILS", "C_EXPERIANCE");
+            Map<String, Object> consultant = store.first("users", Map.of("IS_CONSULTANT", "Yes", "CONSULTANT_ID", Store.text(plot.get("CONSULTANT_ID"))));
+            join(row, consultant == null ? null : ConsultantEndpoints.view(store, consultant, request.param("USER_ID")),
+                    "C_NAME", "C_MOB", "C_EMAIL", "C_COMPANYNAME", "RATING", "REVIEW_STATUS", "PHOTO", "EDUCATION", "C_DETAILS", "C_EXPERIANCE");
+            if (Store.text(row.get("RATING")).isEmpty()) {
+                row.put("RATING", "0");
+            }
             plots.add(row);
         }
         return plots;

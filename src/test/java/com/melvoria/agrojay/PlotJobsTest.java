@@ -13,7 +13,11 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melvoria.agrojay.dashboard.DashboardActivity;
+import com.melvoria.agrojay.dashboard.plot.MyPlotFragment;
 import com.melvoria.agrojay.dashboard.plot.PlotActivity;
+import com.melvoria.agrojay.dashboard.plot.PloteditActivity;
+import com.melvoria.agrojay.dashboard.plot.myQuestions.ChatActvity;
 import com.melvoria.agrojay.dashboard.plot.PlotregistrationPrimaryActivity;
 import com.melvoria.agrojay.helper.SharedPreferenceManager;
 
@@ -151,5 +155,93 @@ public class PlotJobsTest extends AppTest {
         waitFor(() -> plot.findViewById(R.id.tvquestionAnswer) != null);
         assertTrue(text(plot, R.id.tvQuesion).contains("Which pest eats grape leaves?"));
         assertTrue(text(plot, R.id.tvquestionAnswer).contains("neem oil"));
+    }
+
+    /** My plots on the dashboard, as the start leads a farmer who has one, then the plot's hub. */
+    private PlotActivity plotFromMyPlots() {
+        server.store.insert("users", new HashMap<>(Map.of("USER_ID", "40", "IS_CONSULTANT", "Yes", "CONSULTANT_ID", "5",
+                "C_NAME", "Anil Patil", "C_COMPANYNAME", "Green Agro")), "USER_ID");
+        Map<String, Object> plot = new HashMap<>(Map.of("PLOT_ID", "31", "USER_ID", "7", "CROP_ID", "1", "CROPGROUP_ID", "1",
+                "PLOT_NAME", "East field", "CS_ID", "2", "CONSULTANT_ID", "5", "PLOT_CONSULTANT_STATUS", "Confirm",
+                "PRUNING_DATE", "01/06/2024", "TOTAL_AREA", "2"));
+        plot.putAll(Map.of("SOIL_TYPE", "Black", "SOURCE_OF_WATER", "Well", "STATUS", "Active"));
+        server.store.insert("plots", plot, "PLOT_ID");
+        DashboardActivity home = follow(open(SplashActivity.class), DashboardActivity.class);
+        click(home, R.id.navigation_myplot);
+        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_Dashboard) instanceof MyPlotFragment);
+        clickRow(home, R.id.MyplotRecyclerView, 0, R.id.cvMyPlot);
+        return follow(home, PlotActivity.class);
+    }
+
+    @Test
+    public void plotInfoShowsThePlotAndItsConsultantAndAnEditIsSaved() {
+        PlotActivity plot = plotFromMyPlots();
+        clickRow(plot, R.id.PlotrecyclerView, 2, R.id.rlPlotRecyclerMain);
+        waitFor(() -> plot.findViewById(R.id.tvMyPlotInfoName) != null);
+        assertEquals("East field", text(plot, R.id.tvMyPlotInfoName));
+        assertEquals("Grapes", text(plot, R.id.tvMyPlotInfoCrop));
+        assertEquals("Fruits", text(plot, R.id.tvMyPlotInfoCropGroup));
+        assertTrue(text(plot, R.id.tvMyPlotInfoDoConsultantName).contains("Anil Patil"));
+
+        click(plot, R.id.tv_plotUpdate);
+        PloteditActivity edit = follow(plot, PloteditActivity.class);
+        type(edit, R.id.etharvestingdate, "120");
+        type(edit, R.id.etExpectedIncome, "8 ton");
+        click(edit, R.id.btn_submit);
+        assertEquals(edit.getString(R.string.write_plot_samashya), lastToast());
+        type(edit, R.id.etProblemReportTitle, "Leaf curl in the east rows");
+        click(edit, R.id.btn_submit);
+        waitFor(() -> "120".equals(server.store.first("plots", Map.of("PLOT_ID", "31")).get("HARVESTING_DAY")));
+        assertEquals("8 ton", server.store.first("plots", Map.of("PLOT_ID", "31")).get("EXPECTED_OUTPUT"));
+        assertEquals("East field", server.store.first("plots", Map.of("PLOT_ID", "31")).get("PLOT_NAME"));
+        follow(edit, PlotActivity.class);
+    }
+
+    private void schedule(String id, String type, String title) {
+        server.store.insert("schedules", new HashMap<>(Map.of("SCHEDULE_ID", id, "PLOT_ID", "31", "TYPE", type,
+                "SCHEDULE_TITLE", title, "SCHEDULE_MESSAGE", title + ": follow the dose", "SCHEDULE_IMAGE", "",
+                "SCHEDULE_DAYS", "3", "SCHEDULE_PDF", "", "REG_DATE", "02/06/2024")), "SCHEDULE_ID");
+    }
+
+    @Test
+    public void scheduleTileOffersFertilizerAndSpraySchedulesAndOnesDetail() {
+        schedule("1", "F", "Urea top dressing");
+        schedule("2", "F", "Potash at fruiting");
+        schedule("3", "S", "Copper spray");
+        schedule("4", "G", "Prune the vines");
+        PlotActivity plot = plotHub();
+        preferences.connectDB();
+        preferences.setString("stringPruningDate", "01/06/2024");
+        preferences.setString("HARVESTING_DAY", "120");
+        preferences.setString("EXPECTED_OUTPUT", "8 ton");
+        preferences.closeDB();
+
+        clickRow(plot, R.id.PlotrecyclerView, 7, R.id.rlPlotRecyclerMain);
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        choice.findViewById(R.id.cvFertilizer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder potash = row(plot, R.id.rvFertilizer, 1);
+        assertEquals(2, ((RecyclerView) plot.findViewById(R.id.rvFertilizer)).getAdapter().getItemCount());
+        assertEquals("Potash at fruiting", ((android.widget.TextView) potash.itemView.findViewById(R.id.tvGScheduleName)).getText().toString());
+        potash.itemView.findViewById(R.id.cvSchedule).performClick();
+        waitFor(() -> plot.findViewById(R.id.tvScheduleTitle) != null);
+        assertEquals("Potash at fruiting", text(plot, R.id.tvScheduleTitle));
+        assertTrue(text(plot, R.id.tvScheduledesc).contains("follow the dose"));
+    }
+
+    @Test
+    public void askingOnAPlotRefusesAnEmptyQuestionAndShowsTheSentOne() {
+        PlotActivity plot = plotHub();
+        clickRow(plot, R.id.PlotrecyclerView, 1, R.id.rlPlotRecyclerMain);
+        ChatActvity chat = follow(plot, ChatActvity.class);
+        click(chat, R.id.imageSendMsg);
+        assertEquals(chat.getString(R.string.write_question_here), lastToast());
+        type(chat, R.id.edt_UserMessage, "Leaves are curling, what should I spray?");
+        click(chat, R.id.imageSendMsg);
+        waitFor(() -> !server.store.find("chats", Map.of("PLOT_ID", "31")).isEmpty());
+        waitFor(() -> {
+            RecyclerView list = chat.findViewById(R.id.recyclerview);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+        });
     }
 }

@@ -596,13 +596,9 @@ public class PlotAdapter extends RecyclerView.Adapter<PlotAdapter.MyViewHolder> 
 
                             } else {
                                 plotRegisterSkipFlag = 0;
-                                PlotActivity.rl_main.setVisibility(View.INVISIBLE);
-                                PlotActivity.content_Plot.setVisibility(View.VISIBLE);
-                                plotadapterFlag = 1;
-                                PlotActivity plotActivity = (PlotActivity) context;
-                                // When all three values are present, the fertilizer schedule is
-                                // added over content_plot and put on the back stack.
-                                plotActivity.getSupportFragmentManager().beginTransaction().add(R.id.content_plot, new FertilizerScheduleFragment()).addToBackStack(null).commit();
+                                // When all three values are present, the user picks the fertilizer
+                                // or the spray schedule.
+                                showScheduleDialog();
 
                             }
 
