@@ -60,7 +60,7 @@ public class PlotEndpoints implements StubServer.Endpoints {
     }
 
     /**
-     * Registers a plot (PLOT_ID "0" or empty) or updates it; the reply's ID is the plot's id. The
+     * Registers a plot (PLOT_ID "0" or empty; a new one is Active, registered today) or updates it; the reply's ID is the plot's id. The
      * edit screen sends the harvesting day and the expected output as EXTRA and EXTRA1.
      */
     private static Map<String, Object> savePlot(Store store, Request request) {
@@ -74,6 +74,8 @@ public class PlotEndpoints implements StubServer.Endpoints {
         }
         Map<String, Object> plot = store.update("plots", "PLOT_ID", request.param("PLOT_ID"), values);
         if (plot == null) {
+            values.put("STATUS", "Active");
+            values.put("REG_DATE", new java.text.SimpleDateFormat("MM/dd/yyyy").format(new java.util.Date()));
             plot = store.insert("plots", values, "PLOT_ID");
         }
         Map<String, Object> reply = Reply.ok(List.of(plot));

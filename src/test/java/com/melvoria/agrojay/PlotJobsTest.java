@@ -83,11 +83,12 @@ public class PlotJobsTest extends AppTest {
     private static void choose(Spinner spinner, int position) {
         waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > position);
         spinner.setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the frame that the selection asks for is drawn at once, before a reply refills a list
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 
     @Test
-    public void firstRunRegistersAPlotAfterRefusingAMissingCropGroup() {
+    public void firstRunRegistersAPlotAfterRefusingAMissingCropGroupAndItShowsUnderMyPlots() {
         PlotregistrationPrimaryActivity registration = follow(open(SplashActivity.class), PlotregistrationPrimaryActivity.class);
         click(registration, R.id.btPlotRegister);
         assertEquals(registration.getString(R.string.SELECT_CROP_VARIETY_MESSAGE), lastToast());
@@ -114,6 +115,14 @@ public class PlotJobsTest extends AppTest {
             preferences.connectDB();
             return plot.get("PLOT_ID").equals(preferences.getString("stringPlotId"));
         });
+
+        waitFor(() -> registration.getSupportFragmentManager().findFragmentById(R.id.ploRegistrationprimary)
+                instanceof com.melvoria.agrojay.dashboard.consultant.SelectConsultantFragment);
+        registration.onBackPressed();
+        DashboardActivity home = follow(registration, DashboardActivity.class);
+        click(home, R.id.navigation_myplot);
+        RecyclerView.ViewHolder mine = row(home, R.id.MyplotRecyclerView, 0);
+        assertEquals("North field", ((android.widget.TextView) mine.itemView.findViewById(R.id.tvMyPlotPlotName)).getText().toString());
     }
 
     private static ListView findList(View view) {
@@ -227,6 +236,16 @@ public class PlotJobsTest extends AppTest {
         waitFor(() -> plot.findViewById(R.id.tvScheduleTitle) != null);
         assertEquals("Potash at fruiting", text(plot, R.id.tvScheduleTitle));
         assertTrue(text(plot, R.id.tvScheduledesc).contains("follow the dose"));
+
+        plot.onBackPressed();
+        plot.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickRow(plot, R.id.PlotrecyclerView, 7, R.id.rlPlotRecyclerMain);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.cvSpray).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder spray = row(plot, R.id.rvGeneral, 0);
+        assertEquals(1, ((RecyclerView) plot.findViewById(R.id.rvGeneral)).getAdapter().getItemCount());
+        assertEquals("Copper spray", ((android.widget.TextView) spray.itemView.findViewById(R.id.tvGScheduleName)).getText().toString());
     }
 
     @Test
