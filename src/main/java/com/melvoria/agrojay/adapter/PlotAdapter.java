@@ -361,7 +361,7 @@ public class PlotAdapter extends RecyclerView.Adapter<PlotAdapter.MyViewHolder> 
                     sharedPreferenceManager.connectDB();
                     PruringDate = sharedPreferenceManager.getString("PRUNING_DATE");
                     stringCropname = sharedPreferenceManager.getString("CROP_NAME");
-                    CropgruopId = sharedPreferenceManager.getString("CROPGROUP");
+                    CropgruopId = sharedPreferenceManager.getString("stringCropGroupId");
                     sharedPreferenceManager.closeDB();
                     // The second connect and close cycle re-reads the consultant and crop values
                     // that decide the routing below. The manager is left closed. Branches that
@@ -596,13 +596,9 @@ public class PlotAdapter extends RecyclerView.Adapter<PlotAdapter.MyViewHolder> 
 
                             } else {
                                 plotRegisterSkipFlag = 0;
-                                PlotActivity.rl_main.setVisibility(View.INVISIBLE);
-                                PlotActivity.content_Plot.setVisibility(View.VISIBLE);
-                                plotadapterFlag = 1;
-                                PlotActivity plotActivity = (PlotActivity) context;
-                                // When all three values are present, the fertilizer schedule is
-                                // added over content_plot and put on the back stack.
-                                plotActivity.getSupportFragmentManager().beginTransaction().add(R.id.content_plot, new FertilizerScheduleFragment()).addToBackStack(null).commit();
+                                // When all three values are present, the user picks the fertilizer
+                                // or the spray schedule.
+                                showScheduleDialog();
 
                             }
 

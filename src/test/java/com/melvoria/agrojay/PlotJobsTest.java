@@ -1,0 +1,266 @@
+package com.melvoria.agrojay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvoria.agrojay.dashboard.DashboardActivity;
+import com.melvoria.agrojay.dashboard.plot.MyPlotFragment;
+import com.melvoria.agrojay.dashboard.plot.PlotActivity;
+import com.melvoria.agrojay.dashboard.plot.PloteditActivity;
+import com.melvoria.agrojay.dashboard.plot.myQuestions.ChatActvity;
+import com.melvoria.agrojay.dashboard.plot.PlotregistrationPrimaryActivity;
+import com.melvoria.agrojay.helper.SharedPreferenceManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** A farmer's plot jobs from the start: the first plot, its hub's FAQ, info, schedules and questions. */
+@RunWith(RobolectricTestRunner.class)
+public class PlotJobsTest extends AppTest {
+
+    private SharedPreferenceManager preferences;
+
+    @Before
+    public void signedIn() {
+        server.store.insert("users", new HashMap<>(Map.of("USER_ID", "7", "MOBILE_NUMBER", "9800000000",
+                "DISTRICT_ID", "1", "TALUKA_ID", "11")), "USER_ID");
+        preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
+        preferences.connectDB();
+        for (String[] pair : new String[][]{{"USER_ID", "7"}, {"MOBILE_NUMBER", "9800000000"}, {"LANGUAGE_ID", "1"}, {"LANGUAGE", "en"},
+                {"FIRST_NAME", "Ramesh"}, {"ADDRESS", "Wagholi"}, {"EMAIL", "null"}, {"DISTRICT_ID", "1"}, {"TALUKA_ID", "11"}, {"INTRO_INFO", "Yes"}}) {
+            preferences.setString(pair[0], pair[1]);
+        }
+        preferences.closeDB();
+    }
+
+    /** The plot hub of a plot with a confirmed consultant, as the my-plots list leaves it. */
+    private PlotActivity plotHub() {
+        server.store.insert("plots", new HashMap<>(Map.of("PLOT_ID", "31", "USER_ID", "7", "CROP_ID", "1",
+                "CROPGROUP_ID", "1", "PLOT_NAME", "East field", "CS_ID", "2", "CONSULTANT_ID", "5")), "PLOT_ID");
+        for (String[] pair : new String[][]{{"stringPlotId", "31"}, {"stringCropId", "1"}, {"stringCropGroupId", "1"},
+                {"stringPlotName", "East field"}, {"stringConsultantId", "5"}, {"MYPLOT_CONSULTANT_STATUS", "Confirm"}}) {
+            preferences.connectDB();
+            preferences.setString(pair[0], pair[1]);
+            preferences.closeDB();
+        }
+        return open(PlotActivity.class);
+    }
+
+    private static RecyclerView.ViewHolder row(Activity activity, int list, int position) {
+        waitFor(() -> {
+            RecyclerView recycler = activity.findViewById(list);
+            return recycler != null && recycler.getAdapter() != null && recycler.getAdapter().getItemCount() > position;
+        });
+        RecyclerView recycler = activity.findViewById(list);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 4000);
+        return recycler.findViewHolderForAdapterPosition(position);
+    }
+
+    private static void clickRow(Activity activity, int list, int position, int target) {
+        row(activity, list, position).itemView.findViewById(target).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void choose(Spinner spinner, int position) {
+        waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > position);
+        spinner.setSelection(position);
+        // the frame that the selection asks for is drawn at once, before a reply refills a list
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    @Test
+    public void firstRunRegistersAPlotAfterRefusingAMissingCropGroupAndItShowsUnderMyPlots() {
+        PlotregistrationPrimaryActivity registration = follow(open(SplashActivity.class), PlotregistrationPrimaryActivity.class);
+        click(registration, R.id.btPlotRegister);
+        assertEquals(registration.getString(R.string.SELECT_CROP_VARIETY_MESSAGE), lastToast());
+
+        type(registration, R.id.etPlotName, "North field");
+        choose(registration.findViewById(R.id.spPlotRegistrationCropGroupid), 1);
+        choose(registration.findViewById(R.id.spPlotRegistrationCropID), 2);
+        choose(registration.findViewById(R.id.spPlotRegistrationTypeSoil), 1);
+        choose(registration.findViewById(R.id.mspPlotRegistrationFARMType), 2);
+        registration.findViewById(R.id.mspPlotRegistrationCinchan).performClick();
+        AlertDialog waterSources = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = findList(waterSources.getWindow().getDecorView());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        waterSources.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(registration, R.id.eTotalArea, "2");
+        click(registration, R.id.btPlotRegister);
+        waitFor(() -> server.store.first("plots", Map.of("USER_ID", "7")) != null);
+        Map<String, Object> plot = server.store.first("plots", Map.of("USER_ID", "7"));
+        assertEquals("North field", plot.get("PLOT_NAME"));
+        assertEquals("2", plot.get("CROP_ID"));
+        assertEquals("1", plot.get("CROPGROUP_ID"));
+        waitFor(() -> {
+            preferences.connectDB();
+            return plot.get("PLOT_ID").equals(preferences.getString("stringPlotId"));
+        });
+
+        waitFor(() -> registration.getSupportFragmentManager().findFragmentById(R.id.ploRegistrationprimary)
+                instanceof com.melvoria.agrojay.dashboard.consultant.SelectConsultantFragment);
+        registration.onBackPressed();
+        DashboardActivity home = follow(registration, DashboardActivity.class);
+        click(home, R.id.navigation_myplot);
+        RecyclerView.ViewHolder mine = row(home, R.id.MyplotRecyclerView, 0);
+        assertEquals("North field", ((android.widget.TextView) mine.itemView.findViewById(R.id.tvMyPlotPlotName)).getText().toString());
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ListView found = findList(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void faqShowsCategoriesTheirQuestionsAndAnAnswer() {
+        server.store.insert("questioncategories", new HashMap<>(Map.of("QC_ID", "1", "QC_NAME", "Irrigation", "QC_IMAGE", "")), "QC_ID");
+        server.store.insert("questioncategories", new HashMap<>(Map.of("QC_ID", "2", "QC_NAME", "Pests", "QC_IMAGE", "")), "QC_ID");
+        server.store.insert("questions", new HashMap<>(Map.of("QUESTION_ID", "1", "QC_ID", "2", "QUESTION", "Which pest eats grape leaves?",
+                "QUESTION_ANSWER", "Mealybugs; spray neem oil.", "QUESTION_IMAGE", "")), "QUESTION_ID");
+        server.store.insert("questions", new HashMap<>(Map.of("QUESTION_ID", "2", "QC_ID", "1", "QUESTION", "How often to water?",
+                "QUESTION_ANSWER", "Twice a week.", "QUESTION_IMAGE", "")), "QUESTION_ID");
+        PlotActivity plot = plotHub();
+        clickRow(plot, R.id.PlotrecyclerView, 0, R.id.rlPlotRecyclerMain);
+
+        RecyclerView.ViewHolder pests = row(plot, R.id.rvQuestionList, 1);
+        assertEquals("Pests", ((android.widget.TextView) pests.itemView.findViewById(R.id.tvQuestionListCategory)).getText().toString());
+        pests.itemView.findViewById(R.id.cardViewQuestionCategory).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView.ViewHolder question = row(plot, R.id.rvQuestions, 0);
+        assertEquals(1, ((RecyclerView) plot.findViewById(R.id.rvQuestions)).getAdapter().getItemCount());
+        question.itemView.findViewById(R.id.cardViewQuestion).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> plot.findViewById(R.id.tvquestionAnswer) != null);
+        assertTrue(text(plot, R.id.tvQuesion).contains("Which pest eats grape leaves?"));
+        assertTrue(text(plot, R.id.tvquestionAnswer).contains("neem oil"));
+    }
+
+    /** My plots on the dashboard, as the start leads a farmer who has one, then the plot's hub. */
+    private PlotActivity plotFromMyPlots() {
+        server.store.insert("users", new HashMap<>(Map.of("USER_ID", "40", "IS_CONSULTANT", "Yes", "CONSULTANT_ID", "5",
+                "C_NAME", "Anil Patil", "C_COMPANYNAME", "Green Agro")), "USER_ID");
+        Map<String, Object> plot = new HashMap<>(Map.of("PLOT_ID", "31", "USER_ID", "7", "CROP_ID", "1", "CROPGROUP_ID", "1",
+                "PLOT_NAME", "East field", "CS_ID", "2", "CONSULTANT_ID", "5", "PLOT_CONSULTANT_STATUS", "Confirm",
+                "PRUNING_DATE", "01/06/2024", "TOTAL_AREA", "2"));
+        plot.putAll(Map.of("SOIL_TYPE", "Black", "SOURCE_OF_WATER", "Well", "STATUS", "Active"));
+        server.store.insert("plots", plot, "PLOT_ID");
+        DashboardActivity home = follow(open(SplashActivity.class), DashboardActivity.class);
+        click(home, R.id.navigation_myplot);
+        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_Dashboard) instanceof MyPlotFragment);
+        clickRow(home, R.id.MyplotRecyclerView, 0, R.id.cvMyPlot);
+        return follow(home, PlotActivity.class);
+    }
+
+    @Test
+    public void plotInfoShowsThePlotAndItsConsultantAndAnEditIsSaved() {
+        PlotActivity plot = plotFromMyPlots();
+        clickRow(plot, R.id.PlotrecyclerView, 2, R.id.rlPlotRecyclerMain);
+        waitFor(() -> plot.findViewById(R.id.tvMyPlotInfoName) != null);
+        assertEquals("East field", text(plot, R.id.tvMyPlotInfoName));
+        assertEquals("Grapes", text(plot, R.id.tvMyPlotInfoCrop));
+        assertEquals("Fruits", text(plot, R.id.tvMyPlotInfoCropGroup));
+        assertTrue(text(plot, R.id.tvMyPlotInfoDoConsultantName).contains("Anil Patil"));
+
+        click(plot, R.id.tv_plotUpdate);
+        PloteditActivity edit = follow(plot, PloteditActivity.class);
+        type(edit, R.id.etharvestingdate, "120");
+        type(edit, R.id.etExpectedIncome, "8 ton");
+        click(edit, R.id.btn_submit);
+        assertEquals(edit.getString(R.string.write_plot_samashya), lastToast());
+        type(edit, R.id.etProblemReportTitle, "Leaf curl in the east rows");
+        click(edit, R.id.btn_submit);
+        waitFor(() -> "120".equals(server.store.first("plots", Map.of("PLOT_ID", "31")).get("HARVESTING_DAY")));
+        assertEquals("8 ton", server.store.first("plots", Map.of("PLOT_ID", "31")).get("EXPECTED_OUTPUT"));
+        assertEquals("East field", server.store.first("plots", Map.of("PLOT_ID", "31")).get("PLOT_NAME"));
+        follow(edit, PlotActivity.class);
+    }
+
+    private void schedule(String id, String type, String title) {
+        server.store.insert("schedules", new HashMap<>(Map.of("SCHEDULE_ID", id, "PLOT_ID", "31", "TYPE", type,
+                "SCHEDULE_TITLE", title, "SCHEDULE_MESSAGE", title + ": follow the dose", "SCHEDULE_IMAGE", "",
+                "SCHEDULE_DAYS", "3", "SCHEDULE_PDF", "", "REG_DATE", "02/06/2024")), "SCHEDULE_ID");
+    }
+
+    @Test
+    public void scheduleTileOffersFertilizerAndSpraySchedulesAndOnesDetail() {
+        schedule("1", "F", "Urea top dressing");
+        schedule("2", "F", "Potash at fruiting");
+        schedule("3", "S", "Copper spray");
+        schedule("4", "G", "Prune the vines");
+        PlotActivity plot = plotHub();
+        preferences.connectDB();
+        preferences.setString("stringPruningDate", "01/06/2024");
+        preferences.setString("HARVESTING_DAY", "120");
+        preferences.setString("EXPECTED_OUTPUT", "8 ton");
+        preferences.closeDB();
+
+        clickRow(plot, R.id.PlotrecyclerView, 7, R.id.rlPlotRecyclerMain);
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        choice.findViewById(R.id.cvFertilizer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder potash = row(plot, R.id.rvFertilizer, 1);
+        assertEquals(2, ((RecyclerView) plot.findViewById(R.id.rvFertilizer)).getAdapter().getItemCount());
+        assertEquals("Potash at fruiting", ((android.widget.TextView) potash.itemView.findViewById(R.id.tvGScheduleName)).getText().toString());
+        potash.itemView.findViewById(R.id.cvSchedule).performClick();
+        waitFor(() -> plot.findViewById(R.id.tvScheduleTitle) != null);
+        assertEquals("Potash at fruiting", text(plot, R.id.tvScheduleTitle));
+        assertTrue(text(plot, R.id.tvScheduledesc).contains("follow the dose"));
+
+        plot.onBackPressed();
+        plot.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickRow(plot, R.id.PlotrecyclerView, 7, R.id.rlPlotRecyclerMain);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.cvSpray).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder spray = row(plot, R.id.rvGeneral, 0);
+        assertEquals(1, ((RecyclerView) plot.findViewById(R.id.rvGeneral)).getAdapter().getItemCount());
+        assertEquals("Copper spray", ((android.widget.TextView) spray.itemView.findViewById(R.id.tvGScheduleName)).getText().toString());
+    }
+
+    @Test
+    public void askingOnAPlotRefusesAnEmptyQuestionAndShowsTheSentOne() {
+        PlotActivity plot = plotHub();
+        clickRow(plot, R.id.PlotrecyclerView, 1, R.id.rlPlotRecyclerMain);
+        ChatActvity chat = follow(plot, ChatActvity.class);
+        click(chat, R.id.imageSendMsg);
+        assertEquals(chat.getString(R.string.write_question_here), lastToast());
+        type(chat, R.id.edt_UserMessage, "Leaves are curling, what should I spray?");
+        click(chat, R.id.imageSendMsg);
+        waitFor(() -> !server.store.find("chats", Map.of("PLOT_ID", "31")).isEmpty());
+        waitFor(() -> {
+            RecyclerView list = chat.findViewById(R.id.recyclerview);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+        });
+    }
+}
