@@ -67,7 +67,8 @@ public class WaterReportImageFragment extends Fragment {
     private String imagePath = "";
     private static int RESULT_LOAD_IMG = 1;
     private ActionBar actionBar;
-    private String stringType = "WATER";
+    String stringType = "WATER";
+    String title = "पाणी अहवाल";
     private String stringReportImage = "";
     private String TAG = "LeafActivity";
     private String UserID;
@@ -106,7 +107,7 @@ public class WaterReportImageFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_water_report_image, container, false);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
-        ((DashboardActivity) getActivity()).getSupportActionBar().setTitle("पाणी अहवाल");
+        ((DashboardActivity) getActivity()).getSupportActionBar().setTitle(title);
         SpannableString s = new SpannableString(((DashboardActivity) getActivity()).getSupportActionBar().getTitle());
         s.setSpan(new ForegroundColorSpan(Color.BLACK), 0, ((DashboardActivity) getActivity()).getSupportActionBar().getTitle().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((DashboardActivity) getActivity()).getSupportActionBar().setTitle(s);
