@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * The consultant's own dashboard: the farmers and plots under a consultant, their questions,
- * schedules and chats, offline farmers and their visits, the consultant's blogs, and image upload.
+ * schedules and chats, plot enquiries that the consultant confirms, offline farmers and their visits, the consultant's blogs, and image upload.
  * Lists answer the rows START..END (1-based, "Row" numbered) of what matches.
  */
 public class ConsultantDashboardEndpoints implements StubServer.Endpoints {
@@ -68,6 +68,13 @@ public class ConsultantDashboardEndpoints implements StubServer.Endpoints {
                 return Reply.ok(List.of(store.insert("chats", row, "USERCHAT_ID")));
             }
             return page(request, store.find("chats", request.filters("PLOT_ID", "CONSULTANT_ID")), CHAT_FIELDS);
+        });
+        server.on("POST", "/api/ConsultantConfirmEnquiry", request -> {
+            if (store.first("plots", request.filters("PLOT_ID", "CONSULTANT_ID")) == null) {
+                return Reply.fail("Record not found");
+            }
+            return Reply.ok(List.of(store.update("plots", "PLOT_ID", request.param("PLOT_ID"), Map.of("STATUS",
+                    request.param("STATUS"), "NOTE", request.param("NOTE"), "PAID_AMOUNT", request.param("AMOUNT")))));
         });
         server.on("/api/UploadImage", request -> {
             for (Object value : request.params().values()) {

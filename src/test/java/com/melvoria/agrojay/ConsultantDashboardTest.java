@@ -3,23 +3,42 @@ package com.melvoria.agrojay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvoria.agrojay.consultantDashboard.AddFarmerActivity;
 import com.melvoria.agrojay.consultantDashboard.AddfarmervisitActivity;
+import com.melvoria.agrojay.consultantDashboard.ConsultantChat;
 import com.melvoria.agrojay.consultantDashboard.ConsultantDashboardActivity;
+import com.melvoria.agrojay.consultantDashboard.MyenquiryActivity;
+import com.melvoria.agrojay.consultantDashboard.blog.BlogDetailsForConsultantActivity;
+import com.melvoria.agrojay.consultantDashboard.blog.EditWritenBlogActivity;
+import com.melvoria.agrojay.consultantDashboard.userQuestionConsultant.UserQuestionConsultantActivity;
 import com.melvoria.agrojay.consultantDashboard.UseragainstsheduleActivity;
+import com.melvoria.agrojay.dashboard.DashboardActivity;
 import com.melvoria.agrojay.consultantDashboard.regsiteredUserConsultant.RegisteredUserConsultantActivity;
 import com.melvoria.agrojay.helper.SharedPreferenceManager;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -55,6 +74,23 @@ public class ConsultantDashboardTest extends AppTest {
 
     private static int shown(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void consultantAccountReachesItsDashboardFromTheStart() {
+        server.store.update("users", "USER_ID", "7", Map.of("MOBILE_NUMBER", "9000000007", "DISTRICT_ID", "1",
+                "TALUKA_ID", "11", "CONSULTANT_TYPE", "CON", "IS_KSK", "No"));
+        server.store.insert("plots", row("USER_ID", "7", "CROP_ID", "1"), "PLOT_ID");
+        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
+        preferences.connectDB();
+        for (String[] pair : new String[][]{{"MOBILE_NUMBER", "9000000007"}, {"LANGUAGE", "en"}, {"DISTRICT_ID", "1"},
+                {"TALUKA_ID", "11"}, {"INTRO_INFO", "Yes"}, {"PLOTREGISTRATION_STATUS", "Yes"}}) {
+            preferences.setString(pair[0], pair[1]);
+        }
+        preferences.closeDB();
+        DashboardActivity home = follow(open(SplashActivity.class), DashboardActivity.class);
+        click(home, R.id.navigation_mybusiness);
+        follow(home, ConsultantDashboardActivity.class);
     }
 
     @Test
@@ -109,5 +145,94 @@ public class ConsultantDashboardTest extends AppTest {
         RecyclerView list = again.findViewById(R.id.recycle_Schedule);
         waitFor(() -> shown(list) == 1);
         assertTrue(server.store.find("farmervisits", Map.of("CONSULTANT_ID", "70")).get(0).get("TITLE").equals("Leaf spots"));
+    }
+
+    @Test
+    public void questionsListFindsAFarmersPlotAndChatsWithHim() {
+        server.store.insert("users", row("USER_ID", "8", "FULL_NAME", "Ravi Patil"), "USER_ID");
+        server.store.insert("users", row("USER_ID", "9", "FULL_NAME", "Sita Jadhav"), "USER_ID");
+        server.store.insert("plots", row("PLOT_NAME", "North field", "USER_ID", "8", "CONSULTANT_ID", "70", "STATUS", "Confirm"), "PLOT_ID");
+        server.store.insert("plots", row("PLOT_NAME", "South field", "USER_ID", "9", "CONSULTANT_ID", "70", "STATUS", "Confirm"), "PLOT_ID");
+        ConsultantDashboardActivity dashboard = open(ConsultantDashboardActivity.class);
+        click(dashboard, R.id.llConsultantHomeNewUserQuestion);
+        UserQuestionConsultantActivity questions = follow(dashboard, UserQuestionConsultantActivity.class);
+        RecyclerView list = questions.findViewById(R.id.rvUserQuestionConsultant);
+        waitFor(() -> shown(list) == 2);
+        type(questions, R.id.editetextSearch, "sita");
+        waitFor(() -> shown(list) == 1 && list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.cvPlotRegistrationConsultantRecycler).performClick();
+
+        ConsultantChat chat = follow(questions, ConsultantChat.class);
+        click(chat, R.id.imageSendMsg);
+        assertEquals(chat.getString(R.string.please_write_msg), lastToast());
+        type(chat, R.id.edt_UserMessage, "Spray neem oil");
+        click(chat, R.id.imageSendMsg);
+        RecyclerView messages = chat.findViewById(R.id.recyclerview);
+        waitFor(() -> shown(messages) == 1);
+        assertEquals("9", server.store.find("chats", Map.of("CONSULTANT_ID", "70")).get(0).get("USER_ID"));
+    }
+
+    @Test
+    public void consultantWritesReadsAndEditsOwnBlog() throws Exception {
+        ConsultantDashboardActivity dashboard = open(ConsultantDashboardActivity.class);
+        click(dashboard, R.id.llConsultantHomeBlogMaster);
+        waitFor(() -> dashboard.findViewById(R.id.rlBlogFragmentNoData).getVisibility() == View.VISIBLE);
+        File photo = new File(dashboard.getCacheDir(), "blog.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ConsultantDashboardActivity.uri = Uri.fromFile(photo);
+        ConsultantDashboardActivity.requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), photo);
+        click(dashboard, R.id.fabBlogFragmentWriteBlog);
+        click(dashboard, R.id.tvWriteBlogPostBlog);
+        assertEquals(dashboard.getString(R.string.ENTER_BLOG_TITLE),
+                ((EditText) dashboard.findViewById(R.id.etWriteBlogBlogTitle)).getError().toString());
+        type(dashboard, R.id.etWriteBlogBlogTitle, "Mulching");
+        type(dashboard, R.id.etWriteBlogBlogDesc, "Keeps the soil moist");
+        click(dashboard, R.id.tvWriteBlogPostBlog);
+        waitFor(() -> dashboard.getString(R.string.post_blog_successfully).equals(lastToast()));
+        waitFor(() -> {
+            RecyclerView blogs = dashboard.findViewById(R.id.recyclerviewBlogFragment);
+            return blogs != null && shown(blogs) == 1 && blogs.getChildCount() == 1;
+        });
+        ((RecyclerView) dashboard.findViewById(R.id.recyclerviewBlogFragment)).getChildAt(0)
+                .findViewById(R.id.rlBlogRawBlogMain).performClick();
+
+        BlogDetailsForConsultantActivity detail = follow(dashboard, BlogDetailsForConsultantActivity.class);
+        assertEquals("Mulching", text(detail, R.id.tv_blotForConsultanttitle));
+        shadowOf(detail).clickMenuItem(R.id.menuBlogDetailEdit);
+        EditWritenBlogActivity edit = follow(detail, EditWritenBlogActivity.class);
+        type(edit, R.id.etEditWriteBlogBlogTitle, "Mulching in summer");
+        click(edit, R.id.tvEditWriteBlogPostBlog);
+        follow(edit, ConsultantDashboardActivity.class);
+        Map<String, Object> blog = server.store.find("blogs", Map.of("AUTHOR_ID", "70")).get(0);
+        assertEquals("Mulching in summer", blog.get("BLOG_TITLE"));
+        assertTrue(String.valueOf(blog.get("BLOG_IMAGE")).contains("/files/"));
+    }
+
+    @Test
+    public void enquiryIsConfirmedWithThePaymentAndANote() {
+        server.store.insert("users", row("USER_ID", "8", "FULL_NAME", "Ravi Patil"), "USER_ID");
+        server.store.insert("plots", row("PLOT_ID", "31", "PLOT_NAME", "North field", "USER_ID", "8", "CONSULTANT_ID", "70",
+                "STATUS", "Pending", "PACKAGE_NAME", "Yearly care"), "PLOT_ID");
+        server.store.insert("plots", row("PLOT_ID", "32", "PLOT_NAME", "South field", "USER_ID", "8", "CONSULTANT_ID", "70",
+                "STATUS", "Pending"), "PLOT_ID");
+        ConsultantDashboardActivity dashboard = open(ConsultantDashboardActivity.class);
+        click(dashboard, R.id.llConsultantHomeAnalysisReport);
+        MyenquiryActivity enquiries = follow(dashboard, MyenquiryActivity.class);
+        RecyclerView list = enquiries.findViewById(R.id.recyclerView_myenquiry);
+        waitFor(() -> shown(list) == 2 && list.getChildCount() == 2);
+        list.getChildAt(0).findViewById(R.id.btn_confirm).performClick();
+
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("Yearly care", ((TextView) confirm.findViewById(R.id.tv_pcgName)).getText().toString());
+        EditText paid = confirm.findViewById(R.id.user_paidamout);
+        confirm.findViewById(R.id.btn_submit).performClick();
+        assertEquals(enquiries.getString(R.string.writefarmer_given_payment), paid.getError().toString());
+        paid.setText("1500");
+        ((EditText) confirm.findViewById(R.id.edt_usernote)).setText("Paid in cash");
+        confirm.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> !confirm.isShowing() && shown(list) == 1);
+        assertEquals("1500", server.store.first("plots", Map.of("PLOT_ID", "31")).get("PAID_AMOUNT"));
     }
 }
