@@ -123,7 +123,30 @@ public class ConsultantEndpoints implements StubServer.Endpoints {
                 user.put("VISITOR_CNT", "0");
             }
         }
-        return Reply.ok(List.of(view(store, user, request.param("USER_ID"))));
+        Map<String, Object> row = view(store, user, request.param("USER_ID"));
+        String id = text(user, "CONSULTANT_ID");
+        if (!id.isEmpty()) {
+            // The consultant's own counts, shown on the consultant's dashboard
+            int plots = 0, enquiries = 0, questions = 0;
+            for (Map<String, Object> plot : store.find("plots", Map.of("CONSULTANT_ID", id))) {
+                boolean confirmed = text(plot, "STATUS").equalsIgnoreCase("Confirm");
+                plots += confirmed ? 1 : 0;
+                enquiries += confirmed ? 0 : 1;
+                questions += store.find("questions", Map.of("PLOT_ID", text(plot, "PLOT_ID"), "STATUS", "Pending")).size();
+            }
+            int farmers = 0;
+            for (Map<String, Object> farmer : store.find("users", Map.of("CONSULTANT_ID", id))) {
+                farmers += text(farmer, "USER_ID").equals(text(user, "USER_ID")) ? 0 : 1;
+            }
+            row.put("MY_USER", String.valueOf(farmers));
+            row.put("MY_PLOT", String.valueOf(plots));
+            row.put("MY_PLOTENQUIRY", String.valueOf(enquiries));
+            row.put("MY_QUESTION", String.valueOf(questions));
+            row.put("MY_BLOG", String.valueOf(store.find("blogs", Map.of("AUTHOR_ID", id)).size()));
+            row.put("MY_FOLLOWER", row.get("CONSULTANT_FOLLOWER"));
+            row.put("CTEAM_ID", text(user, "CTEAM_ID"));
+        }
+        return Reply.ok(List.of(row));
     }
 
     private static Map<String, String> consultantKey(Request request) {
