@@ -80,7 +80,7 @@ public class ConsultantDashboardEndpoints implements StubServer.Endpoints {
             for (Object value : request.params().values()) {
                 String text = Store.text(value);
                 if (text.contains("/files/")) {
-                    Map<String, Object> reply = Reply.ok(List.of());
+                    Map<String, Object> reply = Reply.ok(text); // ServiceResponse reads DATA as text
                     reply.put("ID", text);
                     return reply;
                 }
