@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.view.View;
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,13 +19,21 @@ import com.melvoria.agrojay.consultantDashboard.AddFarmerActivity;
 import com.melvoria.agrojay.consultantDashboard.AddfarmervisitActivity;
 import com.melvoria.agrojay.consultantDashboard.ConsultantChat;
 import com.melvoria.agrojay.consultantDashboard.ConsultantDashboardActivity;
+import com.melvoria.agrojay.consultantDashboard.ConsultantProfileActivity;
 import com.melvoria.agrojay.consultantDashboard.MyenquiryActivity;
+import com.melvoria.agrojay.consultantDashboard.PlotRegistrationConsultantActivity;
+import com.melvoria.agrojay.consultantDashboard.userQuestionConsultant.ConsultantenquiryActivity;
+import com.melvoria.agrojay.consultantDashboard.userQuestionConsultant.ConsultantenquirydetailActivity;
 import com.melvoria.agrojay.consultantDashboard.blog.BlogDetailsForConsultantActivity;
 import com.melvoria.agrojay.consultantDashboard.blog.EditWritenBlogActivity;
 import com.melvoria.agrojay.consultantDashboard.userQuestionConsultant.UserQuestionConsultantActivity;
 import com.melvoria.agrojay.consultantDashboard.UseragainstsheduleActivity;
 import com.melvoria.agrojay.dashboard.DashboardActivity;
 import com.melvoria.agrojay.consultantDashboard.regsiteredUserConsultant.RegisteredUserConsultantActivity;
+import com.melvoria.agrojay.bean.SimDistrict;
+import com.melvoria.agrojay.bean.SimTaluka;
+import com.melvoria.agrojay.dao.DataSourceDistrict;
+import com.melvoria.agrojay.dao.DataSourceTaluka;
 import com.melvoria.agrojay.helper.SharedPreferenceManager;
 
 import okhttp3.MediaType;
@@ -234,5 +243,84 @@ public class ConsultantDashboardTest extends AppTest {
         confirm.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> !confirm.isShowing() && shown(list) == 1);
         assertEquals("1500", server.store.first("plots", Map.of("PLOT_ID", "31")).get("PAID_AMOUNT"));
+    }
+
+    @Test
+    public void visitReportIsFiledForAPlotWithAPhotoAndOpened() throws Exception {
+        server.store.insert("users", row("USER_ID", "8", "FULL_NAME", "Ravi Patil"), "USER_ID");
+        server.store.insert("plots", row("PLOT_ID", "31", "PLOT_NAME", "North field", "USER_ID", "8", "CONSULTANT_ID", "70",
+                "STATUS", "Confirm"), "PLOT_ID");
+        server.store.insert("plots", row("PLOT_ID", "32", "PLOT_NAME", "South field", "USER_ID", "8", "CONSULTANT_ID", "70",
+                "STATUS", "Confirm"), "PLOT_ID");
+        ConsultantDashboardActivity dashboard = open(ConsultantDashboardActivity.class);
+        click(dashboard, R.id.llConsultantHomePlotRegistration);
+        PlotRegistrationConsultantActivity plots = follow(dashboard, PlotRegistrationConsultantActivity.class);
+        RecyclerView list = plots.findViewById(R.id.rvPlotRegistrationConsultant);
+        waitFor(() -> shown(list) == 2 && list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.cvPlotRegistrationConsultantRecycler).performClick();
+
+        File photo = new File(dashboard.getCacheDir(), "visit.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ConsultantDashboardActivity.requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), photo);
+        ConsultantenquiryActivity report = follow(plots, ConsultantenquiryActivity.class);
+        type(report, R.id.tv_Dailynote_title, "Leaf");
+        click(report, R.id.button_submit);
+        assertEquals(report.getString(R.string.write_enquiry_greatertahn_fourcharacter), lastToast());
+        type(report, R.id.tv_Dailynote_title, "Leaf spots");
+        type(report, R.id.tv_Dailynote_Description, "Sprayed copper");
+        click(report, R.id.button_submit);
+        RecyclerView reports = report.findViewById(R.id.consultantenquiry_recyclerview);
+        waitFor(() -> shown(reports) == 1 && reports.getChildCount() == 1);
+        reports.getChildAt(0).findViewById(R.id.tv_moreinfo).performClick();
+
+        ConsultantenquirydetailActivity detail = follow(report, ConsultantenquirydetailActivity.class);
+        assertEquals("Leaf spots", text(detail, R.id.tv_title));
+        Map<String, Object> filed = server.store.find("farmervisits", Map.of("PLOT_ID", "31")).get(0);
+        assertTrue(String.valueOf(filed.get("CV_IMAGE")).contains("/files/"));
+    }
+
+    @Test
+    public void profileIsEditedWithItsPlaceAndCropGroupAndSaved() {
+        server.store.update("users", "USER_ID", "7", Map.of("CONSULTANT_ID", "70"));
+        DataSourceDistrict districts = DataSourceDistrict.getInstance(RuntimeEnvironment.getApplication());
+        districts.open();
+        districts.insert(new SimDistrict("1", "Pune", "1", "1"));
+        districts.close();
+        DataSourceTaluka talukas = DataSourceTaluka.getInstance(RuntimeEnvironment.getApplication());
+        talukas.open();
+        talukas.insert(new SimTaluka("1", "11", "1", "Haveli"));
+        talukas.close();
+        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
+        preferences.connectDB();
+        for (String[] pair : new String[][]{{"FIRST_NAME", "Asha"}, {"C_MOB", "9000000007"}, {"EDUCATION", "BSc Agri"},
+                {"C_EXPERIANCE", "5"}, {"C_COMPANYNAME", "Green Farms"}, {"C_ADDRESS", "Nashik"}, {"FARMTYPE", "Organic"},
+                {"SHORTDESC", "s".repeat(160)}, {"C_DETAILS", "d".repeat(512)}, {"DISTRICT_ID", "1"}, {"TALUKA_ID", "11"}}) {
+            preferences.setString(pair[0], pair[1]);
+        }
+        preferences.closeDB();
+        ConsultantDashboardActivity dashboard = open(ConsultantDashboardActivity.class);
+        shadowOf(dashboard).clickMenuItem(android.R.id.home);
+        ConsultantProfileActivity profile = follow(dashboard, ConsultantProfileActivity.class);
+        Spinner cropGroups = profile.findViewById(R.id.spConsultantProfileCropGroup);
+        waitFor(() -> cropGroups.getCount() > 1);
+
+        type(profile, R.id.etConsultantProfileName, "");
+        click(profile, R.id.btConsultantProfileSubmit);
+        assertEquals(profile.getString(R.string.ENETR_CONSULTANT_NAME),
+                ((EditText) profile.findViewById(R.id.etConsultantProfileName)).getError().toString());
+
+        type(profile, R.id.etConsultantProfileName, "Asha Pawar");
+        ((Spinner) profile.findViewById(R.id.spConsultantProfileDistrict)).setSelection(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((Spinner) profile.findViewById(R.id.spConsultantProfileTaluka)).setSelection(1);
+        cropGroups.setSelection(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(profile, R.id.btConsultantProfileSubmit);
+        follow(profile, ConsultantDashboardActivity.class);
+        Map<String, Object> user = server.store.first("users", Map.of("USER_ID", "7"));
+        assertEquals("Asha Pawar", user.get("C_NAME"));
+        assertEquals("11", user.get("TALUKA_ID"));
     }
 }
