@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * The consultant's own dashboard: the farmers and plots under a consultant, their questions,
- * schedules and chats, plot enquiries that the consultant confirms, offline farmers and their visits, the consultant's blogs, and image upload.
+ * schedules and chats, plot enquiries that the consultant confirms, the payments farmers give (account), offline farmers and their visits, the consultant's blogs, and image upload.
  * Lists answer the rows START..END (1-based, "Row" numbered) of what matches.
  */
 public class ConsultantDashboardEndpoints implements StubServer.Endpoints {
@@ -32,6 +32,9 @@ public class ConsultantDashboardEndpoints implements StubServer.Endpoints {
             "REG_DATE", "STATUS", "TITLE"};
     private static final String[] CHAT_FIELDS = {"USERCHAT_ID", "QUESTION", "STATUS", "USER_ID", "PLOT_ID", "CONSULTANT_ID",
             "QUESTION_TYPE", "IS_IMAGE", "LATTITUDE", "LONGITUDE", "STATUS_USR", "STATUS_CON", "REG_DATE"};
+    private static final String[] ACCOUNT_FIELDS = {"AMOUNT", "CONSULTANT_NOTE", "CONSULTANTPAYMENTREG_DATE", "FULL_NAME",
+            "MOBILE_NO", "NEXT_VISIT_DATE", "NOTE", "PACKAGE_AMT", "PACKAGE_NAME", "PLOT_ID", "PLOT_NAME", "TOTALPAID_AMT",
+            "TOTALPENDING_AMT", "PENDING_AMT"};
     private static final String[] BLOG_FIELDS = {"BLOG_ID", "BLOG_TITLE", "BLOG_SHORT", "BLOG", "BLOG_IMAGE", "BLOG_DATE",
             "REFERENCE", "BLOG_AUTHOR", "LIKE_STATUS", "COMMENT_STATUS", "LIKE_CNT", "COMMENT_CNT", "STATUS", "BLOG_CAT"};
 
@@ -73,8 +76,38 @@ public class ConsultantDashboardEndpoints implements StubServer.Endpoints {
             if (store.first("plots", request.filters("PLOT_ID", "CONSULTANT_ID")) == null) {
                 return Reply.fail("Record not found");
             }
-            return Reply.ok(List.of(store.update("plots", "PLOT_ID", request.param("PLOT_ID"), Map.of("STATUS",
-                    request.param("STATUS"), "NOTE", request.param("NOTE"), "PAID_AMOUNT", request.param("AMOUNT")))));
+            store.update("plots", "PLOT_ID", request.param("PLOT_ID"), Map.of("STATUS", request.param("STATUS")));
+            return Reply.ok(List.of(pay(store, request)));
+        });
+        server.on("/api/GetConsultant_Account", request -> {
+            if (request.param("TYPE").equals("1")) {
+                return Reply.ok(List.of(pay(store, request)));
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            double paid = 0, pending = 0;
+            for (Map<String, Object> payment : store.find("consultantpayments", request.filters("CONSULTANT_ID", "USER_ID", "PLOT_ID"))) {
+                Map<String, Object> row = new LinkedHashMap<>(payment);
+                row.put("REG_DATE", payment.get("CONSULTANTPAYMENTREG_DATE"));
+                Map<String, Object> plot = store.first("plots", Map.of("PLOT_ID", Store.text(payment.get("PLOT_ID"))));
+                Map<String, Object> user = store.first("users", Map.of("USER_ID", Store.text(payment.get("USER_ID"))));
+                for (String field : new String[]{"PLOT_NAME", "PACKAGE_NAME", "NEXT_VISIT_DATE", "NOTE", "PENDING_AMT"}) {
+                    row.put(field, plot == null ? "" : Store.text(plot.get(field)));
+                }
+                row.put("PACKAGE_AMT", plot == null ? "" : Store.text(plot.get("AMMOUNT")));
+                row.put("FULL_NAME", user == null ? "" : Store.text(user.get("FULL_NAME")));
+                row.put("MOBILE_NO", user == null ? "" : Store.text(user.get("MOBILE_NO")));
+                rows.add(row);
+            }
+            rows = searched(request, rows);
+            for (Map<String, Object> row : rows) {
+                paid += number(row.get("AMOUNT"));
+                pending += number(row.get("PENDING_AMT"));
+            }
+            for (Map<String, Object> row : rows) {
+                row.put("TOTALPAID_AMT", String.valueOf(Math.round(paid)));
+                row.put("TOTALPENDING_AMT", String.valueOf(Math.round(pending)));
+            }
+            return page(request, rows, ACCOUNT_FIELDS);
         });
         server.on("/api/UploadImage", request -> {
             for (Object value : request.params().values()) {
@@ -130,14 +163,38 @@ public class ConsultantDashboardEndpoints implements StubServer.Endpoints {
         return Reply.fail("Unknown TYPE " + type);
     }
 
-    /** Rows that hold WORD (any case) in one of the fields, and were registered FROM_DATE..TO_DATE. */
+    /** A payment the farmer gave the consultant for a plot, added to the plot's PAID_AMOUNT. */
+    private static Map<String, Object> pay(Store store, Request request) {
+        Map<String, Object> plot = store.first("plots", Map.of("PLOT_ID", request.param("PLOT_ID")));
+        if (plot != null) {
+            store.update("plots", "PLOT_ID", request.param("PLOT_ID"), Map.of("PAID_AMOUNT",
+                    String.valueOf(Math.round(number(plot.get("PAID_AMOUNT")) + number(request.param("AMOUNT"))))));
+        }
+        Map<String, Object> payment = new LinkedHashMap<>();
+        for (String field : new String[]{"PLOT_ID", "USER_ID", "CONSULTANT_ID", "AMOUNT"}) {
+            payment.put(field, request.param(field));
+        }
+        payment.put("CONSULTANT_NOTE", request.param("NOTE"));
+        payment.put("CONSULTANTPAYMENTREG_DATE", today());
+        return store.insert("consultantpayments", payment, "CONSULTANTPAYMENT_ID");
+    }
+
+    private static double number(Object value) {
+        try {
+            return Double.parseDouble(Store.text(value));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Rows that hold WORD (any case; "None" or "All" for any) in one of the fields, and were registered FROM_DATE..TO_DATE. */
     private static List<Map<String, Object>> searched(Request request, List<Map<String, Object>> rows, String... fields) {
         String word = request.param("WORD").toLowerCase(Locale.ROOT);
         Date from = date(request.param("FROM_DATE"));
         Date to = date(request.param("TO_DATE"));
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> row : rows) {
-            boolean hit = word.isEmpty() || word.equals("none");
+            boolean hit = word.isEmpty() || word.equals("none") || word.equals("all");
             for (String field : fields) {
                 hit |= Store.text(row.get(field)).toLowerCase(Locale.ROOT).contains(word);
             }

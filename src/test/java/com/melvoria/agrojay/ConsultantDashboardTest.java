@@ -20,6 +20,7 @@ import com.melvoria.agrojay.consultantDashboard.AddfarmervisitActivity;
 import com.melvoria.agrojay.consultantDashboard.ConsultantChat;
 import com.melvoria.agrojay.consultantDashboard.ConsultantDashboardActivity;
 import com.melvoria.agrojay.consultantDashboard.ConsultantProfileActivity;
+import com.melvoria.agrojay.consultantDashboard.ConsultantReportDetailsActivity;
 import com.melvoria.agrojay.consultantDashboard.MyenquiryActivity;
 import com.melvoria.agrojay.consultantDashboard.PlotRegistrationConsultantActivity;
 import com.melvoria.agrojay.consultantDashboard.userQuestionConsultant.ConsultantenquiryActivity;
@@ -322,5 +323,32 @@ public class ConsultantDashboardTest extends AppTest {
         Map<String, Object> user = server.store.first("users", Map.of("USER_ID", "7"));
         assertEquals("Asha Pawar", user.get("C_NAME"));
         assertEquals("11", user.get("TALUKA_ID"));
+    }
+
+    @Test
+    public void paymentForAPlotShowsInTheConsultantsReport() {
+        server.store.insert("users", row("USER_ID", "8", "FULL_NAME", "Ravi Patil"), "USER_ID");
+        server.store.insert("plots", row("PLOT_ID", "31", "PLOT_NAME", "North field", "USER_ID", "8", "CONSULTANT_ID", "70",
+                "STATUS", "Confirm", "PAID_AMOUNT", "1000", "PENDING_AMT", "2000"), "PLOT_ID");
+        PlotRegistrationConsultantActivity plots = open(PlotRegistrationConsultantActivity.class);
+        RecyclerView list = plots.findViewById(R.id.rvPlotRegistrationConsultant);
+        waitFor(() -> shown(list) == 1 && list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.tvedit_farmerpackegeinfo).performClick();
+        Dialog payment = ShadowDialog.getLatestDialog();
+        ((EditText) payment.findViewById(R.id.user_paidamout)).setText("500");
+        payment.findViewById(R.id.btn_submit).performClick();
+        EditText note = payment.findViewById(R.id.edt_usernote);
+        assertEquals(plots.getString(R.string.write_nond_here), note.getError().toString());
+        note.setText("Second instalment");
+        payment.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> !payment.isShowing());
+        assertEquals("1500", server.store.first("plots", Map.of("PLOT_ID", "31")).get("PAID_AMOUNT"));
+
+        ConsultantDashboardActivity dashboard = open(ConsultantDashboardActivity.class);
+        click(dashboard, R.id.llConsultantHomeReport);
+        ConsultantReportDetailsActivity report = follow(dashboard, ConsultantReportDetailsActivity.class);
+        RecyclerView payments = report.findViewById(R.id.recycle_consultantFinance);
+        waitFor(() -> shown(payments) == 1);
+        assertEquals("500", text(report, R.id.TotalAmount));
     }
 }
