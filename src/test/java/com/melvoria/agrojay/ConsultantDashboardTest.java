@@ -158,15 +158,20 @@ public class ConsultantDashboardTest extends AppTest {
     }
 
     @Test
-    public void questionsListFindsAFarmersPlotAndChatsWithHim() {
+    public void questionsListFiltersByDateAndWordAndOpensTheChat() {
         server.store.insert("users", row("USER_ID", "8", "FULL_NAME", "Ravi Patil"), "USER_ID");
         server.store.insert("users", row("USER_ID", "9", "FULL_NAME", "Sita Jadhav"), "USER_ID");
-        server.store.insert("plots", row("PLOT_NAME", "North field", "USER_ID", "8", "CONSULTANT_ID", "70", "STATUS", "Confirm"), "PLOT_ID");
+        int lastYear = java.time.Year.now().getValue() - 1;
+        server.store.insert("plots", row("PLOT_NAME", "North field", "USER_ID", "8", "CONSULTANT_ID", "70", "STATUS", "Confirm",
+                "REG_DATE", "03/15/" + lastYear), "PLOT_ID");
         server.store.insert("plots", row("PLOT_NAME", "South field", "USER_ID", "9", "CONSULTANT_ID", "70", "STATUS", "Confirm"), "PLOT_ID");
         ConsultantDashboardActivity dashboard = open(ConsultantDashboardActivity.class);
         click(dashboard, R.id.llConsultantHomeNewUserQuestion);
         UserQuestionConsultantActivity questions = follow(dashboard, UserQuestionConsultantActivity.class);
         RecyclerView list = questions.findViewById(R.id.rvUserQuestionConsultant);
+        waitFor(() -> shown(list) == 1);
+        ((TextView) questions.findViewById(R.id.tvUserQuestionConsultantSelectedStartDate)).setText("01/01/" + lastYear);
+        click(questions, R.id.btUserQuestionConsultantSubmit);
         waitFor(() -> shown(list) == 2);
         type(questions, R.id.editetextSearch, "sita");
         waitFor(() -> shown(list) == 1 && list.getChildCount() == 1);
