@@ -3,23 +3,52 @@ package com.melvoria.agrojay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvoria.agrojay.consultantDashboard.AddFarmerActivity;
 import com.melvoria.agrojay.consultantDashboard.AddfarmervisitActivity;
+import com.melvoria.agrojay.consultantDashboard.ConsultantChat;
 import com.melvoria.agrojay.consultantDashboard.ConsultantDashboardActivity;
+import com.melvoria.agrojay.consultantDashboard.ConsultantProfileActivity;
+import com.melvoria.agrojay.consultantDashboard.ConsultantReportDetailsActivity;
+import com.melvoria.agrojay.consultantDashboard.MyenquiryActivity;
+import com.melvoria.agrojay.consultantDashboard.PlotRegistrationConsultantActivity;
+import com.melvoria.agrojay.consultantDashboard.userQuestionConsultant.ConsultantenquiryActivity;
+import com.melvoria.agrojay.consultantDashboard.userQuestionConsultant.ConsultantenquirydetailActivity;
+import com.melvoria.agrojay.consultantDashboard.blog.BlogDetailsForConsultantActivity;
+import com.melvoria.agrojay.consultantDashboard.blog.EditWritenBlogActivity;
+import com.melvoria.agrojay.consultantDashboard.userQuestionConsultant.UserQuestionConsultantActivity;
 import com.melvoria.agrojay.consultantDashboard.UseragainstsheduleActivity;
+import com.melvoria.agrojay.dashboard.DashboardActivity;
 import com.melvoria.agrojay.consultantDashboard.regsiteredUserConsultant.RegisteredUserConsultantActivity;
+import com.melvoria.agrojay.bean.SimDistrict;
+import com.melvoria.agrojay.bean.SimTaluka;
+import com.melvoria.agrojay.dao.DataSourceDistrict;
+import com.melvoria.agrojay.dao.DataSourceTaluka;
 import com.melvoria.agrojay.helper.SharedPreferenceManager;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -55,6 +84,23 @@ public class ConsultantDashboardTest extends AppTest {
 
     private static int shown(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void consultantAccountReachesItsDashboardFromTheStart() {
+        server.store.update("users", "USER_ID", "7", Map.of("MOBILE_NUMBER", "9000000007", "DISTRICT_ID", "1",
+                "TALUKA_ID", "11", "CONSULTANT_TYPE", "CON", "IS_KSK", "No"));
+        server.store.insert("plots", row("USER_ID", "7", "CROP_ID", "1"), "PLOT_ID");
+        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
+        preferences.connectDB();
+        for (String[] pair : new String[][]{{"MOBILE_NUMBER", "9000000007"}, {"LANGUAGE", "en"}, {"DISTRICT_ID", "1"},
+                {"TALUKA_ID", "11"}, {"INTRO_INFO", "Yes"}, {"PLOTREGISTRATION_STATUS", "Yes"}}) {
+            preferences.setString(pair[0], pair[1]);
+        }
+        preferences.closeDB();
+        DashboardActivity home = follow(open(SplashActivity.class), DashboardActivity.class);
+        click(home, R.id.navigation_mybusiness);
+        follow(home, ConsultantDashboardActivity.class);
     }
 
     @Test
@@ -109,5 +155,205 @@ public class ConsultantDashboardTest extends AppTest {
         RecyclerView list = again.findViewById(R.id.recycle_Schedule);
         waitFor(() -> shown(list) == 1);
         assertTrue(server.store.find("farmervisits", Map.of("CONSULTANT_ID", "70")).get(0).get("TITLE").equals("Leaf spots"));
+    }
+
+    @Test
+    public void questionsListFiltersByDateAndWordAndOpensTheChat() {
+        server.store.insert("users", row("USER_ID", "8", "FULL_NAME", "Ravi Patil"), "USER_ID");
+        server.store.insert("users", row("USER_ID", "9", "FULL_NAME", "Sita Jadhav"), "USER_ID");
+        int lastYear = java.time.Year.now().getValue() - 1;
+        server.store.insert("plots", row("PLOT_NAME", "North field", "USER_ID", "8", "CONSULTANT_ID", "70", "STATUS", "Confirm",
+                "REG_DATE", "03/15/" + lastYear), "PLOT_ID");
+        server.store.insert("plots", row("PLOT_NAME", "South field", "USER_ID", "9", "CONSULTANT_ID", "70", "STATUS", "Confirm"), "PLOT_ID");
+        ConsultantDashboardActivity dashboard = open(ConsultantDashboardActivity.class);
+        click(dashboard, R.id.llConsultantHomeNewUserQuestion);
+        UserQuestionConsultantActivity questions = follow(dashboard, UserQuestionConsultantActivity.class);
+        RecyclerView list = questions.findViewById(R.id.rvUserQuestionConsultant);
+        waitFor(() -> shown(list) == 1);
+        ((TextView) questions.findViewById(R.id.tvUserQuestionConsultantSelectedStartDate)).setText("01/01/" + lastYear);
+        click(questions, R.id.btUserQuestionConsultantSubmit);
+        waitFor(() -> shown(list) == 2);
+        type(questions, R.id.editetextSearch, "sita");
+        waitFor(() -> shown(list) == 1 && list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.cvPlotRegistrationConsultantRecycler).performClick();
+
+        ConsultantChat chat = follow(questions, ConsultantChat.class);
+        click(chat, R.id.imageSendMsg);
+        assertEquals(chat.getString(R.string.please_write_msg), lastToast());
+        type(chat, R.id.edt_UserMessage, "Spray neem oil");
+        click(chat, R.id.imageSendMsg);
+        RecyclerView messages = chat.findViewById(R.id.recyclerview);
+        waitFor(() -> shown(messages) == 1);
+        assertEquals("9", server.store.find("chats", Map.of("CONSULTANT_ID", "70")).get(0).get("USER_ID"));
+    }
+
+    @Test
+    public void consultantWritesReadsAndEditsOwnBlog() throws Exception {
+        ConsultantDashboardActivity dashboard = open(ConsultantDashboardActivity.class);
+        click(dashboard, R.id.llConsultantHomeBlogMaster);
+        waitFor(() -> dashboard.findViewById(R.id.rlBlogFragmentNoData).getVisibility() == View.VISIBLE);
+        // The photo as the chooser leaves it: the cropped file's body, and an image to show.
+        File photo = new File(dashboard.getCacheDir(), "blog.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ConsultantDashboardActivity.uri = Uri.parse("android.resource://" + dashboard.getPackageName() + "/" + R.drawable.crop_need);
+        ConsultantDashboardActivity.requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), photo);
+        click(dashboard, R.id.fabBlogFragmentWriteBlog);
+        click(dashboard, R.id.tvWriteBlogPostBlog);
+        assertEquals(dashboard.getString(R.string.ENTER_BLOG_TITLE),
+                ((EditText) dashboard.findViewById(R.id.etWriteBlogBlogTitle)).getError().toString());
+        type(dashboard, R.id.etWriteBlogBlogTitle, "Mulching");
+        type(dashboard, R.id.etWriteBlogBlogDesc, "Keeps the soil moist");
+        click(dashboard, R.id.tvWriteBlogPostBlog);
+        waitFor(() -> {
+            RecyclerView blogs = dashboard.findViewById(R.id.recyclerviewBlogFragment);
+            return blogs != null && shown(blogs) == 1 && blogs.getChildCount() == 1;
+        });
+        ((RecyclerView) dashboard.findViewById(R.id.recyclerviewBlogFragment)).getChildAt(0)
+                .findViewById(R.id.rlBlogRawBlogMain).performClick();
+
+        BlogDetailsForConsultantActivity detail = follow(dashboard, BlogDetailsForConsultantActivity.class);
+        assertEquals("Mulching", text(detail, R.id.tv_blotForConsultanttitle));
+        shadowOf(detail).clickMenuItem(R.id.menuBlogDetailEdit);
+        EditWritenBlogActivity edit = follow(detail, EditWritenBlogActivity.class);
+        type(edit, R.id.etEditWriteBlogBlogTitle, "Mulching in summer");
+        click(edit, R.id.tvEditWriteBlogPostBlog);
+        follow(edit, ConsultantDashboardActivity.class);
+        Map<String, Object> blog = server.store.find("blogs", Map.of("AUTHOR_ID", "70")).get(0);
+        assertEquals("Mulching in summer", blog.get("BLOG_TITLE"));
+        assertTrue(String.valueOf(blog.get("BLOG_IMAGE")).contains("/files/"));
+    }
+
+    @Test
+    public void enquiryIsConfirmedWithThePaymentAndANote() {
+        server.store.insert("users", row("USER_ID", "8", "FULL_NAME", "Ravi Patil"), "USER_ID");
+        server.store.insert("plots", row("PLOT_ID", "31", "PLOT_NAME", "North field", "USER_ID", "8", "CONSULTANT_ID", "70",
+                "STATUS", "Pending", "PACKAGE_NAME", "Yearly care"), "PLOT_ID");
+        server.store.insert("plots", row("PLOT_ID", "32", "PLOT_NAME", "South field", "USER_ID", "8", "CONSULTANT_ID", "70",
+                "STATUS", "Pending"), "PLOT_ID");
+        ConsultantDashboardActivity dashboard = open(ConsultantDashboardActivity.class);
+        click(dashboard, R.id.llConsultantHomeAnalysisReport);
+        MyenquiryActivity enquiries = follow(dashboard, MyenquiryActivity.class);
+        RecyclerView list = enquiries.findViewById(R.id.recyclerView_myenquiry);
+        waitFor(() -> shown(list) == 2 && list.getChildCount() == 2);
+        list.getChildAt(0).findViewById(R.id.btn_confirm).performClick();
+
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("Yearly care", ((TextView) confirm.findViewById(R.id.tv_pcgName)).getText().toString());
+        EditText paid = confirm.findViewById(R.id.user_paidamout);
+        confirm.findViewById(R.id.btn_submit).performClick();
+        assertEquals(enquiries.getString(R.string.writefarmer_given_payment), paid.getError().toString());
+        paid.setText("1500");
+        ((EditText) confirm.findViewById(R.id.edt_usernote)).setText("Paid in cash");
+        confirm.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> !confirm.isShowing() && shown(list) == 1);
+        assertEquals("1500", server.store.first("plots", Map.of("PLOT_ID", "31")).get("PAID_AMOUNT"));
+    }
+
+    @Test
+    public void visitReportIsFiledForAPlotWithAPhotoAndOpened() throws Exception {
+        server.store.insert("users", row("USER_ID", "8", "FULL_NAME", "Ravi Patil"), "USER_ID");
+        server.store.insert("plots", row("PLOT_ID", "31", "PLOT_NAME", "North field", "USER_ID", "8", "CONSULTANT_ID", "70",
+                "STATUS", "Confirm"), "PLOT_ID");
+        server.store.insert("plots", row("PLOT_ID", "32", "PLOT_NAME", "South field", "USER_ID", "8", "CONSULTANT_ID", "70",
+                "STATUS", "Confirm"), "PLOT_ID");
+        ConsultantDashboardActivity dashboard = open(ConsultantDashboardActivity.class);
+        click(dashboard, R.id.llConsultantHomePlotRegistration);
+        PlotRegistrationConsultantActivity plots = follow(dashboard, PlotRegistrationConsultantActivity.class);
+        RecyclerView list = plots.findViewById(R.id.rvPlotRegistrationConsultant);
+        waitFor(() -> shown(list) == 2 && list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.cvPlotRegistrationConsultantRecycler).performClick();
+
+        File photo = new File(dashboard.getCacheDir(), "visit.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ConsultantDashboardActivity.requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), photo);
+        ConsultantenquiryActivity report = follow(plots, ConsultantenquiryActivity.class);
+        type(report, R.id.tv_Dailynote_title, "Leaf");
+        click(report, R.id.button_submit);
+        assertEquals(report.getString(R.string.write_enquiry_greatertahn_fourcharacter), lastToast());
+        type(report, R.id.tv_Dailynote_title, "Leaf spots");
+        type(report, R.id.tv_Dailynote_Description, "Sprayed copper");
+        click(report, R.id.button_submit);
+        RecyclerView reports = report.findViewById(R.id.consultantenquiry_recyclerview);
+        waitFor(() -> shown(reports) == 1 && reports.getChildCount() == 1);
+        reports.getChildAt(0).findViewById(R.id.tv_moreinfo).performClick();
+
+        ConsultantenquirydetailActivity detail = follow(report, ConsultantenquirydetailActivity.class);
+        assertEquals("Leaf spots", text(detail, R.id.tv_title));
+        Map<String, Object> filed = server.store.find("farmervisits", Map.of("PLOT_ID", "31")).get(0);
+        assertTrue(String.valueOf(filed.get("CV_IMAGE")).contains("/files/"));
+    }
+
+    @Test
+    public void profileIsEditedWithItsPlaceAndCropGroupAndSaved() {
+        server.store.update("users", "USER_ID", "7", Map.of("CONSULTANT_ID", "70"));
+        DataSourceDistrict districts = DataSourceDistrict.getInstance(RuntimeEnvironment.getApplication());
+        districts.open();
+        districts.insert(new SimDistrict("1", "Pune", "1", "1"));
+        districts.close();
+        DataSourceTaluka talukas = DataSourceTaluka.getInstance(RuntimeEnvironment.getApplication());
+        talukas.open();
+        talukas.insert(new SimTaluka("1", "11", "1", "Haveli"));
+        talukas.close();
+        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
+        preferences.connectDB();
+        for (String[] pair : new String[][]{{"FIRST_NAME", "Asha"}, {"C_MOB", "9000000007"}, {"EDUCATION", "BSc Agri"},
+                {"C_EXPERIANCE", "5"}, {"C_COMPANYNAME", "Green Farms"}, {"C_ADDRESS", "Nashik"}, {"FARMTYPE", "Organic"},
+                {"SHORTDESC", "s".repeat(160)}, {"C_DETAILS", "d".repeat(512)}, {"DISTRICT_ID", "1"}, {"TALUKA_ID", "11"}}) {
+            preferences.setString(pair[0], pair[1]);
+        }
+        preferences.closeDB();
+        ConsultantDashboardActivity dashboard = open(ConsultantDashboardActivity.class);
+        shadowOf(dashboard).clickMenuItem(android.R.id.home);
+        ConsultantProfileActivity profile = follow(dashboard, ConsultantProfileActivity.class);
+        Spinner cropGroups = profile.findViewById(R.id.spConsultantProfileCropGroup);
+        waitFor(() -> cropGroups.getCount() > 1);
+
+        type(profile, R.id.etConsultantProfileName, "");
+        click(profile, R.id.btConsultantProfileSubmit);
+        assertEquals(profile.getString(R.string.ENETR_CONSULTANT_NAME),
+                ((EditText) profile.findViewById(R.id.etConsultantProfileName)).getError().toString());
+
+        type(profile, R.id.etConsultantProfileName, "Asha Pawar");
+        ((Spinner) profile.findViewById(R.id.spConsultantProfileDistrict)).setSelection(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((Spinner) profile.findViewById(R.id.spConsultantProfileTaluka)).setSelection(1);
+        cropGroups.setSelection(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(profile, R.id.btConsultantProfileSubmit);
+        follow(profile, ConsultantDashboardActivity.class);
+        Map<String, Object> user = server.store.first("users", Map.of("USER_ID", "7"));
+        assertEquals("Asha Pawar", user.get("C_NAME"));
+        assertEquals("11", user.get("TALUKA_ID"));
+    }
+
+    @Test
+    public void paymentForAPlotShowsInTheConsultantsReport() {
+        server.store.insert("users", row("USER_ID", "8", "FULL_NAME", "Ravi Patil"), "USER_ID");
+        server.store.insert("plots", row("PLOT_ID", "31", "PLOT_NAME", "North field", "USER_ID", "8", "CONSULTANT_ID", "70",
+                "STATUS", "Confirm", "PAID_AMOUNT", "1000", "PENDING_AMT", "2000"), "PLOT_ID");
+        PlotRegistrationConsultantActivity plots = open(PlotRegistrationConsultantActivity.class);
+        RecyclerView list = plots.findViewById(R.id.rvPlotRegistrationConsultant);
+        waitFor(() -> shown(list) == 1 && list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.tvedit_farmerpackegeinfo).performClick();
+        Dialog payment = ShadowDialog.getLatestDialog();
+        ((EditText) payment.findViewById(R.id.user_paidamout)).setText("500");
+        payment.findViewById(R.id.btn_submit).performClick();
+        EditText note = payment.findViewById(R.id.edt_usernote);
+        assertEquals(plots.getString(R.string.write_nond_here), note.getError().toString());
+        note.setText("Second instalment");
+        payment.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> !payment.isShowing());
+        assertEquals("1500", server.store.first("plots", Map.of("PLOT_ID", "31")).get("PAID_AMOUNT"));
+
+        ConsultantDashboardActivity dashboard = open(ConsultantDashboardActivity.class);
+        click(dashboard, R.id.llConsultantHomeReport);
+        ConsultantReportDetailsActivity report = follow(dashboard, ConsultantReportDetailsActivity.class);
+        RecyclerView payments = report.findViewById(R.id.recycle_consultantFinance);
+        waitFor(() -> shown(payments) == 1);
+        assertEquals("500", text(report, R.id.TotalAmount));
     }
 }
