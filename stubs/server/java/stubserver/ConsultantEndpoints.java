@@ -8,8 +8,8 @@ import java.util.Map;
 
 /**
  * Consultants as a farmer sees them. A consultant is a user (table users) with IS_CONSULTANT "Yes",
- * a CONSULTANT_ID and CONSULTANT_TYPE ("Consultant"; the lists of GetConsultant take the type as
- * EXTRA). Tables: consultantcategories (data.json), consultantpackages, consultantteam, farmervisits;
+ * a CONSULTANT_ID and CONSULTANT_TYPE ("Consultant", or "Lab" for a lab; ConsultantList takes the
+ * type as TYPE, "Consultant" when none is given, and the lists of GetConsultant as EXTRA). Tables: consultantcategories (data.json), consultantpackages, consultantteam, farmervisits;
  * read only: consultantfeedback (RewardsEndpoints keeps it), follows (LearningEndpoints keeps it);
  * the plot a consultant is chosen for is in plots.
  */
@@ -24,7 +24,8 @@ public class ConsultantEndpoints implements StubServer.Endpoints {
     public void register(StubServer server) {
         Store store = server.store;
         server.on("/api/ConsultantList", request -> Reply.ok(page(request,
-                consultants(store, "Consultant", Map.of(), request.param("WORD"), request.param("USER_ID")))));
+                consultants(store, request.param("TYPE").isEmpty() ? "Consultant" : request.param("TYPE"), Map.of(),
+                        request.param("WORD"), request.param("USER_ID")))));
         server.on("/api/GetConsultant", request -> {
             if (!request.param("CONSULTANT_ID").isEmpty()) {
                 List<Map<String, Object>> one = consultants(store, null,
