@@ -1,0 +1,125 @@
+package com.melvoria.agrojay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvoria.agrojay.dashboard.BecomeConsultantFragment;
+import com.melvoria.agrojay.dashboard.DashboardActivity;
+import com.melvoria.agrojay.dashboard.consultant.ConsultantDetailActivity;
+import com.melvoria.agrojay.dashboard.consultant.SelectConsultantFragment;
+import com.melvoria.agrojay.helper.SharedPreferenceManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Consultants as a farmer finds them from the dashboard: by place and crop group, follow, become one (issue 9). */
+@RunWith(RobolectricTestRunner.class)
+public class ConsultantJobsTest extends AppTest {
+
+    @Before
+    public void signedIn() {
+        server.store.insert("users", Map.of("USER_ID", "1001", "MOBILE_NUMBER", "9876543210", "NAME", "Ramesh",
+                "DISTRICT_ID", "1", "TALUKA_ID", "11", "IS_CONSULTANT", "No", "IS_KSK", "No"), "USER_ID");
+        server.store.insert("plots", Map.of("PLOT_ID", "1", "USER_ID", "1001", "CROP_ID", "1"), "PLOT_ID");
+        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
+        preferences.connectDB();
+        for (String[] pair : new String[][]{{"USER_ID", "1001"}, {"MOBILE_NUMBER", "9876543210"}, {"FIRST_NAME", "Ramesh"},
+                {"LANGUAGE_ID", "1"}, {"LANGUAGE", "en"}, {"DISTRICT_ID", "1"}, {"TALUKA_ID", "11"}, {"INTRO_INFO", "Yes"},
+                {"PLOTREGISTRATION_STATUS", "Yes"}, {"stringCropGroupId", "2"}, {"stringPlotId", "1"}}) {
+            preferences.setString(pair[0], pair[1]);
+        }
+        preferences.closeDB();
+        consultant("501", "Asha Patil", "Consultant", "1", "2");
+        consultant("502", "Vijay Shinde", "Consultant", "1", "2");
+        consultant("503", "Other Crops", "Consultant", "1", "3");
+        consultant("504", "Soil Lab", "Lab", "1", "2");
+    }
+
+    private void consultant(String id, String name, String type, String district, String cropGroup) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("USER_ID", "9" + id);
+        row.put("IS_CONSULTANT", "Yes");
+        row.put("CONSULTANT_TYPE", type);
+        row.put("CONSULTANT_ID", id);
+        row.put("C_NAME", name);
+        row.put("C_COMPANYNAME", name + " Advice");
+        row.put("C_MOB", "98000" + id);
+        row.put("DISTRICT_ID", district);
+        row.put("CROPGROUP_ID", cropGroup);
+        row.put("VISITOR_CNT", "0");
+        server.store.insert("users", row, null);
+    }
+
+    private DashboardActivity dashboard() {
+        return follow(open(SplashActivity.class), DashboardActivity.class);
+    }
+
+    private static RecyclerView shownList(DashboardActivity home, int id, int rows) {
+        waitFor(() -> {
+            RecyclerView list = home.findViewById(id);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == rows
+                    && list.getChildCount() > 0;
+        });
+        return home.findViewById(id);
+    }
+
+    @Test
+    public void consultantsOfMyPlaceAndCropGroupAreListed() {
+        DashboardActivity home = dashboard();
+        home.getSupportFragmentManager().beginTransaction()
+                .add(R.id.content_Dashboard, new SelectConsultantFragment()).addToBackStack(null).commit();
+        RecyclerView list = shownList(home, R.id.rvSelectConsultant, 2);
+        assertEquals("98000501", ((TextView) list.getChildAt(0).findViewById(R.id.tvConsultantNo)).getText().toString());
+    }
+
+    private ConsultantDetailActivity firstConsultantFromTheTile() {
+        DashboardActivity home = dashboard();
+        RecyclerView tiles = home.findViewById(R.id.rvHomeCategory);
+        waitFor(() -> tiles.getChildCount() > 1);
+        tiles.getChildAt(1).findViewById(R.id.cardViewCategory).performClick();
+        RecyclerView list = shownList(home, R.id.rvConsultant, 3);
+        list.getChildAt(0).findViewById(R.id.cvConsultantAdapterMain).performClick();
+        return follow(home, ConsultantDetailActivity.class);
+    }
+
+    @Test
+    public void followingAConsultantShowsAgainAndUnfollowingUndoesIt() {
+        ConsultantDetailActivity detail = firstConsultantFromTheTile();
+        assertEquals("Follow", text(detail, R.id.tvfollow));
+        click(detail, R.id.tvfollow);
+        waitFor(() -> "Following".equals(text(detail, R.id.tvfollow)));
+        assertEquals("1", text(detail, R.id.tvfollowers));
+        detail.finish();
+
+        ConsultantDetailActivity again = firstConsultantFromTheTile();
+        assertEquals("Following", text(again, R.id.tvfollow));
+        click(again, R.id.tvfollow);
+        waitFor(() -> "Follow".equals(text(again, R.id.tvfollow)));
+        assertEquals(0, server.store.find("follows", Map.of("USER_ID", "1001")).size());
+    }
+
+    @Test
+    public void becomingAConsultantWithoutANameIsRefused() {
+        DashboardActivity home = dashboard();
+        home.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_Dashboard, new BecomeConsultantFragment()).addToBackStack(null).commit();
+        waitFor(() -> home.findViewById(R.id.btBecomeConsultantSubmit) != null);
+        type(home, R.id.etBecomeConsultantName, "");
+        click(home, R.id.btBecomeConsultantSubmit);
+        EditText name = home.findViewById(R.id.etBecomeConsultantName);
+        assertNotNull(name.getError());
+        assertEquals(home.getString(R.string.ENETR_CONSULTANT_NAME), name.getError().toString());
+        assertEquals("No", server.store.first("users", Map.of("USER_ID", "1001")).get("IS_CONSULTANT"));
+    }
+}
