@@ -18,14 +18,19 @@ public class ConsultantEndpoints implements StubServer.Endpoints {
     private static final String[] FIELDS = {"CONSULTANT_ID", "C_NAME", "C_MOB", "C_MOB1", "C_EMAIL", "C_ADDRESS",
             "DISTRICT_ID", "TALUKA_ID", "CROPGROUP_ID", "C_EXPERIANCE", "C_DETAILS", "C_COMPANYNAME", "STATUS", "REG_DATE",
             "EDUCATION", "PHOTO", "YOUTUBE_LINK", "FB_LINK", "WEBSITE_LINK", "CON_CATEGORY", "SHORT_DESC", "USER_ID",
-            "CONSULTANT_PIN", "CAT_ID"};
+            "CONSULTANT_PIN", "CAT_ID", "LAB_CHARGES", "DISCOUNT", "SAMPLER_CHARGES"};
 
     @Override
     public void register(StubServer server) {
         Store store = server.store;
-        server.on("/api/ConsultantList", request -> Reply.ok(page(request,
-                consultants(store, request.param("TYPE").isEmpty() ? "Consultant" : request.param("TYPE"), Map.of(),
-                        request.param("WORD"), request.param("USER_ID")))));
+        server.on("/api/ConsultantList", request -> {
+            List<Map<String, Object>> rows = consultants(store, request.param("TYPE").isEmpty() ? "Consultant" : request.param("TYPE"),
+                    Map.of(), request.param("WORD"), request.param("USER_ID"));
+            for (Map<String, Object> row : rows) {
+                row.put("DISTANCE_KM", distance(store, row, request.param("LATITUDE"), request.param("LONGITUDE")));
+            }
+            return Reply.ok(page(request, rows));
+        });
         server.on("/api/GetConsultant", request -> {
             if (!request.param("CONSULTANT_ID").isEmpty()) {
                 List<Map<String, Object>> one = consultants(store, null,
@@ -182,6 +187,20 @@ public class ConsultantEndpoints implements StubServer.Endpoints {
         int start = Math.max(1, (int) number(request.param("START")));
         int end = Math.min(rows.size(), (int) number(request.param("END")));
         return start > end ? List.of() : new ArrayList<>(rows.subList(start - 1, end));
+    }
+
+    /** Kilometres from the point asked about to the consultant's LATITUDE and LONGITUDE; "" when either is unknown. */
+    private static String distance(Store store, Map<String, Object> row, String latitude, String longitude) {
+        Map<String, Object> user = store.first("users", Map.of("CONSULTANT_ID", text(row, "CONSULTANT_ID")));
+        String toLatitude = user == null ? "" : text(user, "LATITUDE");
+        String toLongitude = user == null ? "" : text(user, "LONGITUDE");
+        if (latitude.isEmpty() || longitude.isEmpty() || toLatitude.isEmpty() || toLongitude.isEmpty()) {
+            return "";
+        }
+        double lat1 = Math.toRadians(Double.parseDouble(latitude)), lat2 = Math.toRadians(Double.parseDouble(toLatitude));
+        double dLat = lat2 - lat1, dLon = Math.toRadians(Double.parseDouble(toLongitude) - Double.parseDouble(longitude));
+        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
+        return String.format(java.util.Locale.ROOT, "%.1f", 6371 * 2 * Math.asin(Math.sqrt(a)));
     }
 
     private static String name(Store store, String table, String keyField, String key, String nameField) {

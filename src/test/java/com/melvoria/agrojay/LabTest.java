@@ -1,0 +1,135 @@
+package com.melvoria.agrojay;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvoria.agrojay.dashboard.AllLablistActivity;
+import com.melvoria.agrojay.dashboard.DashboardActivity;
+import com.melvoria.agrojay.dashboard.LabdetailsActivity;
+import com.melvoria.agrojay.dashboard.ResearchLabs.NearbyLabsActivity;
+import com.melvoria.agrojay.dashboard.ResearchLabs.ResearchLabSamplerActivity;
+import com.melvoria.agrojay.dashboard.ResearchLabs.ResearchLabsActivity;
+import com.melvoria.agrojay.helper.SharedPreferenceManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Labs, from the dashboard's lab tile (issue 14). */
+@RunWith(RobolectricTestRunner.class)
+public class LabTest extends AppTest {
+
+    @Before
+    public void signedIn() {
+        server.store.insert("users", Map.of("USER_ID", "1001", "MOBILE_NUMBER", "9876543210", "NAME", "Ramesh",
+                "DISTRICT_ID", "1", "TALUKA_ID", "11", "IS_CONSULTANT", "No", "IS_KSK", "No"), "USER_ID");
+        server.store.insert("plots", Map.of("PLOT_ID", "1", "USER_ID", "1001", "CROP_ID", "1"), "PLOT_ID");
+        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
+        preferences.connectDB();
+        for (String[] pair : new String[][]{{"USER_ID", "1001"}, {"MOBILE_NUMBER", "9876543210"}, {"FIRST_NAME", "Ramesh"},
+                {"LANGUAGE_ID", "1"}, {"LANGUAGE", "en"}, {"DISTRICT_ID", "1"}, {"TALUKA_ID", "11"}, {"INTRO_INFO", "Yes"},
+                {"PLOTREGISTRATION_STATUS", "Yes"}, {"stringCropGroupId", "1"}}) {
+            preferences.setString(pair[0], pair[1]);
+        }
+        preferences.closeDB();
+        lab("601", "Soil Lab", "Lab");
+        lab("602", "Water Lab", "Lab");
+        lab("603", "Asha Patil", "Consultant");
+        for (String[] pack : new String[][]{{"71", "601", "Basic soil"}, {"72", "601", "Full soil"}, {"73", "602", "Water"}}) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("PACKAGE_ID", pack[0]);
+            row.put("CONSULTANT_ID", pack[1]);
+            row.put("CROPGROUP_ID", "1");
+            row.put("PACKAGE_NAME", pack[2]);
+            row.put("PACKAGE_AMT", "400");
+            row.put("PACKAGE_DAYS", "7");
+            row.put("PACKAGE_DESC", "Tests");
+            row.put("PACKAGE_TC", "None");
+            server.store.insert("consultantpackages", row, null);
+        }
+    }
+
+    private void lab(String id, String name, String type) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("USER_ID", "9" + id);
+        row.put("IS_CONSULTANT", "Yes");
+        row.put("CONSULTANT_TYPE", type);
+        row.put("CONSULTANT_ID", id);
+        row.put("C_NAME", name + " head");
+        row.put("C_COMPANYNAME", name);
+        row.put("C_MOB", "98000" + id);
+        row.put("DISTRICT_ID", "1");
+        row.put("CROPGROUP_ID", "1");
+        row.put("VISITOR_CNT", "0");
+        row.put("LAB_CHARGES", "500");
+        row.put("DISCOUNT", "50");
+        row.put("SAMPLER_CHARGES", "100");
+        server.store.insert("users", row, null);
+    }
+
+    /** The labs of the first kind of test, as the lab tile and the test list open them. */
+    private AllLablistActivity labs() {
+        DashboardActivity home = follow(open(SplashActivity.class), DashboardActivity.class);
+        RecyclerView tiles = home.findViewById(R.id.rvHomeCategory);
+        waitFor(() -> tiles.getChildCount() > 0);
+        tiles.getChildAt(0).findViewById(R.id.cardViewCategory).performClick();
+        ResearchLabsActivity tests = follow(home, ResearchLabsActivity.class);
+        RecyclerView kinds = tests.findViewById(R.id.rvLabTest);
+        waitFor(() -> kinds.getChildCount() > 0);
+        kinds.getChildAt(0).performClick();
+        AllLablistActivity labs = follow(tests, AllLablistActivity.class);
+        RecyclerView list = labs.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.getChildCount() > 0);
+        return labs;
+    }
+
+    private static android.view.View firstRow(AllLablistActivity labs) {
+        return ((RecyclerView) labs.findViewById(R.id.recyclerview)).getChildAt(0);
+    }
+
+    @Test
+    public void labsListAndOneLabsDetailShowsItsPackages() {
+        AllLablistActivity labs = labs();
+        firstRow(labs).findViewById(R.id.btConsultantListNewRecyclerViewDetail).performClick();
+        LabdetailsActivity detail = follow(labs, LabdetailsActivity.class);
+        RecyclerView packages = detail.findViewById(R.id.recyclerview_package);
+        waitFor(() -> packages.getAdapter() != null && packages.getAdapter().getItemCount() == 2);
+        assertEquals("Soil Lab", text(detail, R.id.tvConsultantDetailNewCompanyName));
+    }
+
+    @Test
+    public void aSamplerVisitNeedsTheVillageAndIsBooked() {
+        AllLablistActivity labs = labs();
+        firstRow(labs).findViewById(R.id.cvConsultantListNewRecycler).performClick();
+        NearbyLabsActivity lab = follow(labs, NearbyLabsActivity.class);
+        assertEquals("Soil Lab", text(lab, R.id.tv_Labname));
+        click(lab, R.id.btnSamler);
+        Dialog choice = ShadowDialog.getLatestDialog();
+        choice.findViewById(R.id.btnSamler).performClick();
+        ResearchLabSamplerActivity sampler = follow(lab, ResearchLabSamplerActivity.class);
+
+        type(sampler, R.id.etFarmerName, "Ramesh");
+        type(sampler, R.id.etVillageName, "");
+        type(sampler, R.id.etPincode, "412207");
+        click(sampler, R.id.btnSubmit);
+        assertEquals("Village name can not be empty", ((EditText) sampler.findViewById(R.id.etVillageName)).getError().toString());
+
+        type(sampler, R.id.etVillageName, "Wagholi");
+        click(sampler, R.id.btnSubmit);
+        waitFor(() -> server.store.first("enquiries", Map.of("USER_ID", "1001", "ENQUIRY_FOR", "Lab")) != null);
+        Map<String, Object> booked = server.store.first("enquiries", Map.of("USER_ID", "1001"));
+        assertEquals("601", booked.get("CONSULTANT_ID"));
+        assertEquals("Sampler", booked.get("ENQUIRY_TYPE"));
+        assertEquals("Wagholi", booked.get("VILLAGE_NAME"));
+    }
+}
