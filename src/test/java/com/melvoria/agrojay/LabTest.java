@@ -71,6 +71,7 @@ public class LabTest extends AppTest {
         row.put("DISTRICT_ID", "1");
         row.put("CROPGROUP_ID", "1");
         row.put("VISITOR_CNT", "0");
+        row.put("PHOTO", "http://files.example/lab" + id + ".png");
         row.put("LAB_CHARGES", "500");
         row.put("DISCOUNT", "50");
         row.put("SAMPLER_CHARGES", "100");
@@ -121,11 +122,11 @@ public class LabTest extends AppTest {
         type(sampler, R.id.etFarmerName, "Ramesh");
         type(sampler, R.id.etVillageName, "");
         type(sampler, R.id.etPincode, "412207");
-        click(sampler, R.id.btnSubmit);
+        click(sampler, R.id.btnSamler);
         assertEquals("Village name can not be empty", ((EditText) sampler.findViewById(R.id.etVillageName)).getError().toString());
 
         type(sampler, R.id.etVillageName, "Wagholi");
-        click(sampler, R.id.btnSubmit);
+        click(sampler, R.id.btnSamler);
         waitFor(() -> server.store.first("enquiries", Map.of("USER_ID", "1001", "ENQUIRY_FOR", "Lab")) != null);
         Map<String, Object> booked = server.store.first("enquiries", Map.of("USER_ID", "1001"));
         assertEquals("601", booked.get("CONSULTANT_ID"));
