@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvoria.agrojay.dashboard.AllLablistActivity;
 import com.melvoria.agrojay.dashboard.DashboardActivity;
 import com.melvoria.agrojay.dashboard.LabdetailsActivity;
+import com.melvoria.agrojay.dashboard.MyagribuzzenquiryActivity;
 import com.melvoria.agrojay.dashboard.ResearchLabs.NearbyLabsActivity;
 import com.melvoria.agrojay.dashboard.ResearchLabs.ResearchLabSamplerActivity;
 import com.melvoria.agrojay.dashboard.ResearchLabs.ResearchLabsActivity;
@@ -109,7 +111,7 @@ public class LabTest extends AppTest {
     }
 
     @Test
-    public void aSamplerVisitNeedsTheVillageAndIsBooked() {
+    public void aSamplerVisitNeedsTheVillageThenShowsUnderMyLabEnquiries() {
         AllLablistActivity labs = labs();
         firstRow(labs).findViewById(R.id.cvConsultantListNewRecycler).performClick();
         NearbyLabsActivity lab = follow(labs, NearbyLabsActivity.class);
@@ -132,5 +134,11 @@ public class LabTest extends AppTest {
         assertEquals("601", booked.get("CONSULTANT_ID"));
         assertEquals("Sampler", booked.get("ENQUIRY_TYPE"));
         assertEquals("Wagholi", booked.get("VILLAGE_NAME"));
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        MyagribuzzenquiryActivity mine = follow(sampler, MyagribuzzenquiryActivity.class);
+        RecyclerView enquiries = mine.findViewById(R.id.rvLab);
+        waitFor(() -> enquiries.getAdapter() != null && enquiries.getAdapter().getItemCount() == 1 && enquiries.getChildCount() == 1);
+        assertEquals("Soil Lab", ((TextView) enquiries.getChildAt(0).findViewById(R.id.tvLabName)).getText().toString());
     }
 }
