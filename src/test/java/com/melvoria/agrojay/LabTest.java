@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvoria.agrojay.dashboard.AllLablistActivity;
 import com.melvoria.agrojay.dashboard.DashboardActivity;
+import com.melvoria.agrojay.dashboard.LabBuissness.LabBuissnessActivity;
 import com.melvoria.agrojay.dashboard.LabdetailsActivity;
 import com.melvoria.agrojay.dashboard.MyagribuzzenquiryActivity;
 import com.melvoria.agrojay.dashboard.ResearchLabs.NearbyLabsActivity;
@@ -140,5 +141,28 @@ public class LabTest extends AppTest {
         RecyclerView enquiries = mine.findViewById(R.id.rvLab);
         waitFor(() -> enquiries.getAdapter() != null && enquiries.getAdapter().getItemCount() == 1 && enquiries.getChildCount() == 1);
         assertEquals("Soil Lab", ((TextView) enquiries.getChildAt(0).findViewById(R.id.tvLabName)).getText().toString());
+    }
+
+    @Test
+    public void aLabSeesItsBusinessEnquiries() {
+        server.store.update("users", "USER_ID", "9601", Map.of("CONSULTANT_TYPE", "LAB"));
+        server.store.insert("plots", Map.of("PLOT_ID", "2", "USER_ID", "9601", "CROP_ID", "1"), "PLOT_ID");
+        for (String farmer : new String[]{"1001", "1002"}) {
+            server.store.insert("enquiries", new LinkedHashMap<>(Map.of("USER_ID", farmer, "CONSULTANT_ID", "601",
+                    "ENQUIRY_FOR", "Lab", "ENQUIRY_TYPE", "Sampler")), "SEEDENQUIRY_ID");
+        }
+        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
+        preferences.connectDB();
+        preferences.setString("USER_ID", "9601");
+        preferences.setString("stringConsultantId", "601");
+        preferences.setString("CONSULTANT_ID", "601");
+        preferences.closeDB();
+
+        DashboardActivity home = follow(open(SplashActivity.class), DashboardActivity.class);
+        click(home, R.id.navigation_mybusiness);
+        LabBuissnessActivity business = follow(home, LabBuissnessActivity.class);
+        RecyclerView counts = business.findViewById(R.id.rvBuis);
+        waitFor(() -> counts.getAdapter() != null && counts.getAdapter().getItemCount() == 2 && counts.getChildCount() > 0);
+        assertEquals("2", ((TextView) counts.getChildAt(0).findViewById(R.id.tvCount)).getText().toString());
     }
 }
