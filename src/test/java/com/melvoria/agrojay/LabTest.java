@@ -8,7 +8,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melvoria.agrojay.dashboard.AllLabEnquiryActivity;
 import com.melvoria.agrojay.dashboard.AllLablistActivity;
+import com.melvoria.agrojay.dashboard.LabenquirydetailsActivity;
 import com.melvoria.agrojay.dashboard.DashboardActivity;
 import com.melvoria.agrojay.dashboard.LabBuissness.LabBuissnessActivity;
 import com.melvoria.agrojay.dashboard.LabdetailsActivity;
@@ -102,13 +104,31 @@ public class LabTest extends AppTest {
     }
 
     @Test
-    public void labsListAndOneLabsDetailShowsItsPackages() {
+    public void aLabsPackageIsEnquiredAndShowsUnderMyLabEnquiriesWithDetail() {
         AllLablistActivity labs = labs();
         firstRow(labs).findViewById(R.id.btConsultantListNewRecyclerViewDetail).performClick();
         LabdetailsActivity detail = follow(labs, LabdetailsActivity.class);
         RecyclerView packages = detail.findViewById(R.id.recyclerview_package);
         waitFor(() -> packages.getAdapter() != null && packages.getAdapter().getItemCount() == 2);
         assertEquals("Soil Lab", text(detail, R.id.tvConsultantDetailNewCompanyName));
+
+        packages.getChildAt(0).findViewById(R.id.redioButton).performClick();
+        click(detail, R.id.makeEnquiry);
+        Dialog enquiry = ShadowDialog.getLatestDialog();
+        ((EditText) enquiry.findViewById(R.id.edt_labEnquiry)).setText("ok");
+        enquiry.findViewById(R.id.btn_submit).performClick();
+        assertEquals(detail.getString(R.string.please_write_properinfo), lastToast());
+        ((EditText) enquiry.findViewById(R.id.edt_labEnquiry)).setText("Please test my soil");
+        enquiry.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> server.store.first("labenquiries", Map.of("USER_ID", "1001", "PACKAGE_ID", "71")) != null);
+
+        click(labs, R.id.btmylabEnquiryk);
+        AllLabEnquiryActivity mine = follow(labs, AllLabEnquiryActivity.class);
+        RecyclerView enquiries = mine.findViewById(R.id.recyclerview_Labenquiry);
+        waitFor(() -> enquiries.getAdapter() != null && enquiries.getAdapter().getItemCount() == 1 && enquiries.getChildCount() == 1);
+        enquiries.getChildAt(0).findViewById(R.id.cv_labEnquiry).performClick();
+        LabenquirydetailsActivity one = follow(mine, LabenquirydetailsActivity.class);
+        assertEquals("Basic soil", text(one, R.id.tv_LabPACKAGE_NAME));
     }
 
     @Test
