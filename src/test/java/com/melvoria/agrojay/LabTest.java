@@ -18,6 +18,7 @@ import com.melvoria.agrojay.dashboard.MyagribuzzenquiryActivity;
 import com.melvoria.agrojay.dashboard.ResearchLabs.NearbyLabsActivity;
 import com.melvoria.agrojay.dashboard.ResearchLabs.ResearchLabSamplerActivity;
 import com.melvoria.agrojay.dashboard.ResearchLabs.ResearchLabsActivity;
+import com.melvoria.agrojay.dashboard.ResearchLabs.ResearchSelfLabTestActivity;
 import com.melvoria.agrojay.helper.SharedPreferenceManager;
 
 import org.junit.Before;
@@ -161,6 +162,23 @@ public class LabTest extends AppTest {
         RecyclerView enquiries = mine.findViewById(R.id.rvLab);
         waitFor(() -> enquiries.getAdapter() != null && enquiries.getAdapter().getItemCount() == 1 && enquiries.getChildCount() == 1);
         assertEquals("Soil Lab", ((TextView) enquiries.getChildAt(0).findViewById(R.id.tvLabName)).getText().toString());
+    }
+
+    @Test
+    public void aSelfTestIsBookedAtTheLabsCharges() {
+        AllLablistActivity labs = labs();
+        firstRow(labs).findViewById(R.id.cvConsultantListNewRecycler).performClick();
+        NearbyLabsActivity lab = follow(labs, NearbyLabsActivity.class);
+        click(lab, R.id.btnSamler);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSelflab).performClick();
+        ResearchSelfLabTestActivity self = follow(lab, ResearchSelfLabTestActivity.class);
+        assertEquals("\u20B9 500.0", text(self, R.id.tvFianlAmount));
+
+        click(self, R.id.btnSamler);
+        waitFor(() -> server.store.first("enquiries", Map.of("USER_ID", "1001", "ENQUIRY_TYPE", "SelfLab")) != null);
+        Map<String, Object> booked = server.store.first("enquiries", Map.of("USER_ID", "1001"));
+        assertEquals("601", booked.get("CONSULTANT_ID"));
+        assertEquals("550.0", booked.get("TOTAL_AMT"));
     }
 
     @Test
