@@ -24,7 +24,7 @@ public class ShopEndpoints implements StubServer.Endpoints {
             "TALUKA_NAME", "USER_ID", "VERIFIED_STATUS", "VISITOR_CNT", "WEBSITE_LINK", "YOUTUBE_LINK"};
     static final String[] PRODUCT_FIELDS = {"Row", "PRODUCT_ID", "CONSULTANT_ID", "CAT_ID", "PRODUCT_NAME", "PRODUCT_DESCRIPTION",
             "DESCRIPTION_E", "DESCRIPTION_H", "PRICE", "PRODUCT_DESCOUNT", "UNIT", "PRODUCT_IMAGE", "PRODUCT_PRICE_VEIW",
-            "PRODUCT_VIEWER", "PRODUCT_RATING", "PRODUCT_EXTRA", "C_NAME", "C_COMPANYNAME", "PHOTO", "FOLLOW_STATUS"};
+            "PRODUCT_VIEWER", "PRODUCT_RATING", "PRODUCT_EXTRA", "C_NAME", "C_COMPANYNAME", "C_COMPANYNAME1", "PHOTO", "FOLLOW_STATUS"};
     static final String[] ENQUIRY_FIELDS = {"Row", "SEEDENQUIRY_ID", "USER_ID", "CROPSEED_ID", "CONSULTANT_ID", "KSK_ID", "CS_TITLE",
             "SEED_IMAGE", "PRICE", "DISCOUNT", "UNIT", "PRODUCT_PRICE_VEIW", "C_COMPANYNAME", "C_NAME", "C_MOB", "ENQIURY_MSG",
             "EXPECTED_QUANTITY", "REG_DATE", "STATUS", "REVIEW_STATUS", "TOTAL_RATING", "ENQUIRY_FOR", "ENQUIRY_TYPE", "TOTAL_AMT",
@@ -163,6 +163,7 @@ public class ShopEndpoints implements StubServer.Endpoints {
             if (shop != null) {
                 row.putIfAbsent("C_NAME", shop.get("C_NAME") != null ? shop.get("C_NAME") : shop.get("OWNER_NAME"));
                 row.putIfAbsent("C_COMPANYNAME", shop.get("C_COMPANYNAME") != null ? shop.get("C_COMPANYNAME") : shop.get("KSK_NAME"));
+                row.putIfAbsent("C_COMPANYNAME1", row.get("C_COMPANYNAME"));
                 row.putIfAbsent("PHOTO", shop.get("KSK_PHOTO"));
             }
             rows.add(row);

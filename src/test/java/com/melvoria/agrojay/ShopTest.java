@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.TextView;
@@ -13,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvoria.agrojay.dashboard.KSK.KSKDetailsActivity;
 import com.melvoria.agrojay.dashboard.KSK.KSKListingActivity;
+import com.melvoria.agrojay.dashboard.KSK.ProductListActivity;
+import com.melvoria.agrojay.dashboard.MyagribuzzenquiryActivity;
+import com.melvoria.agrojay.dashboard.agribuzz.ProductdetailsActivity;
 import com.melvoria.agrojay.helper.SharedPreferenceManager;
 
 import org.junit.Before;
@@ -20,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -64,6 +70,98 @@ public class ShopTest extends AppTest {
         row.put("KSK_VIEWER", "0");
         row.put("RATING_KSK", "4");
         server.store.insert("shops", row, "KSK_ID");
+    }
+
+    private void brandAndProducts() {
+        server.store.insert("brands", new LinkedHashMap<>(Map.of("KSK_ID", "2", "CONSULTANT_ID", "22", "BRAND_NAME", "Green Seeds", "BRAND_NOTE", "Hybrid")), "BRAND_ID");
+        server.store.insert("brands", new LinkedHashMap<>(Map.of("KSK_ID", "1", "CONSULTANT_ID", "21", "BRAND_NAME", "Far Brand", "BRAND_NOTE", "-")), "BRAND_ID");
+        server.store.insert("productcategories", new LinkedHashMap<>(Map.of("AC_ID", "1", "AC_NAME", "Seeds", "SHORT_DESC", "")), "AC_ID");
+        server.store.insert("productcategories", new LinkedHashMap<>(Map.of("AC_ID", "2", "AC_NAME", "Fertilizers", "SHORT_DESC", "")), "AC_ID");
+        product("101", "22", "1", "Tomato Seed");
+        product("102", "22", "2", "Urea");
+        product("103", "21", "1", "Far Seed");
+    }
+
+    private void product(String id, String consultantId, String catId, String name) {
+        Map<String, Object> row = new LinkedHashMap<>(Map.of("PRODUCT_ID", id, "CONSULTANT_ID", consultantId, "CAT_ID", catId,
+                "PRODUCT_NAME", name, "PRODUCT_DESCRIPTION", name + " from the shop", "PRICE", "100", "PRODUCT_DESCOUNT", "10",
+                "UNIT", "kg", "PRODUCT_PRICE_VEIW", "Yes"));
+        server.store.insert("products", row, "PRODUCT_ID");
+    }
+
+    private static android.view.View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    private static String rowTexts(RecyclerView list, int id) {
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            texts.append(i == 0 ? "" : ",").append(rowText(list, i, id));
+        }
+        return texts.toString();
+    }
+
+    /** Opens the nearest shop from the listing, as a person would. */
+    private KSKDetailsActivity openNearestShop() {
+        KSKListingActivity listing = open(KSKListingActivity.class);
+        RecyclerView shops = list(listing, R.id.recyclerview_ksk);
+        waitFor(() -> shops.getAdapter() != null && shops.getAdapter().getItemCount() == 2);
+        row(shops, 0).performClick();
+        return follow(listing, KSKDetailsActivity.class);
+    }
+
+    @Test
+    public void aShopShowsItsBrandsAndCategoriesAndABrandItsProducts() {
+        brandAndProducts();
+        KSKDetailsActivity details = openNearestShop();
+        androidx.viewpager.widget.ViewPager pager = details.findViewById(R.id.ViewpagerKSK);
+        pager.measure(0, 0);
+        pager.layout(0, 0, 1000, 2000);
+        RecyclerView[] lists = new RecyclerView[2];
+        waitFor(() -> {
+            java.util.List<androidx.fragment.app.Fragment> pages = details.getSupportFragmentManager().getFragments();
+            for (int i = 0; i < pages.size() && i < 2; i++) {
+                lists[i] = pages.get(i).getView() == null ? null : pages.get(i).getView().findViewById(R.id.rvBrands);
+            }
+            return lists[0] != null && lists[0].getAdapter() != null && lists[1] != null && lists[1].getAdapter() != null;
+        });
+        assertEquals("Green Seeds", rowTexts(lists[0], R.id.tvBrandName));
+        assertEquals("Seeds,Fertilizers", rowTexts(lists[1], R.id.tvBrandName));
+
+        row(lists[0], 0).findViewById(R.id.tvfollow).performClick();
+        ProductListActivity products = follow(details, ProductListActivity.class);
+        RecyclerView productList = products.findViewById(R.id.rvProductList);
+        waitFor(() -> productList.getAdapter() != null && productList.getAdapter().getItemCount() == 2);
+        assertEquals("Tomato Seed,Urea", rowTexts(productList, R.id.tv_catTitle));
+    }
+
+    @Test
+    public void anEnquiryForAShopsProductShowsUnderMyEnquiries() {
+        brandAndProducts();
+        KSKDetailsActivity details = openNearestShop();
+        Intent brand = new Intent(details, ProductListActivity.class).putExtra("Consultantid", "22");
+        ProductListActivity products = open(ProductListActivity.class, brand);
+        RecyclerView productList = products.findViewById(R.id.rvProductList);
+        waitFor(() -> productList.getAdapter() != null && productList.getAdapter().getItemCount() == 2);
+        row(productList, 1).findViewById(R.id.cv_myProduct).performClick();
+        ProductdetailsActivity product = follow(products, ProductdetailsActivity.class);
+        assertEquals("Urea", text(product, R.id.tv_catTitle));
+
+        click(product, R.id.btnKSKenquiry);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog success = ShadowDialog.getLatestDialog();
+        success.findViewById(R.id.btnSubmit).performClick();
+        MyagribuzzenquiryActivity mine = follow(product, MyagribuzzenquiryActivity.class);
+        RecyclerView enquiries = mine.findViewById(R.id.rvKsk);
+        waitFor(() -> enquiries.getAdapter() != null && enquiries.getAdapter().getItemCount() == 1);
+        assertEquals("Urea", rowText(enquiries, 0, R.id.tvCS_TITLE));
+        assertEquals("KSK", server.store.table("enquiries").get(0).get("ENQUIRY_FOR"));
     }
 
     private static RecyclerView list(android.app.Activity activity, int id) {
