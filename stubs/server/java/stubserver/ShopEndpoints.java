@@ -20,7 +20,7 @@ public class ShopEndpoints implements StubServer.Endpoints {
             "ADDRESS", "LATITUDE", "LONGITUDE", "KSK_PHOTO", "DESCRIPTION", "STATUS", "REG_DATE", "LICENCE_NO", "KSK_VIEWER",
             "RATING_KSK", "KSK_DISTANCE", "OWNER_NAME", "C_ADDRESS", "C_COMPANYNAME", "C_DETAILS", "C_EMAIL", "C_MOB",
             "C_EXPERIANCE", "C_NAME", "CAT_ID", "CON_CATEGORY", "CONSULTANT_FOLLOWER", "DISTRICT_ID", "DISTRICT_NAME",
-            "EDUCATION", "FB_LINK", "FOLLOW_STATUS", "PHOTO", "RATING", "REVIEW_STATUS", "SHORT_DESC", "TALUKA_ID",
+            "C_MOB1", "EDUCATION", "FB_LINK", "FOLLOW_STATUS", "PHOTO", "RATING", "REVIEW_STATUS", "SHORT_DESC", "TALUKA_ID",
             "TALUKA_NAME", "USER_ID", "VERIFIED_STATUS", "VISITOR_CNT", "WEBSITE_LINK", "YOUTUBE_LINK"};
     static final String[] PRODUCT_FIELDS = {"Row", "PRODUCT_ID", "CONSULTANT_ID", "CAT_ID", "PRODUCT_NAME", "PRODUCT_DESCRIPTION",
             "DESCRIPTION_E", "DESCRIPTION_H", "PRICE", "PRODUCT_DESCOUNT", "UNIT", "PRODUCT_IMAGE", "PRODUCT_PRICE_VEIW",
@@ -36,8 +36,8 @@ public class ShopEndpoints implements StubServer.Endpoints {
         // shops near the user (or a shop's brands, when TYPE is BRANDS)
         server.on("/api/KrushiSevaKendra", request -> {
             if (request.param("TYPE").equalsIgnoreCase("BRANDS")) {
-                return Reply.ok(numbered(store.find("brands", request.filters("KSK_ID")), "BRAND_ID", "CONSULTANT_ID",
-                        "BRAND_NAME", "BRAND_LOGO", "BRAND_NOTE"));
+                return Reply.ok(page(request, numbered(store.find("brands", request.filters("KSK_ID")), "BRAND_ID", "CONSULTANT_ID",
+                        "BRAND_NAME", "BRAND_LOGO", "BRAND_NOTE")));
             }
             List<Map<String, Object>> shops = new ArrayList<>();
             for (Map<String, Object> shop : store.find("shops", idFilters(request, "CONSULTANT_ID"))) {
@@ -48,7 +48,7 @@ public class ShopEndpoints implements StubServer.Endpoints {
                 }
             }
             shops.sort(Comparator.comparingDouble(row -> Double.parseDouble(Store.text(row.get("KSK_DISTANCE")))));
-            return Reply.ok(numbered(shops, SHOP_FIELDS));
+            return Reply.ok(page(request, numbered(shops, SHOP_FIELDS)));
         });
         // a visit to a shop counts
         server.on("/api/KSKVisitor", request -> {
@@ -69,29 +69,38 @@ public class ShopEndpoints implements StubServer.Endpoints {
                     categories.add(category);
                 }
             }
-            return Reply.ok(numbered(categories, "AC_ID", "AC_NAME", "AC_IMAGE", "SHORT_DESC"));
+            return Reply.ok(page(request, numbered(categories, "AC_ID", "AC_NAME", "AC_IMAGE", "SHORT_DESC")));
         });
         // products of a shop and/or a category, or one product
-        server.on("/api/AgribuzProduct", request -> Reply.ok(numbered(products(store,
-                idFilters(request, "CONSULTANT_ID", "CAT_ID", "PRODUCT_ID")), PRODUCT_FIELDS)));
-        // shops, each with its products of a category
+        server.on("/api/AgribuzProduct", request -> Reply.ok(page(request, numbered(products(store,
+                idFilters(request, "CONSULTANT_ID", "CAT_ID", "PRODUCT_ID")), PRODUCT_FIELDS))));
+        // shops, each with its products of a category (those of the search word, where one is given)
         server.on("/api/AgribuzShopProductArray", request -> {
             List<Map<String, Object>> shops = new ArrayList<>();
             for (Map<String, Object> shop : store.table("shops")) {
                 Map<String, String> filters = idFilters(request, "CAT_ID");
                 filters.put("CONSULTANT_ID", Store.text(shop.get("CONSULTANT_ID")));
-                List<Map<String, Object>> products = products(store, filters);
+                List<Map<String, Object>> products = new ArrayList<>();
+                boolean shopMatches = matchesWord(request.param("WORD"), shop.get("KSK_NAME"));
+                for (Map<String, Object> product : products(store, filters)) {
+                    if (shopMatches || matchesWord(request.param("WORD"), product.get("PRODUCT_NAME"))) {
+                        products.add(product);
+                    }
+                }
                 if (!products.isEmpty()) {
                     Map<String, Object> row = numbered(List.of(shop), SHOP_FIELDS).get(0);
+                    if (Store.text(row.get("C_COMPANYNAME")).isEmpty()) {
+                        row.put("C_COMPANYNAME", shop.get("KSK_NAME"));
+                    }
                     row.put("PRODUCT_LIST", numbered(products, PRODUCT_FIELDS));
                     shops.add(row);
                 }
             }
-            return Reply.ok(shops);
+            return Reply.ok(page(request, shops));
         });
         // an enquiry for a product is kept; with a TYPE, the user's enquiries of that kind are listed
         StubServer.Handler enquiry = request -> request.param("TYPE").isEmpty() ? addEnquiry(store, request)
-                : Reply.ok(numbered(enquiries(store, request), ENQUIRY_FIELDS));
+                : Reply.ok(page(request, numbered(enquiries(store, request), ENQUIRY_FIELDS)));
         server.on("/api/AgribuzProductEnquiry", enquiry);
         server.on("/api/AgribuzzProductEnquiry", enquiry);
         // buyers' categories, and the products of one of them
@@ -228,6 +237,16 @@ public class ShopEndpoints implements StubServer.Endpoints {
             answer.add(copy);
         }
         return answer;
+    }
+
+    /** Rows START to END (counted from 1) of a list, as the app's paged requests ask; all without them. */
+    private static List<Map<String, Object>> page(Request request, List<Map<String, Object>> rows) {
+        if (request.param("START").isEmpty() || request.param("END").isEmpty()) {
+            return rows;
+        }
+        int from = Math.max(1, (int) Double.parseDouble(request.param("START")));
+        int to = (int) Math.min(rows.size(), Double.parseDouble(request.param("END")));
+        return from > to ? new ArrayList<>() : new ArrayList<>(rows.subList(from - 1, to));
     }
 
     private static int count(Object value) {

@@ -17,6 +17,8 @@ import com.melvoria.agrojay.dashboard.KSK.KSKDetailsActivity;
 import com.melvoria.agrojay.dashboard.KSK.KSKListingActivity;
 import com.melvoria.agrojay.dashboard.KSK.ProductListActivity;
 import com.melvoria.agrojay.dashboard.MyagribuzzenquiryActivity;
+import com.melvoria.agrojay.dashboard.agribuzz.AsperCategoryshopActivity;
+import com.melvoria.agrojay.dashboard.agribuzz.ProductcategoryActivity;
 import com.melvoria.agrojay.dashboard.agribuzz.ProductdetailsActivity;
 import com.melvoria.agrojay.helper.SharedPreferenceManager;
 
@@ -90,8 +92,9 @@ public class ShopTest extends AppTest {
     }
 
     private static android.view.View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
+        int size = android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY);
+        list.measure(size, size);
+        list.layout(0, 0, 4000, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -162,6 +165,33 @@ public class ShopTest extends AppTest {
         waitFor(() -> enquiries.getAdapter() != null && enquiries.getAdapter().getItemCount() == 1);
         assertEquals("Urea", rowText(enquiries, 0, R.id.tvCS_TITLE));
         assertEquals("KSK", server.store.table("enquiries").get(0).get("ENQUIRY_FOR"));
+    }
+
+    @Test
+    public void productsByCategoryShowEachShopWithItsProductsAndASearchNarrowsThem() {
+        brandAndProducts();
+        ProductcategoryActivity all = open(ProductcategoryActivity.class);
+        RecyclerView categories = all.findViewById(R.id.recyclerView_productcategory);
+        RecyclerView shops = all.findViewById(R.id.recycleview_Productlist);
+        waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 2
+                && shops.getAdapter() != null && shops.getAdapter().getItemCount() == 2);
+        assertEquals("Seeds,Fertilizers", rowTexts(categories, R.id.tv_Productname));
+
+        row(categories, 0).findViewById(R.id.tv_Productname).performClick();
+        AsperCategoryshopActivity byCategory = follow(all, AsperCategoryshopActivity.class);
+        RecyclerView shopsOfCategory = byCategory.findViewById(R.id.recycleview_Productlist);
+        waitFor(() -> shopsOfCategory.getAdapter() != null && shopsOfCategory.getAdapter().getItemCount() == 2);
+
+        ((androidx.appcompat.widget.SearchView) shadowOf(byCategory).getOptionsMenu().findItem(R.id.action_search)
+                .getActionView()).setQuery("tomato", false);
+        waitFor(() -> shopsOfCategory.getAdapter().getItemCount() == 1);
+        assertEquals("Near Krushi Kendra", rowText(shopsOfCategory, 0, R.id.tv_shopname));
+        RecyclerView productsOfShop = row(shopsOfCategory, 0).findViewById(R.id.recyclerViewShopCategory);
+        RecyclerView.Adapter products = productsOfShop.getAdapter();
+        assertEquals(1, products.getItemCount());
+        RecyclerView.ViewHolder product = products.createViewHolder(productsOfShop, products.getItemViewType(0));
+        products.bindViewHolder(product, 0);
+        assertEquals("Tomato Seed", ((TextView) product.itemView.findViewById(R.id.tv_catTitle)).getText().toString());
     }
 
     private static RecyclerView list(android.app.Activity activity, int id) {
