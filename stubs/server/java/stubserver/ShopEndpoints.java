@@ -107,14 +107,21 @@ public class ShopEndpoints implements StubServer.Endpoints {
         server.on("/api/GetBuyerCat", request -> request.param("TYPE").equalsIgnoreCase("CatProduct")
                 ? Reply.ok(store.find("buyerproducts", Map.of("BUYER_CATID", request.param("CAT_ID"))))
                 : Reply.ok(store.table("buyercategories")));
-        // my business: an enquiry for vendorship, and the user's own ones (TYPE user, by mobile)
+        // my business: an enquiry for vendorship (TYPE user when it names the business), kept as sent
         server.on("/api/EnquiryForVendorShip", request -> {
-            if (request.param("TYPE").equalsIgnoreCase("user")) {
-                return Reply.ok(store.find("vendorenquiries", request.filters("MOBILE_NO")));
-            }
             Map<String, Object> values = request.params();
+            values.remove("TYPE");
+            values.put("STATUS", "Pending");
             values.put("REG_DATE", today());
             return Reply.ok(List.of(store.insert("vendorenquiries", values, "VE_ID")));
+        });
+        // the user's vendorship enquiries, newest first, with the remark given on each
+        server.on("/api/GetRemarkOfMyEnquiry", request -> {
+            List<Map<String, Object>> rows = new ArrayList<>(store.find("vendorenquiries", request.filters("USER_ID")));
+            java.util.Collections.reverse(rows);
+            return Reply.ok(page(request, numbered(rows, "VE_ID", "USER_ID", "REMARK", "REG_DATE", "MOBILE_NO", "ALT_MOB_NO",
+                    "STATUS", "ENQUIRY_FOR", "ADDRESS", "LATITUDE", "LONGITUDE", "BUSUNESS_NAME", "OWNER_NAME", "AGROJAY_REMARK",
+                    "AGROJAY_DATE")));
         });
     }
 

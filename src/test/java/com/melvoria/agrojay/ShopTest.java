@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.melvoria.agrojay.dashboard.DashboardActivity;
 import com.melvoria.agrojay.dashboard.KSK.KSKDetailsActivity;
 import com.melvoria.agrojay.dashboard.KSK.KSKListingActivity;
 import com.melvoria.agrojay.dashboard.KSK.ProductListActivity;
@@ -192,6 +194,31 @@ public class ShopTest extends AppTest {
         RecyclerView.ViewHolder product = products.createViewHolder(productsOfShop, products.getItemViewType(0));
         products.bindViewHolder(product, 0);
         assertEquals("Tomato Seed", ((TextView) product.itemView.findViewById(R.id.tv_catTitle)).getText().toString());
+    }
+
+    @Test
+    public void myBusinessRefusesAMissingAddressThenListsTheBusinessSent() {
+        DashboardActivity dashboard = open(DashboardActivity.class);
+        BottomNavigationView navigation = dashboard.findViewById(R.id.bottomNavigation);
+        navigation.setSelectedItemId(R.id.navigation_mybusiness);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        waitFor(() -> dashboard.findViewById(R.id.etBuissName) != null);
+        type(dashboard, R.id.etBuissName, "Patil Agro");
+        type(dashboard, R.id.etOwnerName, "Ram Patil");
+        type(dashboard, R.id.etBuisContactno, "9876543210");
+        type(dashboard, R.id.etBuissTalukaid, "ram@patil.in");
+        type(dashboard, R.id.etPincode, "411001");
+        ((android.widget.Spinner) dashboard.findViewById(R.id.spinner_selectType)).setSelection(3);
+        click(dashboard, R.id.btnSubmit);
+        assertEquals(dashboard.getString(R.string.txt_buis_addres),
+                String.valueOf(((android.widget.EditText) dashboard.findViewById(R.id.etBuissAddress)).getError()));
+
+        type(dashboard, R.id.etBuissAddress, "Market Yard, Pune");
+        click(dashboard, R.id.btnSubmit);
+        waitFor(() -> "Pending".equals(text(dashboard, R.id.tvStatus)));
+        assertEquals("Patil Agro", text(dashboard, R.id.tvBuisname));
+        assertEquals("Ram Patil", text(dashboard, R.id.tvOwnerName));
+        assertEquals(1, server.store.table("vendorenquiries").size());
     }
 
     private static RecyclerView list(android.app.Activity activity, int id) {
