@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.melvoria.agrojay.FPO.FPOListActivity;
+import com.melvoria.agrojay.dashboard.BuyerModule.BuyerActivity;
 import com.melvoria.agrojay.dashboard.DashboardActivity;
 import com.melvoria.agrojay.dashboard.KSK.KSKDetailsActivity;
 import com.melvoria.agrojay.dashboard.KSK.KSKListingActivity;
@@ -219,6 +221,34 @@ public class ShopTest extends AppTest {
         assertEquals("Patil Agro", text(dashboard, R.id.tvBuisname));
         assertEquals("Ram Patil", text(dashboard, R.id.tvOwnerName));
         assertEquals(1, server.store.table("vendorenquiries").size());
+    }
+
+    @Test
+    public void buyersShowTheirCategoriesAndAProductOpensItsProducerGroups() {
+        server.store.insert("buyercategories", new LinkedHashMap<>(Map.of("BUYER_CATID", "1", "BCAT_NAME", "Vegetables")), "BUYER_CATID");
+        server.store.insert("buyercategories", new LinkedHashMap<>(Map.of("BUYER_CATID", "2", "BCAT_NAME", "Fruits")), "BUYER_CATID");
+        server.store.insert("buyerproducts", new LinkedHashMap<>(Map.of("BUYER_PRODUCTID", "11", "BUYER_CATID", "1", "BPRODUCT_NAME", "Onion", "BPRODUCT_IMG", "")), "BUYER_PRODUCTID");
+        server.store.insert("buyerproducts", new LinkedHashMap<>(Map.of("BUYER_PRODUCTID", "12", "BUYER_CATID", "1", "BPRODUCT_NAME", "Tomato", "BPRODUCT_IMG", "")), "BUYER_PRODUCTID");
+        server.store.insert("buyerproducts", new LinkedHashMap<>(Map.of("BUYER_PRODUCTID", "21", "BUYER_CATID", "2", "BPRODUCT_NAME", "Mango", "BPRODUCT_IMG", "")), "BUYER_PRODUCTID");
+        BuyerActivity buyers = open(BuyerActivity.class);
+        com.google.android.material.tabs.TabLayout tabs = buyers.findViewById(R.id.tabLayout);
+        waitFor(() -> tabs.getTabCount() == 2);
+        assertEquals("Fruits", String.valueOf(tabs.getTabAt(1).getText()));
+        RecyclerView[] products = new RecyclerView[1];
+        waitFor(() -> {
+            for (androidx.fragment.app.Fragment page : buyers.getSupportFragmentManager().getFragments()) {
+                if (page.getView() != null && products[0] == null) {
+                    products[0] = page.getView().findViewById(R.id.rvCatagories);
+                }
+            }
+            return products[0] != null && products[0].getAdapter() != null && products[0].getAdapter().getItemCount() > 0;
+        });
+        assertEquals("Onion,Tomato", rowTexts(products[0], R.id.tvTittle));
+
+        row(products[0], 1).performClick();
+        Intent next = shadowOf(buyers).getNextStartedActivity();
+        assertEquals(FPOListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("12", next.getStringExtra("cropid"));
     }
 
     private static RecyclerView list(android.app.Activity activity, int id) {
