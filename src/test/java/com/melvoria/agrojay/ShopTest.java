@@ -91,7 +91,7 @@ public class ShopTest extends AppTest {
     private void product(String id, String consultantId, String catId, String name) {
         Map<String, Object> row = new LinkedHashMap<>(Map.of("PRODUCT_ID", id, "CONSULTANT_ID", consultantId, "CAT_ID", catId,
                 "PRODUCT_NAME", name, "PRODUCT_DESCRIPTION", name + " from the shop", "PRICE", "100", "PRODUCT_DESCOUNT", "10",
-                "UNIT", "kg", "PRODUCT_PRICE_VEIW", "Yes"));
+                "UNIT", "kg", "PRODUCT_PRICE_VEIW", "Yes", "DESCRIPTION_E", name + " in English", "DESCRIPTION_H", name + " in Hindi"));
         server.store.insert("products", row, "PRODUCT_ID");
     }
 
@@ -159,6 +159,18 @@ public class ShopTest extends AppTest {
         row(productList, 1).findViewById(R.id.cv_myProduct).performClick();
         ProductdetailsActivity product = follow(products, ProductdetailsActivity.class);
         assertEquals("Urea", text(product, R.id.tv_catTitle));
+        java.util.List<String> languages = new java.util.ArrayList<>();
+        waitFor(() -> {
+            languages.clear();
+            for (androidx.fragment.app.Fragment page : product.getSupportFragmentManager().getFragments()) {
+                TextView description = page.getView() == null ? null : page.getView().findViewById(R.id.tvDesc);
+                if (description != null && description.getText().length() > 0) {
+                    languages.add(description.getText().toString());
+                }
+            }
+            return languages.size() == 3;
+        });
+        assertEquals("[Urea from the shop, Urea in Hindi, Urea in English]", languages.toString());
 
         click(product, R.id.btnKSKenquiry);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
