@@ -92,6 +92,9 @@ public class ShopEndpoints implements StubServer.Endpoints {
                     if (Store.text(row.get("C_COMPANYNAME")).isEmpty()) {
                         row.put("C_COMPANYNAME", shop.get("KSK_NAME"));
                     }
+                    if (Store.text(row.get("VISITOR_CNT")).isEmpty()) {
+                        row.put("VISITOR_CNT", String.valueOf(count(shop.get("KSK_VIEWER"))));
+                    }
                     row.put("PRODUCT_LIST", numbered(products, PRODUCT_FIELDS));
                     shops.add(row);
                 }

@@ -21,6 +21,7 @@ import com.melvoria.agrojay.dashboard.KSK.KSKDetailsActivity;
 import com.melvoria.agrojay.dashboard.KSK.KSKListingActivity;
 import com.melvoria.agrojay.dashboard.KSK.ProductListActivity;
 import com.melvoria.agrojay.dashboard.MyagribuzzenquiryActivity;
+import com.melvoria.agrojay.dashboard.agribuzz.AllproductActivity;
 import com.melvoria.agrojay.dashboard.agribuzz.AsperCategoryshopActivity;
 import com.melvoria.agrojay.dashboard.agribuzz.ProductcategoryActivity;
 import com.melvoria.agrojay.dashboard.agribuzz.ProductdetailsActivity;
@@ -91,7 +92,9 @@ public class ShopTest extends AppTest {
     private void product(String id, String consultantId, String catId, String name) {
         Map<String, Object> row = new LinkedHashMap<>(Map.of("PRODUCT_ID", id, "CONSULTANT_ID", consultantId, "CAT_ID", catId,
                 "PRODUCT_NAME", name, "PRODUCT_DESCRIPTION", name + " from the shop", "PRICE", "100", "PRODUCT_DESCOUNT", "10",
-                "UNIT", "kg", "PRODUCT_PRICE_VEIW", "Yes", "DESCRIPTION_E", name + " in English", "DESCRIPTION_H", name + " in Hindi"));
+                "UNIT", "kg", "PRODUCT_PRICE_VEIW", "Yes"));
+        row.put("DESCRIPTION_E", name + " in English");
+        row.put("DESCRIPTION_H", name + " in Hindi");
         server.store.insert("products", row, "PRODUCT_ID");
     }
 
@@ -168,6 +171,16 @@ public class ShopTest extends AppTest {
                     languages.add(description.getText().toString());
                 }
             }
+            return languages.size() == 2;
+        });
+        ((com.google.android.material.tabs.TabLayout) product.findViewById(R.id.tabLang)).getTabAt(2).select();
+        waitFor(() -> {
+            java.util.List<androidx.fragment.app.Fragment> pages = product.getSupportFragmentManager().getFragments();
+            TextView english = pages.get(pages.size() - 1).getView() == null ? null
+                    : pages.get(pages.size() - 1).getView().findViewById(R.id.tvDesc);
+            if (english != null && english.getText().length() > 0 && !languages.contains(english.getText().toString())) {
+                languages.add(english.getText().toString());
+            }
             return languages.size() == 3;
         });
         assertEquals("[Urea from the shop, Urea in Hindi, Urea in English]", languages.toString());
@@ -208,6 +221,39 @@ public class ShopTest extends AppTest {
         RecyclerView.ViewHolder product = products.createViewHolder(productsOfShop, products.getItemViewType(0));
         products.bindViewHolder(product, 0);
         assertEquals("Tomato Seed", ((TextView) product.itemView.findViewById(R.id.tv_catTitle)).getText().toString());
+    }
+
+    @Test
+    public void aShopOfACategoryShowsAllItsProductsAndItsBlog() {
+        brandAndProducts();
+        server.store.insert("blogs", new LinkedHashMap<>(Map.of("AUTHOR_ID", "22", "BLOG_TITLE", "Sowing tomatoes", "BLOG_SHORT", "How",
+                "BLOG", "Sow in rows", "BLOG_CAT", "1")), "BLOG_ID");
+        server.store.insert("blogs", new LinkedHashMap<>(Map.of("AUTHOR_ID", "21", "BLOG_TITLE", "Another shop's blog", "BLOG_SHORT", "-",
+                "BLOG", "-", "BLOG_CAT", "1")), "BLOG_ID");
+        Intent fertilizers = new Intent(RuntimeEnvironment.getApplication(), AsperCategoryshopActivity.class)
+                .putExtra("CAT_ID", "2").putExtra("TITLE", "Fertilizers");
+        AsperCategoryshopActivity byCategory = open(AsperCategoryshopActivity.class, fertilizers);
+        RecyclerView shops = byCategory.findViewById(R.id.recycleview_Productlist);
+        waitFor(() -> shops.getAdapter() != null && shops.getAdapter().getItemCount() == 1);
+        row(shops, 0).findViewById(R.id.rl_productlist).performClick();
+        AllproductActivity shop = follow(byCategory, AllproductActivity.class);
+
+        RecyclerView[] lists = new RecyclerView[2];
+        waitFor(() -> {
+            for (androidx.fragment.app.Fragment page : shop.getSupportFragmentManager().getFragments()) {
+                if (page.getView() != null && page.getView().findViewById(R.id.recyclerview_product) != null) {
+                    lists[0] = page.getView().findViewById(R.id.recyclerview_product);
+                }
+                if (page.getView() != null && page.getView().findViewById(R.id.recycleview_shopblog) != null) {
+                    lists[1] = page.getView().findViewById(R.id.recycleview_shopblog);
+                }
+            }
+            return lists[0] != null && lists[0].getAdapter() != null && lists[0].getAdapter().getItemCount() == 2 && lists[1] != null;
+        });
+        ((com.google.android.material.tabs.TabLayout) shop.findViewById(R.id.tabEducation1)).getTabAt(1).select();
+        waitFor(() -> lists[1].getAdapter() != null && lists[1].getAdapter().getItemCount() == 1);
+        assertEquals("Tomato Seed,Urea", rowTexts(lists[0], R.id.tv_catTitle));
+        assertEquals("Sowing tomatoes", rowText(lists[1], 0, R.id.tv_BlodTitle));
     }
 
     @Test
