@@ -37,7 +37,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Shops (KSK): nearby shops by place and location, a shop's brands and categories, its products. */
+/**
+ * Shops (KSK): nearby shops, a shop's brands, categories and products, an enquiry under my enquiries,
+ * products by category with search, a shop's products and blog, my business, and the buyer module.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest extends AppTest {
 
