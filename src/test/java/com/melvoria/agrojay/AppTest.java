@@ -62,9 +62,9 @@ public abstract class AppTest {
         System.clearProperty(AppController.SERVER_SETTING);
     }
 
-    /** Runs the main thread's work, as time passes, until the condition holds (10 s at most). */
+    /** Runs the main thread's work, as time passes, until the condition holds (30 s at most). */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {

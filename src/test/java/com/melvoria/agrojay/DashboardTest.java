@@ -66,8 +66,17 @@ public class DashboardTest extends AppTest {
         server.store.insert("notifications", row, "N_ID");
     }
 
+    /** The start, once it has stored the district list that the home's weather reads. */
     private DashboardActivity dashboard() {
-        return follow(open(SplashActivity.class), DashboardActivity.class);
+        SplashActivity splash = open(SplashActivity.class);
+        waitFor(() -> {
+            com.melvoria.agrojay.dao.DataSourceDistrict districts = com.melvoria.agrojay.dao.DataSourceDistrict.getInstance(splash);
+            districts.open();
+            int count = districts.getCount();
+            districts.close();
+            return count > 0;
+        });
+        return follow(splash, DashboardActivity.class);
     }
 
     private static int items(Activity activity, int list) {

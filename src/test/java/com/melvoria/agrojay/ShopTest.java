@@ -5,14 +5,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.melvoria.agrojay.FPO.FPOListActivity;
+import com.melvoria.agrojay.dashboard.BuyerModule.BuyerActivity;
+import com.melvoria.agrojay.dashboard.DashboardActivity;
 import com.melvoria.agrojay.dashboard.KSK.KSKDetailsActivity;
 import com.melvoria.agrojay.dashboard.KSK.KSKListingActivity;
+import com.melvoria.agrojay.dashboard.KSK.ProductListActivity;
+import com.melvoria.agrojay.dashboard.MyagribuzzenquiryActivity;
+import com.melvoria.agrojay.dashboard.agribuzz.AllproductActivity;
+import com.melvoria.agrojay.dashboard.agribuzz.AsperCategoryshopActivity;
+import com.melvoria.agrojay.dashboard.agribuzz.ProductcategoryActivity;
+import com.melvoria.agrojay.dashboard.agribuzz.ProductdetailsActivity;
 import com.melvoria.agrojay.helper.SharedPreferenceManager;
 
 import org.junit.Before;
@@ -20,11 +32,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Shops (KSK): nearby shops by place and location, a shop's brands and categories, its products. */
+/**
+ * Shops (KSK): nearby shops, a shop's brands, categories and products, an enquiry under my enquiries,
+ * products by category with search, a shop's products and blog, my business, and the buyer module.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest extends AppTest {
 
@@ -64,6 +80,236 @@ public class ShopTest extends AppTest {
         row.put("KSK_VIEWER", "0");
         row.put("RATING_KSK", "4");
         server.store.insert("shops", row, "KSK_ID");
+    }
+
+    private void brandAndProducts() {
+        server.store.insert("brands", new LinkedHashMap<>(Map.of("KSK_ID", "2", "CONSULTANT_ID", "22", "BRAND_NAME", "Green Seeds", "BRAND_NOTE", "Hybrid")), "BRAND_ID");
+        server.store.insert("brands", new LinkedHashMap<>(Map.of("KSK_ID", "1", "CONSULTANT_ID", "21", "BRAND_NAME", "Far Brand", "BRAND_NOTE", "-")), "BRAND_ID");
+        server.store.insert("productcategories", new LinkedHashMap<>(Map.of("AC_ID", "1", "AC_NAME", "Seeds", "SHORT_DESC", "")), "AC_ID");
+        server.store.insert("productcategories", new LinkedHashMap<>(Map.of("AC_ID", "2", "AC_NAME", "Fertilizers", "SHORT_DESC", "")), "AC_ID");
+        product("101", "22", "1", "Tomato Seed");
+        product("102", "22", "2", "Urea");
+        product("103", "21", "1", "Far Seed");
+    }
+
+    private void product(String id, String consultantId, String catId, String name) {
+        Map<String, Object> row = new LinkedHashMap<>(Map.of("PRODUCT_ID", id, "CONSULTANT_ID", consultantId, "CAT_ID", catId,
+                "PRODUCT_NAME", name, "PRODUCT_DESCRIPTION", name + " from the shop", "PRICE", "100", "PRODUCT_DESCOUNT", "10",
+                "UNIT", "kg", "PRODUCT_PRICE_VEIW", "Yes"));
+        row.put("DESCRIPTION_E", name + " in English");
+        row.put("DESCRIPTION_H", name + " in Hindi");
+        server.store.insert("products", row, "PRODUCT_ID");
+    }
+
+    private static android.view.View row(RecyclerView list, int position) {
+        int size = android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY);
+        list.measure(size, size);
+        list.layout(0, 0, 4000, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    private static String rowTexts(RecyclerView list, int id) {
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            texts.append(i == 0 ? "" : ",").append(rowText(list, i, id));
+        }
+        return texts.toString();
+    }
+
+    /** Opens the nearest shop from the listing, as a person would. */
+    private KSKDetailsActivity openNearestShop() {
+        KSKListingActivity listing = open(KSKListingActivity.class);
+        RecyclerView shops = list(listing, R.id.recyclerview_ksk);
+        waitFor(() -> shops.getAdapter() != null && shops.getAdapter().getItemCount() == 2);
+        row(shops, 0).performClick();
+        return follow(listing, KSKDetailsActivity.class);
+    }
+
+    @Test
+    public void aShopShowsItsBrandsAndCategoriesAndABrandItsProducts() {
+        brandAndProducts();
+        KSKDetailsActivity details = openNearestShop();
+        androidx.viewpager.widget.ViewPager pager = details.findViewById(R.id.ViewpagerKSK);
+        pager.measure(0, 0);
+        pager.layout(0, 0, 1000, 2000);
+        RecyclerView[] lists = new RecyclerView[2];
+        waitFor(() -> {
+            java.util.List<androidx.fragment.app.Fragment> pages = details.getSupportFragmentManager().getFragments();
+            for (int i = 0; i < pages.size() && i < 2; i++) {
+                lists[i] = pages.get(i).getView() == null ? null : pages.get(i).getView().findViewById(R.id.rvBrands);
+            }
+            return lists[0] != null && lists[0].getAdapter() != null && lists[1] != null && lists[1].getAdapter() != null;
+        });
+        assertEquals("Green Seeds", rowTexts(lists[0], R.id.tvBrandName));
+        assertEquals("Seeds,Fertilizers", rowTexts(lists[1], R.id.tvBrandName));
+
+        row(lists[0], 0).findViewById(R.id.tvfollow).performClick();
+        ProductListActivity products = follow(details, ProductListActivity.class);
+        RecyclerView productList = products.findViewById(R.id.rvProductList);
+        waitFor(() -> productList.getAdapter() != null && productList.getAdapter().getItemCount() == 2);
+        assertEquals("Tomato Seed,Urea", rowTexts(productList, R.id.tv_catTitle));
+    }
+
+    @Test
+    public void anEnquiryForAShopsProductShowsUnderMyEnquiries() {
+        brandAndProducts();
+        KSKDetailsActivity details = openNearestShop();
+        Intent brand = new Intent(details, ProductListActivity.class).putExtra("Consultantid", "22");
+        ProductListActivity products = open(ProductListActivity.class, brand);
+        RecyclerView productList = products.findViewById(R.id.rvProductList);
+        waitFor(() -> productList.getAdapter() != null && productList.getAdapter().getItemCount() == 2);
+        row(productList, 1).findViewById(R.id.cv_myProduct).performClick();
+        ProductdetailsActivity product = follow(products, ProductdetailsActivity.class);
+        assertEquals("Urea", text(product, R.id.tv_catTitle));
+        java.util.List<String> languages = new java.util.ArrayList<>();
+        waitFor(() -> {
+            languages.clear();
+            for (androidx.fragment.app.Fragment page : product.getSupportFragmentManager().getFragments()) {
+                TextView description = page.getView() == null ? null : page.getView().findViewById(R.id.tvDesc);
+                if (description != null && description.getText().length() > 0) {
+                    languages.add(description.getText().toString());
+                }
+            }
+            return languages.size() == 2;
+        });
+        ((com.google.android.material.tabs.TabLayout) product.findViewById(R.id.tabLang)).getTabAt(2).select();
+        waitFor(() -> {
+            java.util.List<androidx.fragment.app.Fragment> pages = product.getSupportFragmentManager().getFragments();
+            TextView english = pages.get(pages.size() - 1).getView() == null ? null
+                    : pages.get(pages.size() - 1).getView().findViewById(R.id.tvDesc);
+            if (english != null && english.getText().length() > 0 && !languages.contains(english.getText().toString())) {
+                languages.add(english.getText().toString());
+            }
+            return languages.size() == 3;
+        });
+        assertEquals("[Urea from the shop, Urea in Hindi, Urea in English]", languages.toString());
+
+        click(product, R.id.btnKSKenquiry);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog success = ShadowDialog.getLatestDialog();
+        success.findViewById(R.id.btnSubmit).performClick();
+        MyagribuzzenquiryActivity mine = follow(product, MyagribuzzenquiryActivity.class);
+        RecyclerView enquiries = mine.findViewById(R.id.rvKsk);
+        waitFor(() -> enquiries.getAdapter() != null && enquiries.getAdapter().getItemCount() == 1);
+        assertEquals("Urea", rowText(enquiries, 0, R.id.tvCS_TITLE));
+        assertEquals("KSK", server.store.table("enquiries").get(0).get("ENQUIRY_FOR"));
+    }
+
+    @Test
+    public void productsByCategoryShowEachShopWithItsProductsAndASearchNarrowsThem() {
+        brandAndProducts();
+        ProductcategoryActivity all = open(ProductcategoryActivity.class);
+        RecyclerView categories = all.findViewById(R.id.recyclerView_productcategory);
+        RecyclerView shops = all.findViewById(R.id.recycleview_Productlist);
+        waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 2
+                && shops.getAdapter() != null && shops.getAdapter().getItemCount() == 2);
+        assertEquals("Seeds,Fertilizers", rowTexts(categories, R.id.tv_Productname));
+
+        row(categories, 0).findViewById(R.id.tv_Productname).performClick();
+        AsperCategoryshopActivity byCategory = follow(all, AsperCategoryshopActivity.class);
+        RecyclerView shopsOfCategory = byCategory.findViewById(R.id.recycleview_Productlist);
+        waitFor(() -> shopsOfCategory.getAdapter() != null && shopsOfCategory.getAdapter().getItemCount() == 2);
+
+        ((androidx.appcompat.widget.SearchView) shadowOf(byCategory).getOptionsMenu().findItem(R.id.action_search)
+                .getActionView()).setQuery("tomato", false);
+        waitFor(() -> shopsOfCategory.getAdapter().getItemCount() == 1);
+        assertEquals("Near Krushi Kendra", rowText(shopsOfCategory, 0, R.id.tv_shopname));
+        RecyclerView productsOfShop = row(shopsOfCategory, 0).findViewById(R.id.recyclerViewShopCategory);
+        RecyclerView.Adapter products = productsOfShop.getAdapter();
+        assertEquals(1, products.getItemCount());
+        RecyclerView.ViewHolder product = products.createViewHolder(productsOfShop, products.getItemViewType(0));
+        products.bindViewHolder(product, 0);
+        assertEquals("Tomato Seed", ((TextView) product.itemView.findViewById(R.id.tv_catTitle)).getText().toString());
+    }
+
+    @Test
+    public void aShopOfACategoryShowsAllItsProductsAndItsBlog() {
+        brandAndProducts();
+        server.store.insert("blogs", new LinkedHashMap<>(Map.of("AUTHOR_ID", "22", "BLOG_TITLE", "Sowing tomatoes", "BLOG_SHORT", "How",
+                "BLOG", "Sow in rows", "BLOG_CAT", "1")), "BLOG_ID");
+        server.store.insert("blogs", new LinkedHashMap<>(Map.of("AUTHOR_ID", "21", "BLOG_TITLE", "Another shop's blog", "BLOG_SHORT", "-",
+                "BLOG", "-", "BLOG_CAT", "1")), "BLOG_ID");
+        Intent fertilizers = new Intent(RuntimeEnvironment.getApplication(), AsperCategoryshopActivity.class)
+                .putExtra("CAT_ID", "2").putExtra("TITLE", "Fertilizers");
+        AsperCategoryshopActivity byCategory = open(AsperCategoryshopActivity.class, fertilizers);
+        RecyclerView shops = byCategory.findViewById(R.id.recycleview_Productlist);
+        waitFor(() -> shops.getAdapter() != null && shops.getAdapter().getItemCount() == 1);
+        row(shops, 0).findViewById(R.id.rl_productlist).performClick();
+        AllproductActivity shop = follow(byCategory, AllproductActivity.class);
+
+        RecyclerView[] lists = new RecyclerView[2];
+        waitFor(() -> {
+            for (androidx.fragment.app.Fragment page : shop.getSupportFragmentManager().getFragments()) {
+                if (page.getView() != null && page.getView().findViewById(R.id.recyclerview_product) != null) {
+                    lists[0] = page.getView().findViewById(R.id.recyclerview_product);
+                }
+                if (page.getView() != null && page.getView().findViewById(R.id.recycleview_shopblog) != null) {
+                    lists[1] = page.getView().findViewById(R.id.recycleview_shopblog);
+                }
+            }
+            return lists[0] != null && lists[0].getAdapter() != null && lists[0].getAdapter().getItemCount() == 2 && lists[1] != null;
+        });
+        ((com.google.android.material.tabs.TabLayout) shop.findViewById(R.id.tabEducation1)).getTabAt(1).select();
+        waitFor(() -> lists[1].getAdapter() != null && lists[1].getAdapter().getItemCount() == 1);
+        assertEquals("Tomato Seed,Urea", rowTexts(lists[0], R.id.tv_catTitle));
+        assertEquals("Sowing tomatoes", rowText(lists[1], 0, R.id.tv_BlodTitle));
+    }
+
+    @Test
+    public void myBusinessRefusesAMissingAddressThenListsTheBusinessSent() {
+        DashboardActivity dashboard = open(DashboardActivity.class);
+        BottomNavigationView navigation = dashboard.findViewById(R.id.bottomNavigation);
+        navigation.setSelectedItemId(R.id.navigation_mybusiness);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        waitFor(() -> dashboard.findViewById(R.id.etBuissName) != null);
+        type(dashboard, R.id.etBuissName, "Patil Agro");
+        type(dashboard, R.id.etOwnerName, "Ram Patil");
+        type(dashboard, R.id.etBuisContactno, "9876543210");
+        type(dashboard, R.id.etBuissTalukaid, "ram@patil.in");
+        type(dashboard, R.id.etPincode, "411001");
+        ((android.widget.Spinner) dashboard.findViewById(R.id.spinner_selectType)).setSelection(3);
+        click(dashboard, R.id.btnSubmit);
+        assertEquals(dashboard.getString(R.string.txt_buis_addres),
+                String.valueOf(((android.widget.EditText) dashboard.findViewById(R.id.etBuissAddress)).getError()));
+
+        type(dashboard, R.id.etBuissAddress, "Market Yard, Pune");
+        click(dashboard, R.id.btnSubmit);
+        waitFor(() -> "Pending".equals(text(dashboard, R.id.tvStatus)));
+        assertEquals("Patil Agro", text(dashboard, R.id.tvBuisname));
+        assertEquals("Ram Patil", text(dashboard, R.id.tvOwnerName));
+        assertEquals(1, server.store.table("vendorenquiries").size());
+    }
+
+    @Test
+    public void buyersShowTheirCategoriesAndAProductOpensItsProducerGroups() {
+        server.store.insert("buyercategories", new LinkedHashMap<>(Map.of("BUYER_CATID", "1", "BCAT_NAME", "Vegetables")), "BUYER_CATID");
+        server.store.insert("buyercategories", new LinkedHashMap<>(Map.of("BUYER_CATID", "2", "BCAT_NAME", "Fruits")), "BUYER_CATID");
+        server.store.insert("buyerproducts", new LinkedHashMap<>(Map.of("BUYER_PRODUCTID", "11", "BUYER_CATID", "1", "BPRODUCT_NAME", "Onion", "BPRODUCT_IMG", "")), "BUYER_PRODUCTID");
+        server.store.insert("buyerproducts", new LinkedHashMap<>(Map.of("BUYER_PRODUCTID", "12", "BUYER_CATID", "1", "BPRODUCT_NAME", "Tomato", "BPRODUCT_IMG", "")), "BUYER_PRODUCTID");
+        server.store.insert("buyerproducts", new LinkedHashMap<>(Map.of("BUYER_PRODUCTID", "21", "BUYER_CATID", "2", "BPRODUCT_NAME", "Mango", "BPRODUCT_IMG", "")), "BUYER_PRODUCTID");
+        BuyerActivity buyers = open(BuyerActivity.class);
+        com.google.android.material.tabs.TabLayout tabs = buyers.findViewById(R.id.tabLayout);
+        waitFor(() -> tabs.getTabCount() == 2);
+        assertEquals("Fruits", String.valueOf(tabs.getTabAt(1).getText()));
+        RecyclerView[] products = new RecyclerView[1];
+        waitFor(() -> {
+            for (androidx.fragment.app.Fragment page : buyers.getSupportFragmentManager().getFragments()) {
+                if (page.getView() != null && products[0] == null) {
+                    products[0] = page.getView().findViewById(R.id.rvCatagories);
+                }
+            }
+            return products[0] != null && products[0].getAdapter() != null && products[0].getAdapter().getItemCount() > 0;
+        });
+        assertEquals("Onion,Tomato", rowTexts(products[0], R.id.tvTittle));
+
+        row(products[0], 1).performClick();
+        Intent next = shadowOf(buyers).getNextStartedActivity();
+        assertEquals(FPOListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("12", next.getStringExtra("cropid"));
     }
 
     private static RecyclerView list(android.app.Activity activity, int id) {
