@@ -107,10 +107,10 @@ public class ShopEndpoints implements StubServer.Endpoints {
         server.on("/api/AgribuzProductEnquiry", enquiry);
         server.on("/api/AgribuzzProductEnquiry", enquiry);
         // buyers' categories, and the products of one of them
-        // (with CONSULTANT_ID: what a producer group wants of one product, table fpoproducts)
+        // (with a CONSULTANT_ID other than 0: what a producer group wants of one product, table fpoproducts)
         server.on("/api/GetBuyerCat", request -> !request.param("TYPE").equalsIgnoreCase("CatProduct")
                 ? Reply.ok(store.table("buyercategories"))
-                : request.param("CONSULTANT_ID").isEmpty()
+                : request.param("CONSULTANT_ID").isEmpty() || request.param("CONSULTANT_ID").equals("0")
                 ? Reply.ok(store.find("buyerproducts", Map.of("BUYER_CATID", request.param("CAT_ID"))))
                 : Reply.ok(store.find("fpoproducts", Map.of("CONSULTANT_ID", request.param("CONSULTANT_ID"),
                         "BUYER_PRODUCTID", request.param("CAT_ID")))));
