@@ -164,7 +164,7 @@ public class ShopTest extends AppTest {
         waitFor(() -> productList.getAdapter() != null && productList.getAdapter().getItemCount() == 2);
         row(productList, 1).findViewById(R.id.cv_myProduct).performClick();
         ProductdetailsActivity product = follow(products, ProductdetailsActivity.class);
-        assertEquals("Urea", text(product, R.id.tv_catTitle));
+        waitFor(() -> "Urea".equals(text(product, R.id.tv_catTitle)));
         java.util.List<String> languages = new java.util.ArrayList<>();
         waitFor(() -> {
             languages.clear();
