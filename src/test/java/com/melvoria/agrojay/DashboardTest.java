@@ -163,6 +163,9 @@ public class DashboardTest extends AppTest {
     public void pushedNotificationReachesTheList() {
         DashboardActivity home = dashboard();
         waitFor(() -> "0".equals(text(home, R.id.tvCnt)));
+        // the home's own count request, sent as it opened, is answered before the push comes
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
         notification("3", "Market price");
         OSNotification push = new OSNotification();
         push.payload = new OSNotificationPayload();
