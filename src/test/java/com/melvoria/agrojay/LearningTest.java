@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.melvoria.agrojay.bean.Blog;
+import com.melvoria.agrojay.dashboard.DashboardActivity;
 import com.melvoria.agrojay.dashboard.HomeFragment;
 import com.melvoria.agrojay.dashboard.blog.BlogDetailsActivity;
 import com.melvoria.agrojay.dashboard.blog.BlogMoreActivity;
@@ -24,6 +25,8 @@ import com.melvoria.agrojay.dashboard.cropInfo.CropInfoDetailActivity;
 import com.melvoria.agrojay.dashboard.diesease.DiesesActivity;
 import com.melvoria.agrojay.dashboard.diesease.DiseaseDetailActivity;
 import com.melvoria.agrojay.dashboard.diesease.ProductInfoActivity;
+import com.melvoria.agrojay.dashboard.education.EducationFragment;
+import com.melvoria.agrojay.dashboard.education.video.MyVideoYoutubeActivity;
 import com.melvoria.agrojay.dashboard.setkariYojna.SetkariyojnaActivity;
 import com.melvoria.agrojay.dashboard.setkariYojna.SetkariyojnadetailActivity;
 import com.melvoria.agrojay.helper.SharedPreferenceManager;
@@ -38,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Crop information, diseases and products, blogs and schemes, from the screens the hubs open. */
+/** Crop information, diseases and products, lessons, blogs and schemes, from the screens the hubs open. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningTest extends AppTest {
 
@@ -168,6 +171,32 @@ public class LearningTest extends AppTest {
 
         SetkariyojnadetailActivity scheme = follow(list, SetkariyojnadetailActivity.class);
         waitFor(() -> text(scheme, R.id.tv_Description).equals("Cover against hail"));
+    }
+
+    @Test
+    public void lessonsOfThePlotsCropFromTheDashboardAndAVideoOpens() {
+        server.store.insert("plots", row("PLOT_ID", "5", "USER_ID", "7", "CROP_ID", "1"), null);
+        server.store.insert("audiolessons", row("AUDIO_ID", "81", "AUDIO_TITLE", "Grape pruning", "AUDIO_DESCRIPTION", "Listen", "AUDIO_URL", "/media/a81.mp3", "CROP_ID", "1"), null);
+        server.store.insert("audiolessons", row("AUDIO_ID", "82", "AUDIO_TITLE", "Soil health", "AUDIO_DESCRIPTION", "Listen", "AUDIO_URL", "/media/a82.mp3"), null);
+        server.store.insert("audiolessons", row("AUDIO_ID", "83", "AUDIO_TITLE", "Banana care", "AUDIO_DESCRIPTION", "Listen", "AUDIO_URL", "/media/a83.mp3", "CROP_ID", "4"), null);
+        server.store.insert("videolessons", row("VIDEO_ID", "91", "VIDEO_TITLE", "Grape spraying", "VIDEO_DESCRIPTION", "Watch", "VIDEO_URL", "vid91", "CROP_ID", "1"), null);
+        server.store.insert("videolessons", row("VIDEO_ID", "92", "VIDEO_TITLE", "Banana bunches", "VIDEO_DESCRIPTION", "Watch", "VIDEO_URL", "vid92", "CROP_ID", "4"), null);
+        server.store.insert("videolessons", row("VIDEO_ID", "93", "VIDEO_TITLE", "Drip sets", "VIDEO_DESCRIPTION", "Watch", "VIDEO_URL", "vid93"), null);
+
+        DashboardActivity home = open(DashboardActivity.class);
+        click(home, R.id.navigation_education);
+        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_Dashboard) instanceof EducationFragment);
+        RecyclerView audio = home.findViewById(R.id.rvAudioEducation);
+        waitFor(() -> audio.getAdapter() != null && audio.getAdapter().getItemCount() == 2);
+        assertEquals("Grape pruning", ((TextView) row(audio, 0).findViewById(R.id.tvAudioRecyclerItemAudioTitle)).getText().toString());
+
+        ((ViewPager) home.findViewById(R.id.viewpagerEducation)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView videos = home.findViewById(R.id.lvVideo);
+        waitFor(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 2);
+        row(videos, 1).findViewById(R.id.rlVideo).performClick();
+        MyVideoYoutubeActivity player = follow(home, MyVideoYoutubeActivity.class);
+        assertEquals("vid93", player.getIntent().getStringExtra("VIDEO_URL"));
     }
 
     private static Blog firstBlog() {
