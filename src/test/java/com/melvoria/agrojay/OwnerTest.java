@@ -13,6 +13,7 @@ import com.melvoria.agrojay.KSKAccount.AddcustomerActivity;
 import com.melvoria.agrojay.KSKAccount.AddproductActivity;
 import com.melvoria.agrojay.KSKAccount.DeactiveProductActivity;
 import com.melvoria.agrojay.KSKAccount.EditproductActivity;
+import com.melvoria.agrojay.KSKAccount.FarmernewlistActivity;
 import com.melvoria.agrojay.KSKAccount.GenralproductActivity;
 import com.melvoria.agrojay.KSKAccount.KFarmerlistActivity;
 import com.melvoria.agrojay.KSKAccount.KPaymenthistoryActivity;
@@ -56,6 +57,13 @@ public class OwnerTest extends AppTest {
             row.put(pairs[i], pairs[i + 1]);
         }
         return row;
+    }
+
+    /** A customer that the owner added earlier. */
+    private void customer() {
+        server.store.insert("customers", row("USER_ID", "5", "CUSTOMER_NAME", "Ravi Patil", "MOB_NO", "9876543210",
+                "ALT_MOBNO", "", "ADDRESS", "Haveli, Pune", "EMAIL", "", "BILL_CYCLEDATE", "11/11/2019",
+                "USER_CUST_ID", "1", "REG_DATE", "01/01/2024 10:00"), "CUSTOMER_ID");
     }
 
     private static RecyclerView list(android.app.Activity activity, int id, int count) {
@@ -134,9 +142,7 @@ public class OwnerTest extends AppTest {
 
     @Test
     public void addCustomersAndRefuseAnInvalidMobileNumber() {
-        server.store.insert("customers", row("USER_ID", "5", "CUSTOMER_NAME", "Ravi Patil", "MOB_NO", "9876543210",
-                "ALT_MOBNO", "", "ADDRESS", "Haveli, Pune", "EMAIL", "", "BILL_CYCLEDATE", "11/11/2019",
-                "USER_CUST_ID", "1", "REG_DATE", "01/01/2024 10:00"), "CUSTOMER_ID");
+        customer();
         KFarmerlistActivity farmers = open(KFarmerlistActivity.class);
         list(farmers, R.id.recycleViewFarmerlist, 1);
         shadowOf(farmers).clickMenuItem(R.id.menu_add_product);
@@ -155,6 +161,34 @@ public class OwnerTest extends AppTest {
         list(farmers, R.id.recycleViewFarmerlist, 2);
         List<Map<String, Object>> customers = server.store.find("customers", Map.of("MOB_NO", "9822012345"));
         assertEquals("Sunita Jadhav", customers.get(0).get("CUSTOMER_NAME"));
+    }
+
+    @Test
+    public void makeAnOrderForACustomer() {
+        customer();
+        server.store.insert("shopstock", row("USER_ID", "5", "PRODUCT_ID", "2", "PRODUCT_NAME", "DAP 50 kg", "RATE", "1400",
+                "QTY", "20", "P_ICON", "", "STATUS", "Active", "REG_DATE", "01/01/2024 10:00"), "USER_PROD_ID");
+        KSKMainActivity main = open(KSKMainActivity.class);
+        click(main, R.id.framelayoutOrder);
+        OrderActivity order = follow(main, OrderActivity.class);
+        click(order, R.id.tv_customername);
+        FarmernewlistActivity customers = follow(order, FarmernewlistActivity.class);
+        clickInRow(list(customers, R.id.recycleViewFarmerlist, 1), 0, R.id.rlll);
+        order = follow(customers, OrderActivity.class);
+        assertEquals("Ravi Patil", text(order, R.id.tv_customername));
+        click(order, R.id.tv_productname);
+        ProductListActivity products = follow(order, ProductListActivity.class);
+        clickInRow(list(products, R.id.recyclerViewProductlist, 1), 0, R.id.rlll);
+        order = follow(products, OrderActivity.class);
+        assertEquals("DAP 50 kg", text(order, R.id.tv_productname));
+        type(order, R.id.edt_quantity, "");
+        click(order, R.id.buttonSubmit);
+        assertNotNull(((TextView) order.findViewById(R.id.edt_quantity)).getError());
+        type(order, R.id.edt_quantity, "3");
+        click(order, R.id.buttonSubmit);
+        list(order, R.id.recyclerviewDuedetails, 1);
+        assertEquals("DAP 50 kg", text(order, R.id.tv_orderPName));
+        assertEquals("4200.00", text(order, R.id.tv_Totaldue));
     }
 
     /** The tile started this screen (it is not opened: some draw with graphics this host lacks). */
