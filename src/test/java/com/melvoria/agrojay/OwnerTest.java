@@ -34,7 +34,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The shop owner's account: its main screen, products, customers (the payment screen draws text into a bitmap: real graphics). */
+/**
+ * The shop owner's account: its main screen, products, customers and orders. The payment screen
+ * is not opened: it draws text into a bitmap, and under Robolectric's default graphics text has no
+ * height, so Bitmap.createBitmap refuses it (on a device it has).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OwnerTest extends AppTest {
 
