@@ -141,6 +141,9 @@ public class OwnerTest extends AppTest {
         clickInRow(deactivatedList, 0, R.id.image_deactive);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btyes).performClick();
         waitFor(() -> "Active".equals(server.store.find("shopstock", Map.of("USER_ID", "5")).get(0).get("STATUS")));
+        // the app takes the answer (and reloads the open list through its handler) before the list opens again
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
         list(open(ProductListActivity.class), R.id.recyclerViewProductlist, 1);
     }
 
