@@ -132,14 +132,13 @@ public class OwnerTest extends AppTest {
         assertEquals("1450", server.store.find("shopstock", Map.of("USER_ID", "5")).get(0).get("RATE"));
 
         clickInRow(productList, 0, R.id.image_deactive);
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btyes).performClick();
+        confirm();
         waitFor(() -> "Deactive".equals(server.store.find("shopstock", Map.of("USER_ID", "5")).get(0).get("STATUS")));
 
         DeactiveProductActivity deactivated = open(DeactiveProductActivity.class);
         RecyclerView deactivatedList = list(deactivated, R.id.recyclerViewDeactiveproduct, 1);
         clickInRow(deactivatedList, 0, R.id.image_deactive);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btyes).performClick();
+        confirm();
         waitFor(() -> "Active".equals(server.store.find("shopstock", Map.of("USER_ID", "5")).get(0).get("STATUS")));
         // the app takes the answer (and reloads the open list through its handler) before the list opens again
         long settled = System.currentTimeMillis() + 1000;
@@ -202,5 +201,12 @@ public class OwnerTest extends AppTest {
     private static void assertStarted(android.app.Activity from, Class<?> expected) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         assertEquals(expected.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Says yes in the confirmation dialog, once it is the one showing. */
+    private static void confirm() {
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btyes) != null);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btyes).performClick();
     }
 }
