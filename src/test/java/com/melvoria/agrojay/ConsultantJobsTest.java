@@ -2,6 +2,7 @@ package com.melvoria.agrojay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvoria.agrojay.dashboard.BecomeConsultantFragment;
 import com.melvoria.agrojay.dashboard.DashboardActivity;
 import com.melvoria.agrojay.dashboard.consultant.ConsultantDetailActivity;
+import com.melvoria.agrojay.dashboard.consultant.ConsultantDetailNewFragment;
 import com.melvoria.agrojay.dashboard.consultant.SelectConsultantFragment;
 import com.melvoria.agrojay.helper.SharedPreferenceManager;
 
@@ -36,7 +38,7 @@ public class ConsultantJobsTest extends AppTest {
         preferences.connectDB();
         for (String[] pair : new String[][]{{"USER_ID", "1001"}, {"MOBILE_NUMBER", "9876543210"}, {"FIRST_NAME", "Ramesh"},
                 {"LANGUAGE_ID", "1"}, {"LANGUAGE", "en"}, {"DISTRICT_ID", "1"}, {"TALUKA_ID", "11"}, {"INTRO_INFO", "Yes"},
-                {"PLOTREGISTRATION_STATUS", "Yes"}, {"stringCropGroupId", "2"}, {"stringPlotId", "1"}}) {
+                {"PLOTREGISTRATION_STATUS", "Yes"}, {"stringCropGroupId", "2"}, {"stringPlotId", "1"}, {"PLOT_REG_COUNT", "0"}}) {
             preferences.setString(pair[0], pair[1]);
         }
         preferences.closeDB();
@@ -121,5 +123,28 @@ public class ConsultantJobsTest extends AppTest {
         assertNotNull(name.getError());
         assertEquals(home.getString(R.string.ENETR_CONSULTANT_NAME), name.getError().toString());
         assertEquals("No", server.store.first("users", Map.of("USER_ID", "1001")).get("IS_CONSULTANT"));
+    }
+
+    @Test
+    public void choosingAConsultantAndAPackageLeavesThePlotPendingWithThem() {
+        for (String[] pack : new String[][]{{"71", "Basic", "500"}, {"72", "Season", "2000"}}) {
+            server.store.insert("consultantpackages", Map.of("PACKAGE_ID", pack[0], "CONSULTANT_ID", "501", "CROPGROUP_ID", "2",
+                    "PACKAGE_NAME", pack[1], "PACKAGE_AMT", pack[2], "PACKAGE_DAYS", "90", "PACKAGE_DESC", "Visits", "PACKAGE_TC", "None"), null);
+        }
+        DashboardActivity home = dashboard();
+        home.getSupportFragmentManager().beginTransaction()
+                .add(R.id.content_Dashboard, new SelectConsultantFragment()).addToBackStack(null).commit();
+        RecyclerView list = shownList(home, R.id.rvSelectConsultant, 2);
+        list.getChildAt(0).findViewById(R.id.cvConsultantListNewRecycler).performClick();
+        RecyclerView packages = shownList(home, R.id.recyclerview_package, 2);
+        click(home, R.id.btConsultantDetailNewSubmit);
+        assertEquals(home.getString(R.string.selectconsultant_package), lastToast());
+        packages.getChildAt(0).findViewById(R.id.checkboxselectpackage).performClick();
+        click(home, R.id.btConsultantDetailNewSubmit);
+        waitFor(() -> ConsultantDetailNewFragment.ConsultantSelect == 1);
+        Map<String, Object> plot = server.store.first("plots", Map.of("PLOT_ID", "1"));
+        assertEquals("501", plot.get("CONSULTANT_ID"));
+        assertEquals("71", plot.get("PACKAGE_ID"));
+        assertEquals("Pending", plot.get("PLOT_CONSULTANT_STATUS"));
     }
 }
