@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvoria.agrojay.dashboard.BecomeConsultantFragment;
 import com.melvoria.agrojay.dashboard.DashboardActivity;
 import com.melvoria.agrojay.dashboard.consultant.ConsultantDetailActivity;
-import com.melvoria.agrojay.dashboard.consultant.ConsultantDetailNewFragment;
 import com.melvoria.agrojay.dashboard.consultant.SelectConsultantFragment;
 import com.melvoria.agrojay.helper.SharedPreferenceManager;
 
@@ -33,7 +33,7 @@ public class ConsultantJobsTest extends AppTest {
     public void signedIn() {
         server.store.insert("users", Map.of("USER_ID", "1001", "MOBILE_NUMBER", "9876543210", "NAME", "Ramesh",
                 "DISTRICT_ID", "1", "TALUKA_ID", "11", "IS_CONSULTANT", "No", "IS_KSK", "No"), "USER_ID");
-        server.store.insert("plots", Map.of("PLOT_ID", "1", "USER_ID", "1001", "CROP_ID", "1"), "PLOT_ID");
+        server.store.insert("plots", Map.of("PLOT_ID", "1", "USER_ID", "1001", "CROP_ID", "1", "STATUS", "Active"), "PLOT_ID");
         SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
         preferences.connectDB();
         for (String[] pair : new String[][]{{"USER_ID", "1001"}, {"MOBILE_NUMBER", "9876543210"}, {"FIRST_NAME", "Ramesh"},
@@ -141,7 +141,18 @@ public class ConsultantJobsTest extends AppTest {
         assertEquals(home.getString(R.string.selectconsultant_package), lastToast());
         packages.getChildAt(0).findViewById(R.id.checkboxselectpackage).performClick();
         click(home, R.id.btConsultantDetailNewSubmit);
-        waitFor(() -> ConsultantDetailNewFragment.ConsultantSelect == 1);
+        DashboardActivity after = follow(home, DashboardActivity.class);
+        click(after, R.id.navigation_myplot);
+        waitFor(() -> {
+            RecyclerView plots = after.findViewById(R.id.MyplotRecyclerView);
+            return plots != null && plots.getAdapter() != null && plots.getAdapter().getItemCount() == 1;
+        });
+        RecyclerView plots = after.findViewById(R.id.MyplotRecyclerView);
+        plots.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        plots.layout(0, 0, 1080, 2000);
+        assertEquals("Asha Patil Advice", ((TextView) plots.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tvPlotConsultantName)).getText().toString());
         Map<String, Object> plot = server.store.first("plots", Map.of("PLOT_ID", "1"));
         assertEquals("501", plot.get("CONSULTANT_ID"));
         assertEquals("71", plot.get("PACKAGE_ID"));
