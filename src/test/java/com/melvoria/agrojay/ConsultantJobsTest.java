@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -157,5 +165,56 @@ public class ConsultantJobsTest extends AppTest {
         assertEquals("501", plot.get("CONSULTANT_ID"));
         assertEquals("71", plot.get("PACKAGE_ID"));
         assertEquals("Pending", plot.get("PLOT_CONSULTANT_STATUS"));
+    }
+
+    private static void choose(android.widget.Spinner spinner, int position) {
+        waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > position);
+        spinner.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            ListView found = listIn(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aCompleteApplicationMakesMeAConsultant() {
+        DashboardActivity home = dashboard();
+        home.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_Dashboard, new BecomeConsultantFragment()).addToBackStack(null).commit();
+        waitFor(() -> home.findViewById(R.id.btBecomeConsultantSubmit) != null);
+        type(home, R.id.etBecomeConsultantName, "Ramesh Jadhav");
+        type(home, R.id.etBecomeConsultantMobileNo, "9876543210");
+        type(home, R.id.etBecomeConsultantEducation, "B.Sc Agri");
+        type(home, R.id.etBecomeConsultantExperience, "5");
+        choose(home.findViewById(R.id.spinner_consultantCategory), 1);
+        home.findViewById(R.id.spBecomeConsultantFarmingType).performClick();
+        AlertDialog types = ShadowAlertDialog.getLatestAlertDialog();
+        ListView typeList = listIn(types.getWindow().getDecorView());
+        typeList.performItemClick(null, 0, 0);
+        types.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        choose(home.findViewById(R.id.spBecomeConsultantDistrict), 1);
+        choose(home.findViewById(R.id.spBecomeConsultantTaluka), 1);
+        type(home, R.id.etBecomeConsultantAddress, "Baramati");
+        choose(home.findViewById(R.id.spBecomeConsultantCropGroup), 1);
+        type(home, R.id.etBecomeConsultantAboutMeshortDescription, "Grapes and pomegranate advice. ".repeat(6));
+        type(home, R.id.etBecomeConsultantAboutMe, "Twenty years on farms of the district. ".repeat(14));
+        type(home, R.id.etBecomeConsultantcompanyName, "Jadhav Agro");
+        type(home, R.id.etBecomeConsultantPin, "123456");
+        click(home, R.id.btBecomeConsultantSubmit);
+        waitFor(() -> "Yes".equals(server.store.first("users", Map.of("USER_ID", "1001")).get("IS_CONSULTANT")));
+        Map<String, Object> me = server.store.first("users", Map.of("USER_ID", "1001"));
+        assertEquals("Ramesh Jadhav", me.get("C_NAME"));
+        assertEquals("Jadhav Agro", me.get("C_COMPANYNAME"));
     }
 }
