@@ -15,10 +15,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melvoria.agrojay.adapter.ConsultantListNewRecyclerAdapter;
+import com.melvoria.agrojay.adapter.PlotAdapter;
 import com.melvoria.agrojay.dashboard.BecomeConsultantFragment;
 import com.melvoria.agrojay.dashboard.DashboardActivity;
 import com.melvoria.agrojay.dashboard.consultant.ConsultantDetailActivity;
 import com.melvoria.agrojay.dashboard.consultant.SelectConsultantFragment;
+import com.melvoria.agrojay.dashboard.plot.PlotregistrationPrimaryActivity;
 import com.melvoria.agrojay.helper.SharedPreferenceManager;
 
 import org.junit.Before;
@@ -39,6 +42,11 @@ public class ConsultantJobsTest extends AppTest {
 
     @Before
     public void signedIn() {
+        // a fresh start: the screens' static flags tell where a consultant is chosen from, and other tests leave them set
+        PlotAdapter.plotadapterFlag = 0;
+        PlotAdapter.updateConsultantFlagg = 0;
+        PlotregistrationPrimaryActivity.plotregistrationPrimaryflag = 0;
+        ConsultantListNewRecyclerAdapter.Cosultantlist = 0;
         server.store.insert("users", Map.of("USER_ID", "1001", "MOBILE_NUMBER", "9876543210", "NAME", "Ramesh",
                 "DISTRICT_ID", "1", "TALUKA_ID", "11", "IS_CONSULTANT", "No", "IS_KSK", "No"), "USER_ID");
         server.store.insert("plots", Map.of("PLOT_ID", "1", "USER_ID", "1001", "CROP_ID", "1", "STATUS", "Active"), "PLOT_ID");
