@@ -2,16 +2,26 @@ package com.melvoria.agrojay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melvoria.agrojay.adapter.ConsultantListNewRecyclerAdapter;
+import com.melvoria.agrojay.adapter.PlotAdapter;
 import com.melvoria.agrojay.dashboard.BecomeConsultantFragment;
 import com.melvoria.agrojay.dashboard.DashboardActivity;
 import com.melvoria.agrojay.dashboard.consultant.ConsultantDetailActivity;
 import com.melvoria.agrojay.dashboard.consultant.SelectConsultantFragment;
+import com.melvoria.agrojay.dashboard.plot.PlotregistrationPrimaryActivity;
 import com.melvoria.agrojay.helper.SharedPreferenceManager;
 
 import org.junit.Before;
@@ -20,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -29,14 +42,19 @@ public class ConsultantJobsTest extends AppTest {
 
     @Before
     public void signedIn() {
+        // a fresh start: the screens' static flags tell where a consultant is chosen from, and other tests leave them set
+        PlotAdapter.plotadapterFlag = 0;
+        PlotAdapter.updateConsultantFlagg = 0;
+        PlotregistrationPrimaryActivity.plotregistrationPrimaryflag = 0;
+        ConsultantListNewRecyclerAdapter.Cosultantlist = 0;
         server.store.insert("users", Map.of("USER_ID", "1001", "MOBILE_NUMBER", "9876543210", "NAME", "Ramesh",
                 "DISTRICT_ID", "1", "TALUKA_ID", "11", "IS_CONSULTANT", "No", "IS_KSK", "No"), "USER_ID");
-        server.store.insert("plots", Map.of("PLOT_ID", "1", "USER_ID", "1001", "CROP_ID", "1"), "PLOT_ID");
+        server.store.insert("plots", Map.of("PLOT_ID", "1", "USER_ID", "1001", "CROP_ID", "1", "STATUS", "Active"), "PLOT_ID");
         SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
         preferences.connectDB();
         for (String[] pair : new String[][]{{"USER_ID", "1001"}, {"MOBILE_NUMBER", "9876543210"}, {"FIRST_NAME", "Ramesh"},
                 {"LANGUAGE_ID", "1"}, {"LANGUAGE", "en"}, {"DISTRICT_ID", "1"}, {"TALUKA_ID", "11"}, {"INTRO_INFO", "Yes"},
-                {"PLOTREGISTRATION_STATUS", "Yes"}, {"stringCropGroupId", "2"}, {"stringPlotId", "1"}}) {
+                {"PLOTREGISTRATION_STATUS", "Yes"}, {"stringCropGroupId", "2"}, {"stringPlotId", "1"}, {"PLOT_REG_COUNT", "0"}}) {
             preferences.setString(pair[0], pair[1]);
         }
         preferences.closeDB();
@@ -121,5 +139,90 @@ public class ConsultantJobsTest extends AppTest {
         assertNotNull(name.getError());
         assertEquals(home.getString(R.string.ENETR_CONSULTANT_NAME), name.getError().toString());
         assertEquals("No", server.store.first("users", Map.of("USER_ID", "1001")).get("IS_CONSULTANT"));
+    }
+
+    @Test
+    public void choosingAConsultantAndAPackageLeavesThePlotPendingWithThem() {
+        for (String[] pack : new String[][]{{"71", "Basic", "500"}, {"72", "Season", "2000"}}) {
+            server.store.insert("consultantpackages", Map.of("PACKAGE_ID", pack[0], "CONSULTANT_ID", "501", "CROPGROUP_ID", "2",
+                    "PACKAGE_NAME", pack[1], "PACKAGE_AMT", pack[2], "PACKAGE_DAYS", "90", "PACKAGE_DESC", "Visits", "PACKAGE_TC", "None"), null);
+        }
+        DashboardActivity home = dashboard();
+        home.getSupportFragmentManager().beginTransaction()
+                .add(R.id.content_Dashboard, new SelectConsultantFragment()).addToBackStack(null).commit();
+        RecyclerView list = shownList(home, R.id.rvSelectConsultant, 2);
+        list.getChildAt(0).findViewById(R.id.cvConsultantListNewRecycler).performClick();
+        RecyclerView packages = shownList(home, R.id.recyclerview_package, 2);
+        click(home, R.id.btConsultantDetailNewSubmit);
+        assertEquals(home.getString(R.string.selectconsultant_package), lastToast());
+        packages.getChildAt(0).findViewById(R.id.checkboxselectpackage).performClick();
+        click(home, R.id.btConsultantDetailNewSubmit);
+        DashboardActivity after = follow(home, DashboardActivity.class);
+        click(after, R.id.navigation_myplot);
+        waitFor(() -> {
+            RecyclerView plots = after.findViewById(R.id.MyplotRecyclerView);
+            return plots != null && plots.getAdapter() != null && plots.getAdapter().getItemCount() == 1;
+        });
+        RecyclerView plots = after.findViewById(R.id.MyplotRecyclerView);
+        plots.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        plots.layout(0, 0, 1080, 2000);
+        assertEquals("Asha Patil Advice", ((TextView) plots.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tvPlotConsultantName)).getText().toString());
+        Map<String, Object> plot = server.store.first("plots", Map.of("PLOT_ID", "1"));
+        assertEquals("501", plot.get("CONSULTANT_ID"));
+        assertEquals("71", plot.get("PACKAGE_ID"));
+        assertEquals("Pending", plot.get("PLOT_CONSULTANT_STATUS"));
+    }
+
+    private static void choose(android.widget.Spinner spinner, int position) {
+        waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > position);
+        spinner.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            ListView found = listIn(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aCompleteApplicationMakesMeAConsultant() {
+        DashboardActivity home = dashboard();
+        home.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_Dashboard, new BecomeConsultantFragment()).addToBackStack(null).commit();
+        waitFor(() -> home.findViewById(R.id.btBecomeConsultantSubmit) != null);
+        type(home, R.id.etBecomeConsultantName, "Ramesh Jadhav");
+        type(home, R.id.etBecomeConsultantMobileNo, "9876543210");
+        type(home, R.id.etBecomeConsultantEducation, "B.Sc Agri");
+        type(home, R.id.etBecomeConsultantExperience, "5");
+        choose(home.findViewById(R.id.spinner_consultantCategory), 1);
+        home.findViewById(R.id.spBecomeConsultantFarmingType).performClick();
+        AlertDialog types = ShadowAlertDialog.getLatestAlertDialog();
+        ListView typeList = listIn(types.getWindow().getDecorView());
+        typeList.performItemClick(null, 0, 0);
+        types.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        choose(home.findViewById(R.id.spBecomeConsultantDistrict), 1);
+        choose(home.findViewById(R.id.spBecomeConsultantTaluka), 1);
+        type(home, R.id.etBecomeConsultantAddress, "Baramati");
+        choose(home.findViewById(R.id.spBecomeConsultantCropGroup), 1);
+        type(home, R.id.etBecomeConsultantAboutMeshortDescription, "Grapes and pomegranate advice. ".repeat(6));
+        type(home, R.id.etBecomeConsultantAboutMe, "Twenty years on farms of the district. ".repeat(14));
+        type(home, R.id.etBecomeConsultantcompanyName, "Jadhav Agro");
+        type(home, R.id.etBecomeConsultantPin, "123456");
+        click(home, R.id.btBecomeConsultantSubmit);
+        waitFor(() -> "Yes".equals(server.store.first("users", Map.of("USER_ID", "1001")).get("IS_CONSULTANT")));
+        Map<String, Object> me = server.store.first("users", Map.of("USER_ID", "1001"));
+        assertEquals("Ramesh Jadhav", me.get("C_NAME"));
+        assertEquals("Jadhav Agro", me.get("C_COMPANYNAME"));
     }
 }
