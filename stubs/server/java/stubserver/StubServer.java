@@ -92,11 +92,6 @@ public class StubServer {
         on(path, request -> Reply.ok(store.find(table, request.filters(filterParams))));
     }
 
-    /** Stores the request's parameters as a new row of a table, with a new id under idField. */
-    public void add(String path, String table, String idField) {
-        on(path, request -> Reply.ok(List.of(store.insert(table, request.params(), idField))));
-    }
-
     /** Changes the row of a table whose keyField matches the request's, with its parameters. */
     public void update(String path, String table, String keyField) {
         on(path, request -> {
