@@ -59,6 +59,7 @@ import com.melvoria.agrojay.constant.AppVersion;
 import com.melvoria.agrojay.constant.RetroAPI;
 import com.melvoria.agrojay.consultantDashboard.ConsultantDashboardActivity;
 import com.melvoria.agrojay.dashboard.BannerViewActivity;
+import com.melvoria.agrojay.dashboard.CallModule.CallingModuleActivity;
 import com.melvoria.agrojay.dashboard.DashboardActivity;
 import com.melvoria.agrojay.dashboard.HowtoUseActivity;
 import com.melvoria.agrojay.dashboard.Krushichat.MyallpostActivity;
@@ -503,6 +504,7 @@ public class NavigationFragment extends Fragment {
         relativeLayoutContactUs = (RelativeLayout) view.findViewById(R.id.rl_Profile_contactus);
         relativeLayoutFeedback = (RelativeLayout) view.findViewById(R.id.rl_Profile_feedback);
         relativeLayoutShare = (RelativeLayout) view.findViewById(R.id.rl_Profile_share);
+        relativeLayoutSupport = (RelativeLayout) view.findViewById(R.id.rl_Profile_support);
 
         rl_Profile_myenquiry = (RelativeLayout) view.findViewById(R.id.rl_Profile_myenquiry);
 
@@ -569,6 +571,12 @@ public class NavigationFragment extends Fragment {
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), ContactUsActivity.class);
                 startActivity(intent);
+            }
+        });
+        relativeLayoutSupport.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), CallingModuleActivity.class));
             }
         });
         relativeLayoutFeedback.setOnClickListener(new View.OnClickListener() {

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melvoria.agrojay.dashboard.DashboardActivity;
 import com.melvoria.agrojay.dashboard.HowToUseDetailActivity;
 import com.melvoria.agrojay.dashboard.HowtoUseActivity;
 import com.melvoria.agrojay.dashboard.ProblemreportActivity;
@@ -87,7 +88,9 @@ public class RewardsAndHelpTest extends AppTest {
         server.store.insert("emergencycalls", row("USER_ID", "7", "USER_REMARK", "", "CALL_DATETIME", "01/02/2026", "CROP_ID", "1",
                 "CALL_CAT", "Call for services", "LATITUDE", "", "LONGITUDE", "", "LOCATION", "", "FD_IMAGE", "", "REG_DATE", "01/02/2026",
                 "STATUS", "Answered", "CALL_SOLUTION", "Spray in the evening"), "CALL_ID");
-        CallingModuleActivity screen = open(CallingModuleActivity.class);
+        DashboardActivity home = open(DashboardActivity.class);
+        click(home, R.id.rl_Profile_support);
+        CallingModuleActivity screen = follow(home, CallingModuleActivity.class);
         RecyclerView calls = screen.findViewById(R.id.rvCall);
         waitFor(() -> items(calls) == 1);
 
