@@ -136,42 +136,33 @@ public class OwnerEndpoints implements StubServer.Endpoints {
             }
             return Reply.ok(LearningEndpoints.window(rows, request));
         });
-        // the report: each bill and payment of the owner in the dates, oldest first, with the
-        // customer's totals billed, paid and pending up to it
+        // the report: each bill and payment of the owner in the dates, newest first, with the
+        // owner's totals billed, paid and pending up to it (the screen shows the first row's).
+        // CUSTOMER_ID and PRODUCT_ID, which the report screen sends fixed at 1, choose nothing.
         server.on("/api/MYReportVendorKSK", request -> {
             Date from = date(request.param("FROM_DATE"), false);
             Date to = date(request.param("TO_DATE"), true);
-            String customerId = chosen(request.param("CUSTOMER_ID"));
-            String productId = chosen(request.param("PRODUCT_ID"));
             List<Map<String, Object>> events = new ArrayList<>();
             for (Map<String, Object> bill : store.find("bills", request.filters("USER_ID"))) {
                 events.add(entry(bill, "BILL_DATE", "TOTAL_AMT", "Bill", productName(store, bill)));
             }
-            if (productId.isEmpty()) {
-                for (Map<String, Object> payment : store.find("payments", request.filters("USER_ID"))) {
-                    events.add(entry(payment, "REG_DATE", "AMOUNT", Store.text(payment.get("P_TYPE")), Store.text(payment.get("REMARK"))));
-                }
+            for (Map<String, Object> payment : store.find("payments", request.filters("USER_ID"))) {
+                events.add(entry(payment, "REG_DATE", "AMOUNT", Store.text(payment.get("P_TYPE")), Store.text(payment.get("REMARK"))));
             }
             events.sort((a, b) -> ((Date) a.get("DATE")).compareTo((Date) b.get("DATE")));
-            Map<String, double[]> totals = new LinkedHashMap<>();
+            double[] total = new double[2];
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> event : events) {
-                String customer = Store.text(event.get("CUSTOMER_ID"));
-                double[] total = totals.computeIfAbsent(customer, k -> new double[2]);
-                double amount = number(Store.text(event.get("AMOUNT")));
-                total["Bill".equals(event.get("PAYMEMT_TYPE")) ? 0 : 1] += amount;
+                total["Bill".equals(event.get("PAYMEMT_TYPE")) ? 0 : 1] += number(Store.text(event.get("AMOUNT")));
                 Date when = (Date) event.remove("DATE");
-                if ((!customerId.isEmpty() && !customerId.equals(customer))
-                        || (!productId.isEmpty() && !productId.equals(Store.text(event.remove("PRODUCT_ID"))))
-                        || (from != null && when.before(from)) || (to != null && when.after(to))) {
+                if ((from != null && when.before(from)) || (to != null && when.after(to))) {
                     continue;
                 }
-                event.remove("PRODUCT_ID");
-                event.put("CUSTOMER_NAME", customerName(store, customer));
+                event.put("CUSTOMER_NAME", customerName(store, Store.text(event.get("CUSTOMER_ID"))));
                 event.put("TOTAL_AMT", String.valueOf(total[0]));
                 event.put("PAID_AMT", String.valueOf(total[1]));
                 event.put("PENDING_AMT", String.valueOf(total[0] - total[1]));
-                rows.add(event);
+                rows.add(0, event);
             }
             return Reply.ok(LearningEndpoints.window(rows, request));
         });
@@ -191,7 +182,6 @@ public class OwnerEndpoints implements StubServer.Endpoints {
     private static Map<String, Object> entry(Map<String, Object> row, String dateField, String amountField, String type, String reason) {
         Map<String, Object> event = new LinkedHashMap<>();
         event.put("CUSTOMER_ID", Store.text(row.get("CUSTOMER_ID")));
-        event.put("PRODUCT_ID", Store.text(row.get("PRODUCT_ID")));
         event.put("AMOUNT", Store.text(row.get(amountField)));
         event.put("PAYMEMT_TYPE", type);
         event.put("REASON", reason);
@@ -244,10 +234,6 @@ public class OwnerEndpoints implements StubServer.Endpoints {
             }
         }
         return found;
-    }
-
-    private static String chosen(String value) {
-        return value.equalsIgnoreCase("none") || value.equals("0") ? "" : value;
     }
 
     private static double number(String text) {

@@ -2,8 +2,10 @@ package com.melvoria.agrojay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Paint;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import com.melvoria.agrojay.KSKAccount.KSKMainActivity;
 import com.melvoria.agrojay.KSKAccount.OrderActivity;
 import com.melvoria.agrojay.KSKAccount.ProductListActivity;
 import com.melvoria.agrojay.KSKAccount.payment.PaymentActivity;
+import com.melvoria.agrojay.KSKAccount.payment.RecentPaymentActivity;
 import com.melvoria.agrojay.dashboard.navigation.ProfileActivity;
 import com.melvoria.agrojay.helper.SharedPreferenceManager;
 
@@ -29,16 +32,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPaint;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
-/**
- * The shop owner's account: its main screen, products, customers and orders. The payment screen
- * is not opened: it draws text into a bitmap, and under Robolectric's default graphics text has no
- * height, so Bitmap.createBitmap refuses it (on a device it has).
- */
+/** The shop owner's account: its main screen, products, customers, payments and orders. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnerTest extends AppTest {
 
@@ -63,11 +69,11 @@ public class OwnerTest extends AppTest {
         return row;
     }
 
-    /** A customer that the owner added earlier. */
-    private void customer() {
-        server.store.insert("customers", row("USER_ID", "5", "CUSTOMER_NAME", "Ravi Patil", "MOB_NO", "9876543210",
+    /** A customer that the owner added earlier; answers its CUSTOMER_ID. */
+    private String customer() {
+        return (String) server.store.insert("customers", row("USER_ID", "5", "CUSTOMER_NAME", "Ravi Patil", "MOB_NO", "9876543210",
                 "ALT_MOBNO", "", "ADDRESS", "Haveli, Pune", "EMAIL", "", "BILL_CYCLEDATE", "11/11/2019",
-                "USER_CUST_ID", "1", "REG_DATE", "01/01/2024 10:00"), "CUSTOMER_ID");
+                "USER_CUST_ID", "1", "REG_DATE", "01/01/2024 10:00"), "CUSTOMER_ID").get("CUSTOMER_ID");
     }
 
     private static RecyclerView list(android.app.Activity activity, int id, int count) {
@@ -197,10 +203,74 @@ public class OwnerTest extends AppTest {
         assertEquals("4200.00", text(order, R.id.tv_Totaldue));
     }
 
+    @Test
+    @Config(shadows = TextMetricsPaint.class)
+    public void recordPaymentsAndSeeTheDueFall() {
+        String customer = customer();
+        server.store.insert("bills", row("USER_ID", "5", "CUSTOMER_ID", customer, "PRODUCT_ID", "2", "QTY", "3", "RATE", "1400",
+                "TOTAL_AMT", "4200", "BILL_DATE", new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date())), "BILL_ID");
+        KSKMainActivity main = open(KSKMainActivity.class);
+        click(main, R.id.framelayoutPayment);
+        PaymentActivity cash = follow(main, PaymentActivity.class);
+        click(cash, R.id.etPaymentCustomerCustomerName);
+        KFarmerlistActivity customers = follow(cash, KFarmerlistActivity.class);
+        clickInRow(list(customers, R.id.recycleViewFarmerlist, 1), 0, R.id.rlll);
+        PaymentActivity payment = follow(customers, PaymentActivity.class);
+        assertEquals("4200.00", text(payment, R.id.tvPaymentTotalDue));
+        click(payment, R.id.btPaymentCashPay);
+        assertTrue(server.store.table("payments").isEmpty());
+        type(payment, R.id.etPaymentCashAmount, "1000");
+        click(payment, R.id.btPaymentCashPay);
+        waitFor(() -> "3200.00".equals(text(payment, R.id.tvPaymentTotalDue)));
+        follow(payment, KSKMainActivity.class);
+
+        // the rest by cheque, from the customer's pay button
+        KFarmerlistActivity farmers = open(KFarmerlistActivity.class);
+        clickInRow(list(farmers, R.id.recycleViewFarmerlist, 1), 0, R.id.tv_pay);
+        PaymentActivity cheque = follow(farmers, PaymentActivity.class);
+        assertEquals("3200.00", text(cheque, R.id.tvPaymentTotalDue));
+        click(cheque, R.id.rbSPaymentCheque);
+        type(cheque, R.id.etPaymentChequeAmount, "3200");
+        type(cheque, R.id.etPaymentChequeNumber, "004512");
+        type(cheque, R.id.etPaymentBankName, "District Bank");
+        click(cheque, R.id.btPaymentChequePay);
+        waitFor(() -> "0.0".equals(text(cheque, R.id.tvPaymentTotalDue)));
+        assertEquals("Cheque", server.store.find("payments", Map.of("CHEQUE_NO", "004512")).get(0).get("P_TYPE"));
+
+        click(cheque, R.id.fabPayment);
+        RecyclerView recent = list(follow(cheque, RecentPaymentActivity.class), R.id.rvRecentPayment, 2);
+        assertEquals("3200", ((TextView) recent.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tvRecentPaymentRecyclerAmount)).getText().toString());
+
+        main = open(KSKMainActivity.class);
+        click(main, R.id.frameLayoutHistory);
+        KPaymenthistoryActivity history = follow(main, KPaymenthistoryActivity.class);
+        list(history, R.id.recyclepaymnetHistory, 3);
+        assertEquals("Rs. 4200.00", text(history, R.id.tv_PaidAmount));
+    }
+
     /** The tile started this screen (it is not opened: some draw with graphics this host lacks). */
     private static void assertStarted(android.app.Activity from, Class<?> expected) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         assertEquals(expected.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * Text metrics for Robolectric's default graphics, which give text no ascent or descent (a
+     * device's fonts have them): the payment screen draws its history label into a bitmap of that
+     * height.
+     */
+    @Implements(Paint.class)
+    public static class TextMetricsPaint extends ShadowPaint {
+        @Implementation
+        protected float ascent() {
+            return -getTextSize();
+        }
+
+        @Implementation
+        protected float descent() {
+            return getTextSize() / 4;
+        }
     }
 
     /** Says yes in the confirmation dialog, once it is the one showing. */
