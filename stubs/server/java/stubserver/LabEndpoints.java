@@ -12,7 +12,7 @@ import java.util.Map;
  * Labs. A lab is a consultant (table users, IS_CONSULTANT "Yes") whose CONSULTANT_TYPE is "Lab";
  * labs are listed by ConsultantList and their packages by Feedback_adn_Package (ConsultantEndpoints).
  * A sampler visit or a self test (LabEnquirynew) goes into the shared table enquiries with
- * ENQUIRY_FOR "Lab"; a package enquiry (LabEnquiry?TYPE=1) into labenquiries; a package
+ * ENQUIRY_FOR "Lab", its coupon checked against the promocodes (rewards); a package enquiry (LabEnquiry?TYPE=1) into labenquiries; a package
  * enquiry's report values are the rows of labreports (LE_ID, LP_NAME, PARA_ID_VALUE, UNIT, LIMIT,
  * REMARK), which the lab fills outside the app.
  */
@@ -24,6 +24,15 @@ public class LabEndpoints implements StubServer.Endpoints {
         server.on("POST", "/api/LabEnquirynew", request -> {
             Map<String, Object> row = request.params();
             Map<String, Object> lab = lab(store, request.param("CONSULTANT_ID"));
+            // an applied coupon (its PROMOCODE_ID) must be one of the promocodes, for charges above its minimum
+            String code = request.param("COUPEN_CODE");
+            if (!code.isEmpty() && !code.equals("0")) {
+                Map<String, Object> coupon = store.first("promocodes", Map.of("PROMOCODE_ID", code));
+                if (coupon == null || number(request.param("LAB_CHARGES")) <= number(Store.text(coupon.get("MIN_AMOUNT")))) {
+                    return Reply.fail("This coupon can not be applied");
+                }
+                row.put("COUPEN_CODE_AMT", Store.text(coupon.get("DISCOUNT")));
+            }
             row.put("ENQUIRY_FOR", "Lab");
             row.put("CS_TITLE", request.param("ENQUIRY_TYPE"));
             row.put("ENQIURY_MSG", request.param("REMARK"));
@@ -96,6 +105,14 @@ public class LabEndpoints implements StubServer.Endpoints {
             answer.add(copy);
         }
         return answer;
+    }
+
+    private static double number(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static String today() {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvoria.agrojay.dashboard.AllLabEnquiryActivity;
+import com.melvoria.agrojay.dashboard.CouponCode.ApplySelfLabCouponCodeActivity;
 import com.melvoria.agrojay.dashboard.AllLablistActivity;
 import com.melvoria.agrojay.dashboard.LabenquirydetailsActivity;
 import com.melvoria.agrojay.dashboard.DashboardActivity;
@@ -179,6 +180,36 @@ public class LabTest extends AppTest {
         Map<String, Object> booked = server.store.first("enquiries", Map.of("USER_ID", "1001"));
         assertEquals("601", booked.get("CONSULTANT_ID"));
         assertEquals("550.0", booked.get("TOTAL_AMT"));
+    }
+
+    @Test
+    public void aSelfTestTakesACouponAboveItsMinimumAndBooksWithIt() {
+        Object coupon = server.store.insert("promocodes", new LinkedHashMap<>(Map.of("COUPAN_CODE", "SOIL40", "DISCOUNT", "40",
+                "MIN_AMOUNT", "100", "SHORT_DESC", "Soil tests", "TAC", "Once")), "PROMOCODE_ID").get("PROMOCODE_ID");
+        server.store.insert("promocodes", new LinkedHashMap<>(Map.of("COUPAN_CODE", "BIG100", "DISCOUNT", "100",
+                "MIN_AMOUNT", "1000", "SHORT_DESC", "Large orders", "TAC", "Once")), "PROMOCODE_ID");
+        AllLablistActivity labs = labs();
+        firstRow(labs).findViewById(R.id.cvConsultantListNewRecycler).performClick();
+        NearbyLabsActivity lab = follow(labs, NearbyLabsActivity.class);
+        click(lab, R.id.btnSamler);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSelflab).performClick();
+        ResearchSelfLabTestActivity self = follow(lab, ResearchSelfLabTestActivity.class);
+        click(self, R.id.llCoupon);
+        ApplySelfLabCouponCodeActivity coupons = follow(self, ApplySelfLabCouponCodeActivity.class);
+        RecyclerView codes = coupons.findViewById(R.id.rvSearch);
+        waitFor(() -> codes.getAdapter() != null && codes.getAdapter().getItemCount() == 2);
+        codes.measure(0, 0);
+        codes.layout(0, 0, 1000, 2000);
+        codes.getChildAt(1).findViewById(R.id.btnApply).performClick();
+        assertEquals(coupons.getString(R.string.txt_coupon_validation), lastToast());
+        codes.getChildAt(0).findViewById(R.id.btnApply).performClick();
+        assertEquals("460.0", text(self, R.id.tvFianlAmount));
+
+        click(self, R.id.btnSamler);
+        waitFor(() -> server.store.first("enquiries", Map.of("USER_ID", "1001", "ENQUIRY_TYPE", "SelfLab")) != null);
+        Map<String, Object> booked = server.store.first("enquiries", Map.of("USER_ID", "1001"));
+        assertEquals(coupon, booked.get("COUPEN_CODE"));
+        assertEquals("40", booked.get("COUPEN_CODE_AMT"));
     }
 
     @Test

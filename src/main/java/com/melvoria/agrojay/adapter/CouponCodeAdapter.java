@@ -82,8 +82,8 @@ public class CouponCodeAdapter extends RecyclerView.Adapter<CouponCodeAdapter.Vi
 
                     sharedPreferenceManager = new SharedPreferenceManager(context);
                     sharedPreferenceManager.connectDB();
-                    FinalPrice =  sharedPreferenceManager.getString("");
-                    stringYouSave =  sharedPreferenceManager.getString("");
+                    FinalPrice =  sharedPreferenceManager.getString("FinalPrice");
+                    stringYouSave =  sharedPreferenceManager.getString("YouSave");
                     sharedPreferenceManager.closeDB();
 
                     // The tap only acts when a stored price exists. A null price does nothing.

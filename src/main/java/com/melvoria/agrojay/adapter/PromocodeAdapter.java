@@ -75,8 +75,8 @@ public class PromocodeAdapter extends RecyclerView.Adapter<PromocodeAdapter.View
             public void onClick(View view) {
                 sharedPreferenceManager = new SharedPreferenceManager(context);
                 sharedPreferenceManager.connectDB();
-                FinalPrice = sharedPreferenceManager.getString("");
-                stringYouSave = sharedPreferenceManager.getString("");
+                FinalPrice = sharedPreferenceManager.getString("FinalPrice");
+                stringYouSave = sharedPreferenceManager.getString("YouSave");
                 sharedPreferenceManager.closeDB();
                 // A non-numeric or null price, MIN_AMOUNT or DISCOUNT makes Double.valueOf throw
                 // here.

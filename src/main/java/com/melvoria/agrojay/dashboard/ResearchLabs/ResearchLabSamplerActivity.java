@@ -172,8 +172,8 @@ public class ResearchLabSamplerActivity extends AppCompatActivity {
         District = sharedPreferenceManager.getString("DISTRICT_ID");
         Mobile = sharedPreferenceManager.getString("MOBILE_NUMBER");
         SamplerCharge=sharedPreferenceManager.getString("SamplerCharge");
-        sharedPreferenceManager.setString("", LAB_CHARGES);
-        sharedPreferenceManager.setString("", DISCOUNT);
+        sharedPreferenceManager.setString("FinalPrice", LAB_CHARGES);
+        sharedPreferenceManager.setString("YouSave", DISCOUNT);
         stringOldDistrictId = sharedPreferenceManager.getString("DISTRICT_ID");
         stringOldTalukaID = sharedPreferenceManager.getString("TALUKA_ID");
         PROMOCODE_CNT = sharedPreferenceManager.getString("PROMOCODE_CNT");

@@ -157,8 +157,8 @@ public class ResearchSelfLabTestActivity extends AppCompatActivity {
         Taluka = sharedPreferenceManager.getString("TALUKA_ID");
         District = sharedPreferenceManager.getString("DISTRICT_ID");
         Mobile = sharedPreferenceManager.getString("MOBILE_NUMBER");
-        sharedPreferenceManager.setString("", LAB_CHARGES);
-        sharedPreferenceManager.setString("", DISCOUNT);
+        sharedPreferenceManager.setString("FinalPrice", LAB_CHARGES);
+        sharedPreferenceManager.setString("YouSave", DISCOUNT);
         PROMOCODE_CNT = sharedPreferenceManager.getString("PROMOCODE_CNT");
         SamplerCharge = sharedPreferenceManager.getString("SamplerCharge");
         stringConsultantId = sharedPreferenceManager.getString("ConsulTantId");
@@ -325,9 +325,9 @@ public class ResearchSelfLabTestActivity extends AppCompatActivity {
 
     @OnClick(R.id.btnSamler)
     public void onViewClicked() {
-        // Sends CalFinalAmount as TOTAL_AMT, DISCOUNT as EXTRA1, Catid as PACKUPCHAGE, and "0" for
-        // both coupon fields.
-        webserviceAddEnquiry( "SelfLab", UserId, "", Mobile, Farmername, Villagename, Pincode, "", LAB_CHARGES, "0", stringLattitude, DISCOUNT, CalFinalAmount, stringLongitude, Catid,"0", "0", stringCurrentLocation);
+        // Sends CalFinalAmount as TOTAL_AMT, DISCOUNT as EXTRA1, and the applied coupon's amount
+        // and id (empty when none is applied), as the sampler booking does.
+        webserviceAddEnquiry( "SelfLab", UserId, "", Mobile, Farmername, Villagename, Pincode, "", LAB_CHARGES, tvCouponDiscount.getText().toString(), stringLattitude, DISCOUNT, CalFinalAmount, stringLongitude, Catid,"0", tvCouponid.getText().toString(), stringCurrentLocation);
     }
 
     /**
