@@ -101,12 +101,18 @@ public class ForumEndpoints implements StubServer.Endpoints {
             return Reply.ok(page(comments, request));
         }
         if (request.param("TYPE").isEmpty()) {
+            // the crops to choose from, or with a CROP_ID other than 0 that crop's details
+            String cropId = request.param("CROP_ID");
             List<Map<String, Object>> crops = new ArrayList<>();
             for (Map<String, Object> crop : store.table("crops")) {
+                if (!cropId.isEmpty() && !cropId.equals("0") && !cropId.equals(Store.text(crop.get("CROP_ID")))) {
+                    continue;
+                }
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("CROP_ID", crop.get("CROP_ID"));
                 row.put("CROP_NAME", crop.get("CROP_NAME"));
                 row.put("CROP_IMAGE", crop.get("CROP_IMAGE"));
+                row.put("DESCRIPTION", Store.text(crop.get("DESCRIPTION")));
                 crops.add(row);
             }
             return Reply.ok(crops);

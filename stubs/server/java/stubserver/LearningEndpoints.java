@@ -1,7 +1,9 @@
 package stubserver;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -10,7 +12,7 @@ import java.util.Map;
 
 /**
  * Crop information, diseases and their products, audio and video lessons, the TV section, blogs
- * and the farmers' schemes. Lists answer the rows from START to END (counted from 1, both
+ * the farmers' schemes and the crop analysis report. Lists answer the rows from START to END (counted from 1, both
  * included); WORD, when it is not "None", keeps the rows whose title holds it.
  */
 public class LearningEndpoints implements StubServer.Endpoints {
@@ -123,6 +125,18 @@ public class LearningEndpoints implements StubServer.Endpoints {
             return Reply.ok(List.of());
         });
 
+        // The crop analysis report of the plot's crop group over FROM_DATE to TO_DATE.
+        server.on("/api/CropAnalysis", request -> {
+            SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+            format.setLenient(false);
+            try {
+                return Reply.ok(window(cropAnalysis(store, request, format.parse(request.param("FROM_DATE")),
+                        format.parse(request.param("TO_DATE")), format), request));
+            } catch (ParseException e) {
+                return Reply.fail("Choose the dates");
+            }
+        });
+
         // The farmers' schemes: a list by category, or with F_ID one scheme.
         server.on("/api/GetFarmerScheme", request -> {
             if (!request.param("F_ID").isEmpty()) {
@@ -189,6 +203,59 @@ public class LearningEndpoints implements StubServer.Endpoints {
         for (Map<String, Object> row : store.find(table, Map.of())) {
             String lessonCrop = Store.text(row.get("CROP_ID"));
             if (crop.isEmpty() || lessonCrop.isEmpty() || lessonCrop.equals(crop)) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * One row a crop of the asked crop's group, over the plots of farmers who live in DISTRICT_ID and
+     * TALUKA_ID whose pruning date (WORD "planting") or harvest day (pruning date plus HARVESTING_DAY,
+     * "harvesting") falls from "from" to "to": PLOT_CNT plots, the first PRUNING_DATE, and their acres
+     * in PLOT_CNT_PERCENT, which the screen charts and adds into its total acres.
+     */
+    private static List<Map<String, Object>> cropAnalysis(Store store, Request request, Date from, Date to, SimpleDateFormat format) {
+        Map<String, Object> asked = store.first("crops", Map.of("CROP_ID", request.param("CROP_ID")));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        if (asked == null) {
+            return rows;
+        }
+        Map<String, String> area = request.filters("DISTRICT_ID", "TALUKA_ID");
+        for (Map<String, Object> crop : store.find("crops", Map.of("CROPGROUP_ID", Store.text(asked.get("CROPGROUP_ID"))))) {
+            int plots = 0;
+            double acres = 0;
+            Date first = null;
+            for (Map<String, Object> plot : store.find("plots", Map.of("CROP_ID", Store.text(crop.get("CROP_ID"))))) {
+                Map<String, String> owner = new LinkedHashMap<>(area);
+                owner.put("USER_ID", Store.text(plot.get("USER_ID")));
+                Calendar day = Calendar.getInstance();
+                try {
+                    day.setTime(format.parse(Store.text(plot.get("PRUNING_DATE"))));
+                } catch (ParseException e) {
+                    continue;
+                }
+                Date pruned = day.getTime();
+                if (request.param("WORD").equals("harvesting")) {
+                    day.add(Calendar.DATE, number(Store.text(plot.get("HARVESTING_DAY")), 0));
+                }
+                if (store.first("users", owner) == null || day.getTime().before(from) || day.getTime().after(to)) {
+                    continue;
+                }
+                plots++;
+                try {
+                    acres += Double.parseDouble(Store.text(plot.get("TOTAL_AREA")));
+                } catch (NumberFormatException e) {
+                    // a plot registered without its area counts, with no acres
+                }
+                first = first == null || pruned.before(first) ? pruned : first;
+            }
+            if (plots > 0) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("CROP_NAME", crop.get("CROP_NAME"));
+                row.put("PLOT_CNT", String.valueOf(plots));
+                row.put("PRUNING_DATE", format.format(first));
+                row.put("PLOT_CNT_PERCENT", String.valueOf(acres));
                 rows.add(row);
             }
         }

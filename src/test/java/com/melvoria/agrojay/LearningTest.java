@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.melvoria.agrojay.bean.Blog;
+import com.melvoria.agrojay.dashboard.CropAnalysicActivity;
+import com.melvoria.agrojay.dashboard.CropDetailsActivity;
 import com.melvoria.agrojay.dashboard.DashboardActivity;
 import com.melvoria.agrojay.dashboard.HomeFragment;
 import com.melvoria.agrojay.dashboard.blog.BlogDetailsActivity;
@@ -27,6 +31,7 @@ import com.melvoria.agrojay.dashboard.diesease.DiseaseDetailActivity;
 import com.melvoria.agrojay.dashboard.diesease.ProductInfoActivity;
 import com.melvoria.agrojay.dashboard.education.EducationFragment;
 import com.melvoria.agrojay.dashboard.education.video.MyVideoYoutubeActivity;
+import com.melvoria.agrojay.dashboard.plot.PlotActivity;
 import com.melvoria.agrojay.dashboard.setkariYojna.SetkariyojnaActivity;
 import com.melvoria.agrojay.dashboard.setkariYojna.SetkariyojnadetailActivity;
 import com.melvoria.agrojay.helper.SharedPreferenceManager;
@@ -197,6 +202,61 @@ public class LearningTest extends AppTest {
         row(videos, 1).findViewById(R.id.rlVideo).performClick();
         MyVideoYoutubeActivity player = follow(home, MyVideoYoutubeActivity.class);
         assertEquals("vid93", player.getIntent().getStringExtra("VIDEO_URL"));
+    }
+
+    @Test
+    public void aCropsDetailsFromTheForumAndThePlotsAnalysisReportOverADateRange() {
+        server.store.update("users", "USER_ID", "7", row("DISTRICT_ID", "1", "TALUKA_ID", "11"));
+        server.store.insert("users", row("USER_ID", "8", "DISTRICT_ID", "1", "TALUKA_ID", "11"), null);
+        server.store.insert("users", row("USER_ID", "9", "DISTRICT_ID", "1", "TALUKA_ID", "12"), null);
+        server.store.update("crops", "CROP_ID", "2", row("DESCRIPTION", "Hardy in drought", "CROP_IMAGE", "http://files.example/pomegranate.png"));
+        server.store.insert("forumposts", row("DISCUSSION", "FARM", "USER_ID", "8", "FD_DESCRIPTION", "Flowers drop", "FD_IMAGE", "",
+                "STATUS", "Active", "VIEWR_CNT", "0", "REG_DATE", "06/01/2024", "CROP_ID", "2", "CROP_NAME", "Pomegranate"), "FD_ID");
+        server.store.insert("plots", row("PLOT_ID", "31", "USER_ID", "7", "CROP_ID", "1", "CROPGROUP_ID", "1", "PLOT_NAME", "East field",
+                "PRUNING_DATE", "06/10/2024", "HARVESTING_DAY", "120", "EXPECTED_OUTPUT", "8", "TOTAL_AREA", "2", "STATUS", "Active"), null);
+        server.store.insert("plots", row("PLOT_ID", "32", "USER_ID", "8", "CROP_ID", "2", "PRUNING_DATE", "06/20/2024", "TOTAL_AREA", "1.5"), null);
+        server.store.insert("plots", row("PLOT_ID", "33", "USER_ID", "8", "CROP_ID", "1", "PRUNING_DATE", "07/05/2024", "TOTAL_AREA", "3"), null);
+        server.store.insert("plots", row("PLOT_ID", "34", "USER_ID", "9", "CROP_ID", "1", "PRUNING_DATE", "06/15/2024", "TOTAL_AREA", "5"), null);
+        server.store.insert("plots", row("PLOT_ID", "35", "USER_ID", "8", "CROP_ID", "3", "PRUNING_DATE", "06/15/2024", "TOTAL_AREA", "4"), null);
+        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
+        for (String[] pair : new String[][]{{"MOBILE_NUMBER", "9800000001"}, {"LANGUAGE", "en"}, {"INTRO_INFO", "Yes"}, {"DISTRICT_ID", "1"}, {"TALUKA_ID", "11"}}) {
+            preferences.setString(pair[0], pair[1]);
+        }
+        DashboardActivity home = follow(open(SplashActivity.class), DashboardActivity.class);
+        click(home, R.id.navigation_krushicharcha);
+        waitFor(() -> home.findViewById(R.id.recyclerview_krushi_Charchya) != null);
+        RecyclerView posts = home.findViewById(R.id.recyclerview_krushi_Charchya);
+        waitFor(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() == 1);
+        row(row(posts, 0).findViewById(R.id.recyclerview_headerCrop), 0).findViewById(R.id.tv_cropname).performClick();
+        CropDetailsActivity crop = follow(home, CropDetailsActivity.class);
+        waitFor(() -> text(crop, R.id.tvCropInfoDetailCropName).equals("Pomegranate"));
+        assertEquals("Hardy in drought", text(crop, R.id.tvCropInfoDetailDescription));
+
+        click(home, R.id.navigation_myplot);
+        waitFor(() -> home.findViewById(R.id.MyplotRecyclerView) != null);
+        RecyclerView myPlots = home.findViewById(R.id.MyplotRecyclerView);
+        waitFor(() -> myPlots.getAdapter() != null && myPlots.getAdapter().getItemCount() == 1);
+        row(myPlots, 0).findViewById(R.id.cvMyPlot).performClick();
+        PlotActivity plot = follow(home, PlotActivity.class);
+        RecyclerView options = plot.findViewById(R.id.PlotrecyclerView);
+        row(options, 8).findViewById(R.id.rlPlotRecyclerMain).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.lr_PrunningReport).performClick();
+        CropAnalysicActivity report = follow(plot, CropAnalysicActivity.class);
+        assertEquals("01/06/2024", text(report, R.id.tvRegisteredUserConsultantSelectedStartDate));
+        RecyclerView crops = report.findViewById(R.id.recycleViewgetReport);
+        waitFor(() -> crops.getAdapter() != null && "3.50".equals(text(report, R.id.tv_Totalacre)));
+        assertEquals(2, crops.getAdapter().getItemCount());
+        assertEquals("Pomegranate", ((TextView) row(crops, 1).findViewById(R.id.tv_cropName)).getText().toString());
+
+        report.findViewById(R.id.tvRegisteredUserConsultantSelectedEndDate).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, 6, 31);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("31/07/2024", text(report, R.id.tvRegisteredUserConsultantSelectedEndDate));
+        click(report, R.id.btRegisteredUserConsultantSubmit);
+        waitFor(() -> "6.50".equals(text(report, R.id.tv_Totalacre)));
+        assertEquals("5.0", ((TextView) row(crops, 0).findViewById(R.id.tv_Totalplot)).getText().toString());
     }
 
     private static Blog firstBlog() {
