@@ -11,9 +11,9 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Crop information, diseases and their products, audio and video lessons, the TV section, blogs
- * the farmers' schemes and the crop analysis report. Lists answer the rows from START to END (counted from 1, both
- * included); WORD, when it is not "None", keeps the rows whose title holds it.
+ * Crop information, diseases and their products, audio and video lessons, the TV section, blogs,
+ * the farmers' schemes and the crop analysis report. Lists answer the rows from START to END
+ * (counted from 1, both included); WORD, when it is not "None", keeps the rows whose title holds it.
  */
 public class LearningEndpoints implements StubServer.Endpoints {
 
