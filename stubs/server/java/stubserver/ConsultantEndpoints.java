@@ -100,8 +100,10 @@ public class ConsultantEndpoints implements StubServer.Endpoints {
     }
 
     /**
-     * Makes the user a consultant with the fields sent. A user who is one already and does not name
-     * the consultant id gets code "2"; naming it changes the details.
+     * Makes the user a consultant with the fields sent. A user who is one already and applies again
+     * (with a name) without naming the consultant id gets code "2"; naming it changes the details.
+     * My Business and the drawer send a consultant's PIN with no name: that answers the consultant's
+     * details, changed by the fields sent ("null" is none, as the app reads it).
      */
     private static Map<String, Object> register(Store store, Request request) {
         Map<String, Object> user = store.first("users", Map.of("USER_ID", request.param("USER_ID")));
@@ -110,11 +112,11 @@ public class ConsultantEndpoints implements StubServer.Endpoints {
         }
         synchronized (store) {
             boolean already = "Yes".equalsIgnoreCase(text(user, "IS_CONSULTANT"));
-            if (already && !text(user, "CONSULTANT_ID").equals(request.param("CONSULTANT_ID"))) {
+            if (already && !request.param("C_NAME").isEmpty() && !text(user, "CONSULTANT_ID").equals(request.param("CONSULTANT_ID"))) {
                 return Reply.envelope("2", "You are already registered as a consultant", List.of());
             }
             for (String field : FIELDS) {
-                if (!request.param(field).isEmpty()) {
+                if (!request.param(field).isEmpty() && !request.param(field).equals("null")) {
                     user.put(field, request.param(field));
                 }
             }

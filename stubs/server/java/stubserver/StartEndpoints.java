@@ -37,6 +37,9 @@ public class StartEndpoints implements StubServer.Endpoints {
                 state.put(field, Store.text(user.get(field)));
             }
         }
+        // the account names a type by its code (CON, LAB), where the lists name it Consultant, Lab
+        String type = Store.text(state.get("CONSULTANT_TYPE"));
+        state.put("CONSULTANT_TYPE", type.equalsIgnoreCase("Consultant") ? "CON" : type.equalsIgnoreCase("Lab") ? "LAB" : type);
         state.put("APP_VARSION", LATEST_VERSION);
         state.put("USER_STATUS", user == null ? "No" : "Yes");
         state.put("PLOT_STATUS", user != null && !store.find("plots", Map.of("USER_ID", userId)).isEmpty() ? "Yes" : "No");

@@ -17,10 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvoria.agrojay.adapter.ConsultantListNewRecyclerAdapter;
 import com.melvoria.agrojay.adapter.PlotAdapter;
+import com.melvoria.agrojay.consultantDashboard.ConsultantDashboardActivity;
 import com.melvoria.agrojay.dashboard.BecomeConsultantFragment;
 import com.melvoria.agrojay.dashboard.DashboardActivity;
 import com.melvoria.agrojay.dashboard.consultant.ConsultantDetailActivity;
 import com.melvoria.agrojay.dashboard.consultant.SelectConsultantFragment;
+import com.melvoria.agrojay.dashboard.plot.PlotActivity;
 import com.melvoria.agrojay.dashboard.plot.PlotregistrationPrimaryActivity;
 import com.melvoria.agrojay.helper.SharedPreferenceManager;
 
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.LinkedHashMap;
@@ -83,7 +86,7 @@ public class ConsultantJobsTest extends AppTest {
         return follow(open(SplashActivity.class), DashboardActivity.class);
     }
 
-    private static RecyclerView shownList(DashboardActivity home, int id, int rows) {
+    private static RecyclerView shownList(android.app.Activity home, int id, int rows) {
         waitFor(() -> {
             RecyclerView list = home.findViewById(id);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == rows
@@ -141,12 +144,16 @@ public class ConsultantJobsTest extends AppTest {
         assertEquals("No", server.store.first("users", Map.of("USER_ID", "1001")).get("IS_CONSULTANT"));
     }
 
-    @Test
-    public void choosingAConsultantAndAPackageLeavesThePlotPendingWithThem() {
+    private void packages() {
         for (String[] pack : new String[][]{{"71", "Basic", "500"}, {"72", "Season", "2000"}}) {
             server.store.insert("consultantpackages", Map.of("PACKAGE_ID", pack[0], "CONSULTANT_ID", "501", "CROPGROUP_ID", "2",
                     "PACKAGE_NAME", pack[1], "PACKAGE_AMT", pack[2], "PACKAGE_DAYS", "90", "PACKAGE_DESC", "Visits", "PACKAGE_TC", "None"), null);
         }
+    }
+
+    @Test
+    public void choosingAConsultantAndAPackageLeavesThePlotPendingWithThem() {
+        packages();
         DashboardActivity home = dashboard();
         home.getSupportFragmentManager().beginTransaction()
                 .add(R.id.content_Dashboard, new SelectConsultantFragment()).addToBackStack(null).commit();
@@ -173,6 +180,28 @@ public class ConsultantJobsTest extends AppTest {
         assertEquals("501", plot.get("CONSULTANT_ID"));
         assertEquals("71", plot.get("PACKAGE_ID"));
         assertEquals("Pending", plot.get("PLOT_CONSULTANT_STATUS"));
+    }
+
+    @Test
+    public void aPlotWithoutAConsultantLeadsFromItsOwnOptionToChoosingOneAndAPackage() {
+        packages();
+        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
+        preferences.connectDB();
+        preferences.setString("stringConsultantId", "1");
+        preferences.setString("stringCropId", "1");
+        preferences.closeDB();
+        PlotActivity plot = open(PlotActivity.class);
+        shownList(plot, R.id.PlotrecyclerView, 9).getChildAt(0).findViewById(R.id.rlPlotRecyclerMain).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shownList(plot, R.id.rvSelectConsultant, 2).getChildAt(0).findViewById(R.id.cvConsultantListNewRecycler).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shownList(plot, R.id.recyclerview_package, 2).getChildAt(1).findViewById(R.id.checkboxselectpackage).performClick();
+        click(plot, R.id.btConsultantDetailNewSubmit);
+        waitFor(() -> "72".equals(server.store.first("plots", Map.of("PLOT_ID", "1")).get("PACKAGE_ID")));
+        assertEquals("501", server.store.first("plots", Map.of("PLOT_ID", "1")).get("CONSULTANT_ID"));
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btConsultantSelectionSuccessDialogOk) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btConsultantSelectionSuccessDialogOk).performClick();
+        assertEquals("1", shadowOf(plot).getNextStartedActivity().getStringExtra("updateconsultant"));
     }
 
     private static void choose(android.widget.Spinner spinner, int position) {
@@ -224,5 +253,11 @@ public class ConsultantJobsTest extends AppTest {
         Map<String, Object> me = server.store.first("users", Map.of("USER_ID", "1001"));
         assertEquals("Ramesh Jadhav", me.get("C_NAME"));
         assertEquals("Jadhav Agro", me.get("C_COMPANYNAME"));
+        follow(home, ConsultantDashboardActivity.class);
+
+        // at the next start, My Business takes the new consultant to the consultant's dashboard
+        DashboardActivity again = dashboard();
+        click(again, R.id.navigation_mybusiness);
+        follow(again, ConsultantDashboardActivity.class);
     }
 }
