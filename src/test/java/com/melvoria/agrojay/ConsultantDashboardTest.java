@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -88,19 +90,31 @@ public class ConsultantDashboardTest extends AppTest {
 
     @Test
     public void consultantAccountReachesItsDashboardFromTheStart() {
+        DashboardActivity home = consultantHome();
+        click(home, R.id.navigation_mybusiness);
+        follow(home, ConsultantDashboardActivity.class);
+    }
+
+    @Test
+    public void consultantAccountOpensItsDashboardFromTheDrawer() {
+        DashboardActivity home = consultantHome();
+        click(home, R.id.btn_Sallagar);
+        follow(home, ConsultantDashboardActivity.class);
+    }
+
+    /** The farmer's main screen that a consultant account (type CON) reaches from the start. */
+    private DashboardActivity consultantHome() {
         server.store.update("users", "USER_ID", "7", Map.of("MOBILE_NUMBER", "9000000007", "DISTRICT_ID", "1",
-                "TALUKA_ID", "11", "CONSULTANT_TYPE", "CON", "IS_KSK", "No"));
+                "TALUKA_ID", "11", "CONSULTANT_TYPE", "CON", "IS_KSK", "No", "CONSULTANT_ID", "70"));
         server.store.insert("plots", row("USER_ID", "7", "CROP_ID", "1"), "PLOT_ID");
         SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
         preferences.connectDB();
         for (String[] pair : new String[][]{{"MOBILE_NUMBER", "9000000007"}, {"LANGUAGE", "en"}, {"DISTRICT_ID", "1"},
-                {"TALUKA_ID", "11"}, {"INTRO_INFO", "Yes"}, {"PLOTREGISTRATION_STATUS", "Yes"}}) {
+                {"TALUKA_ID", "11"}, {"INTRO_INFO", "Yes"}, {"PLOTREGISTRATION_STATUS", "Yes"}, {"stringConsultantId", "70"}}) {
             preferences.setString(pair[0], pair[1]);
         }
         preferences.closeDB();
-        DashboardActivity home = follow(open(SplashActivity.class), DashboardActivity.class);
-        click(home, R.id.navigation_mybusiness);
-        follow(home, ConsultantDashboardActivity.class);
+        return follow(open(SplashActivity.class), DashboardActivity.class);
     }
 
     @Test
@@ -276,6 +290,14 @@ public class ConsultantDashboardTest extends AppTest {
         assertEquals(report.getString(R.string.write_enquiry_greatertahn_fourcharacter), lastToast());
         type(report, R.id.tv_Dailynote_title, "Leaf spots");
         type(report, R.id.tv_Dailynote_Description, "Sprayed copper");
+        click(report, R.id.visit_dateYes);
+        click(report, R.id.button_submit);
+        assertEquals(report.getString(R.string.next_visit_date), lastToast());
+        click(report, R.id.tv_nextvisitdaet);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2030, 0, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         click(report, R.id.button_submit);
         RecyclerView reports = report.findViewById(R.id.consultantenquiry_recyclerview);
         waitFor(() -> shown(reports) == 1 && reports.getChildCount() == 1);
@@ -285,6 +307,8 @@ public class ConsultantDashboardTest extends AppTest {
         assertEquals("Leaf spots", text(detail, R.id.tv_title));
         Map<String, Object> filed = server.store.find("farmervisits", Map.of("PLOT_ID", "31")).get(0);
         assertTrue(String.valueOf(filed.get("CV_IMAGE")).contains("/files/"));
+        assertEquals("Yes", filed.get("PLOT_VISIT"));
+        assertEquals("1/15/2030", filed.get("NEXT_VISIT_DATE"));
     }
 
     @Test
