@@ -127,7 +127,7 @@ public class ConsultantDashboardEndpoints implements StubServer.Endpoints {
         String type = request.param("TYPE");
         String consultant = request.param("CONSULTANT_ID");
         if (type.isEmpty() && !request.param("UQUESTION_ID").isEmpty()) {
-            Map<String, Object> row = store.update("questions", "UQUESTION_ID", request.param("UQUESTION_ID"),
+            Map<String, Object> row = store.update("userquestions", "UQUESTION_ID", request.param("UQUESTION_ID"),
                     Map.of("UQUESTION_ANSWER", request.param("UQUESTION_ANSWER"), "STATUS", "Answered"));
             return row == null ? Reply.fail("Record not found") : Reply.ok(List.of(row));
         }
@@ -135,7 +135,7 @@ public class ConsultantDashboardEndpoints implements StubServer.Endpoints {
         if (type.equalsIgnoreCase("user")) {
             for (Map<String, Object> user : store.find("users", Map.of("CONSULTANT_ID", consultant))) {
                 Map<String, Object> row = new LinkedHashMap<>(user);
-                row.put("UQUESTION", String.valueOf(store.find("questions", Map.of("USER_ID", Store.text(user.get("USER_ID")))).size()));
+                row.put("UQUESTION", String.valueOf(store.find("userquestions", Map.of("USER_ID", Store.text(user.get("USER_ID")))).size()));
                 row.put("USER_PLOT", String.valueOf(store.find("plots", Map.of("USER_ID", Store.text(user.get("USER_ID")))).size()));
                 rows.add(row);
             }
@@ -151,12 +151,12 @@ public class ConsultantDashboardEndpoints implements StubServer.Endpoints {
                 for (String field : new String[]{"FULL_NAME", "MOBILE_NO", "PROFILE_PHOTO"}) {
                     row.put(field, user == null ? "" : Store.text(user.get(field)));
                 }
-                row.put("NEW_MSG", String.valueOf(store.find("questions", Map.of("PLOT_ID", Store.text(plot.get("PLOT_ID")), "STATUS", "Pending")).size()));
+                row.put("NEW_MSG", String.valueOf(store.find("userquestions", Map.of("PLOT_ID", Store.text(plot.get("PLOT_ID")), "STATUS", "Pending")).size()));
                 rows.add(row);
             }
             return page(request, searched(request, rows, "FULL_NAME", "PLOT_NAME", "MOBILE_NO"), PLOT_FIELDS);
         } else if (type.equalsIgnoreCase("oldq")) {
-            return page(request, store.find("questions", request.filters("PLOT_ID")), QUESTION_FIELDS);
+            return page(request, store.find("userquestions", request.filters("PLOT_ID")), QUESTION_FIELDS);
         } else if (type.equalsIgnoreCase("schedule")) {
             return page(request, store.find("schedules", request.filters("USER_ID")), SCHEDULE_FIELDS);
         }

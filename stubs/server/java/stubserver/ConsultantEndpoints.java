@@ -140,7 +140,7 @@ public class ConsultantEndpoints implements StubServer.Endpoints {
                 boolean confirmed = text(plot, "STATUS").equalsIgnoreCase("Confirm");
                 plots += confirmed ? 1 : 0;
                 enquiries += confirmed ? 0 : 1;
-                questions += store.find("questions", Map.of("PLOT_ID", text(plot, "PLOT_ID"), "STATUS", "Pending")).size();
+                questions += store.find("userquestions", Map.of("PLOT_ID", text(plot, "PLOT_ID"), "STATUS", "Pending")).size();
             }
             int farmers = 0;
             for (Map<String, Object> farmer : store.find("users", Map.of("CONSULTANT_ID", id))) {
