@@ -71,9 +71,12 @@ public class ShopEndpoints implements StubServer.Endpoints {
             }
             return Reply.ok(page(request, numbered(categories, "AC_ID", "AC_NAME", "AC_IMAGE", "SHORT_DESC")));
         });
-        // products of a shop and/or a category, or one product
-        server.on("/api/AgribuzProduct", request -> Reply.ok(page(request, numbered(products(store,
-                idFilters(request, "CONSULTANT_ID", "CAT_ID", "PRODUCT_ID")), PRODUCT_FIELDS))));
+        // products of a shop and/or a category (those of the search word, where one is given), or one product
+        server.on("/api/AgribuzProduct", request -> {
+            List<Map<String, Object>> products = products(store, idFilters(request, "CONSULTANT_ID", "CAT_ID", "PRODUCT_ID"));
+            products.removeIf(product -> !matchesWord(request.param("WORD"), product.get("PRODUCT_NAME")));
+            return Reply.ok(page(request, numbered(products, PRODUCT_FIELDS)));
+        });
         // shops, each with its products of a category (those of the search word, where one is given)
         server.on("/api/AgribuzShopProductArray", request -> {
             List<Map<String, Object>> shops = new ArrayList<>();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
-import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -16,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvoria.agrojay.FPO.BuyerdetailsActivity;
 import com.melvoria.agrojay.FPO.FPOListActivity;
 import com.melvoria.agrojay.FPO.FpoproductdetailsActivity;
+import com.melvoria.agrojay.adapter.BuyerallproductAdapter;
+import com.melvoria.agrojay.dashboard.BuyerModule.BuyerActivity;
+import com.melvoria.agrojay.dashboard.DashboardActivity;
 import com.melvoria.agrojay.helper.SharedPreferenceManager;
 
 import org.junit.Before;
@@ -30,8 +32,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Producer groups (FPO) and buyers, opened as BuyerCatagoryAdapter opens the list: the buyer
- * product's id as the "cropid" extra and as ProductId in the preferences.
+ * Producer groups (FPO) and buyers, from the dashboard's buyer tile: a buyer product opens the
+ * groups that want it, a group its details, products and blog, a product its details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FpoTest extends AppTest {
@@ -43,7 +45,6 @@ public class FpoTest extends AppTest {
         preferences.connectDB();
         preferences.setString("USER_ID", "7");
         preferences.setString("LANGUAGE_ID", "1");
-        preferences.setString("ProductId", "3");
         preferences.closeDB();
         group("41", "Sahyadri Producers", "1", "3");
         group("42", "Nashik Grape Growers", "1", "3");
@@ -53,6 +54,7 @@ public class FpoTest extends AppTest {
         product.put("BUYER_CATID", "1");
         product.put("BPRODUCT_NAME", "Onion");
         server.store.insert("buyerproducts", product, null);
+        server.store.insert("buyercategories", new LinkedHashMap<>(Map.of("BUYER_CATID", "1", "BCAT_NAME", "Vegetables")), null);
     }
 
     /** A producer group as GetConsultant answers it (a consultant of type "buyernew"). */
@@ -72,8 +74,31 @@ public class FpoTest extends AppTest {
         server.store.insert("users", row, null);
     }
 
+    /** The groups that want onions, from the dashboard's buyer tile, its vegetables tab and the onion there. */
     private FPOListActivity openList() {
-        return open(FPOListActivity.class, new Intent(RuntimeEnvironment.getApplication(), FPOListActivity.class).putExtra("cropid", "3"));
+        DashboardActivity home = open(DashboardActivity.class);
+        shown(home.findViewById(R.id.rvHomeCategory), 7).findViewHolderForAdapterPosition(2).itemView
+                .findViewById(R.id.cardViewCategory).performClick();
+        BuyerActivity buyers = follow(home, BuyerActivity.class);
+        RecyclerView[] products = new RecyclerView[1];
+        waitFor(() -> {
+            for (androidx.fragment.app.Fragment page : buyers.getSupportFragmentManager().getFragments()) {
+                products[0] = page.getView() == null ? products[0] : page.getView().findViewById(R.id.rvCatagories);
+            }
+            return products[0] != null && products[0].getAdapter() != null && products[0].getAdapter().getItemCount() == 1;
+        });
+        shown(products[0], 1).findViewHolderForAdapterPosition(0).itemView.performClick();
+        return follow(buyers, FPOListActivity.class);
+    }
+
+    private void product(String id, String group, String name) {
+        Map<String, Object> product = new LinkedHashMap<>();
+        product.put("PRODUCT_ID", id);
+        product.put("CONSULTANT_ID", group);
+        product.put("PRODUCT_NAME", name);
+        product.put("PRICE", "120");
+        product.put("UNIT", "kg");
+        server.store.insert("products", product, null);
     }
 
     private static RecyclerView shown(RecyclerView list, int count) {
@@ -161,19 +186,19 @@ public class FpoTest extends AppTest {
     }
 
     @Test
-    public void aProductsDetailsAndAnEnquiryThatNeedsAMessage() {
-        Map<String, Object> product = new LinkedHashMap<>();
-        product.put("PRODUCT_ID", "71");
-        product.put("CONSULTANT_ID", "41");
-        product.put("PRODUCT_NAME", "Onion seed");
-        product.put("PRICE", "120");
-        product.put("UNIT", "kg");
-        server.store.insert("products", product, null);
-        // the extras BuyerallproductAdapter passes
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FpoproductdetailsActivity.class)
-                .putExtra("ProductId", "71").putExtra("ProductTitle", "Onion seed").putExtra("ProductDescription", "Red onion")
-                .putExtra("ProductPrice", "120").putExtra("ProductUnit", "kg").putExtra("ProductImage", "");
-        FpoproductdetailsActivity details = open(FpoproductdetailsActivity.class, intent);
+    public void aGroupsProductFoundBySearchShowsItsDetailsAndAnEnquiryNeedsAMessage() {
+        product("71", "41", "Onion seed");
+        product("72", "41", "Garlic bulbs");
+        product("73", "42", "Onion sets");
+        FPOListActivity list = openList();
+        shown(list.findViewById(R.id.recycleView_buyer), 2).findViewHolderForAdapterPosition(0).itemView.performClick();
+        BuyerdetailsActivity group = follow(list, BuyerdetailsActivity.class);
+        RecyclerView products = group.findViewById(R.id.recyclerview_product);
+        waitFor(() -> products.getAdapter() != null);
+        type(group, R.id.edt_seatrchProduct, "onion");
+        waitFor(() -> products.getAdapter() instanceof BuyerallproductAdapter);
+        shown(products, 1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_myProduct).performClick();
+        FpoproductdetailsActivity details = follow(group, FpoproductdetailsActivity.class);
         assertEquals("Onion seed", text(details, R.id.tv_catTitle));
         assertEquals("120/kg", text(details, R.id.tv_catPrice));
 

@@ -44,9 +44,13 @@ import com.bumptech.glide.Glide;
 import com.linchaolong.android.imagepicker.ImagePicker;
 import com.linchaolong.android.imagepicker.cropper.CropImage;
 import com.linchaolong.android.imagepicker.cropper.CropImageView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.melvoria.agrojay.R;
+import com.melvoria.agrojay.adapter.BuyerallproductAdapter;
 import com.melvoria.agrojay.adapter.OnpositionClickListener;
 import com.melvoria.agrojay.adapter.ProductListAdapter;
+import com.melvoria.agrojay.bean.Buyerproductbean;
 import com.melvoria.agrojay.bean.ProductsBean;
 import com.melvoria.agrojay.constant.RetroAPI;
 import com.melvoria.agrojay.dashboard.MyagribuzzenquiryActivity;
@@ -64,6 +68,7 @@ import com.melvoria.agrojay.retrofit.ServiceResponse;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -271,12 +276,10 @@ public class BuyerproductFragment extends Fragment {
                                 if (ResponseCode.equals("0")) {
 
                                     JSONArray jsonArray = jsonObject.getJSONArray("DATA");
-                                    for (int i = 0; i < jsonArray.length(); i++) {
-                                        JSONObject jSonObject = jsonArray.getJSONObject(i);
-                                        buyerproductbeanArrayList.add(parseData(jSonObject));
-                                    }
-                                    buyerallproductAdapter.notifyDataSetChanged();
-                                    if (buyerproductbeanArrayList.size() == 0) {
+                                    // the group's own products, whose rows open their details
+                                    List<Buyerproductbean> products = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<Buyerproductbean>>() {}.getType());
+                                    recyclerViewProduct.setAdapter(new BuyerallproductAdapter(products, context));
+                                    if (products.size() == 0) {
                                         rlSelectConsultantNoData.setVisibility(View.VISIBLE);
                                     }
                                 } else {
