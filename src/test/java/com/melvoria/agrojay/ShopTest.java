@@ -17,12 +17,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.melvoria.agrojay.FPO.FPOListActivity;
 import com.melvoria.agrojay.dashboard.BuyerModule.BuyerActivity;
 import com.melvoria.agrojay.dashboard.DashboardActivity;
+import com.melvoria.agrojay.dashboard.KSK.KSKBrandsActivity;
 import com.melvoria.agrojay.dashboard.KSK.KSKDetailsActivity;
 import com.melvoria.agrojay.dashboard.KSK.KSKListingActivity;
 import com.melvoria.agrojay.dashboard.KSK.ProductListActivity;
 import com.melvoria.agrojay.dashboard.MyagribuzzenquiryActivity;
 import com.melvoria.agrojay.dashboard.agribuzz.AllproductActivity;
 import com.melvoria.agrojay.dashboard.agribuzz.AsperCategoryshopActivity;
+import com.melvoria.agrojay.dashboard.agribuzz.NearbyKSKActivity;
 import com.melvoria.agrojay.dashboard.agribuzz.ProductcategoryActivity;
 import com.melvoria.agrojay.dashboard.agribuzz.ProductdetailsActivity;
 import com.melvoria.agrojay.helper.SharedPreferenceManager;
@@ -120,17 +122,32 @@ public class ShopTest extends AppTest {
         return texts.toString();
     }
 
-    /** Opens the nearest shop from the listing, as a person would. */
-    private KSKDetailsActivity openNearestShop() {
-        KSKListingActivity listing = open(KSKListingActivity.class);
+    /** The screen that the dashboard's tile at the position opens. */
+    private static <T extends android.app.Activity> T fromTile(int position, Class<T> screen) {
+        DashboardActivity home = open(DashboardActivity.class);
+        RecyclerView tiles = home.findViewById(R.id.rvHomeCategory);
+        waitFor(() -> tiles.getAdapter() != null);
+        row(tiles, position).findViewById(R.id.cardViewCategory).performClick();
+        return follow(home, screen);
+    }
+
+    /** The shops of my district, from the dashboard's shop tile. */
+    private KSKListingActivity nearbyShops() {
+        KSKListingActivity listing = fromTile(5, KSKListingActivity.class);
         RecyclerView shops = list(listing, R.id.recyclerview_ksk);
         waitFor(() -> shops.getAdapter() != null && shops.getAdapter().getItemCount() == 2);
-        row(shops, 0).performClick();
+        return listing;
+    }
+
+    /** Opens the nearest shop from the listing, as a person would. */
+    private KSKDetailsActivity openNearestShop() {
+        KSKListingActivity listing = nearbyShops();
+        row(list(listing, R.id.recyclerview_ksk), 0).performClick();
         return follow(listing, KSKDetailsActivity.class);
     }
 
     @Test
-    public void aShopShowsItsBrandsAndCategoriesAndABrandItsProducts() {
+    public void aShopShowsItsBrandsAndCategoriesAndEachOpensItsProducts() {
         brandAndProducts();
         KSKDetailsActivity details = openNearestShop();
         androidx.viewpager.widget.ViewPager pager = details.findViewById(R.id.ViewpagerKSK);
@@ -152,6 +169,61 @@ public class ShopTest extends AppTest {
         RecyclerView productList = products.findViewById(R.id.rvProductList);
         waitFor(() -> productList.getAdapter() != null && productList.getAdapter().getItemCount() == 2);
         assertEquals("Tomato Seed,Urea", rowTexts(productList, R.id.tv_catTitle));
+
+        row(lists[1], 1).findViewById(R.id.tvfollow).performClick();
+        KSKBrandsActivity brands = follow(details, KSKBrandsActivity.class);
+        RecyclerView brandList = brands.findViewById(R.id.rvKsk);
+        waitFor(() -> brandList.getAdapter() != null && brandList.getAdapter().getItemCount() == 1);
+        assertEquals("Green Seeds", rowText(brandList, 0, R.id.tvBrandName));
+        row(brandList, 0).performClick();
+        ProductListActivity fertilizers = follow(brands, ProductListActivity.class);
+        RecyclerView fertilizerList = fertilizers.findViewById(R.id.rvProductList);
+        waitFor(() -> fertilizerList.getAdapter() != null && fertilizerList.getAdapter().getItemCount() == 1);
+        assertEquals("Urea", rowText(fertilizerList, 0, R.id.tv_catTitle));
+    }
+
+    @Test
+    public void aProductsNearbyShopsListNearestFirstAndTheOneChosenGetsTheEnquiry() {
+        brandAndProducts();
+        shop("4", "22", "Near Kendra Branch", "5", "18.60", "73.85");
+        ProductcategoryActivity all = fromTile(3, ProductcategoryActivity.class);
+        RecyclerView shops = all.findViewById(R.id.recycleview_Productlist);
+        waitFor(() -> shops.getAdapter() != null && shops.getAdapter().getItemCount() == 3);
+        row(shops, 1).findViewById(R.id.rl_productlist).performClick();
+        AllproductActivity shop = follow(all, AllproductActivity.class);
+        RecyclerView[] products = new RecyclerView[1];
+        waitFor(() -> {
+            for (androidx.fragment.app.Fragment page : shop.getSupportFragmentManager().getFragments()) {
+                products[0] = page.getView() == null || products[0] != null ? products[0] : page.getView().findViewById(R.id.recyclerview_product);
+            }
+            return products[0] != null && products[0].getAdapter() != null && products[0].getAdapter().getItemCount() == 2;
+        });
+        row(products[0], 1).findViewById(R.id.cv_myProduct).performClick();
+        ProductdetailsActivity product = follow(shop, ProductdetailsActivity.class);
+        click(product, R.id.btn_enquiry);
+
+        NearbyKSKActivity nearby = follow(product, NearbyKSKActivity.class);
+        RecyclerView near = nearby.findViewById(R.id.rvKsk);
+        waitFor(() -> near.getAdapter() != null && near.getAdapter().getItemCount() == 2);
+        assertEquals("Near Krushi Kendra,Near Kendra Branch", rowTexts(near, R.id.tvKskname));
+        row(near, 1).performClick();
+        click(nearby, R.id.btnSendEnquiry);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        follow(nearby, MyagribuzzenquiryActivity.class);
+        Map<String, Object> enquiry = server.store.table("enquiries").get(0);
+        assertEquals("Urea at 4", enquiry.get("CS_TITLE") + " at " + enquiry.get("KSK_ID"));
+    }
+
+    @Test
+    public void aSearchOfNearbyShopsFindsOneByNameAndOpensIt() {
+        KSKListingActivity listing = nearbyShops();
+        RecyclerView shops = list(listing, R.id.recyclerview_ksk);
+        type(listing, R.id.edt_seatrchProduct, "far");
+        waitFor(() -> shops.getAdapter().getItemCount() == 1);
+        assertEquals("Far Agro Shop", rowText(shops, 0, R.id.tvKskname));
+        row(shops, 0).performClick();
+        assertEquals("Far Agro Shop", text(follow(listing, KSKDetailsActivity.class), R.id.tvKskName));
     }
 
     @Test
@@ -202,7 +274,7 @@ public class ShopTest extends AppTest {
     @Test
     public void productsByCategoryShowEachShopWithItsProductsAndASearchNarrowsThem() {
         brandAndProducts();
-        ProductcategoryActivity all = open(ProductcategoryActivity.class);
+        ProductcategoryActivity all = fromTile(3, ProductcategoryActivity.class);
         RecyclerView categories = all.findViewById(R.id.recyclerView_productcategory);
         RecyclerView shops = all.findViewById(R.id.recycleview_Productlist);
         waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 2
@@ -291,7 +363,7 @@ public class ShopTest extends AppTest {
         server.store.insert("buyerproducts", new LinkedHashMap<>(Map.of("BUYER_PRODUCTID", "11", "BUYER_CATID", "1", "BPRODUCT_NAME", "Onion", "BPRODUCT_IMG", "")), "BUYER_PRODUCTID");
         server.store.insert("buyerproducts", new LinkedHashMap<>(Map.of("BUYER_PRODUCTID", "12", "BUYER_CATID", "1", "BPRODUCT_NAME", "Tomato", "BPRODUCT_IMG", "")), "BUYER_PRODUCTID");
         server.store.insert("buyerproducts", new LinkedHashMap<>(Map.of("BUYER_PRODUCTID", "21", "BUYER_CATID", "2", "BPRODUCT_NAME", "Mango", "BPRODUCT_IMG", "")), "BUYER_PRODUCTID");
-        BuyerActivity buyers = open(BuyerActivity.class);
+        BuyerActivity buyers = fromTile(2, BuyerActivity.class);
         com.google.android.material.tabs.TabLayout tabs = buyers.findViewById(R.id.tabLayout);
         waitFor(() -> tabs.getTabCount() == 2);
         assertEquals("Fruits", String.valueOf(tabs.getTabAt(1).getText()));
@@ -318,9 +390,8 @@ public class ShopTest extends AppTest {
 
     @Test
     public void nearbyShopsOfMyDistrictShowNearestFirstAndOpenOne() {
-        KSKListingActivity listing = open(KSKListingActivity.class);
+        KSKListingActivity listing = nearbyShops();
         RecyclerView shops = list(listing, R.id.recyclerview_ksk);
-        waitFor(() -> shops.getAdapter() != null && shops.getAdapter().getItemCount() == 2);
         shops.measure(0, 0);
         shops.layout(0, 0, 1000, 2000);
         TextView first = shops.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvKskname);
