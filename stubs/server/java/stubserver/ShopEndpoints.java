@@ -28,7 +28,7 @@ public class ShopEndpoints implements StubServer.Endpoints {
     static final String[] ENQUIRY_FIELDS = {"Row", "SEEDENQUIRY_ID", "USER_ID", "CROPSEED_ID", "CONSULTANT_ID", "KSK_ID", "CS_TITLE",
             "SEED_IMAGE", "PRICE", "DISCOUNT", "UNIT", "PRODUCT_PRICE_VEIW", "C_COMPANYNAME", "C_NAME", "C_MOB", "ENQIURY_MSG",
             "EXPECTED_QUANTITY", "REG_DATE", "STATUS", "REVIEW_STATUS", "TOTAL_RATING", "ENQUIRY_FOR", "ENQUIRY_TYPE", "TOTAL_AMT",
-            "PACKUPCHAGE", "LAB_CHARGES"};
+            "PACKUPCHAGE", "LAB_CHARGES", "ENQUIRY_STATUS"};
 
     @Override
     public void register(StubServer server) {
@@ -109,6 +109,16 @@ public class ShopEndpoints implements StubServer.Endpoints {
                 : Reply.ok(page(request, numbered(enquiries(store, request), ENQUIRY_FIELDS)));
         server.on("/api/AgribuzProductEnquiry", enquiry);
         server.on("/api/AgribuzzProductEnquiry", enquiry);
+        // a shop owner completes or cancels an enquiry sent to his shop
+        server.on("/api/ProductEnquiryAcceptANDCancelKSK", request -> {
+            Map<String, Object> row = store.first("enquiries", Map.of("SEEDENQUIRY_ID", request.param("ENQUIRY_ID"), "KSK_ID", request.param("KSK_ID")));
+            if (row == null) {
+                return Reply.fail("Record not found");
+            }
+            row.put("ENQUIRY_STATUS", request.param("STATUS"));
+            row.put("STATUS", request.param("STATUS"));
+            return Reply.ok(List.of(row));
+        });
         // buyers' categories, and the products of one of them
         // (with a CONSULTANT_ID other than 0: what a producer group wants of one product, table fpoproducts)
         server.on("/api/GetBuyerCat", request -> !request.param("TYPE").equalsIgnoreCase("CatProduct")
@@ -173,6 +183,15 @@ public class ShopEndpoints implements StubServer.Endpoints {
 
     /** The user's enquiries, newest first; TYPE Allnew is every kind, else ENQUIRY_FOR. */
     private static List<Map<String, Object>> enquiries(Store store, Request request) {
+        if (request.param("TYPE").equalsIgnoreCase("MYKSK")) {
+            // a shop owner's: those sent to the shops of his consultant account
+            Map<String, Object> owner = store.first("users", Map.of("USER_ID", request.param("USER_ID")));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> shop : store.find("shops", Map.of("CONSULTANT_ID", owner == null ? "" : Store.text(owner.get("CONSULTANT_ID"))))) {
+                rows.addAll(store.find("enquiries", Map.of("KSK_ID", Store.text(shop.get("KSK_ID")))));
+            }
+            return rows;
+        }
         Map<String, String> filters = new LinkedHashMap<>(request.filters("USER_ID"));
         if (!request.param("TYPE").equalsIgnoreCase("Allnew")) {
             filters.put("ENQUIRY_FOR", request.param("TYPE"));

@@ -1,6 +1,7 @@
 package com.melvoria.agrojay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,6 +20,7 @@ import com.melvoria.agrojay.dashboard.BuyerModule.BuyerActivity;
 import com.melvoria.agrojay.dashboard.DashboardActivity;
 import com.melvoria.agrojay.dashboard.KSK.KSKBrandsActivity;
 import com.melvoria.agrojay.dashboard.KSK.KSKDetailsActivity;
+import com.melvoria.agrojay.dashboard.KSK.KSKEnquiryActivity;
 import com.melvoria.agrojay.dashboard.KSK.KSKListingActivity;
 import com.melvoria.agrojay.dashboard.KSK.ProductListActivity;
 import com.melvoria.agrojay.dashboard.MyagribuzzenquiryActivity;
@@ -213,6 +215,33 @@ public class ShopTest extends AppTest {
         follow(nearby, MyagribuzzenquiryActivity.class);
         Map<String, Object> enquiry = server.store.table("enquiries").get(0);
         assertEquals("Urea at 4", enquiry.get("CS_TITLE") + " at " + enquiry.get("KSK_ID"));
+    }
+
+    @Test
+    public void aShopOwnerSeesTheEnquiriesSentToHisShopAndCompletesOne() {
+        server.store.insert("users", new LinkedHashMap<>(Map.of("USER_ID", "30", "CONSULTANT_ID", "22", "IS_KSK", "Yes")), null);
+        String[][] sent = {{"2", "Tomato Seed"}, {"1", "Far Seed"}, {"2", "Urea"}};
+        for (String[] enquiry : sent) {
+            server.store.insert("enquiries", new LinkedHashMap<>(Map.of("USER_ID", "7", "KSK_ID", enquiry[0], "CS_TITLE", enquiry[1],
+                    "PRICE", "100", "DISCOUNT", "10", "UNIT", "kg", "PRODUCT_PRICE_VEIW", "Yes", "TOTAL_RATING", "0", "STATUS", "Pending")), "SEEDENQUIRY_ID");
+        }
+        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
+        preferences.connectDB();
+        preferences.setString("USER_ID", "30");
+        preferences.closeDB();
+        com.melvoria.agrojay.KSKAccount.KSKMainActivity main = open(com.melvoria.agrojay.KSKAccount.KSKMainActivity.class);
+        click(main, R.id.llEnquiry);
+        KSKEnquiryActivity mine = follow(main, KSKEnquiryActivity.class);
+        RecyclerView enquiries = mine.findViewById(R.id.recyclerview_ksk);
+        waitFor(() -> enquiries.getAdapter() != null && enquiries.getAdapter().getItemCount() == 2);
+        assertEquals("Tomato Seed,Urea", rowTexts(enquiries, R.id.tvCS_TITLE));
+
+        row(enquiries, 1).findViewById(R.id.btnCompleted).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> enquiries.getAdapter().getItemCount() == 2 && !row(enquiries, 1).findViewById(R.id.btnCompleted).isShown());
+        assertEquals("Completed", server.store.first("enquiries", Map.of("CS_TITLE", "Urea")).get("STATUS"));
+        assertTrue(row(enquiries, 0).findViewById(R.id.btnCompleted).isShown());
     }
 
     @Test
