@@ -125,6 +125,44 @@ public class PlotJobsTest extends AppTest {
         assertEquals("North field", ((android.widget.TextView) mine.itemView.findViewById(R.id.tvMyPlotPlotName)).getText().toString());
     }
 
+    @Test
+    public void aPlotRegisteredFromMyPlotsShowsThereBesideTheFirst() {
+        server.store.insert("plots", new HashMap<>(Map.of("PLOT_ID", "31", "USER_ID", "7", "CROP_ID", "1",
+                "CROPGROUP_ID", "1", "PLOT_NAME", "East field", "STATUS", "Active")), "PLOT_ID");
+        DashboardActivity home = follow(open(SplashActivity.class), DashboardActivity.class);
+        click(home, R.id.navigation_myplot);
+        row(home, R.id.MyplotRecyclerView, 0);
+        click(home, R.id.fabBlogFragmentWriteBlog);
+        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_Dashboard)
+                instanceof com.melvoria.agrojay.dashboard.plot.PlotRegestrationFragment);
+        click(home, R.id.btPlotRegister);
+        assertEquals(home.getString(R.string.SELECT_CROP_VARIETY_MESSAGE), lastToast());
+
+        type(home, R.id.etPlotName, "West field");
+        choose(home.findViewById(R.id.spPlotRegistrationCropGroupid), 1);
+        choose(home.findViewById(R.id.spPlotRegistrationCropID), 1);
+        choose(home.findViewById(R.id.spPlotRegistrationTypeSoil), 2);
+        choose(home.findViewById(R.id.mspPlotRegistrationFARMType), 1);
+        home.findViewById(R.id.mspPlotRegistrationCinchan).performClick();
+        AlertDialog waterSources = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = findList(waterSources.getWindow().getDecorView());
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        waterSources.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(home, R.id.eTotalArea, "3");
+        click(home, R.id.btPlotRegister);
+        waitFor(() -> server.store.first("plots", Map.of("PLOT_NAME", "West field")) != null);
+        assertEquals("7", server.store.first("plots", Map.of("PLOT_NAME", "West field")).get("USER_ID"));
+
+        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_Dashboard)
+                instanceof com.melvoria.agrojay.dashboard.consultant.SelectConsultantFragment);
+        home.onBackPressed();
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder second = row(home, R.id.MyplotRecyclerView, 1);
+        assertEquals(2, ((RecyclerView) home.findViewById(R.id.MyplotRecyclerView)).getAdapter().getItemCount());
+    }
+
     private static ListView findList(View view) {
         if (view instanceof ListView) {
             return (ListView) view;
