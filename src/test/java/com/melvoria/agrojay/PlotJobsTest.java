@@ -229,6 +229,12 @@ public class PlotJobsTest extends AppTest {
         assertEquals("Grapes", text(plot, R.id.tvMyPlotInfoCrop));
         assertEquals("Fruits", text(plot, R.id.tvMyPlotInfoCropGroup));
         assertTrue(text(plot, R.id.tvMyPlotInfoDoConsultantName).contains("Anil Patil"));
+        click(plot, R.id.btPlotInfoConsultantDetail);
+        waitFor(() -> plot.findViewById(R.id.tvConsultantDetailInPlotInfoConsultantName) != null
+                && "Anil Patil".equals(text(plot, R.id.tvConsultantDetailInPlotInfoConsultantName)));
+        assertEquals("Green Agro", text(plot, R.id.tvConsultantDetailInPlotInfoCompanyname));
+        plot.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
 
         click(plot, R.id.tv_plotUpdate);
         PloteditActivity edit = follow(plot, PloteditActivity.class);
