@@ -39,6 +39,9 @@ public class PlotJobsTest extends AppTest {
 
     @Before
     public void signedIn() {
+        // a fresh start: the plot screens' static flags tell which screen hosts the next one, and other tests leave them set
+        com.melvoria.agrojay.adapter.PlotAdapter.plotadapterFlag = 0;
+        com.melvoria.agrojay.dashboard.plot.PlotRegestrationFragment.PlotRegistartion = 0;
         server.store.insert("users", new HashMap<>(Map.of("USER_ID", "7", "MOBILE_NUMBER", "9800000000",
                 "DISTRICT_ID", "1", "TALUKA_ID", "11")), "USER_ID");
         preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
