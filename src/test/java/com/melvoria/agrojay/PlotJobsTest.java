@@ -142,8 +142,11 @@ public class PlotJobsTest extends AppTest {
         assertEquals(home.getString(R.string.SELECT_CROP_VARIETY_MESSAGE), lastToast());
 
         type(home, R.id.etPlotName, "West field");
+        Spinner crops = home.findViewById(R.id.spPlotRegistrationCropID);
+        android.widget.SpinnerAdapter before = crops.getAdapter();
         choose(home.findViewById(R.id.spPlotRegistrationCropGroupid), 1);
-        choose(home.findViewById(R.id.spPlotRegistrationCropID), 1);
+        waitFor(() -> crops.getAdapter() != before);
+        choose(crops, 1);
         choose(home.findViewById(R.id.spPlotRegistrationTypeSoil), 2);
         choose(home.findViewById(R.id.mspPlotRegistrationFARMType), 1);
         home.findViewById(R.id.mspPlotRegistrationCinchan).performClick();
