@@ -39,6 +39,9 @@ public class PlotJobsTest extends AppTest {
 
     @Before
     public void signedIn() {
+        // a fresh start: the plot screens' static flags tell which screen hosts the next one, and other tests leave them set
+        com.melvoria.agrojay.adapter.PlotAdapter.plotadapterFlag = 0;
+        com.melvoria.agrojay.dashboard.plot.PlotRegestrationFragment.PlotRegistartion = 0;
         server.store.insert("users", new HashMap<>(Map.of("USER_ID", "7", "MOBILE_NUMBER", "9800000000",
                 "DISTRICT_ID", "1", "TALUKA_ID", "11")), "USER_ID");
         preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
@@ -125,6 +128,47 @@ public class PlotJobsTest extends AppTest {
         assertEquals("North field", ((android.widget.TextView) mine.itemView.findViewById(R.id.tvMyPlotPlotName)).getText().toString());
     }
 
+    @Test
+    public void aPlotRegisteredFromMyPlotsShowsThereBesideTheFirst() {
+        server.store.insert("plots", new HashMap<>(Map.of("PLOT_ID", "31", "USER_ID", "7", "CROP_ID", "1",
+                "CROPGROUP_ID", "1", "PLOT_NAME", "East field", "STATUS", "Active")), "PLOT_ID");
+        DashboardActivity home = follow(open(SplashActivity.class), DashboardActivity.class);
+        click(home, R.id.navigation_myplot);
+        row(home, R.id.MyplotRecyclerView, 0);
+        click(home, R.id.fabBlogFragmentWriteBlog);
+        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_Dashboard)
+                instanceof com.melvoria.agrojay.dashboard.plot.PlotRegestrationFragment);
+        click(home, R.id.btPlotRegister);
+        assertEquals(home.getString(R.string.SELECT_CROP_VARIETY_MESSAGE), lastToast());
+
+        type(home, R.id.etPlotName, "West field");
+        Spinner crops = home.findViewById(R.id.spPlotRegistrationCropID);
+        android.widget.SpinnerAdapter before = crops.getAdapter();
+        choose(home.findViewById(R.id.spPlotRegistrationCropGroupid), 1);
+        waitFor(() -> crops.getAdapter() != before);
+        choose(crops, 1);
+        choose(home.findViewById(R.id.spPlotRegistrationTypeSoil), 2);
+        choose(home.findViewById(R.id.mspPlotRegistrationFARMType), 1);
+        home.findViewById(R.id.mspPlotRegistrationCinchan).performClick();
+        AlertDialog waterSources = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = findList(waterSources.getWindow().getDecorView());
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        waterSources.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(home, R.id.eTotalArea, "3");
+        click(home, R.id.btPlotRegister);
+        waitFor(() -> server.store.first("plots", Map.of("PLOT_NAME", "West field")) != null);
+        assertEquals("7", server.store.first("plots", Map.of("PLOT_NAME", "West field")).get("USER_ID"));
+
+        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_Dashboard)
+                instanceof com.melvoria.agrojay.dashboard.consultant.SelectConsultantFragment);
+        home.onBackPressed();
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder second = row(home, R.id.MyplotRecyclerView, 1);
+        assertEquals(2, ((RecyclerView) home.findViewById(R.id.MyplotRecyclerView)).getAdapter().getItemCount());
+    }
+
     private static ListView findList(View view) {
         if (view instanceof ListView) {
             return (ListView) view;
@@ -191,6 +235,12 @@ public class PlotJobsTest extends AppTest {
         assertEquals("Grapes", text(plot, R.id.tvMyPlotInfoCrop));
         assertEquals("Fruits", text(plot, R.id.tvMyPlotInfoCropGroup));
         assertTrue(text(plot, R.id.tvMyPlotInfoDoConsultantName).contains("Anil Patil"));
+        click(plot, R.id.btPlotInfoConsultantDetail);
+        waitFor(() -> plot.findViewById(R.id.tvConsultantDetailInPlotInfoConsultantName) != null
+                && "Anil Patil".equals(text(plot, R.id.tvConsultantDetailInPlotInfoConsultantName)));
+        assertEquals("Green Agro", text(plot, R.id.tvConsultantDetailInPlotInfoCompanyname));
+        plot.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
 
         click(plot, R.id.tv_plotUpdate);
         PloteditActivity edit = follow(plot, PloteditActivity.class);
