@@ -195,7 +195,9 @@ public class ConsultantJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         shownList(plot, R.id.rvSelectConsultant, 2).getChildAt(0).findViewById(R.id.cvConsultantListNewRecycler).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        shownList(plot, R.id.recyclerview_package, 2).getChildAt(1).findViewById(R.id.checkboxselectpackage).performClick();
+        RecyclerView choices = shownList(plot, R.id.recyclerview_package, 2);
+        waitFor(() -> choices.getChildCount() == 2);
+        choices.getChildAt(1).findViewById(R.id.checkboxselectpackage).performClick();
         click(plot, R.id.btConsultantDetailNewSubmit);
         waitFor(() -> "72".equals(server.store.first("plots", Map.of("PLOT_ID", "1")).get("PACKAGE_ID")));
         assertEquals("501", server.store.first("plots", Map.of("PLOT_ID", "1")).get("CONSULTANT_ID"));
