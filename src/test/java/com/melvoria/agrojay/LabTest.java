@@ -167,12 +167,7 @@ public class LabTest extends AppTest {
 
     @Test
     public void aSelfTestIsBookedAtTheLabsCharges() {
-        AllLablistActivity labs = labs();
-        firstRow(labs).findViewById(R.id.cvConsultantListNewRecycler).performClick();
-        NearbyLabsActivity lab = follow(labs, NearbyLabsActivity.class);
-        click(lab, R.id.btnSamler);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSelflab).performClick();
-        ResearchSelfLabTestActivity self = follow(lab, ResearchSelfLabTestActivity.class);
+        ResearchSelfLabTestActivity self = selfTest();
         assertEquals("\u20B9 500.0", text(self, R.id.tvFianlAmount));
 
         click(self, R.id.btnSamler);
@@ -188,12 +183,7 @@ public class LabTest extends AppTest {
                 "MIN_AMOUNT", "100", "SHORT_DESC", "Soil tests", "TAC", "Once")), "PROMOCODE_ID").get("PROMOCODE_ID");
         server.store.insert("promocodes", new LinkedHashMap<>(Map.of("COUPAN_CODE", "BIG100", "DISCOUNT", "100",
                 "MIN_AMOUNT", "1000", "SHORT_DESC", "Large orders", "TAC", "Once")), "PROMOCODE_ID");
-        AllLablistActivity labs = labs();
-        firstRow(labs).findViewById(R.id.cvConsultantListNewRecycler).performClick();
-        NearbyLabsActivity lab = follow(labs, NearbyLabsActivity.class);
-        click(lab, R.id.btnSamler);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSelflab).performClick();
-        ResearchSelfLabTestActivity self = follow(lab, ResearchSelfLabTestActivity.class);
+        ResearchSelfLabTestActivity self = selfTest();
         click(self, R.id.llCoupon);
         ApplySelfLabCouponCodeActivity coupons = follow(self, ApplySelfLabCouponCodeActivity.class);
         RecyclerView codes = coupons.findViewById(R.id.rvSearch);
@@ -233,5 +223,15 @@ public class LabTest extends AppTest {
         RecyclerView counts = business.findViewById(R.id.rvBuis);
         waitFor(() -> counts.getAdapter() != null && counts.getAdapter().getItemCount() == 2 && counts.getChildCount() > 0);
         assertEquals("2", ((TextView) counts.getChildAt(0).findViewById(R.id.tvCount)).getText().toString());
+    }
+
+    /** The first lab's self test, as the lab list leads to it. */
+    private ResearchSelfLabTestActivity selfTest() {
+        AllLablistActivity labs = labs();
+        firstRow(labs).findViewById(R.id.cvConsultantListNewRecycler).performClick();
+        NearbyLabsActivity lab = follow(labs, NearbyLabsActivity.class);
+        click(lab, R.id.btnSamler);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSelflab).performClick();
+        return follow(lab, ResearchSelfLabTestActivity.class);
     }
 }
