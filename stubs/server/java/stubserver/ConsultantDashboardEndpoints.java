@@ -208,16 +208,14 @@ public class ConsultantDashboardEndpoints implements StubServer.Endpoints {
 
     /** The rows START..END, each with every field the app reads ("" when not kept) and its Row. */
     private static Map<String, Object> page(Request request, List<Map<String, Object>> rows, String[] fields) {
-        int start = request.param("START").isEmpty() ? 1 : Math.max(1, Integer.parseInt(request.param("START")));
-        int end = request.param("END").isEmpty() ? rows.size() : Integer.parseInt(request.param("END"));
         List<Map<String, Object>> page = new ArrayList<>();
-        for (int i = start; i <= Math.min(end, rows.size()); i++) {
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("Row", String.valueOf(i));
+        for (Map<String, Object> row : request.page(rows)) {
+            Map<String, Object> shown = new LinkedHashMap<>();
+            shown.put("Row", row.get("Row"));
             for (String field : fields) {
-                row.put(field, Store.text(rows.get(i - 1).get(field)));
+                shown.put(field, Store.text(row.get(field)));
             }
-            page.add(row);
+            page.add(shown);
         }
         return Reply.ok(page);
     }

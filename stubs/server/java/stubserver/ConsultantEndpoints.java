@@ -29,7 +29,7 @@ public class ConsultantEndpoints implements StubServer.Endpoints {
             for (Map<String, Object> row : rows) {
                 row.put("DISTANCE_KM", distance(store, row, request.param("LATITUDE"), request.param("LONGITUDE")));
             }
-            return Reply.ok(page(request, rows));
+            return Reply.ok(request.page(rows));
         });
         server.on("/api/GetConsultant", request -> {
             if (!request.param("CONSULTANT_ID").isEmpty()) {
@@ -42,7 +42,7 @@ public class ConsultantEndpoints implements StubServer.Endpoints {
                 filters.put("DISTRICT_ID", request.param("CITY_ID"));
                 filters.put("CROPGROUP_ID", request.param("CROPGROUP_ID"));
                 filters.values().removeIf(String::isEmpty);
-                return Reply.ok(page(request, consultants(store, request.param("EXTRA"), filters,
+                return Reply.ok(request.page(consultants(store, request.param("EXTRA"), filters,
                         request.param("WORD"), request.param("USER_ID"))));
             }
             return Reply.ok(store.find("consultantcategories", Map.of()));
@@ -58,8 +58,7 @@ public class ConsultantEndpoints implements StubServer.Endpoints {
             }
             return Reply.ok(List.of());
         });
-        server.on("/api/ConsultantTeam", request -> Reply.ok(page(request,
-                store.find("consultantteam", request.filters("CONSULTANT_ID")))));
+        server.on("/api/ConsultantTeam", request -> Reply.ok(request.page(store.find("consultantteam", request.filters("CONSULTANT_ID")))));
         server.on("/api/Feedback_adn_Package/*", request -> {
             String id = request.path.substring(request.path.lastIndexOf('/') + 1);
             if (!request.param("CROPGROUP_ID").isEmpty()) {
@@ -77,7 +76,7 @@ public class ConsultantEndpoints implements StubServer.Endpoints {
                 row.put("PROFILE_PHOTO", user == null ? "" : text(user, "PROFILE_PHOTO"));
                 reviews.add(row);
             }
-            return Reply.ok(page(request, reviews));
+            return Reply.ok(request.page(reviews));
         });
         server.on("POST", "/api/UpdateConsultant", request -> {
             Map<String, Object> change = new LinkedHashMap<>();
@@ -95,7 +94,7 @@ public class ConsultantEndpoints implements StubServer.Endpoints {
                 report.putIfAbsent("STATUS", "Yes");
                 return Reply.ok(List.of(store.insert("farmervisits", report, "C_VISITREPORT_ID")));
             }
-            return Reply.ok(page(request, store.find("farmervisits", request.filters("CONSULTANT_ID", "PLOT_ID"))));
+            return Reply.ok(request.page(store.find("farmervisits", request.filters("CONSULTANT_ID", "PLOT_ID"))));
         });
     }
 
@@ -202,16 +201,6 @@ public class ConsultantEndpoints implements StubServer.Endpoints {
         row.put("CONSULTANT_FOLLOWER", String.valueOf(store.find("follows", Map.of("CONSULTANT_ID", id)).size()));
         row.put("FOLLOW_STATUS", store.first("follows", Map.of("CONSULTANT_ID", id, "USER_ID", userId)) == null ? "No" : "Yes");
         return row;
-    }
-
-    /** The rows from START to END (counted from 1) that the request asks for; all without START. */
-    private static List<Map<String, Object>> page(Request request, List<Map<String, Object>> rows) {
-        if (request.param("START").isEmpty() || request.param("END").isEmpty()) {
-            return rows;
-        }
-        int start = Math.max(1, (int) number(request.param("START")));
-        int end = Math.min(rows.size(), (int) number(request.param("END")));
-        return start > end ? List.of() : new ArrayList<>(rows.subList(start - 1, end));
     }
 
     /** Kilometres from the point asked about to the consultant's LATITUDE and LONGITUDE; "" when either is unknown. */

@@ -46,13 +46,6 @@ public class DashboardEndpoints implements StubServer.Endpoints {
         });
     }
 
-    /** Rows START..END (counted from 1) of a list, as the app's paged requests ask. */
-    static List<Map<String, Object>> page(List<Map<String, Object>> rows, Request request) {
-        int start = request.param("START").isEmpty() ? 1 : Math.max(1, Integer.parseInt(request.param("START")));
-        int end = request.param("END").isEmpty() ? rows.size() : Integer.parseInt(request.param("END"));
-        return new ArrayList<>(rows.subList(Math.min(start - 1, rows.size()), Math.min(end, rows.size())));
-    }
-
     /**
      * With NOTIFICATION_ID: the user opened it (STATUS "Visit"), so it is seen. Otherwise the
      * user's notifications, newest first, each with the count of those not seen yet.
@@ -75,7 +68,7 @@ public class DashboardEndpoints implements StubServer.Endpoints {
         String unseen = String.valueOf(store.find("notifications", Map.of("USER_ID", userId, "SEEN_STATUS", "No")).size());
         List<Map<String, Object>> page = new ArrayList<>();
         int number = 0;
-        for (Map<String, Object> row : page(rows, request)) {
+        for (Map<String, Object> row : request.page(rows)) {
             Map<String, Object> item = new LinkedHashMap<>(row);
             item.put("Row", String.valueOf(++number));
             item.put("NOT_SCOUNT", unseen);

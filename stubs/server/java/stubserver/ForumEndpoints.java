@@ -98,7 +98,7 @@ public class ForumEndpoints implements StubServer.Endpoints {
                 comment.put("COMMENT_OF_COMMENT", replies);
                 comments.add(comment);
             }
-            return Reply.ok(page(comments, request));
+            return Reply.ok(request.page(comments));
         }
         if (request.param("TYPE").isEmpty()) {
             // the crops to choose from, or with a CROP_ID other than 0 that crop's details
@@ -117,7 +117,7 @@ public class ForumEndpoints implements StubServer.Endpoints {
             }
             return Reply.ok(crops);
         }
-        return Reply.ok(page(posts(store, request, kind), request));
+        return Reply.ok(request.page(posts(store, request, kind)));
     }
 
     /**
@@ -148,19 +148,6 @@ public class ForumEndpoints implements StubServer.Endpoints {
         }
         Collections.reverse(rows);
         return rows;
-    }
-
-    /** Rows START to END (counted from 1) of a list, each numbered in Row. */
-    private static List<Map<String, Object>> page(List<Map<String, Object>> rows, Request request) {
-        int start = request.param("START").isEmpty() ? 1 : Integer.parseInt(request.param("START"));
-        int end = request.param("END").isEmpty() ? rows.size() : Integer.parseInt(request.param("END"));
-        List<Map<String, Object>> page = new ArrayList<>();
-        for (int i = Math.max(start, 1); i <= Math.min(end, rows.size()); i++) {
-            Map<String, Object> row = rows.get(i - 1);
-            row.put("Row", String.valueOf(i));
-            page.add(row);
-        }
-        return page;
     }
 
     private static Map<String, Object> addPost(StubServer server, Request request, String kind) {

@@ -20,12 +20,12 @@ public class LearningEndpoints implements StubServer.Endpoints {
     @Override
     public void register(StubServer server) {
         Store store = server.store;
-        server.on("/api/CropMain", request -> Reply.ok(window(withFields(store.find("crops", Map.of()), "DESCRIPTION", "SHORT_NOTE"), request)));
-        server.on("/api/CropGroup", request -> Reply.ok(window(store.find("cropgroups", Map.of()), request)));
-        server.on("/api/Disease", request -> Reply.ok(window(search(store.find("diseases",
-                request.filters("CROPGROUP_ID", "CROP_ID")), request, "DISEASE_NAME"), request)));
-        server.on("/api/ProductInfo", request -> Reply.ok(window(search(store.find("products",
-                request.filters("DISEASE_ID")), request, "PRODUCT_NAME"), request)));
+        server.on("/api/CropMain", request -> Reply.ok(request.page(withFields(store.find("crops", Map.of()), "DESCRIPTION", "SHORT_NOTE"))));
+        server.on("/api/CropGroup", request -> Reply.ok(request.page(store.find("cropgroups", Map.of()))));
+        server.on("/api/Disease", request -> Reply.ok(request.page(search(store.find("diseases",
+                request.filters("CROPGROUP_ID", "CROP_ID")), request, "DISEASE_NAME"))));
+        server.on("/api/ProductInfo", request -> Reply.ok(request.page(search(store.find("products",
+                request.filters("DISEASE_ID")), request, "PRODUCT_NAME"))));
         server.on("/api/ProductEnquiry", request -> {
             if (request.param("MESSAGE").trim().isEmpty()) {
                 return Reply.fail("Enter your enquiry");
@@ -36,8 +36,8 @@ public class LearningEndpoints implements StubServer.Endpoints {
         });
 
         // Lessons: those of the plot's crop, and those for every crop (no CROP_ID).
-        server.on("/api/Audio", request -> Reply.ok(window(search(lessons(store, "audiolessons", request), request, "AUDIO_TITLE"), request)));
-        server.on("/api/Video", request -> Reply.ok(window(search(lessons(store, "videolessons", request), request, "VIDEO_TITLE"), request)));
+        server.on("/api/Audio", request -> Reply.ok(request.page(search(lessons(store, "audiolessons", request), request, "AUDIO_TITLE"))));
+        server.on("/api/Video", request -> Reply.ok(request.page(search(lessons(store, "videolessons", request), request, "VIDEO_TITLE"))));
 
         // The TV section: CAT_ID "0" lists the video categories, another CAT_ID that category's videos.
         server.on("/api/AgrojayTV", request -> {
@@ -49,11 +49,11 @@ public class LearningEndpoints implements StubServer.Endpoints {
                     copy.put("VIDEO_CNT", String.valueOf(store.find("tvvideos", Map.of("CAT_ID", Store.text(row.get("ATV_ID")))).size()));
                     categories.add(copy);
                 }
-                return Reply.ok(window(categories, request));
+                return Reply.ok(request.page(categories));
             }
-            return Reply.ok(window(store.find("tvvideos", Map.of("CAT_ID", category)), request));
+            return Reply.ok(request.page(store.find("tvvideos", Map.of("CAT_ID", category))));
         });
-        server.on("/api/AgrojayPodcast", request -> Reply.ok(window(store.find("podcasts", request.filters("CAT_ID")), request)));
+        server.on("/api/AgrojayPodcast", request -> Reply.ok(request.page(store.find("podcasts", request.filters("CAT_ID")))));
 
         // Blogs: a list (or, with BLOG_ID, that blog's comments), one blog, likes, comments, views, follows.
         server.on("/api/GetBlog", request -> {
@@ -69,7 +69,7 @@ public class LearningEndpoints implements StubServer.Endpoints {
             for (Map<String, Object> blog : search(store.find("blogs", filters), request, "BLOG_TITLE")) {
                 blogs.add(blogFor(store, blog, request.param("USER_ID")));
             }
-            return Reply.ok(window(blogs, request));
+            return Reply.ok(request.page(blogs));
         });
         server.on("/api/GetBlogHome", request -> {
             Map<String, Object> blog = store.first("blogs", Map.of("BLOG_ID", request.param("BLOG_ID")));
@@ -130,8 +130,8 @@ public class LearningEndpoints implements StubServer.Endpoints {
             SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
             format.setLenient(false);
             try {
-                return Reply.ok(window(cropAnalysis(store, request, format.parse(request.param("FROM_DATE")),
-                        format.parse(request.param("TO_DATE")), format), request));
+                return Reply.ok(request.page(cropAnalysis(store, request, format.parse(request.param("FROM_DATE")),
+                        format.parse(request.param("TO_DATE")), format)));
             } catch (ParseException e) {
                 return Reply.fail("Choose the dates");
             }
@@ -144,21 +144,8 @@ public class LearningEndpoints implements StubServer.Endpoints {
             }
             Map<String, String> filters = request.filters("CAT_ID");
             filters.remove("CAT_ID", "0");
-            return Reply.ok(window(store.find("schemes", filters), request));
+            return Reply.ok(request.page(store.find("schemes", filters)));
         });
-    }
-
-    /** The rows from START to END (from 1), numbered in "Row"; all of them without START and END. */
-    static List<Map<String, Object>> window(List<Map<String, Object>> rows, Request request) {
-        int start = number(request.param("START"), 1);
-        int end = number(request.param("END"), Integer.MAX_VALUE);
-        List<Map<String, Object>> page = new ArrayList<>();
-        for (int i = Math.max(start, 1); i <= Math.min(end, rows.size()); i++) {
-            Map<String, Object> row = new LinkedHashMap<>(rows.get(i - 1));
-            row.put("Row", String.valueOf(i));
-            page.add(row);
-        }
-        return page;
     }
 
     private static int number(String text, int otherwise) {

@@ -20,8 +20,7 @@ public class OwnerEndpoints implements StubServer.Endpoints {
     @Override
     public void register(StubServer server) {
         Store store = server.store;
-        server.on("/api/GetGenralProduct", request -> Reply.ok(LearningEndpoints.window(
-                searched(store.find("generalproducts", request.filters("CAT_ID")), request, "P_NAME"), request)));
+        server.on("/api/GetGenralProduct", request -> Reply.ok(request.page(searched(store.find("generalproducts", request.filters("CAT_ID")), request, "P_NAME"))));
         server.on("/api/Product", request -> {
             String task = request.param("TASK");
             Map<String, String> key = request.filters("USER_ID", "PRODUCT_ID");
@@ -82,7 +81,7 @@ public class OwnerEndpoints implements StubServer.Endpoints {
                 row.put("TOTAL_PENDAMOUNT", due);
                 rows.add(row);
             }
-            return Reply.ok(LearningEndpoints.window(searched(rows, request, "CUSTOMER_NAME", "MOB_NO"), request));
+            return Reply.ok(request.page(searched(rows, request, "CUSTOMER_NAME", "MOB_NO")));
         });
         // TASK New adds a payment, D deletes it; ID answers the customer's due after it
         server.on("/api/Payment", request -> {
@@ -106,7 +105,7 @@ public class OwnerEndpoints implements StubServer.Endpoints {
                 row.put("CUSTOMER_NAME", customerName(store, Store.text(payment.get("CUSTOMER_ID"))));
                 rows.add(0, row);
             }
-            return Reply.ok(LearningEndpoints.window(searched(rows, request, "CUSTOMER_NAME"), request));
+            return Reply.ok(request.page(searched(rows, request, "CUSTOMER_NAME")));
         });
         // TASK New adds a bill, EDIT changes it, D deletes it; else the customer's bills
         server.on("/api/Bill", request -> {
@@ -134,7 +133,7 @@ public class OwnerEndpoints implements StubServer.Endpoints {
                 row.put("DUE_AMOUNT", String.valueOf(due(store, Store.text(bill.get("CUSTOMER_ID")))));
                 rows.add(row);
             }
-            return Reply.ok(LearningEndpoints.window(rows, request));
+            return Reply.ok(request.page(rows));
         });
         // the report: each bill and payment of the owner in the dates, newest first, with the
         // owner's totals billed, paid and pending up to it (the screen shows the first row's).
@@ -164,7 +163,7 @@ public class OwnerEndpoints implements StubServer.Endpoints {
                 event.put("PENDING_AMT", String.valueOf(total[0] - total[1]));
                 rows.add(0, event);
             }
-            return Reply.ok(LearningEndpoints.window(rows, request));
+            return Reply.ok(request.page(rows));
         });
     }
 
@@ -176,7 +175,7 @@ public class OwnerEndpoints implements StubServer.Endpoints {
     private static Map<String, Object> stock(Store store, Request request, String status) {
         Map<String, String> filters = new LinkedHashMap<>(request.filters("USER_ID"));
         filters.put("STATUS", status);
-        return Reply.ok(LearningEndpoints.window(searched(store.find("shopstock", filters), request, "PRODUCT_NAME"), request));
+        return Reply.ok(request.page(searched(store.find("shopstock", filters), request, "PRODUCT_NAME")));
     }
 
     private static Map<String, Object> entry(Map<String, Object> row, String dateField, String amountField, String type, String reason) {

@@ -14,21 +14,21 @@ public class PlotEndpoints implements StubServer.Endpoints {
     @Override
     public void register(StubServer server) {
         Store store = server.store;
-        server.on("/api/Crop", request -> Reply.ok(page(request, words(store.find("crops", request.filters("CROPGROUP_ID")),
+        server.on("/api/Crop", request -> Reply.ok(request.page(words(store.find("crops", request.filters("CROPGROUP_ID")),
                 request.param("WORD"), "CROP_NAME"))));
-        server.on("/api/PlotMaster", request -> "GET".equals(request.method) ? Reply.ok(page(request, myPlots(store, request))) : savePlot(store, request));
+        server.on("/api/PlotMaster", request -> "GET".equals(request.method) ? Reply.ok(request.page(myPlots(store, request))) : savePlot(store, request));
         server.on("/api/UpdatePlotInfo", request -> savePlot(store, request));
         server.update("/api/PlotUpdate", "plots", "PLOT_ID");
         server.on("/api/GetCropStages", request -> cropStages(store, request));
-        server.on("/api/Schedule", request -> Reply.ok(page(request, store.find("schedules", request.filters("PLOT_ID", "TYPE")))));
+        server.on("/api/Schedule", request -> Reply.ok(request.page(store.find("schedules", request.filters("PLOT_ID", "TYPE")))));
         server.on("/api/SoilReport", request -> report(store, request, "soilreports", "SOILREPORT_ID"));
         server.on("/api/LeafReport", request -> report(store, request, "leafreports", "LEAFREPORT_ID"));
         server.on("/api/ReportMasterImage", request -> report(store, request, "reportimages", "REPORT_ID"));
         server.list("/api/QuestionCategory", "questioncategories");
-        server.on("/api/QuestionList", request -> Reply.ok(page(request, words(store.find("questions", request.filters("QC_ID")),
+        server.on("/api/QuestionList", request -> Reply.ok(request.page(words(store.find("questions", request.filters("QC_ID")),
                 request.param("WORD"), "QUESTION"))));
         server.on("/api/UserQuestion", request -> request.param("UQUESTION").isEmpty()
-                ? Reply.ok(page(request, store.find("userquestions", request.filters("PLOT_ID", "USER_ID"))))
+                ? Reply.ok(request.page(store.find("userquestions", request.filters("PLOT_ID", "USER_ID"))))
                 : Reply.ok(List.of(store.insert("userquestions", withStatus(request.params()), "UQUESTION_ID"))));
     }
 
@@ -103,7 +103,7 @@ public class PlotEndpoints implements StubServer.Endpoints {
             row.put("SELECTED_CS", plot != null && Store.text(stage.get("CS_ID")).equals(Store.text(plot.get("CS_ID"))) ? "Yes" : "No");
             stages.add(row);
         }
-        return Reply.ok(page(request, stages));
+        return Reply.ok(request.page(stages));
     }
 
     /** A plot's reports of one kind: a POST stores one, a GET lists the user's for the plot (and TYPE). */
@@ -136,26 +136,4 @@ public class PlotEndpoints implements StubServer.Endpoints {
         return rows;
     }
 
-    /** Rows START to END (1-based, inclusive), numbered in "Row"; START 0 or END 0 answers all. */
-    static List<Map<String, Object>> page(Request request, List<Map<String, Object>> rows) {
-        int start = number(request.param("START"));
-        int end = number(request.param("END"));
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (int i = 0; i < rows.size(); i++) {
-            if (start <= 0 || end <= 0 || (i + 1 >= start && i + 1 <= end)) {
-                Map<String, Object> row = new LinkedHashMap<>(rows.get(i));
-                row.put("Row", String.valueOf(i + 1));
-                out.add(row);
-            }
-        }
-        return out;
-    }
-
-    private static int number(String text) {
-        try {
-            return Integer.parseInt(text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 }

@@ -10,8 +10,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -74,6 +76,31 @@ public class Request {
             }
         }
         return value == null ? "" : Store.text(value);
+    }
+
+    /**
+     * The rows START to END (counted from 1, inclusive) of a list, as the app's paged requests ask,
+     * each a copy numbered in "Row": from the first without START (or with 0), to the last without
+     * END (or with 0).
+     */
+    public List<Map<String, Object>> page(List<Map<String, Object>> rows) {
+        int start = Math.max(1, whole(param("START")));
+        int end = whole(param("END")) <= 0 ? rows.size() : Math.min(rows.size(), whole(param("END")));
+        List<Map<String, Object>> page = new ArrayList<>();
+        for (int i = start; i <= end; i++) {
+            Map<String, Object> row = new LinkedHashMap<>(rows.get(i - 1));
+            row.put("Row", String.valueOf(i));
+            page.add(row);
+        }
+        return page;
+    }
+
+    private static int whole(String text) {
+        try {
+            return (int) Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /** The named parameters that the request gives (not empty), for Store.find. */

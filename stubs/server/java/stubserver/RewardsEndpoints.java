@@ -22,7 +22,7 @@ public class RewardsEndpoints implements StubServer.Endpoints {
         server.on("/api/Award", request -> {
             String type = request.param("TYPE");
             if (type.equalsIgnoreCase("points")) {
-                return Reply.ok(LearningEndpoints.window(store.find("points", request.filters("USER_ID")), request));
+                return Reply.ok(request.page(store.find("points", request.filters("USER_ID"))));
             }
             List<Map<String, Object>> rows = store.find(type.equalsIgnoreCase("Coupens") ? "coupons" : type.toLowerCase(Locale.ROOT), Map.of());
             if (type.equalsIgnoreCase("gifts")) {
@@ -33,7 +33,7 @@ public class RewardsEndpoints implements StubServer.Endpoints {
                     rows.set(i, gift);
                 }
             }
-            return Reply.ok(LearningEndpoints.window(rows, request));
+            return Reply.ok(request.page(rows));
         });
         server.on("/api/ClaimReward", request -> {
             Map<String, Object> gift = store.first("gifts", Map.of("GIFT_ID", request.param("REWARD_ID")));
@@ -79,11 +79,11 @@ public class RewardsEndpoints implements StubServer.Endpoints {
                     shop.put("C_ADDRESS", "");
                     shops.putIfAbsent(Store.text(entry.get("KSK_ID")), shop);
                 }
-                return Reply.ok(LearningEndpoints.window(new ArrayList<>(shops.values()), request));
+                return Reply.ok(request.page(new ArrayList<>(shops.values())));
             }
             String shop = request.param("KSK_ID");
-            return Reply.ok(LearningEndpoints.window(shop.isEmpty() || shop.equals("0") ? entries
-                    : store.find("accountentries", Map.of("USER_ID", request.param("USER_ID"), "KSK_ID", shop)), request));
+            return Reply.ok(request.page(shop.isEmpty() || shop.equals("0") ? entries
+                    : store.find("accountentries", Map.of("USER_ID", request.param("USER_ID"), "KSK_ID", shop))));
         });
         server.on("POST", "/api/GetConsultant", request -> {
             if (!request.param("EXTRA").isEmpty()) {

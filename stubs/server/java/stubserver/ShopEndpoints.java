@@ -36,7 +36,7 @@ public class ShopEndpoints implements StubServer.Endpoints {
         // shops near the user (or a shop's brands, when TYPE is BRANDS)
         server.on("/api/KrushiSevaKendra", request -> {
             if (request.param("TYPE").equalsIgnoreCase("BRANDS")) {
-                return Reply.ok(page(request, numbered(store.find("brands", request.filters("KSK_ID")), "BRAND_ID", "CONSULTANT_ID",
+                return Reply.ok(request.page(numbered(store.find("brands", request.filters("KSK_ID")), "BRAND_ID", "CONSULTANT_ID",
                         "BRAND_NAME", "BRAND_LOGO", "BRAND_NOTE")));
             }
             List<Map<String, Object>> shops = new ArrayList<>();
@@ -48,7 +48,7 @@ public class ShopEndpoints implements StubServer.Endpoints {
                 }
             }
             shops.sort(Comparator.comparingDouble(row -> Double.parseDouble(Store.text(row.get("KSK_DISTANCE")))));
-            return Reply.ok(page(request, numbered(shops, SHOP_FIELDS)));
+            return Reply.ok(request.page(numbered(shops, SHOP_FIELDS)));
         });
         // a visit to a shop counts
         server.on("/api/KSKVisitor", request -> {
@@ -69,13 +69,13 @@ public class ShopEndpoints implements StubServer.Endpoints {
                     categories.add(category);
                 }
             }
-            return Reply.ok(page(request, numbered(categories, "AC_ID", "AC_NAME", "AC_IMAGE", "SHORT_DESC")));
+            return Reply.ok(request.page(numbered(categories, "AC_ID", "AC_NAME", "AC_IMAGE", "SHORT_DESC")));
         });
         // products of a shop and/or a category (those of the search word, where one is given), or one product
         server.on("/api/AgribuzProduct", request -> {
             List<Map<String, Object>> products = products(store, idFilters(request, "CONSULTANT_ID", "CAT_ID", "PRODUCT_ID"));
             products.removeIf(product -> !matchesWord(request.param("WORD"), product.get("PRODUCT_NAME")));
-            return Reply.ok(page(request, numbered(products, PRODUCT_FIELDS)));
+            return Reply.ok(request.page(numbered(products, PRODUCT_FIELDS)));
         });
         // shops, each with its products of a category (those of the search word, where one is given)
         server.on("/api/AgribuzShopProductArray", request -> {
@@ -102,11 +102,11 @@ public class ShopEndpoints implements StubServer.Endpoints {
                     shops.add(row);
                 }
             }
-            return Reply.ok(page(request, shops));
+            return Reply.ok(request.page(shops));
         });
         // an enquiry for a product is kept; with a TYPE, the user's enquiries of that kind are listed
         StubServer.Handler enquiry = request -> request.param("TYPE").isEmpty() ? addEnquiry(store, request)
-                : Reply.ok(page(request, numbered(enquiries(store, request), ENQUIRY_FIELDS)));
+                : Reply.ok(request.page(numbered(enquiries(store, request), ENQUIRY_FIELDS)));
         server.on("/api/AgribuzProductEnquiry", enquiry);
         server.on("/api/AgribuzzProductEnquiry", enquiry);
         // a shop owner completes or cancels an enquiry sent to his shop
@@ -139,7 +139,7 @@ public class ShopEndpoints implements StubServer.Endpoints {
         server.on("/api/GetRemarkOfMyEnquiry", request -> {
             List<Map<String, Object>> rows = new ArrayList<>(store.find("vendorenquiries", request.filters("USER_ID")));
             java.util.Collections.reverse(rows);
-            return Reply.ok(page(request, numbered(rows, "VE_ID", "USER_ID", "REMARK", "REG_DATE", "MOBILE_NO", "ALT_MOB_NO",
+            return Reply.ok(request.page(numbered(rows, "VE_ID", "USER_ID", "REMARK", "REG_DATE", "MOBILE_NO", "ALT_MOB_NO",
                     "STATUS", "ENQUIRY_FOR", "ADDRESS", "LATITUDE", "LONGITUDE", "BUSUNESS_NAME", "OWNER_NAME", "AGROJAY_REMARK",
                     "AGROJAY_DATE")));
         });
@@ -275,16 +275,6 @@ public class ShopEndpoints implements StubServer.Endpoints {
             answer.add(copy);
         }
         return answer;
-    }
-
-    /** Rows START to END (counted from 1) of a list, as the app's paged requests ask; all without them. */
-    private static List<Map<String, Object>> page(Request request, List<Map<String, Object>> rows) {
-        if (request.param("START").isEmpty() || request.param("END").isEmpty()) {
-            return rows;
-        }
-        int from = Math.max(1, (int) Double.parseDouble(request.param("START")));
-        int to = (int) Math.min(rows.size(), Double.parseDouble(request.param("END")));
-        return from > to ? new ArrayList<>() : new ArrayList<>(rows.subList(from - 1, to));
     }
 
     private static int count(Object value) {
