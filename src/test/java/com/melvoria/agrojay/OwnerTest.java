@@ -273,10 +273,11 @@ public class OwnerTest extends AppTest {
         }
     }
 
-    /** Says yes in the confirmation dialog, once it is the one showing. */
+    /** Says yes in the confirmation dialog once it shows (a list reloading may show its progress dialog over it). */
     private static void confirm() {
-        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btyes) != null);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btyes).performClick();
+        java.util.function.Supplier<android.app.Dialog> showing = () -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> dialog.isShowing() && dialog.findViewById(R.id.btyes) != null).findFirst().orElse(null);
+        waitFor(() -> showing.get() != null);
+        showing.get().findViewById(R.id.btyes).performClick();
     }
 }
