@@ -13,14 +13,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melvoria.agrojay.helper.AppController;
+import com.melvoria.agrojay.helper.SharedPreferenceManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -60,6 +64,23 @@ public abstract class AppTest {
     public void stopServer() {
         server.stop();
         System.clearProperty(AppController.SERVER_SETTING);
+    }
+
+    /** Stores preferences (name, value, name, value...) as an earlier run of the app left them. */
+    protected static void remember(String... namesAndValues) {
+        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            preferences.setString(namesAndValues[i], namesAndValues[i + 1]);
+        }
+    }
+
+    /** A stored row from its fields and values (field, value, field, value...). */
+    protected static Map<String, Object> row(String... pairs) {
+        Map<String, Object> row = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            row.put(pairs[i], pairs[i + 1]);
+        }
+        return row;
     }
 
     /** Runs the main thread's work, as time passes, until the condition holds (30 s at most). */

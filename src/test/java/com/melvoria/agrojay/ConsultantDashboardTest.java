@@ -37,7 +37,6 @@ import com.melvoria.agrojay.bean.SimDistrict;
 import com.melvoria.agrojay.bean.SimTaluka;
 import com.melvoria.agrojay.dao.DataSourceDistrict;
 import com.melvoria.agrojay.dao.DataSourceTaluka;
-import com.melvoria.agrojay.helper.SharedPreferenceManager;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -51,7 +50,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.HashMap;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,28 +58,9 @@ public class ConsultantDashboardTest extends AppTest {
     /** A consultant account after its login: user 7, consultant 70, with the counts it was given. */
     @Before
     public void consultantAccount() {
-        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
-        preferences.connectDB();
-        preferences.setString("USER_ID", "7");
-        preferences.setString("CONSULTANT_ID", "70");
-        preferences.setString("CTEAM_ID", "1");
-        preferences.setString("IS_CONSULTANT", "Yes");
-        preferences.setString("LANGUAGE_ID", "1");
-        preferences.setString("MY_PLOT", "4");
-        preferences.setString("MY_BLOG", "");
-        preferences.setString("MY_QUESTION", "2");
-        preferences.setString("MY_USER", "3");
-        preferences.setString("MYALL_ENQUIRY", "1");
-        preferences.closeDB();
+        remember("USER_ID", "7", "CONSULTANT_ID", "70", "CTEAM_ID", "1", "IS_CONSULTANT", "Yes", "LANGUAGE_ID", "1",
+                "MY_PLOT", "4", "MY_BLOG", "", "MY_QUESTION", "2", "MY_USER", "3", "MYALL_ENQUIRY", "1");
         server.store.insert("users", row("USER_ID", "7", "FULL_NAME", "Asha Consultant", "IS_CONSULTANT", "Yes"), "USER_ID");
-    }
-
-    private static Map<String, Object> row(String... pairs) {
-        Map<String, Object> row = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            row.put(pairs[i], pairs[i + 1]);
-        }
-        return row;
     }
 
     private static int shown(RecyclerView list) {
@@ -107,13 +86,8 @@ public class ConsultantDashboardTest extends AppTest {
         server.store.update("users", "USER_ID", "7", Map.of("MOBILE_NUMBER", "9000000007", "DISTRICT_ID", "1",
                 "TALUKA_ID", "11", "CONSULTANT_TYPE", "CON", "IS_KSK", "No", "CONSULTANT_ID", "70"));
         server.store.insert("plots", row("USER_ID", "7", "CROP_ID", "1"), "PLOT_ID");
-        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
-        preferences.connectDB();
-        for (String[] pair : new String[][]{{"MOBILE_NUMBER", "9000000007"}, {"LANGUAGE", "en"}, {"DISTRICT_ID", "1"},
-                {"TALUKA_ID", "11"}, {"INTRO_INFO", "Yes"}, {"PLOTREGISTRATION_STATUS", "Yes"}, {"stringConsultantId", "70"}}) {
-            preferences.setString(pair[0], pair[1]);
-        }
-        preferences.closeDB();
+        remember("MOBILE_NUMBER", "9000000007", "LANGUAGE", "en", "DISTRICT_ID", "1", "TALUKA_ID", "11",
+                "INTRO_INFO", "Yes", "PLOTREGISTRATION_STATUS", "Yes", "stringConsultantId", "70");
         return follow(open(SplashActivity.class), DashboardActivity.class);
     }
 
@@ -322,14 +296,9 @@ public class ConsultantDashboardTest extends AppTest {
         talukas.open();
         talukas.insert(new SimTaluka("1", "11", "1", "Haveli"));
         talukas.close();
-        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
-        preferences.connectDB();
-        for (String[] pair : new String[][]{{"FIRST_NAME", "Asha"}, {"C_MOB", "9000000007"}, {"EDUCATION", "BSc Agri"},
-                {"C_EXPERIANCE", "5"}, {"C_COMPANYNAME", "Green Farms"}, {"C_ADDRESS", "Nashik"}, {"FARMTYPE", "Organic"},
-                {"SHORTDESC", "s".repeat(160)}, {"C_DETAILS", "d".repeat(512)}, {"DISTRICT_ID", "1"}, {"TALUKA_ID", "11"}}) {
-            preferences.setString(pair[0], pair[1]);
-        }
-        preferences.closeDB();
+        remember("FIRST_NAME", "Asha", "C_MOB", "9000000007", "EDUCATION", "BSc Agri", "C_EXPERIANCE", "5",
+                "C_COMPANYNAME", "Green Farms", "C_ADDRESS", "Nashik", "FARMTYPE", "Organic",
+                "SHORTDESC", "s".repeat(160), "C_DETAILS", "d".repeat(512), "DISTRICT_ID", "1", "TALUKA_ID", "11");
         ConsultantDashboardActivity dashboard = open(ConsultantDashboardActivity.class);
         shadowOf(dashboard).clickMenuItem(android.R.id.home);
         ConsultantProfileActivity profile = follow(dashboard, ConsultantProfileActivity.class);

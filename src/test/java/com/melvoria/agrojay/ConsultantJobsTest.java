@@ -24,13 +24,11 @@ import com.melvoria.agrojay.dashboard.consultant.ConsultantDetailActivity;
 import com.melvoria.agrojay.dashboard.consultant.SelectConsultantFragment;
 import com.melvoria.agrojay.dashboard.plot.PlotActivity;
 import com.melvoria.agrojay.dashboard.plot.PlotregistrationPrimaryActivity;
-import com.melvoria.agrojay.helper.SharedPreferenceManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,14 +51,9 @@ public class ConsultantJobsTest extends AppTest {
         server.store.insert("users", Map.of("USER_ID", "1001", "MOBILE_NUMBER", "9876543210", "NAME", "Ramesh",
                 "DISTRICT_ID", "1", "TALUKA_ID", "11", "IS_CONSULTANT", "No", "IS_KSK", "No"), "USER_ID");
         server.store.insert("plots", Map.of("PLOT_ID", "1", "USER_ID", "1001", "CROP_ID", "1", "STATUS", "Active"), "PLOT_ID");
-        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
-        preferences.connectDB();
-        for (String[] pair : new String[][]{{"USER_ID", "1001"}, {"MOBILE_NUMBER", "9876543210"}, {"FIRST_NAME", "Ramesh"},
-                {"LANGUAGE_ID", "1"}, {"LANGUAGE", "en"}, {"DISTRICT_ID", "1"}, {"TALUKA_ID", "11"}, {"INTRO_INFO", "Yes"},
-                {"PLOTREGISTRATION_STATUS", "Yes"}, {"stringCropGroupId", "2"}, {"stringPlotId", "1"}, {"PLOT_REG_COUNT", "0"}}) {
-            preferences.setString(pair[0], pair[1]);
-        }
-        preferences.closeDB();
+        remember("USER_ID", "1001", "MOBILE_NUMBER", "9876543210", "FIRST_NAME", "Ramesh", "LANGUAGE_ID", "1",
+                "LANGUAGE", "en", "DISTRICT_ID", "1", "TALUKA_ID", "11", "INTRO_INFO", "Yes",
+                "PLOTREGISTRATION_STATUS", "Yes", "stringCropGroupId", "2", "stringPlotId", "1", "PLOT_REG_COUNT", "0");
         consultant("501", "Asha Patil", "Consultant", "1", "2");
         consultant("502", "Vijay Shinde", "Consultant", "1", "2");
         consultant("503", "Other Crops", "Consultant", "1", "3");
@@ -185,11 +178,7 @@ public class ConsultantJobsTest extends AppTest {
     @Test
     public void aPlotWithoutAConsultantLeadsFromItsOwnOptionToChoosingOneAndAPackage() {
         packages();
-        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
-        preferences.connectDB();
-        preferences.setString("stringConsultantId", "1");
-        preferences.setString("stringCropId", "1");
-        preferences.closeDB();
+        remember("stringConsultantId", "1", "stringCropId", "1");
         PlotActivity plot = open(PlotActivity.class);
         shownList(plot, R.id.PlotrecyclerView, 9).getChildAt(0).findViewById(R.id.rlPlotRecyclerMain).performClick();
         shadowOf(Looper.getMainLooper()).idle();

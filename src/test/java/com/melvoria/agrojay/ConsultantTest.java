@@ -9,13 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvoria.agrojay.dashboard.ConsultantvisitreportActivity;
 import com.melvoria.agrojay.dashboard.VisitreportDetailActivity;
-import com.melvoria.agrojay.helper.SharedPreferenceManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -28,12 +26,7 @@ public class ConsultantTest extends AppTest {
     /** A signed-in farmer (user 7) whose plot 31 has consultant 501, as the plot screens store them. */
     @Before
     public void signedInFarmerWithAPlot() {
-        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
-        preferences.connectDB();
-        preferences.setString("USER_ID", "7");
-        preferences.setString("stringConsultantId", "501");
-        preferences.setString("stringPlotId", "31");
-        preferences.closeDB();
+        remember("USER_ID", "7", "stringConsultantId", "501", "stringPlotId", "31");
     }
 
     private void seed(String table, String... fieldsAndValues) {

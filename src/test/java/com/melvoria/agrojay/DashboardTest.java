@@ -17,7 +17,6 @@ import com.melvoria.agrojay.dashboard.plot.MyPlotFragment;
 import com.melvoria.agrojay.dashboard.navigation.ContactUsActivity;
 import com.melvoria.agrojay.dashboard.navigation.ProfileActivity;
 import com.melvoria.agrojay.dashboard.navigation.AboutUsFragment;
-import com.melvoria.agrojay.helper.SharedPreferenceManager;
 import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationPayload;
 
@@ -25,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -39,14 +37,9 @@ public class DashboardTest extends AppTest {
         server.store.insert("users", Map.of("USER_ID", "1001", "MOBILE_NUMBER", "9876543210", "NAME", "Ramesh",
                 "DISTRICT_ID", "1", "TALUKA_ID", "11", "IS_CONSULTANT", "No", "IS_KSK", "No"), "USER_ID");
         server.store.insert("plots", Map.of("PLOT_ID", "1", "USER_ID", "1001", "CROP_ID", "1"), "PLOT_ID");
-        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
-        preferences.connectDB();
-        for (String[] pair : new String[][]{{"USER_ID", "1001"}, {"MOBILE_NUMBER", "9876543210"}, {"FIRST_NAME", "Ramesh"},
-                {"LANGUAGE_ID", "1"}, {"LANGUAGE", "en"}, {"DISTRICT_ID", "1"}, {"TALUKA_ID", "11"}, {"INTRO_INFO", "Yes"},
-                {"PLOTREGISTRATION_STATUS", "Yes"}, {"ADDRESS", "Wagholi"}, {"EMAIL", "null"}}) {
-            preferences.setString(pair[0], pair[1]);
-        }
-        preferences.closeDB();
+        remember("USER_ID", "1001", "MOBILE_NUMBER", "9876543210", "FIRST_NAME", "Ramesh", "LANGUAGE_ID", "1",
+                "LANGUAGE", "en", "DISTRICT_ID", "1", "TALUKA_ID", "11", "INTRO_INFO", "Yes",
+                "PLOTREGISTRATION_STATUS", "Yes", "ADDRESS", "Wagholi", "EMAIL", "null");
     }
 
     private void notification(String id, String title) {

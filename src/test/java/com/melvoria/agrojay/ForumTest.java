@@ -30,7 +30,6 @@ import com.melvoria.agrojay.dashboard.plot.ConsultantCharchya.AllCharchyalistAct
 import com.melvoria.agrojay.dashboard.plot.ConsultantCharchya.CropListActivity;
 import com.melvoria.agrojay.dashboard.plot.ConsultantCharchya.MyallPostcActivity;
 import com.melvoria.agrojay.dashboard.plot.ConsultantCharchya.UserpostdetailsActivity;
-import com.melvoria.agrojay.helper.SharedPreferenceManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,12 +53,7 @@ public class ForumTest extends AppTest {
     public void signedIn() {
         user("501", "Ravi Patil");
         user("502", "Sita More");
-        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
-        preferences.connectDB();
-        preferences.setString("USER_ID", "501");
-        preferences.setString("FIRST_NAME", "Ravi");
-        preferences.setString("LANGUAGE_ID", "1");
-        preferences.closeDB();
+        remember("USER_ID", "501", "FIRST_NAME", "Ravi", "LANGUAGE_ID", "1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -143,10 +137,7 @@ public class ForumTest extends AppTest {
         // graphics can't draw a picked file in an ImageView, and its native graphics has no Linux Arm build.
         java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        SharedPreferenceManager preferences = new SharedPreferenceManager(ask);
-        preferences.connectDB();
-        preferences.setString("PostImage", android.util.Base64.encodeToString(jpeg.toByteArray(), android.util.Base64.DEFAULT));
-        preferences.closeDB();
+        remember("PostImage", android.util.Base64.encodeToString(jpeg.toByteArray(), android.util.Base64.DEFAULT));
 
         type(ask, R.id.edt_userQuestion, "Grape leaves turn yellow after the rain, which spray should I use?");
         click(ask, R.id.btn_postquestion);
@@ -232,11 +223,7 @@ public class ForumTest extends AppTest {
 
     @Test
     public void consultantDiscussionAddListAndDetails() throws Exception {
-        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
-        preferences.connectDB();
-        preferences.setString("stringPlotId", "71");
-        preferences.setString("stringConsultantId", "9");
-        preferences.closeDB();
+        remember("stringPlotId", "71", "stringConsultantId", "9");
         AllCharchyalistActivity discussion = open(AllCharchyalistActivity.class);
         list(discussion, R.id.recyclerview_krushi_Charchya, 0);
         click(discussion, R.id.tv_Newplot);

@@ -18,7 +18,6 @@ import com.melvoria.agrojay.FPO.FpoproductdetailsActivity;
 import com.melvoria.agrojay.adapter.BuyerallproductAdapter;
 import com.melvoria.agrojay.dashboard.BuyerModule.BuyerActivity;
 import com.melvoria.agrojay.dashboard.DashboardActivity;
-import com.melvoria.agrojay.helper.SharedPreferenceManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,11 +40,7 @@ public class FpoTest extends AppTest {
     @Before
     public void signedIn() {
         Application app = RuntimeEnvironment.getApplication();
-        SharedPreferenceManager preferences = new SharedPreferenceManager(app);
-        preferences.connectDB();
-        preferences.setString("USER_ID", "7");
-        preferences.setString("LANGUAGE_ID", "1");
-        preferences.closeDB();
+        remember("USER_ID", "7", "LANGUAGE_ID", "1");
         group("41", "Sahyadri Producers", "1", "3");
         group("42", "Nashik Grape Growers", "1", "3");
         group("43", "Elsewhere Group", "2", "3");

@@ -20,13 +20,11 @@ import com.melvoria.agrojay.dashboard.ResearchLabs.NearbyLabsActivity;
 import com.melvoria.agrojay.dashboard.ResearchLabs.ResearchLabSamplerActivity;
 import com.melvoria.agrojay.dashboard.ResearchLabs.ResearchLabsActivity;
 import com.melvoria.agrojay.dashboard.ResearchLabs.ResearchSelfLabTestActivity;
-import com.melvoria.agrojay.helper.SharedPreferenceManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
@@ -41,14 +39,9 @@ public class LabTest extends AppTest {
         server.store.insert("users", Map.of("USER_ID", "1001", "MOBILE_NUMBER", "9876543210", "NAME", "Ramesh",
                 "DISTRICT_ID", "1", "TALUKA_ID", "11", "IS_CONSULTANT", "No", "IS_KSK", "No"), "USER_ID");
         server.store.insert("plots", Map.of("PLOT_ID", "1", "USER_ID", "1001", "CROP_ID", "1"), "PLOT_ID");
-        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
-        preferences.connectDB();
-        for (String[] pair : new String[][]{{"USER_ID", "1001"}, {"MOBILE_NUMBER", "9876543210"}, {"FIRST_NAME", "Ramesh"},
-                {"LANGUAGE_ID", "1"}, {"LANGUAGE", "en"}, {"DISTRICT_ID", "1"}, {"TALUKA_ID", "11"}, {"INTRO_INFO", "Yes"},
-                {"PLOTREGISTRATION_STATUS", "Yes"}, {"stringCropGroupId", "1"}}) {
-            preferences.setString(pair[0], pair[1]);
-        }
-        preferences.closeDB();
+        remember("USER_ID", "1001", "MOBILE_NUMBER", "9876543210", "FIRST_NAME", "Ramesh", "LANGUAGE_ID", "1",
+                "LANGUAGE", "en", "DISTRICT_ID", "1", "TALUKA_ID", "11", "INTRO_INFO", "Yes",
+                "PLOTREGISTRATION_STATUS", "Yes", "stringCropGroupId", "1");
         lab("601", "Soil Lab", "Lab");
         lab("602", "Water Lab", "Lab");
         lab("603", "Asha Patil", "Consultant");
@@ -210,12 +203,7 @@ public class LabTest extends AppTest {
             server.store.insert("enquiries", new LinkedHashMap<>(Map.of("USER_ID", farmer, "CONSULTANT_ID", "601",
                     "ENQUIRY_FOR", "Lab", "ENQUIRY_TYPE", "Sampler")), "SEEDENQUIRY_ID");
         }
-        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
-        preferences.connectDB();
-        preferences.setString("USER_ID", "9601");
-        preferences.setString("stringConsultantId", "601");
-        preferences.setString("CONSULTANT_ID", "601");
-        preferences.closeDB();
+        remember("USER_ID", "9601", "stringConsultantId", "601", "CONSULTANT_ID", "601");
 
         DashboardActivity home = follow(open(SplashActivity.class), DashboardActivity.class);
         click(home, R.id.navigation_mybusiness);

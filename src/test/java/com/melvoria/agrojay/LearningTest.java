@@ -40,10 +40,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /** Crop information, diseases and products, lessons, blogs and schemes, from the screens the hubs open. */
@@ -54,14 +52,8 @@ public class LearningTest extends AppTest {
     @Before
     public void signedIn() {
         server.store.insert("users", row("USER_ID", "7", "FIRST_NAME", "Ravi", "LAST_NAME", "Patil", "MOBILE_NUMBER", "9800000001"), null);
-        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
-        preferences.setString("USER_ID", "7");
-        preferences.setString("FIRST_NAME", "Ravi");
-        preferences.setString("LANGUAGE_ID", "1");
-        preferences.setString("stringPlotId", "5");
-        preferences.setString("stringCropId", "1");
-        preferences.setString("stringCropGroupId", "1");
-        preferences.setString("stringCropgroupName", "Fruits");
+        remember("USER_ID", "7", "FIRST_NAME", "Ravi", "LANGUAGE_ID", "1", "stringPlotId", "5", "stringCropId", "1",
+                "stringCropGroupId", "1", "stringCropgroupName", "Fruits");
     }
 
     @Test
@@ -218,10 +210,7 @@ public class LearningTest extends AppTest {
         server.store.insert("plots", row("PLOT_ID", "33", "USER_ID", "8", "CROP_ID", "1", "PRUNING_DATE", "07/05/2024", "TOTAL_AREA", "3"), null);
         server.store.insert("plots", row("PLOT_ID", "34", "USER_ID", "9", "CROP_ID", "1", "PRUNING_DATE", "06/15/2024", "TOTAL_AREA", "5"), null);
         server.store.insert("plots", row("PLOT_ID", "35", "USER_ID", "8", "CROP_ID", "3", "PRUNING_DATE", "06/15/2024", "TOTAL_AREA", "4"), null);
-        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
-        for (String[] pair : new String[][]{{"MOBILE_NUMBER", "9800000001"}, {"LANGUAGE", "en"}, {"INTRO_INFO", "Yes"}, {"DISTRICT_ID", "1"}, {"TALUKA_ID", "11"}}) {
-            preferences.setString(pair[0], pair[1]);
-        }
+        remember("MOBILE_NUMBER", "9800000001", "LANGUAGE", "en", "INTRO_INFO", "Yes", "DISTRICT_ID", "1", "TALUKA_ID", "11");
         DashboardActivity home = follow(open(SplashActivity.class), DashboardActivity.class);
         click(home, R.id.navigation_krushicharcha);
         waitFor(() -> home.findViewById(R.id.recyclerview_krushi_Charchya) != null);
@@ -269,13 +258,5 @@ public class LearningTest extends AppTest {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
         return holder.itemView;
-    }
-
-    static Map<String, Object> row(String... pairs) {
-        Map<String, Object> values = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            values.put(pairs[i], pairs[i + 1]);
-        }
-        return values;
     }
 }

@@ -25,13 +25,11 @@ import com.melvoria.agrojay.KSKAccount.ProductListActivity;
 import com.melvoria.agrojay.KSKAccount.payment.PaymentActivity;
 import com.melvoria.agrojay.KSKAccount.payment.RecentPaymentActivity;
 import com.melvoria.agrojay.dashboard.navigation.ProfileActivity;
-import com.melvoria.agrojay.helper.SharedPreferenceManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -39,7 +37,6 @@ import org.robolectric.shadows.ShadowPaint;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -51,22 +48,8 @@ public class OwnerTest extends AppTest {
     /** A shop owner account after its login: user 5, a shop (IS_KSK "Yes"). */
     @Before
     public void ownerAccount() {
-        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
-        preferences.connectDB();
-        preferences.setString("USER_ID", "5");
-        preferences.setString("CONSULTANT_ID", "5");
-        preferences.setString("IS_KSK", "Yes");
-        preferences.setString("LANGUAGE_ID", "1");
-        preferences.closeDB();
+        remember("USER_ID", "5", "CONSULTANT_ID", "5", "IS_KSK", "Yes", "LANGUAGE_ID", "1");
         server.store.insert("users", row("USER_ID", "5", "FULL_NAME", "Shop Owner", "IS_KSK", "Yes"), "USER_ID");
-    }
-
-    private static Map<String, Object> row(String... pairs) {
-        Map<String, Object> row = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            row.put(pairs[i], pairs[i + 1]);
-        }
-        return row;
     }
 
     /** A customer that the owner added earlier; answers its CUSTOMER_ID. */

@@ -35,7 +35,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class PlotJobsTest extends AppTest {
 
-    private SharedPreferenceManager preferences;
 
     @Before
     public void signedIn() {
@@ -44,25 +43,17 @@ public class PlotJobsTest extends AppTest {
         com.melvoria.agrojay.dashboard.plot.PlotRegestrationFragment.PlotRegistartion = 0;
         server.store.insert("users", new HashMap<>(Map.of("USER_ID", "7", "MOBILE_NUMBER", "9800000000",
                 "DISTRICT_ID", "1", "TALUKA_ID", "11")), "USER_ID");
-        preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
-        preferences.connectDB();
-        for (String[] pair : new String[][]{{"USER_ID", "7"}, {"MOBILE_NUMBER", "9800000000"}, {"LANGUAGE_ID", "1"}, {"LANGUAGE", "en"},
-                {"FIRST_NAME", "Ramesh"}, {"ADDRESS", "Wagholi"}, {"EMAIL", "null"}, {"DISTRICT_ID", "1"}, {"TALUKA_ID", "11"}, {"INTRO_INFO", "Yes"}}) {
-            preferences.setString(pair[0], pair[1]);
-        }
-        preferences.closeDB();
+        remember("USER_ID", "7", "MOBILE_NUMBER", "9800000000", "LANGUAGE_ID", "1", "LANGUAGE", "en",
+                "FIRST_NAME", "Ramesh", "ADDRESS", "Wagholi", "EMAIL", "null", "DISTRICT_ID", "1", "TALUKA_ID", "11",
+                "INTRO_INFO", "Yes");
     }
 
     /** The plot hub of a plot with a confirmed consultant, as the my-plots list leaves it. */
     private PlotActivity plotHub() {
         server.store.insert("plots", new HashMap<>(Map.of("PLOT_ID", "31", "USER_ID", "7", "CROP_ID", "1",
                 "CROPGROUP_ID", "1", "PLOT_NAME", "East field", "CS_ID", "2", "CONSULTANT_ID", "5")), "PLOT_ID");
-        for (String[] pair : new String[][]{{"stringPlotId", "31"}, {"stringCropId", "1"}, {"stringCropGroupId", "1"},
-                {"stringPlotName", "East field"}, {"stringConsultantId", "5"}, {"MYPLOT_CONSULTANT_STATUS", "Confirm"}}) {
-            preferences.connectDB();
-            preferences.setString(pair[0], pair[1]);
-            preferences.closeDB();
-        }
+        remember("stringPlotId", "31", "stringCropId", "1", "stringCropGroupId", "1", "stringPlotName", "East field",
+                "stringConsultantId", "5", "MYPLOT_CONSULTANT_STATUS", "Confirm");
         return open(PlotActivity.class);
     }
 
@@ -114,10 +105,7 @@ public class PlotJobsTest extends AppTest {
         assertEquals("North field", plot.get("PLOT_NAME"));
         assertEquals("2", plot.get("CROP_ID"));
         assertEquals("1", plot.get("CROPGROUP_ID"));
-        waitFor(() -> {
-            preferences.connectDB();
-            return plot.get("PLOT_ID").equals(preferences.getString("stringPlotId"));
-        });
+        waitFor(() -> plot.get("PLOT_ID").equals(new SharedPreferenceManager(RuntimeEnvironment.getApplication()).getString("stringPlotId")));
 
         waitFor(() -> registration.getSupportFragmentManager().findFragmentById(R.id.ploRegistrationprimary)
                 instanceof com.melvoria.agrojay.dashboard.consultant.SelectConsultantFragment);
@@ -269,11 +257,7 @@ public class PlotJobsTest extends AppTest {
         schedule("3", "S", "Copper spray");
         schedule("4", "G", "Prune the vines");
         PlotActivity plot = plotHub();
-        preferences.connectDB();
-        preferences.setString("stringPruningDate", "01/06/2024");
-        preferences.setString("HARVESTING_DAY", "120");
-        preferences.setString("EXPECTED_OUTPUT", "8 ton");
-        preferences.closeDB();
+        remember("stringPruningDate", "01/06/2024", "HARVESTING_DAY", "120", "EXPECTED_OUTPUT", "8 ton");
 
         clickRow(plot, R.id.PlotrecyclerView, 7, R.id.rlPlotRecyclerMain);
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.widget.Spinner;
 
 import com.melvoria.agrojay.dashboard.plot.PlotActivity;
-import com.melvoria.agrojay.helper.SharedPreferenceManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,15 +24,8 @@ public class PlotTest extends AppTest {
         server.store.insert("users", new HashMap<>(Map.of("USER_ID", "7", "MOBILE_NUMBER", "9800000000")), "USER_ID");
         server.store.insert("plots", new HashMap<>(Map.of("PLOT_ID", "31", "USER_ID", "7", "CROP_ID", "1",
                 "CROPGROUP_ID", "1", "PLOT_NAME", "East field", "CS_ID", "2")), "PLOT_ID");
-        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
-        preferences.connectDB();
-        preferences.setString("USER_ID", "7");
-        preferences.setString("LANGUAGE_ID", "1");
-        preferences.setString("stringPlotId", "31");
-        preferences.setString("stringCropId", "1");
-        preferences.setString("stringPlotName", "East field");
-        preferences.setString("stringConsultantId", "1");
-        preferences.closeDB();
+        remember("USER_ID", "7", "LANGUAGE_ID", "1", "stringPlotId", "31", "stringCropId", "1",
+                "stringPlotName", "East field", "stringConsultantId", "1");
     }
 
     @Test

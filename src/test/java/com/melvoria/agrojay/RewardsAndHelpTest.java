@@ -15,16 +15,13 @@ import com.melvoria.agrojay.dashboard.HowtoUseActivity;
 import com.melvoria.agrojay.dashboard.ProblemreportActivity;
 import com.melvoria.agrojay.dashboard.CallModule.CallingModuleActivity;
 import com.melvoria.agrojay.dashboard.CallModule.EmergencyCallDetailsActivity;
-import com.melvoria.agrojay.helper.SharedPreferenceManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -34,18 +31,7 @@ public class RewardsAndHelpTest extends AppTest {
 
     @Before
     public void loggedIn() {
-        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
-        preferences.setString("USER_ID", "7");
-        preferences.setString("MOBILE_NUMBER", "9876543210");
-        preferences.setString("LANGUAGE_ID", "1");
-    }
-
-    private static Map<String, Object> row(String... pairs) {
-        Map<String, Object> row = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            row.put(pairs[i], pairs[i + 1]);
-        }
-        return row;
+        remember("USER_ID", "7", "MOBILE_NUMBER", "9876543210", "LANGUAGE_ID", "1");
     }
 
     private static int items(RecyclerView list) {

@@ -32,38 +32,22 @@ import com.melvoria.agrojay.dashboard.MyaccountActivity;
 import com.melvoria.agrojay.dashboard.Rewards.RewardsActivity;
 import com.melvoria.agrojay.dashboard.Rewards.RewardsHowToUseActivity;
 import com.melvoria.agrojay.dashboard.plot.PlotActivity;
-import com.melvoria.agrojay.helper.SharedPreferenceManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.Map;
 
 /** Rewards, coupon codes, the agro card and QR code, the account's entries and feedback, for a farmer who has logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsTest extends AppTest {
-    private SharedPreferenceManager preferences;
-
     @Before
     public void loggedIn() {
-        preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
-        preferences.setString("USER_ID", "7");
-        preferences.setString("MOBILE_NUMBER", "9876543210");
-        preferences.setString("LANGUAGE_ID", "1");
-    }
-
-    private static Map<String, Object> row(String... pairs) {
-        Map<String, Object> row = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            row.put(pairs[i], pairs[i + 1]);
-        }
-        return row;
+        remember("USER_ID", "7", "MOBILE_NUMBER", "9876543210", "LANGUAGE_ID", "1");
     }
 
     private static int items(RecyclerView list) {
@@ -97,7 +81,7 @@ public class RewardsTest extends AppTest {
                     "CC_SHORT", "Off on seeds", "COUPEN_IMG", ""), "CC_ID");
         }
         server.store.insert("earnpoints", row("TITLE", "Earn", "DESCRIPTION", "Share a blog to earn 2 points"), null);
-        preferences.setString("SHARE_POINT", "150");
+        remember("SHARE_POINT", "150");
 
         RewardsActivity screen = open(RewardsActivity.class);
         assertEquals("150", text(screen, R.id.tvYourPoint));
@@ -122,7 +106,7 @@ public class RewardsTest extends AppTest {
         earned("150", "Shared a blog");
         gift("Spray pump", "100");
         gift("Tractor", "5000");
-        preferences.setString("SHARE_POINT", "150");
+        remember("SHARE_POINT", "150");
 
         RewardsActivity screen = open(RewardsActivity.class);
         click(screen, R.id.rlGifts);
@@ -171,9 +155,7 @@ public class RewardsTest extends AppTest {
 
     @Test
     public void theAgroCardShowsTheAccountAndIsShared() {
-        preferences.setString("FIRST_NAME", "Ramesh Patil");
-        preferences.setString("ADDRESS", "Shirur");
-        preferences.setString("CONSULTANT_TYPE", "NO");
+        remember("FIRST_NAME", "Ramesh Patil", "ADDRESS", "Shirur", "CONSULTANT_TYPE", "NO");
         MyAgroCardActivity card = open(MyAgroCardActivity.class);
         assertEquals("Ramesh Patil", text(card, R.id.tvFarmeername));
         assertEquals("9876543210", text(card, R.id.tvMobile));
@@ -186,7 +168,7 @@ public class RewardsTest extends AppTest {
 
     @Test
     public void myQrCodeIsDrawnFromTheAccount() throws Exception {
-        preferences.setString("MYQR_CODE", "AJ-0007");
+        remember("MYQR_CODE", "AJ-0007");
         MyQrcodeActivity screen = open(MyQrcodeActivity.class);
         assertEquals("AJ-0007", text(screen, R.id.tvMyId));
         Bitmap qr = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.ivQr)).getDrawable()).getBitmap();
@@ -223,8 +205,7 @@ public class RewardsTest extends AppTest {
 
     @Test
     public void feedbackNeedsAMessageAndARating() {
-        preferences.setString("stringConsultantId", "21");
-        preferences.setString("stringPlotId", "3");
+        remember("stringConsultantId", "21", "stringPlotId", "3");
         FeedbackActivity screen = open(FeedbackActivity.class);
         click(screen, R.id.btFeedbackSubmit);
         assertNotNull(((EditText) screen.findViewById(R.id.etFeedbackMessage)).getError());

@@ -29,7 +29,6 @@ import com.melvoria.agrojay.dashboard.agribuzz.AsperCategoryshopActivity;
 import com.melvoria.agrojay.dashboard.agribuzz.NearbyKSKActivity;
 import com.melvoria.agrojay.dashboard.agribuzz.ProductcategoryActivity;
 import com.melvoria.agrojay.dashboard.agribuzz.ProductdetailsActivity;
-import com.melvoria.agrojay.helper.SharedPreferenceManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,13 +50,7 @@ public class ShopTest extends AppTest {
     @Before
     public void signedInNearPune() {
         Application app = RuntimeEnvironment.getApplication();
-        SharedPreferenceManager preferences = new SharedPreferenceManager(app);
-        preferences.connectDB();
-        preferences.setString("USER_ID", "7");
-        preferences.setString("LANGUAGE_ID", "1");
-        preferences.setString("DISTRICT_ID", "5");
-        preferences.setString("TALUKA_ID", "51");
-        preferences.closeDB();
+        remember("USER_ID", "7", "LANGUAGE_ID", "1", "DISTRICT_ID", "5", "TALUKA_ID", "51");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locations = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -225,10 +218,7 @@ public class ShopTest extends AppTest {
             server.store.insert("enquiries", new LinkedHashMap<>(Map.of("USER_ID", "7", "KSK_ID", enquiry[0], "CS_TITLE", enquiry[1],
                     "PRICE", "100", "DISCOUNT", "10", "UNIT", "kg", "PRODUCT_PRICE_VEIW", "Yes", "TOTAL_RATING", "0", "STATUS", "Pending")), "SEEDENQUIRY_ID");
         }
-        SharedPreferenceManager preferences = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
-        preferences.connectDB();
-        preferences.setString("USER_ID", "30");
-        preferences.closeDB();
+        remember("USER_ID", "30");
         com.melvoria.agrojay.KSKAccount.KSKMainActivity main = open(com.melvoria.agrojay.KSKAccount.KSKMainActivity.class);
         click(main, R.id.llEnquiry);
         KSKEnquiryActivity mine = follow(main, KSKEnquiryActivity.class);
