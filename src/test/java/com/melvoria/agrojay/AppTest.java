@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.melvoria.agrojay.helper.AppController;
 import com.melvoria.agrojay.helper.SharedPreferenceManager;
 
@@ -83,6 +85,45 @@ public abstract class AppTest {
         return row;
     }
 
+    /** The list once its adapter holds that many rows, laid out so that each row has its view. */
+    protected static RecyclerView list(RecyclerView list, int count) {
+        waitFor(() -> items(list) == count);
+        layOut(list);
+        return list;
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 20000);
+    }
+
+    /** The screen's list under the id, once it holds that many rows, laid out. */
+    protected static RecyclerView list(Activity activity, int id, int count) {
+        return list((RecyclerView) activity.findViewById(id), count);
+    }
+
+    /** The rows that the list's adapter holds (0 before it has one). */
+    protected static int items(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The view of the row at the position, the list laid out as it stands; null before the row is there. */
+    protected static View row(RecyclerView list, int position) {
+        layOut(list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    protected static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    protected static void clickInRow(RecyclerView list, int position, int id) {
+        row(list, position).findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main thread's work, as time passes, until the condition holds (30 s at most). */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
@@ -100,6 +141,12 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Lets a second pass, so that replies the app is still waiting for land (their handlers reload lists). */
+    protected static void settle() {
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
     }
 
     protected static <T extends Activity> T open(Class<T> type) {

@@ -63,10 +63,6 @@ public class ConsultantDashboardTest extends AppTest {
         server.store.insert("users", row("USER_ID", "7", "FULL_NAME", "Asha Consultant", "IS_CONSULTANT", "Yes"), "USER_ID");
     }
 
-    private static int shown(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
     @Test
     public void consultantAccountReachesItsDashboardFromTheStart() {
         DashboardActivity home = consultantHome();
@@ -108,7 +104,7 @@ public class ConsultantDashboardTest extends AppTest {
         server.store.insert("users", row("FULL_NAME", "Other Farmer", "MOBILE_NO", "9876500000", "CONSULTANT_ID", "71"), "USER_ID");
         RegisteredUserConsultantActivity farmers = open(RegisteredUserConsultantActivity.class);
         RecyclerView list = farmers.findViewById(R.id.rvRegisteredUserConsultant);
-        waitFor(() -> shown(list) == 1);
+        waitFor(() -> items(list) == 1);
 
         click(farmers, R.id.fabBlogFragmentWriteBlog);
         AddFarmerActivity add = follow(farmers, AddFarmerActivity.class);
@@ -121,7 +117,7 @@ public class ConsultantDashboardTest extends AppTest {
         click(add, R.id.btSubmit);
         RegisteredUserConsultantActivity again = follow(add, RegisteredUserConsultantActivity.class);
         RecyclerView listAgain = again.findViewById(R.id.rvRegisteredUserConsultant);
-        waitFor(() -> shown(listAgain) == 2);
+        waitFor(() -> items(listAgain) == 2);
     }
 
     @Test
@@ -141,7 +137,7 @@ public class ConsultantDashboardTest extends AppTest {
 
         UseragainstsheduleActivity again = open(UseragainstsheduleActivity.class);
         RecyclerView list = again.findViewById(R.id.recycle_Schedule);
-        waitFor(() -> shown(list) == 1);
+        waitFor(() -> items(list) == 1);
         assertTrue(server.store.find("farmervisits", Map.of("CONSULTANT_ID", "70")).get(0).get("TITLE").equals("Leaf spots"));
     }
 
@@ -157,12 +153,12 @@ public class ConsultantDashboardTest extends AppTest {
         click(dashboard, R.id.llConsultantHomeNewUserQuestion);
         UserQuestionConsultantActivity questions = follow(dashboard, UserQuestionConsultantActivity.class);
         RecyclerView list = questions.findViewById(R.id.rvUserQuestionConsultant);
-        waitFor(() -> shown(list) == 1);
+        waitFor(() -> items(list) == 1);
         ((TextView) questions.findViewById(R.id.tvUserQuestionConsultantSelectedStartDate)).setText("01/01/" + lastYear);
         click(questions, R.id.btUserQuestionConsultantSubmit);
-        waitFor(() -> shown(list) == 2);
+        waitFor(() -> items(list) == 2);
         type(questions, R.id.editetextSearch, "sita");
-        waitFor(() -> shown(list) == 1 && list.getChildCount() == 1);
+        waitFor(() -> items(list) == 1 && list.getChildCount() == 1);
         list.getChildAt(0).findViewById(R.id.cvPlotRegistrationConsultantRecycler).performClick();
 
         ConsultantChat chat = follow(questions, ConsultantChat.class);
@@ -171,7 +167,7 @@ public class ConsultantDashboardTest extends AppTest {
         type(chat, R.id.edt_UserMessage, "Spray neem oil");
         click(chat, R.id.imageSendMsg);
         RecyclerView messages = chat.findViewById(R.id.recyclerview);
-        waitFor(() -> shown(messages) == 1);
+        waitFor(() -> items(messages) == 1);
         assertEquals("9", server.store.find("chats", Map.of("CONSULTANT_ID", "70")).get(0).get("USER_ID"));
     }
 
@@ -196,7 +192,7 @@ public class ConsultantDashboardTest extends AppTest {
         click(dashboard, R.id.tvWriteBlogPostBlog);
         waitFor(() -> {
             RecyclerView blogs = dashboard.findViewById(R.id.recyclerviewBlogFragment);
-            return blogs != null && shown(blogs) == 1 && blogs.getChildCount() == 1;
+            return blogs != null && items(blogs) == 1 && blogs.getChildCount() == 1;
         });
         ((RecyclerView) dashboard.findViewById(R.id.recyclerviewBlogFragment)).getChildAt(0)
                 .findViewById(R.id.rlBlogRawBlogMain).performClick();
@@ -224,7 +220,7 @@ public class ConsultantDashboardTest extends AppTest {
         click(dashboard, R.id.llConsultantHomeAnalysisReport);
         MyenquiryActivity enquiries = follow(dashboard, MyenquiryActivity.class);
         RecyclerView list = enquiries.findViewById(R.id.recyclerView_myenquiry);
-        waitFor(() -> shown(list) == 2 && list.getChildCount() == 2);
+        waitFor(() -> items(list) == 2 && list.getChildCount() == 2);
         list.getChildAt(0).findViewById(R.id.btn_confirm).performClick();
 
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -235,7 +231,7 @@ public class ConsultantDashboardTest extends AppTest {
         paid.setText("1500");
         ((EditText) confirm.findViewById(R.id.edt_usernote)).setText("Paid in cash");
         confirm.findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> !confirm.isShowing() && shown(list) == 1);
+        waitFor(() -> !confirm.isShowing() && items(list) == 1);
         assertEquals("1500", server.store.first("plots", Map.of("PLOT_ID", "31")).get("PAID_AMOUNT"));
     }
 
@@ -250,7 +246,7 @@ public class ConsultantDashboardTest extends AppTest {
         click(dashboard, R.id.llConsultantHomePlotRegistration);
         PlotRegistrationConsultantActivity plots = follow(dashboard, PlotRegistrationConsultantActivity.class);
         RecyclerView list = plots.findViewById(R.id.rvPlotRegistrationConsultant);
-        waitFor(() -> shown(list) == 2 && list.getChildCount() > 0);
+        waitFor(() -> items(list) == 2 && list.getChildCount() > 0);
         list.getChildAt(0).findViewById(R.id.cvPlotRegistrationConsultantRecycler).performClick();
 
         File photo = new File(dashboard.getCacheDir(), "visit.png");
@@ -274,7 +270,7 @@ public class ConsultantDashboardTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         click(report, R.id.button_submit);
         RecyclerView reports = report.findViewById(R.id.consultantenquiry_recyclerview);
-        waitFor(() -> shown(reports) == 1 && reports.getChildCount() == 1);
+        waitFor(() -> items(reports) == 1 && reports.getChildCount() == 1);
         reports.getChildAt(0).findViewById(R.id.tv_moreinfo).performClick();
 
         ConsultantenquirydetailActivity detail = follow(report, ConsultantenquirydetailActivity.class);
@@ -330,7 +326,7 @@ public class ConsultantDashboardTest extends AppTest {
                 "STATUS", "Confirm", "PAID_AMOUNT", "1000", "PENDING_AMT", "2000"), "PLOT_ID");
         PlotRegistrationConsultantActivity plots = open(PlotRegistrationConsultantActivity.class);
         RecyclerView list = plots.findViewById(R.id.rvPlotRegistrationConsultant);
-        waitFor(() -> shown(list) == 1 && list.getChildCount() == 1);
+        waitFor(() -> items(list) == 1 && list.getChildCount() == 1);
         list.getChildAt(0).findViewById(R.id.tvedit_farmerpackegeinfo).performClick();
         Dialog payment = ShadowDialog.getLatestDialog();
         ((EditText) payment.findViewById(R.id.user_paidamout)).setText("500");
@@ -346,7 +342,7 @@ public class ConsultantDashboardTest extends AppTest {
         click(dashboard, R.id.llConsultantHomeReport);
         ConsultantReportDetailsActivity report = follow(dashboard, ConsultantReportDetailsActivity.class);
         RecyclerView payments = report.findViewById(R.id.recycle_consultantFinance);
-        waitFor(() -> shown(payments) == 1);
+        waitFor(() -> items(payments) == 1);
         assertEquals("500", text(report, R.id.TotalAmount));
     }
 }

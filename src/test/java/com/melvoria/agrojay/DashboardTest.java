@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,11 +71,6 @@ public class DashboardTest extends AppTest {
         return follow(splash, DashboardActivity.class);
     }
 
-    private static int items(Activity activity, int list) {
-        RecyclerView recyclerView = activity.findViewById(list);
-        return recyclerView.getAdapter() == null ? 0 : recyclerView.getAdapter().getItemCount();
-    }
-
     @Test
     public void dashboardOpensOnHomeWithTilesWeatherBlogsAndCount() {
         notification("1", "Rain alert");
@@ -84,8 +78,8 @@ public class DashboardTest extends AppTest {
         server.store.insert("blogs", Map.of("BLOG_ID", "5", "BLOG_TITLE", "Drip irrigation", "BLOG_SHORT", "Save water",
                 "BLOG", "Long text", "BLOG_IMAGE", "", "CAT_ID", "1", "BLOG_DATE", "01-06-2024", "LIKE_CNT", "0", "COMMENT_CNT", "0"), "BLOG_ID");
         DashboardActivity home = dashboard();
-        waitFor(() -> "2".equals(text(home, R.id.tvCnt)) && items(home, R.id.rvWeather) == 2 && items(home, R.id.rvHomeBlog) == 1);
-        assertEquals(7, items(home, R.id.rvHomeCategory));
+        waitFor(() -> "2".equals(text(home, R.id.tvCnt)) && items(home.findViewById(R.id.rvWeather)) == 2 && items(home.findViewById(R.id.rvHomeBlog)) == 1);
+        assertEquals(7, items(home.findViewById(R.id.rvHomeCategory)));
 
         RecyclerView tiles = home.findViewById(R.id.rvHomeCategory);
         waitFor(() -> tiles.getChildCount() > 1);
@@ -140,7 +134,7 @@ public class DashboardTest extends AppTest {
         waitFor(() -> "2".equals(text(home, R.id.tvCnt)));
         click(home, R.id.rlNotification);
         NewNotificationActivity list = follow(home, NewNotificationActivity.class);
-        waitFor(() -> items(list, R.id.rvNotificationFragment) == 2);
+        waitFor(() -> items(list.findViewById(R.id.rvNotificationFragment)) == 2);
         RecyclerView rows = list.findViewById(R.id.rvNotificationFragment);
         waitFor(() -> rows.getChildCount() == 2);
         rows.getChildAt(0).findViewById(R.id.cvNotificationRecyclerAdapter).performClick();
@@ -157,8 +151,7 @@ public class DashboardTest extends AppTest {
         DashboardActivity home = dashboard();
         waitFor(() -> "0".equals(text(home, R.id.tvCnt)));
         // the home's own count request, sent as it opened, is answered before the push comes
-        long settled = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > settled);
+        settle();
         notification("3", "Market price");
         OSNotification push = new OSNotification();
         push.payload = new OSNotificationPayload();
@@ -169,6 +162,6 @@ public class DashboardTest extends AppTest {
         waitFor(() -> "1".equals(text(home, R.id.tvCnt)));
         click(home, R.id.rlNotification);
         NewNotificationActivity list = follow(home, NewNotificationActivity.class);
-        waitFor(() -> items(list, R.id.rvNotificationFragment) == 1);
+        waitFor(() -> items(list.findViewById(R.id.rvNotificationFragment)) == 1);
     }
 }

@@ -5,15 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,27 +79,6 @@ public class ForumTest extends AppTest {
         return host;
     }
 
-    private static RecyclerView list(Activity activity, int id, int size) {
-        RecyclerView list = activity.findViewById(id);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == size);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 20000);
-        return list;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
-    private static void clickRow(RecyclerView list, int position, int id) {
-        row(list, position).findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void readsTheForumFilteredByCrop() throws Exception {
         post("502", "Grape leaves turn yellow after the rain, what should I spray?", "1");
@@ -146,8 +121,8 @@ public class ForumTest extends AppTest {
         RecyclerView cropList = list(crops, R.id.recyclerview_Croplist, 5);
         click(crops, R.id.btn_Postuserquestion);
         assertEquals(crops.getString(R.string.select_crop), lastToast());
-        clickRow(cropList, 0, R.id.checkbox);
-        clickRow(cropList, 2, R.id.checkbox);
+        clickInRow(cropList, 0, R.id.checkbox);
+        clickInRow(cropList, 2, R.id.checkbox);
         click(crops, R.id.btn_Postuserquestion);
         waitFor(() -> crops.getString(R.string.your_post_successfully_send).equals(lastToast()));
 
@@ -168,7 +143,7 @@ public class ForumTest extends AppTest {
         AppCompatActivity forum = openForum();
         click(forum, R.id.btn_post);
         MyallpostActivity mine = follow(forum, MyallpostActivity.class);
-        clickRow(list(mine, R.id.recycleView, 1), 0, R.id.tv_question);
+        clickInRow(list(mine, R.id.recycleView, 1), 0, R.id.tv_question);
         MypostdetailActivity detail = follow(mine, MypostdetailActivity.class);
 
         shadowOf(detail).clickMenuItem(R.id.menuBlogDetailEdit);
@@ -179,7 +154,7 @@ public class ForumTest extends AppTest {
         RecyclerView posts = list(mine, R.id.recycleView, 1);
         assertTrue(rowText(posts, 0, R.id.tv_question).startsWith("My onion bulbs stay small"));
 
-        clickRow(posts, 0, R.id.img_comment);
+        clickInRow(posts, 0, R.id.img_comment);
         detail = follow(mine, MypostdetailActivity.class);
         shadowOf(detail).clickMenuItem(R.id.menuBlogDetailDelete);
         android.app.AlertDialog confirm = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
@@ -194,7 +169,7 @@ public class ForumTest extends AppTest {
         post("502", "Grape leaves turn yellow after the rain, what should I spray?", "1");
         AppCompatActivity forum = openForum();
         RecyclerView posts = list(forum, R.id.recyclerview_krushi_Charchya, 1);
-        clickRow(posts, 0, R.id.img_comment);
+        clickInRow(posts, 0, R.id.img_comment);
         KrushicharchyaAllcomment comments = follow(forum, KrushicharchyaAllcomment.class);
         click(comments, R.id.img_postcomment);
         assertEquals(comments.getString(R.string.write_comment_here), lastToast());
@@ -204,10 +179,10 @@ public class ForumTest extends AppTest {
         assertEquals("1", text(comments, R.id.tv_commentcount));
         assertEquals("Ravi Patil", rowText(list, 0, R.id.tv_username));
 
-        clickRow(list, 0, R.id.tv_Replay);
+        clickInRow(list, 0, R.id.tv_Replay);
         list = list(comments, R.id.Recyclerview, 1);
         ((EditText) row(list, 0).findViewById(R.id.editpostcomment)).setText("Thank you, I will try it");
-        clickRow(list, 0, R.id.imageViewSendcomment);
+        clickInRow(list, 0, R.id.imageViewSendcomment);
         KrushicharchyaAllcomment again = follow(comments, KrushicharchyaAllcomment.class);
         list = list(again, R.id.Recyclerview, 1);
         assertEquals("1", rowText(list, 0, R.id.tv_commentCount));
@@ -235,7 +210,7 @@ public class ForumTest extends AppTest {
         click(ask, R.id.btn_postquestion);
         ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btkrushipostDialogOk).performClick();
         CropListActivity crops = follow(ask, CropListActivity.class);
-        clickRow(list(crops, R.id.recyclerview_Croplist, 5), 1, R.id.checkbox);
+        clickInRow(list(crops, R.id.recyclerview_Croplist, 5), 1, R.id.checkbox);
         click(crops, R.id.btn_Postuserquestion);
         MyallPostcActivity mine = follow(crops, MyallPostcActivity.class);
         assertTrue(rowText(list(mine, R.id.recycleView, 1), 0, R.id.tv_question).startsWith("Pomegranate flowers"));
@@ -243,7 +218,7 @@ public class ForumTest extends AppTest {
         discussion = open(AllCharchyalistActivity.class);
         RecyclerView posts = list(discussion, R.id.recyclerview_krushi_Charchya, 1);
         assertEquals("Pomegranate", server.store.table("forumposts").get(0).get("CROP_NAME"));
-        clickRow(posts, 0, R.id.tv_question);
+        clickInRow(posts, 0, R.id.tv_question);
         UserpostdetailsActivity details = follow(discussion, UserpostdetailsActivity.class);
         assertTrue(text(details, R.id.tv_userquestion).startsWith("Pomegranate flowers"));
     }

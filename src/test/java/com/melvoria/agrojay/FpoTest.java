@@ -72,7 +72,7 @@ public class FpoTest extends AppTest {
     /** The groups that want onions, from the dashboard's buyer tile, its vegetables tab and the onion there. */
     private FPOListActivity openList() {
         DashboardActivity home = open(DashboardActivity.class);
-        shown(home.findViewById(R.id.rvHomeCategory), 7).findViewHolderForAdapterPosition(2).itemView
+        list(home.findViewById(R.id.rvHomeCategory), 7).findViewHolderForAdapterPosition(2).itemView
                 .findViewById(R.id.cardViewCategory).performClick();
         BuyerActivity buyers = follow(home, BuyerActivity.class);
         RecyclerView[] products = new RecyclerView[1];
@@ -82,7 +82,7 @@ public class FpoTest extends AppTest {
             }
             return products[0] != null && products[0].getAdapter() != null && products[0].getAdapter().getItemCount() == 1;
         });
-        shown(products[0], 1).findViewHolderForAdapterPosition(0).itemView.performClick();
+        list(products[0], 1).findViewHolderForAdapterPosition(0).itemView.performClick();
         return follow(buyers, FPOListActivity.class);
     }
 
@@ -94,13 +94,6 @@ public class FpoTest extends AppTest {
         product.put("PRICE", "120");
         product.put("UNIT", "kg");
         server.store.insert("products", product, null);
-    }
-
-    private static RecyclerView shown(RecyclerView list, int count) {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
-        return list;
     }
 
     @Test
@@ -124,14 +117,14 @@ public class FpoTest extends AppTest {
         server.store.insert("blogs", blog, null);
 
         FPOListActivity list = openList();
-        RecyclerView groups = shown(list.findViewById(R.id.recycleView_buyer), 2);
+        RecyclerView groups = list(list.findViewById(R.id.recycleView_buyer), 2);
         assertEquals("Sahyadri Producers", ((TextView) groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvBuyerName)).getText().toString());
         groups.findViewHolderForAdapterPosition(1).itemView.performClick();
         BuyerdetailsActivity details = follow(list, BuyerdetailsActivity.class);
         assertEquals("Nashik Grape Growers", text(details, R.id.tv_shopname));
 
         RecyclerView products = details.findViewById(R.id.recyclerview_product);
-        shown(products, 1);
+        list(products, 1);
         assertEquals("Onion", ((TextView) products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvProductName)).getText().toString());
         ((androidx.viewpager.widget.ViewPager) details.findViewById(R.id.viewpagerEducation1)).setCurrentItem(1);
         RecyclerView blogs = details.findViewById(R.id.recycleview_shopblog);
@@ -142,7 +135,7 @@ public class FpoTest extends AppTest {
     @Test
     public void followAndUnfollowAGroup() {
         FPOListActivity list = openList();
-        RecyclerView groups = shown(list.findViewById(R.id.recycleView_buyer), 2);
+        RecyclerView groups = list(list.findViewById(R.id.recycleView_buyer), 2);
         groups.findViewHolderForAdapterPosition(0).itemView.performClick();
         BuyerdetailsActivity details = follow(list, BuyerdetailsActivity.class);
         assertEquals("Follow", text(details, R.id.tvfollow));
@@ -161,7 +154,7 @@ public class FpoTest extends AppTest {
     @Test
     public void interestedToSellNeedsAQuantityAndIsStored() {
         FPOListActivity list = openList();
-        shown(list.findViewById(R.id.recycleView_buyer), 2);
+        list(list.findViewById(R.id.recycleView_buyer), 2);
         click(list, R.id.btnIntrested);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         Button submit = dialog.findViewById(R.id.btnSbmit);
@@ -186,13 +179,13 @@ public class FpoTest extends AppTest {
         product("72", "41", "Garlic bulbs");
         product("73", "42", "Onion sets");
         FPOListActivity list = openList();
-        shown(list.findViewById(R.id.recycleView_buyer), 2).findViewHolderForAdapterPosition(0).itemView.performClick();
+        list(list.findViewById(R.id.recycleView_buyer), 2).findViewHolderForAdapterPosition(0).itemView.performClick();
         BuyerdetailsActivity group = follow(list, BuyerdetailsActivity.class);
         RecyclerView products = group.findViewById(R.id.recyclerview_product);
         waitFor(() -> products.getAdapter() != null);
         type(group, R.id.edt_seatrchProduct, "onion");
         waitFor(() -> products.getAdapter() instanceof BuyerallproductAdapter);
-        shown(products, 1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_myProduct).performClick();
+        list(products, 1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_myProduct).performClick();
         FpoproductdetailsActivity details = follow(group, FpoproductdetailsActivity.class);
         assertEquals("Onion seed", text(details, R.id.tv_catTitle));
         assertEquals("120/kg", text(details, R.id.tv_catPrice));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Paint;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,21 +56,6 @@ public class OwnerTest extends AppTest {
         return (String) server.store.insert("customers", row("USER_ID", "5", "CUSTOMER_NAME", "Ravi Patil", "MOB_NO", "9876543210",
                 "ALT_MOBNO", "", "ADDRESS", "Haveli, Pune", "EMAIL", "", "BILL_CYCLEDATE", "11/11/2019",
                 "USER_CUST_ID", "1", "REG_DATE", "01/01/2024 10:00"), "CUSTOMER_ID").get("CUSTOMER_ID");
-    }
-
-    private static RecyclerView list(android.app.Activity activity, int id, int count) {
-        RecyclerView list = activity.findViewById(id);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list;
-    }
-
-    private static void clickInRow(RecyclerView list, int position, int id) {
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull(holder);
-        holder.itemView.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -130,8 +114,7 @@ public class OwnerTest extends AppTest {
         confirm();
         waitFor(() -> "Active".equals(server.store.find("shopstock", Map.of("USER_ID", "5")).get(0).get("STATUS")));
         // the app takes the answer (and reloads the open list through its handler) before the list opens again
-        long settled = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > settled);
+        settle();
         list(open(ProductListActivity.class), R.id.recyclerViewProductlist, 1);
     }
 

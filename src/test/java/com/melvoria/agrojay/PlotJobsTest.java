@@ -134,6 +134,8 @@ public class PlotJobsTest extends AppTest {
         android.widget.SpinnerAdapter before = crops.getAdapter();
         choose(home.findViewById(R.id.spPlotRegistrationCropGroupid), 1);
         waitFor(() -> crops.getAdapter() != before);
+        // the group's crops may be asked for twice; each reply sets the list afresh
+        settle();
         choose(crops, 1);
         choose(home.findViewById(R.id.spPlotRegistrationTypeSoil), 2);
         choose(home.findViewById(R.id.mspPlotRegistrationFARMType), 1);

@@ -34,10 +34,6 @@ public class RewardsAndHelpTest extends AppTest {
         remember("USER_ID", "7", "MOBILE_NUMBER", "9876543210", "LANGUAGE_ID", "1");
     }
 
-    private static int items(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
     @Test
     public void aProblemReportNeedsATitleAndIsStored() {
         ProblemreportActivity screen = open(ProblemreportActivity.class);

@@ -50,16 +50,6 @@ public class RewardsTest extends AppTest {
         remember("USER_ID", "7", "MOBILE_NUMBER", "9876543210", "LANGUAGE_ID", "1");
     }
 
-    private static int items(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    private static View item(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return list.getChildAt(position);
-    }
-
     private void earned(String points, String reason) {
         server.store.insert("points", row("USER_ID", "7", "AMOUNT", points, "PAYMEMT_TYPE", "Credit", "REASON", reason, "REG_DATE", "01/02/2026",
                 "KSK_NAME", "", "KSKPRODUCT_NAME", "", "TOTAL_AMT", "", "PAID_AMT", "", "PENDING_AMT", ""), "BPA_ID");
@@ -87,7 +77,7 @@ public class RewardsTest extends AppTest {
         assertEquals("150", text(screen, R.id.tvYourPoint));
         RecyclerView points = screen.findViewById(R.id.rvRewards);
         waitFor(() -> items(points) == 2);
-        assertEquals("100 Points", ((TextView) item(points, 0).findViewById(R.id.tvPoints)).getText().toString());
+        assertEquals("100 Points", ((TextView) row(points, 0).findViewById(R.id.tvPoints)).getText().toString());
 
         click(screen, R.id.rlOffers);
         waitFor(() -> items(screen.findViewById(R.id.rvOffers)) == 1);
@@ -113,17 +103,17 @@ public class RewardsTest extends AppTest {
         RecyclerView gifts = screen.findViewById(R.id.rvGifts);
         waitFor(() -> items(gifts) == 2);
 
-        item(gifts, 0).performClick();
+        row(gifts, 0).performClick();
         Dialog claim = ShadowDialog.getLatestDialog();
         claim.findViewById(R.id.btnSubmit).performClick();
         waitFor(() -> "Reward claimed".equals(lastToast()));
         assertEquals(1, server.store.table("claims").size());
         assertEquals("Debit", server.store.table("points").get(1).get("PAYMEMT_TYPE"));
         assertEquals("100", server.store.table("points").get(1).get("AMOUNT"));
-        waitFor(() -> item(gifts, 0) != null && item(gifts, 0).findViewById(R.id.tvClaim).getVisibility() == View.VISIBLE);
-        assertEquals("Claimed", ((TextView) item(gifts, 0).findViewById(R.id.tvClaim)).getText().toString());
+        waitFor(() -> row(gifts, 0) != null && row(gifts, 0).findViewById(R.id.tvClaim).getVisibility() == View.VISIBLE);
+        assertEquals("Claimed", ((TextView) row(gifts, 0).findViewById(R.id.tvClaim)).getText().toString());
 
-        item(gifts, 1).performClick();
+        row(gifts, 1).performClick();
         Dialog dear = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, dear.findViewById(R.id.btnSubmit).getVisibility());
         assertEquals(View.VISIBLE, dear.findViewById(R.id.tverror).getVisibility());
@@ -138,7 +128,7 @@ public class RewardsTest extends AppTest {
         waitFor(() -> items(codes) == 2);
         type(screen, R.id.etSearchProduct, "ra");
         waitFor(() -> items(codes) == 1);
-        item(codes, 0).findViewById(R.id.tvTerms).performClick();
+        row(codes, 0).findViewById(R.id.tvTerms).performClick();
         assertEquals("RABI20", text(screen, R.id.tvCodees));
         assertEquals("Only for wheat seed", text(screen, R.id.tvTermscoonditions));
     }

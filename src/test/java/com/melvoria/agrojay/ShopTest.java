@@ -98,17 +98,6 @@ public class ShopTest extends AppTest {
         server.store.insert("products", row, "PRODUCT_ID");
     }
 
-    private static android.view.View row(RecyclerView list, int position) {
-        int size = android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY);
-        list.measure(size, size);
-        list.layout(0, 0, 4000, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
     private static String rowTexts(RecyclerView list, int id) {
         StringBuilder texts = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
