@@ -22,10 +22,10 @@ public class LearningEndpoints implements StubServer.Endpoints {
         Store store = server.store;
         server.on("/api/CropMain", request -> Reply.ok(request.page(withFields(store.find("crops", Map.of()), "DESCRIPTION", "SHORT_NOTE"))));
         server.on("/api/CropGroup", request -> Reply.ok(request.page(store.find("cropgroups", Map.of()))));
-        server.on("/api/Disease", request -> Reply.ok(request.page(search(store.find("diseases",
-                request.filters("CROPGROUP_ID", "CROP_ID")), request, "DISEASE_NAME"))));
-        server.on("/api/ProductInfo", request -> Reply.ok(request.page(search(store.find("products",
-                request.filters("DISEASE_ID")), request, "PRODUCT_NAME"))));
+        server.on("/api/Disease", request -> Reply.ok(request.page(request.search(store.find("diseases",
+                request.filters("CROPGROUP_ID", "CROP_ID")), "DISEASE_NAME"))));
+        server.on("/api/ProductInfo", request -> Reply.ok(request.page(request.search(store.find("products",
+                request.filters("DISEASE_ID")), "PRODUCT_NAME"))));
         server.on("/api/ProductEnquiry", request -> {
             if (request.param("MESSAGE").trim().isEmpty()) {
                 return Reply.fail("Enter your enquiry");
@@ -36,8 +36,8 @@ public class LearningEndpoints implements StubServer.Endpoints {
         });
 
         // Lessons: those of the plot's crop, and those for every crop (no CROP_ID).
-        server.on("/api/Audio", request -> Reply.ok(request.page(search(lessons(store, "audiolessons", request), request, "AUDIO_TITLE"))));
-        server.on("/api/Video", request -> Reply.ok(request.page(search(lessons(store, "videolessons", request), request, "VIDEO_TITLE"))));
+        server.on("/api/Audio", request -> Reply.ok(request.page(request.search(lessons(store, "audiolessons", request), "AUDIO_TITLE"))));
+        server.on("/api/Video", request -> Reply.ok(request.page(request.search(lessons(store, "videolessons", request), "VIDEO_TITLE"))));
 
         // The TV section: CAT_ID "0" lists the video categories, another CAT_ID that category's videos.
         server.on("/api/AgrojayTV", request -> {
@@ -66,7 +66,7 @@ public class LearningEndpoints implements StubServer.Endpoints {
             Map<String, String> filters = request.filters("CAT_ID");
             filters.remove("CAT_ID", "0");
             List<Map<String, Object>> blogs = new ArrayList<>();
-            for (Map<String, Object> blog : search(store.find("blogs", filters), request, "BLOG_TITLE")) {
+            for (Map<String, Object> blog : request.search(store.find("blogs", filters), "BLOG_TITLE")) {
                 blogs.add(blogFor(store, blog, request.param("USER_ID")));
             }
             return Reply.ok(request.page(blogs));
@@ -154,21 +154,6 @@ public class LearningEndpoints implements StubServer.Endpoints {
         } catch (NumberFormatException e) {
             return otherwise;
         }
-    }
-
-    /** The rows whose field holds WORD (any case); all rows when WORD is empty or "None". */
-    private static List<Map<String, Object>> search(List<Map<String, Object>> rows, Request request, String field) {
-        String word = request.param("WORD").trim().toLowerCase(Locale.ROOT);
-        if (word.isEmpty() || word.equals("none")) {
-            return rows;
-        }
-        List<Map<String, Object>> found = new ArrayList<>();
-        for (Map<String, Object> row : rows) {
-            if (Store.text(row.get(field)).toLowerCase(Locale.ROOT).contains(word)) {
-                found.add(row);
-            }
-        }
-        return found;
     }
 
     private static List<Map<String, Object>> withFields(List<Map<String, Object>> rows, String... fields) {

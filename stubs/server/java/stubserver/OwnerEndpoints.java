@@ -20,7 +20,7 @@ public class OwnerEndpoints implements StubServer.Endpoints {
     @Override
     public void register(StubServer server) {
         Store store = server.store;
-        server.on("/api/GetGenralProduct", request -> Reply.ok(request.page(searched(store.find("generalproducts", request.filters("CAT_ID")), request, "P_NAME"))));
+        server.on("/api/GetGenralProduct", request -> Reply.ok(request.page(request.search(store.find("generalproducts", request.filters("CAT_ID")), "P_NAME"))));
         server.on("/api/Product", request -> {
             String task = request.param("TASK");
             Map<String, String> key = request.filters("USER_ID", "PRODUCT_ID");
@@ -81,7 +81,7 @@ public class OwnerEndpoints implements StubServer.Endpoints {
                 row.put("TOTAL_PENDAMOUNT", due);
                 rows.add(row);
             }
-            return Reply.ok(request.page(searched(rows, request, "CUSTOMER_NAME", "MOB_NO")));
+            return Reply.ok(request.page(request.search(rows, "CUSTOMER_NAME", "MOB_NO")));
         });
         // TASK New adds a payment, D deletes it; ID answers the customer's due after it
         server.on("/api/Payment", request -> {
@@ -105,7 +105,7 @@ public class OwnerEndpoints implements StubServer.Endpoints {
                 row.put("CUSTOMER_NAME", customerName(store, Store.text(payment.get("CUSTOMER_ID"))));
                 rows.add(0, row);
             }
-            return Reply.ok(request.page(searched(rows, request, "CUSTOMER_NAME")));
+            return Reply.ok(request.page(request.search(rows, "CUSTOMER_NAME")));
         });
         // TASK New adds a bill, EDIT changes it, D deletes it; else the customer's bills
         server.on("/api/Bill", request -> {
@@ -175,7 +175,7 @@ public class OwnerEndpoints implements StubServer.Endpoints {
     private static Map<String, Object> stock(Store store, Request request, String status) {
         Map<String, String> filters = new LinkedHashMap<>(request.filters("USER_ID"));
         filters.put("STATUS", status);
-        return Reply.ok(request.page(searched(store.find("shopstock", filters), request, "PRODUCT_NAME")));
+        return Reply.ok(request.page(request.search(store.find("shopstock", filters), "PRODUCT_NAME")));
     }
 
     private static Map<String, Object> entry(Map<String, Object> row, String dateField, String amountField, String type, String reason) {
@@ -215,24 +215,6 @@ public class OwnerEndpoints implements StubServer.Endpoints {
             return product == null ? "" : Store.text(product.get("P_NAME"));
         }
         return Store.text(product.get("PRODUCT_NAME"));
-    }
-
-    /** The rows whose fields hold WORD (any case); all rows when WORD is empty or "none". */
-    private static List<Map<String, Object>> searched(List<Map<String, Object>> rows, Request request, String... fields) {
-        String word = request.param("WORD").trim().toLowerCase(Locale.ROOT);
-        if (word.isEmpty() || word.equals("none")) {
-            return rows;
-        }
-        List<Map<String, Object>> found = new ArrayList<>();
-        for (Map<String, Object> row : rows) {
-            for (String field : fields) {
-                if (Store.text(row.get(field)).toLowerCase(Locale.ROOT).contains(word)) {
-                    found.add(row);
-                    break;
-                }
-            }
-        }
-        return found;
     }
 
     private static double number(String text) {

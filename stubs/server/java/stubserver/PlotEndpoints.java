@@ -14,8 +14,8 @@ public class PlotEndpoints implements StubServer.Endpoints {
     @Override
     public void register(StubServer server) {
         Store store = server.store;
-        server.on("/api/Crop", request -> Reply.ok(request.page(words(store.find("crops", request.filters("CROPGROUP_ID")),
-                request.param("WORD"), "CROP_NAME"))));
+        server.on("/api/Crop", request -> Reply.ok(request.page(request.search(store.find("crops", request.filters("CROPGROUP_ID")),
+                "CROP_NAME"))));
         server.on("/api/PlotMaster", request -> "GET".equals(request.method) ? Reply.ok(request.page(myPlots(store, request))) : savePlot(store, request));
         server.on("/api/UpdatePlotInfo", request -> savePlot(store, request));
         server.update("/api/PlotUpdate", "plots", "PLOT_ID");
@@ -25,8 +25,8 @@ public class PlotEndpoints implements StubServer.Endpoints {
         server.on("/api/LeafReport", request -> report(store, request, "leafreports", "LEAFREPORT_ID"));
         server.on("/api/ReportMasterImage", request -> report(store, request, "reportimages", "REPORT_ID"));
         server.list("/api/QuestionCategory", "questioncategories");
-        server.on("/api/QuestionList", request -> Reply.ok(request.page(words(store.find("questions", request.filters("QC_ID")),
-                request.param("WORD"), "QUESTION"))));
+        server.on("/api/QuestionList", request -> Reply.ok(request.page(request.search(store.find("questions", request.filters("QC_ID")),
+                "QUESTION"))));
         server.on("/api/UserQuestion", request -> request.param("UQUESTION").isEmpty()
                 ? Reply.ok(request.page(store.find("userquestions", request.filters("PLOT_ID", "USER_ID"))))
                 : Reply.ok(List.of(store.insert("userquestions", withStatus(request.params()), "UQUESTION_ID"))));
@@ -127,13 +127,5 @@ public class PlotEndpoints implements StubServer.Endpoints {
         return values;
     }
 
-    /** Rows whose field holds the word (any case); "none", "None" or empty keep all. */
-    private static List<Map<String, Object>> words(List<Map<String, Object>> rows, String word, String field) {
-        if (word.isEmpty() || word.equalsIgnoreCase("none")) {
-            return rows;
-        }
-        rows.removeIf(row -> !Store.text(row.get(field)).toLowerCase().contains(word.toLowerCase()));
-        return rows;
-    }
 
 }

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -93,6 +94,24 @@ public class Request {
             page.add(row);
         }
         return page;
+    }
+
+    /** The rows whose fields hold WORD (any case); all of them when WORD is empty or "none". */
+    public List<Map<String, Object>> search(List<Map<String, Object>> rows, String... fields) {
+        String word = param("WORD").trim().toLowerCase(Locale.ROOT);
+        if (word.isEmpty() || word.equals("none")) {
+            return rows;
+        }
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> row : rows) {
+            for (String field : fields) {
+                if (Store.text(row.get(field)).toLowerCase(Locale.ROOT).contains(word)) {
+                    found.add(row);
+                    break;
+                }
+            }
+        }
+        return found;
     }
 
     private static int whole(String text) {

@@ -56,16 +56,7 @@ public class RewardsEndpoints implements StubServer.Endpoints {
             return reply;
         });
         server.list("/api/HowToEarPoints", "earnpoints");
-        server.on("/api/CoupenCode", request -> {
-            String word = request.param("WORD").toLowerCase(Locale.ROOT);
-            List<Map<String, Object>> codes = new ArrayList<>();
-            for (Map<String, Object> code : store.find("promocodes", Map.of())) {
-                if (word.isEmpty() || word.equals("none") || Store.text(code.get("COUPAN_CODE")).toLowerCase(Locale.ROOT).contains(word)) {
-                    codes.add(code);
-                }
-            }
-            return Reply.ok(codes);
-        });
+        server.on("/api/CoupenCode", request -> Reply.ok(request.search(store.find("promocodes", Map.of()), "COUPAN_CODE")));
         server.on("/api/AccountDataFintech", request -> {
             List<Map<String, Object>> entries = store.find("accountentries", request.filters("USER_ID"));
             if (request.param("TYPE").isEmpty()) {
