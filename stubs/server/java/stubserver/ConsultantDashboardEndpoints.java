@@ -100,8 +100,8 @@ public class ConsultantDashboardEndpoints implements StubServer.Endpoints {
             }
             rows = searched(request, rows);
             for (Map<String, Object> row : rows) {
-                paid += number(row.get("AMOUNT"));
-                pending += number(row.get("PENDING_AMT"));
+                paid += Store.number(row.get("AMOUNT"));
+                pending += Store.number(row.get("PENDING_AMT"));
             }
             for (Map<String, Object> row : rows) {
                 row.put("TOTALPAID_AMT", String.valueOf(Math.round(paid)));
@@ -168,7 +168,7 @@ public class ConsultantDashboardEndpoints implements StubServer.Endpoints {
         Map<String, Object> plot = store.first("plots", Map.of("PLOT_ID", request.param("PLOT_ID")));
         if (plot != null) {
             store.update("plots", "PLOT_ID", request.param("PLOT_ID"), Map.of("PAID_AMOUNT",
-                    String.valueOf(Math.round(number(plot.get("PAID_AMOUNT")) + number(request.param("AMOUNT"))))));
+                    String.valueOf(Math.round(Store.number(plot.get("PAID_AMOUNT")) + Store.number(request.param("AMOUNT"))))));
         }
         Map<String, Object> payment = new LinkedHashMap<>();
         for (String field : new String[]{"PLOT_ID", "USER_ID", "CONSULTANT_ID", "AMOUNT"}) {
@@ -177,14 +177,6 @@ public class ConsultantDashboardEndpoints implements StubServer.Endpoints {
         payment.put("CONSULTANT_NOTE", request.param("NOTE"));
         payment.put("CONSULTANTPAYMENTREG_DATE", today());
         return store.insert("consultantpayments", payment, "CONSULTANTPAYMENT_ID");
-    }
-
-    private static double number(Object value) {
-        try {
-            return Double.parseDouble(Store.text(value));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /** Rows that hold WORD (any case; "None" or "All" for any) in one of the fields, and were registered FROM_DATE..TO_DATE. */

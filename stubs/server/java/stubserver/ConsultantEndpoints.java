@@ -54,7 +54,7 @@ public class ConsultantEndpoints implements StubServer.Endpoints {
                 return Reply.fail("Consultant not found");
             }
             synchronized (store) {
-                user.put("VISITOR_CNT", String.valueOf(number(user.get("VISITOR_CNT")) + 1));
+                user.put("VISITOR_CNT", String.valueOf((long) Store.number(user.get("VISITOR_CNT")) + 1));
             }
             return Reply.ok(List.of());
         });
@@ -190,7 +190,7 @@ public class ConsultantEndpoints implements StubServer.Endpoints {
         row.put("TALUKA_NAME", name(store, "talukas", "TALUKA_ID", text(user, "TALUKA_ID"), "TALUKA_NAME"));
         row.put("CROPGROUP_NAME", name(store, "cropgroups", "CROPGROUP_ID", text(user, "CROPGROUP_ID"), "CROPGROUP_NAME"));
         row.put("C_CATEGORY_NAME", name(store, "consultantcategories", "C_CATEGORY_ID", text(user, "CAT_ID"), "C_CATEGORY_NAME"));
-        row.put("VISITOR_CNT", String.valueOf(number(user.get("VISITOR_CNT"))));
+        row.put("VISITOR_CNT", String.valueOf((long) Store.number(user.get("VISITOR_CNT"))));
         List<Map<String, Object>> reviews = store.find("consultantfeedback", Map.of("CONSULTANT_ID", id));
         double sum = 0;
         for (Map<String, Object> review : reviews) {
@@ -224,10 +224,5 @@ public class ConsultantEndpoints implements StubServer.Endpoints {
 
     private static String text(Map<String, Object> row, String field) {
         return Store.text(row.get(field));
-    }
-
-    private static long number(Object value) {
-        String text = Store.text(value);
-        return text.isEmpty() ? 0 : Long.parseLong(text);
     }
 }

@@ -28,7 +28,7 @@ public class LabEndpoints implements StubServer.Endpoints {
             String code = request.param("COUPEN_CODE");
             if (!code.isEmpty() && !code.equals("0")) {
                 Map<String, Object> coupon = store.first("promocodes", Map.of("PROMOCODE_ID", code));
-                if (coupon == null || number(request.param("LAB_CHARGES")) <= number(Store.text(coupon.get("MIN_AMOUNT")))) {
+                if (coupon == null || Store.number(request.param("LAB_CHARGES")) <= Store.number(coupon.get("MIN_AMOUNT"))) {
                     return Reply.fail("This coupon can not be applied");
                 }
                 row.put("COUPEN_CODE_AMT", Store.text(coupon.get("DISCOUNT")));
@@ -105,14 +105,6 @@ public class LabEndpoints implements StubServer.Endpoints {
             answer.add(copy);
         }
         return answer;
-    }
-
-    private static double number(String text) {
-        try {
-            return Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private static String today() {

@@ -148,14 +148,6 @@ public class LearningEndpoints implements StubServer.Endpoints {
         });
     }
 
-    private static int number(String text, int otherwise) {
-        try {
-            return (int) Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
-    }
-
     private static List<Map<String, Object>> withFields(List<Map<String, Object>> rows, String... fields) {
         List<Map<String, Object>> filled = new ArrayList<>();
         for (Map<String, Object> row : rows) {
@@ -209,7 +201,7 @@ public class LearningEndpoints implements StubServer.Endpoints {
                 }
                 Date pruned = day.getTime();
                 if (request.param("WORD").equals("harvesting")) {
-                    day.add(Calendar.DATE, number(Store.text(plot.get("HARVESTING_DAY")), 0));
+                    day.add(Calendar.DATE, (int) Store.number(plot.get("HARVESTING_DAY")));
                 }
                 if (store.first("users", owner) == null || day.getTime().before(from) || day.getTime().after(to)) {
                     continue;

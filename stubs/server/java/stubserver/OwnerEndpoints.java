@@ -114,7 +114,7 @@ public class OwnerEndpoints implements StubServer.Endpoints {
                 Map<String, Object> row = request.params();
                 row.remove("TASK");
                 row.remove("EXTRA");
-                row.put("TOTAL_AMT", String.valueOf(number(request.param("QTY")) * number(request.param("RATE"))));
+                row.put("TOTAL_AMT", String.valueOf(Store.number(request.param("QTY")) * Store.number(request.param("RATE"))));
                 if (task.equalsIgnoreCase("EDIT")) {
                     Map<String, Object> bill = store.update("bills", "BILL_ID", request.param("BILL_ID"), row);
                     return bill == null ? Reply.fail("Bill not found") : Reply.ok(List.of(bill));
@@ -152,7 +152,7 @@ public class OwnerEndpoints implements StubServer.Endpoints {
             double[] total = new double[2];
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> event : events) {
-                total["Bill".equals(event.get("PAYMEMT_TYPE")) ? 0 : 1] += number(Store.text(event.get("AMOUNT")));
+                total["Bill".equals(event.get("PAYMEMT_TYPE")) ? 0 : 1] += Store.number(event.get("AMOUNT"));
                 Date when = (Date) event.remove("DATE");
                 if ((from != null && when.before(from)) || (to != null && when.after(to))) {
                     continue;
@@ -194,10 +194,10 @@ public class OwnerEndpoints implements StubServer.Endpoints {
     static double due(Store store, String customerId) {
         double due = 0;
         for (Map<String, Object> bill : store.find("bills", Map.of("CUSTOMER_ID", customerId))) {
-            due += number(Store.text(bill.get("TOTAL_AMT")));
+            due += Store.number(bill.get("TOTAL_AMT"));
         }
         for (Map<String, Object> payment : store.find("payments", Map.of("CUSTOMER_ID", customerId))) {
-            due -= number(Store.text(payment.get("AMOUNT")));
+            due -= Store.number(payment.get("AMOUNT"));
         }
         return due;
     }
@@ -215,14 +215,6 @@ public class OwnerEndpoints implements StubServer.Endpoints {
             return product == null ? "" : Store.text(product.get("P_NAME"));
         }
         return Store.text(product.get("PRODUCT_NAME"));
-    }
-
-    private static double number(String text) {
-        try {
-            return Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private static String now() {

@@ -56,7 +56,7 @@ public class ShopEndpoints implements StubServer.Endpoints {
             if (shop == null) {
                 return Reply.fail("Record not found");
             }
-            shop.put("KSK_VIEWER", String.valueOf(count(shop.get("KSK_VIEWER")) + 1));
+            shop.put("KSK_VIEWER", String.valueOf((int) Store.number(shop.get("KSK_VIEWER")) + 1));
             return Reply.ok(List.of(shop));
         });
         // product categories: all, or those of one shop's products
@@ -96,7 +96,7 @@ public class ShopEndpoints implements StubServer.Endpoints {
                         row.put("C_COMPANYNAME", shop.get("KSK_NAME"));
                     }
                     if (Store.text(row.get("VISITOR_CNT")).isEmpty()) {
-                        row.put("VISITOR_CNT", String.valueOf(count(shop.get("KSK_VIEWER"))));
+                        row.put("VISITOR_CNT", String.valueOf((int) Store.number(shop.get("KSK_VIEWER"))));
                     }
                     row.put("PRODUCT_LIST", numbered(products, PRODUCT_FIELDS));
                     shops.add(row);
@@ -275,14 +275,6 @@ public class ShopEndpoints implements StubServer.Endpoints {
             answer.add(copy);
         }
         return answer;
-    }
-
-    private static int count(Object value) {
-        try {
-            return Integer.parseInt(Store.text(value));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private static String today() {

@@ -97,6 +97,15 @@ public class Store {
         return files.get(key);
     }
 
+    /** A stored value as a number; 0 when it is none. */
+    static double number(Object value) {
+        try {
+            return Double.parseDouble(text(value));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     static String text(Object value) {
         if (value instanceof Double && ((Double) value) == Math.rint((Double) value)) {
             return String.valueOf(((Double) value).longValue());
