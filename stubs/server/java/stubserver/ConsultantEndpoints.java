@@ -206,15 +206,8 @@ public class ConsultantEndpoints implements StubServer.Endpoints {
     /** Kilometres from the point asked about to the consultant's LATITUDE and LONGITUDE; "" when either is unknown. */
     private static String distance(Store store, Map<String, Object> row, String latitude, String longitude) {
         Map<String, Object> user = store.first("users", Map.of("CONSULTANT_ID", text(row, "CONSULTANT_ID")));
-        String toLatitude = user == null ? "" : text(user, "LATITUDE");
-        String toLongitude = user == null ? "" : text(user, "LONGITUDE");
-        if (latitude.isEmpty() || longitude.isEmpty() || toLatitude.isEmpty() || toLongitude.isEmpty()) {
-            return "";
-        }
-        double lat1 = Math.toRadians(Double.parseDouble(latitude)), lat2 = Math.toRadians(Double.parseDouble(toLatitude));
-        double dLat = lat2 - lat1, dLon = Math.toRadians(Double.parseDouble(toLongitude) - Double.parseDouble(longitude));
-        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
-        return String.format(java.util.Locale.ROOT, "%.1f", 6371 * 2 * Math.asin(Math.sqrt(a)));
+        String kilometres = user == null ? null : Store.kilometres(latitude, longitude, user.get("LATITUDE"), user.get("LONGITUDE"));
+        return kilometres == null ? "" : kilometres;
     }
 
     private static String name(Store store, String table, String keyField, String key, String nameField) {

@@ -250,16 +250,8 @@ public class ShopEndpoints implements StubServer.Endpoints {
 
     /** Kilometres from the user's location to the shop's, one decimal; "0" when either is unknown. */
     private static String distance(Request request, Map<String, Object> shop) {
-        try {
-            double lat1 = Math.toRadians(Double.parseDouble(request.param("LATITUDE")));
-            double lon1 = Math.toRadians(Double.parseDouble(request.param("LONGITUDE")));
-            double lat2 = Math.toRadians(Double.parseDouble(Store.text(shop.get("LATITUDE"))));
-            double lon2 = Math.toRadians(Double.parseDouble(Store.text(shop.get("LONGITUDE"))));
-            double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin((lon2 - lon1) / 2), 2);
-            return String.format(Locale.ROOT, "%.1f", 6371 * 2 * Math.asin(Math.sqrt(a)));
-        } catch (NumberFormatException e) {
-            return "0";
-        }
+        String kilometres = Store.kilometres(request.param("LATITUDE"), request.param("LONGITUDE"), shop.get("LATITUDE"), shop.get("LONGITUDE"));
+        return kilometres == null ? "0" : kilometres;
     }
 
     /** Copies of the rows numbered from 1 in Row, with every named field present ("" when unset). */

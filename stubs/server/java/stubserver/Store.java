@@ -106,6 +106,18 @@ public class Store {
         }
     }
 
+    /** Kilometres between two points, one decimal; null when a coordinate is not a number. */
+    static String kilometres(Object latitude, Object longitude, Object toLatitude, Object toLongitude) {
+        try {
+            double lat1 = Math.toRadians(Double.parseDouble(text(latitude))), lat2 = Math.toRadians(Double.parseDouble(text(toLatitude)));
+            double dLon = Math.toRadians(Double.parseDouble(text(toLongitude)) - Double.parseDouble(text(longitude)));
+            double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
+            return String.format(java.util.Locale.ROOT, "%.1f", 6371 * 2 * Math.asin(Math.sqrt(a)));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     static String text(Object value) {
         if (value instanceof Double && ((Double) value) == Math.rint((Double) value)) {
             return String.valueOf(((Double) value).longValue());
