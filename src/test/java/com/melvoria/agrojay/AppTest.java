@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -141,6 +143,14 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The view under the id in a dialog that shows, once one does (another, such as a progress dialog, may show over it). */
+    protected static View inDialog(int id) {
+        java.util.function.Supplier<View> find = () -> ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing)
+                .map(dialog -> (View) dialog.findViewById(id)).filter(java.util.Objects::nonNull).findFirst().orElse(null);
+        waitFor(() -> find.get() != null);
+        return find.get();
     }
 
     /** Lets a second pass, so that replies the app is still waiting for land (their handlers reload lists). */

@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.LinkedHashMap;
@@ -190,8 +189,7 @@ public class ConsultantJobsTest extends AppTest {
         click(plot, R.id.btConsultantDetailNewSubmit);
         waitFor(() -> "72".equals(server.store.first("plots", Map.of("PLOT_ID", "1")).get("PACKAGE_ID")));
         assertEquals("501", server.store.first("plots", Map.of("PLOT_ID", "1")).get("CONSULTANT_ID"));
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btConsultantSelectionSuccessDialogOk) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btConsultantSelectionSuccessDialogOk).performClick();
+        inDialog(R.id.btConsultantSelectionSuccessDialogOk).performClick();
         assertEquals("1", shadowOf(plot).getNextStartedActivity().getStringExtra("updateconsultant"));
     }
 

@@ -151,7 +151,7 @@ public class LabTest extends AppTest {
         assertEquals("Sampler", booked.get("ENQUIRY_TYPE"));
         assertEquals("Wagholi", booked.get("VILLAGE_NAME"));
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        inDialog(R.id.btnSubmit).performClick();
         MyagribuzzenquiryActivity mine = follow(sampler, MyagribuzzenquiryActivity.class);
         RecyclerView enquiries = mine.findViewById(R.id.rvLab);
         waitFor(() -> enquiries.getAdapter() != null && enquiries.getAdapter().getItemCount() == 1 && enquiries.getChildCount() == 1);

@@ -105,13 +105,13 @@ public class OwnerTest extends AppTest {
         assertEquals("1450", server.store.find("shopstock", Map.of("USER_ID", "5")).get(0).get("RATE"));
 
         clickInRow(productList, 0, R.id.image_deactive);
-        confirm();
+        inDialog(R.id.btyes).performClick();
         waitFor(() -> "Deactive".equals(server.store.find("shopstock", Map.of("USER_ID", "5")).get(0).get("STATUS")));
 
         DeactiveProductActivity deactivated = open(DeactiveProductActivity.class);
         RecyclerView deactivatedList = list(deactivated, R.id.recyclerViewDeactiveproduct, 1);
         clickInRow(deactivatedList, 0, R.id.image_deactive);
-        confirm();
+        inDialog(R.id.btyes).performClick();
         waitFor(() -> "Active".equals(server.store.find("shopstock", Map.of("USER_ID", "5")).get(0).get("STATUS")));
         // the app takes the answer (and reloads the open list through its handler) before the list opens again
         settle();
@@ -237,13 +237,5 @@ public class OwnerTest extends AppTest {
         protected float descent() {
             return getTextSize() / 4;
         }
-    }
-
-    /** Says yes in the confirmation dialog once it shows (a list reloading may show its progress dialog over it). */
-    private static void confirm() {
-        java.util.function.Supplier<android.app.Dialog> showing = () -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
-                .filter(dialog -> dialog.isShowing() && dialog.findViewById(R.id.btyes) != null).findFirst().orElse(null);
-        waitFor(() -> showing.get() != null);
-        showing.get().findViewById(R.id.btyes).performClick();
     }
 }

@@ -192,8 +192,7 @@ public class ShopTest extends AppTest {
         assertEquals("Near Krushi Kendra,Near Kendra Branch", rowTexts(near, R.id.tvKskname));
         row(near, 1).performClick();
         click(nearby, R.id.btnSendEnquiry);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        inDialog(R.id.btnSubmit).performClick();
         follow(nearby, MyagribuzzenquiryActivity.class);
         Map<String, Object> enquiry = server.store.table("enquiries").get(0);
         assertEquals("Urea at 4", enquiry.get("CS_TITLE") + " at " + enquiry.get("KSK_ID"));
@@ -269,9 +268,7 @@ public class ShopTest extends AppTest {
         assertEquals("[Urea from the shop, Urea in Hindi, Urea in English]", languages.toString());
 
         click(product, R.id.btnKSKenquiry);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog success = ShadowDialog.getLatestDialog();
-        success.findViewById(R.id.btnSubmit).performClick();
+        inDialog(R.id.btnSubmit).performClick();
         MyagribuzzenquiryActivity mine = follow(product, MyagribuzzenquiryActivity.class);
         RecyclerView enquiries = mine.findViewById(R.id.rvKsk);
         waitFor(() -> enquiries.getAdapter() != null && enquiries.getAdapter().getItemCount() == 1);
