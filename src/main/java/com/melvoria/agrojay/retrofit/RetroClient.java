@@ -10,7 +10,6 @@ import com.melvoria.agrojay.helper.AppController;
 import java.io.IOException;
 import java.util.concurrent.Executor;
 
-import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -34,14 +33,7 @@ public class RetroClient {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
                     Request request = chain.request();
-                    String server = System.getProperty(AppController.SERVER_SETTING);
-                    if (server == null || server.isEmpty()) {
-                        return chain.proceed(request);
-                    }
-                    HttpUrl url = request.url();
-                    String query = url.encodedQuery();
-                    HttpUrl target = HttpUrl.get(server + url.encodedPath() + (query == null ? "" : "?" + query));
-                    return chain.proceed(request.newBuilder().url(target).build());
+                    return chain.proceed(request.newBuilder().url(AppController.rewrite(request.url().toString())).build());
                 }
             }).build();
             apiService = new Retrofit.Builder()
