@@ -54,7 +54,7 @@ public class LabEndpoints implements StubServer.Endpoints {
                 return Reply.ok(List.of(store.insert("labenquiries", row, "LE_ID")));
             }
             if (!request.param("LE_ID").isEmpty()) {
-                return Reply.ok(numbered(store.find("labreports", request.filters("LE_ID"))));
+                return Reply.ok(request.page(store.find("labreports", request.filters("LE_ID"))));
             }
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> enquiry : store.find("labenquiries", request.filters("USER_ID"))) {
@@ -71,7 +71,7 @@ public class LabEndpoints implements StubServer.Endpoints {
                 }
                 rows.add(0, row);
             }
-            return Reply.ok(numbered(rows));
+            return Reply.ok(request.page(rows));
         });
         // a lab's business: how many sampler and self-test enquiries and package enquiries it has had
         server.on("/api/GetReportOfEnquiryCnt", request -> {
@@ -95,16 +95,6 @@ public class LabEndpoints implements StubServer.Endpoints {
         row.put("COUNT", String.valueOf(count));
         row.put("STATUS", "Yes");
         return row;
-    }
-
-    private static List<Map<String, Object>> numbered(List<Map<String, Object>> rows) {
-        List<Map<String, Object>> answer = new ArrayList<>();
-        for (Map<String, Object> row : rows) {
-            Map<String, Object> copy = new LinkedHashMap<>(row);
-            copy.put("Row", String.valueOf(answer.size() + 1));
-            answer.add(copy);
-        }
-        return answer;
     }
 
     private static String today() {
