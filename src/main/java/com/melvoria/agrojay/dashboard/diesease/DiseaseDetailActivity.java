@@ -4,17 +4,12 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.melvoria.agrojay.R;
+import com.melvoria.agrojay.dashboard.education.EducationActivity;
 import com.melvoria.agrojay.helper.SharedPreferenceManager;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Shows the disease chosen on the list screen in four tabs: its information, prevention, care
@@ -44,45 +39,13 @@ public class DiseaseDetailActivity extends AppCompatActivity {
         viewPager = findViewById(R.id.viewpagerDiseaseDetail);
         tabLayout = findViewById(R.id.tabsDiseaseDetail);
 
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        EducationActivity.ViewPagerAdapter adapter = new EducationActivity.ViewPagerAdapter(getSupportFragmentManager());
         adapter.addFrag(new InformationFragment(), getResources().getString(R.string.disease_information));
         adapter.addFrag(new PreventionFragment(), getResources().getString(R.string.disease_prevention));
         adapter.addFrag(new AfterDiseaseFragment(), getResources().getString(R.string.disease_after_care));
         adapter.addFrag(new ProductFragment(), getResources().getString(R.string.disease_products));
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
-    }
-
-    /**
-     * The fragment and title lists are parallel, so one position indexes both.
-     */
-    class ViewPagerAdapter extends FragmentPagerAdapter {
-        private final List<Fragment> mFragmentList = new ArrayList<>();
-        private final List<String> mFragmentTitleList = new ArrayList<>();
-
-        public ViewPagerAdapter(FragmentManager manager) {
-            super(manager);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragmentList.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragmentList.size();
-        }
-
-        public void addFrag(Fragment fragment, String title) {
-            mFragmentList.add(fragment);
-            mFragmentTitleList.add(title);
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mFragmentTitleList.get(position);
-        }
     }
 
     @Override

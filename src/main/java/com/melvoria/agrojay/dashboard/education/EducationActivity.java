@@ -161,7 +161,7 @@ public class EducationActivity extends AppCompatActivity {
     }
 
     // CREATE VIEW PAGER ADATPTER CLASS
-    static class ViewPagerAdapter extends FragmentPagerAdapter {
+    public static class ViewPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();
 
