@@ -64,8 +64,22 @@ public abstract class AppTest {
         System.setProperty(AppController.SERVER_SETTING, "http://127.0.0.1:" + server.port());
     }
 
+    /**
+     * Lets the requests still on their way end in this test: Retrofit's land (their callbacks would
+     * otherwise run on the next test's main thread), Volley's are cancelled, so they deliver nothing.
+     */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        java.lang.reflect.Field api = com.melvoria.agrojay.retrofit.RetroClient.class.getDeclaredField("apiService");
+        api.setAccessible(true);
+        if (api.get(null) != null) {
+            Object handler = java.lang.reflect.Proxy.getInvocationHandler(api.get(null));
+            java.lang.reflect.Field outer = handler.getClass().getDeclaredField("this$0");
+            outer.setAccessible(true);
+            okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) outer.get(handler)).callFactory()).dispatcher();
+            waitFor(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        }
+        AppController.getInstance().getRequestQueue().cancelAll(request -> true);
         server.stop();
         System.clearProperty(AppController.SERVER_SETTING);
     }
