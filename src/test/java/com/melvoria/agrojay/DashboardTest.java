@@ -24,7 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /** The farmer's dashboard, drawer, profile and notifications, from the start after a login. */
@@ -89,6 +91,17 @@ public class DashboardTest extends AppTest {
 
         click(home, R.id.navigation_myplot);
         waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_Dashboard) instanceof MyPlotFragment);
+    }
+
+    @Test
+    public void homeTilesReadPlainEnglish() {
+        RecyclerView tiles = list(dashboard(), R.id.rvHomeCategory, 7);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            names.add(rowText(tiles, i, R.id.tvHomeCategory));
+        }
+        assertEquals(List.of("Lab enquiry", "Consultants", "Buyers", "Agri products", "My enquiries",
+                "Shops (KSK)", "My rewards"), names);
     }
 
     @Test
