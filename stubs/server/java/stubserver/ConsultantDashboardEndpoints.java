@@ -76,7 +76,8 @@ public class ConsultantDashboardEndpoints implements StubServer.Endpoints {
             if (store.first("plots", request.filters("PLOT_ID", "CONSULTANT_ID")) == null) {
                 return Reply.fail("Record not found");
             }
-            store.update("plots", "PLOT_ID", request.param("PLOT_ID"), Map.of("STATUS", request.param("STATUS")));
+            store.update("plots", "PLOT_ID", request.param("PLOT_ID"), Map.of("STATUS", request.param("STATUS"),
+                    "PLOT_CONSULTANT_STATUS", request.param("STATUS"))); // the farmer's plot screens read the latter
             return Reply.ok(List.of(pay(store, request)));
         });
         server.on("/api/GetConsultant_Account", request -> {
@@ -134,6 +135,9 @@ public class ConsultantDashboardEndpoints implements StubServer.Endpoints {
         List<Map<String, Object>> rows = new ArrayList<>();
         if (type.equalsIgnoreCase("user")) {
             for (Map<String, Object> user : store.find("users", Map.of("CONSULTANT_ID", consultant))) {
+                if ("Yes".equalsIgnoreCase(Store.text(user.get("IS_CONSULTANT")))) {
+                    continue; // the consultant's own account, left out of the count too
+                }
                 Map<String, Object> row = new LinkedHashMap<>(user);
                 row.put("UQUESTION", String.valueOf(store.find("userquestions", Map.of("USER_ID", Store.text(user.get("USER_ID")))).size()));
                 row.put("USER_PLOT", String.valueOf(store.find("plots", Map.of("USER_ID", Store.text(user.get("USER_ID")))).size()));

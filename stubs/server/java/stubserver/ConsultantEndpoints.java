@@ -9,7 +9,8 @@ import java.util.Map;
 /**
  * Consultants as a farmer sees them. A consultant is a user (table users) with IS_CONSULTANT "Yes",
  * a CONSULTANT_ID and CONSULTANT_TYPE ("Consultant", or "Lab" for a lab; ConsultantList takes the
- * type as TYPE, "Consultant" when none is given, and the lists of GetConsultant as EXTRA). Tables: consultantcategories (data.json), consultantpackages, consultantteam, farmervisits;
+ * type as TYPE, "Consultant" when none is given, filtered by the CITY_ID (district), TALUKA_ID and CROPGROUP_ID sent,
+ * and the lists of GetConsultant as EXTRA). Tables: consultantcategories (data.json), consultantpackages, consultantteam, farmervisits;
  * read only: consultantfeedback (RewardsEndpoints keeps it), follows (LearningEndpoints keeps it);
  * the plot a consultant is chosen for is in plots.
  */
@@ -24,8 +25,12 @@ public class ConsultantEndpoints implements StubServer.Endpoints {
     public void register(StubServer server) {
         Store store = server.store;
         server.on("/api/ConsultantList", request -> {
+            Map<String, String> place = request.filters("TALUKA_ID", "CROPGROUP_ID");
+            if (!request.param("CITY_ID").isEmpty()) {
+                place.put("DISTRICT_ID", request.param("CITY_ID"));
+            }
             List<Map<String, Object>> rows = consultants(store, request.param("TYPE").isEmpty() ? "Consultant" : request.param("TYPE"),
-                    Map.of(), request.param("WORD"), request.param("USER_ID"));
+                    place, request.param("WORD"), request.param("USER_ID"));
             for (Map<String, Object> row : rows) {
                 row.put("DISTANCE_KM", distance(store, row, request.param("LATITUDE"), request.param("LONGITUDE")));
             }
@@ -90,6 +95,7 @@ public class ConsultantEndpoints implements StubServer.Endpoints {
         server.on("POST", "/api/ConsultantVisitReport", request -> {
             if (!request.param("TITLE").isEmpty()) {
                 Map<String, Object> report = request.params();
+                report.remove("C_VISITREPORT_ID"); // the report screen sends "1"; a new report gets its own id
                 report.put("REG_DATE", LocalDate.now().toString());
                 report.putIfAbsent("STATUS", "Yes");
                 return Reply.ok(List.of(store.insert("farmervisits", report, "C_VISITREPORT_ID")));

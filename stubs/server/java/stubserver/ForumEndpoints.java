@@ -217,6 +217,6 @@ public class ForumEndpoints implements StubServer.Endpoints {
     }
 
     private static String today() {
-        return new SimpleDateFormat("dd-MM-yyyy").format(new Date());
+        return new SimpleDateFormat("dd-MM-yyyy", java.util.Locale.ROOT).format(new Date());
     }
 }

@@ -24,7 +24,7 @@ public class PlotEndpoints implements StubServer.Endpoints {
         server.on("/api/SoilReport", request -> report(store, request, "soilreports", "SOILREPORT_ID"));
         server.on("/api/LeafReport", request -> report(store, request, "leafreports", "LEAFREPORT_ID"));
         server.on("/api/ReportMasterImage", request -> report(store, request, "reportimages", "REPORT_ID"));
-        server.list("/api/QuestionCategory", "questioncategories");
+        server.on("/api/QuestionCategory", request -> Reply.ok(request.page(store.find("questioncategories", Map.of()))));
         server.on("/api/QuestionList", request -> Reply.ok(request.page(request.search(store.find("questions", request.filters("QC_ID")),
                 "QUESTION"))));
         server.on("/api/UserQuestion", request -> request.param("UQUESTION").isEmpty()
@@ -60,7 +60,7 @@ public class PlotEndpoints implements StubServer.Endpoints {
     }
 
     /**
-     * Registers a plot (PLOT_ID "0" or empty; a new one is Active, registered today) or updates it; the reply's ID is the plot's id. The
+     * Registers a plot (a PLOT_ID that names no plot; a new one gets its own id, is Active, registered today) or updates it; the reply's ID is the plot's id. The
      * edit screen sends the harvesting day and the expected output as EXTRA and EXTRA1.
      */
     private static Map<String, Object> savePlot(Store store, Request request) {
@@ -74,8 +74,9 @@ public class PlotEndpoints implements StubServer.Endpoints {
         }
         Map<String, Object> plot = store.update("plots", "PLOT_ID", request.param("PLOT_ID"), values);
         if (plot == null) {
+            values.remove("PLOT_ID"); // the registration screens send "1" until the reply names the new plot
             values.put("STATUS", "Active");
-            values.put("REG_DATE", new java.text.SimpleDateFormat("MM/dd/yyyy").format(new java.util.Date()));
+            values.put("REG_DATE", new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.ROOT).format(new java.util.Date()));
             plot = store.insert("plots", values, "PLOT_ID");
         }
         Map<String, Object> reply = Reply.ok(List.of(plot));

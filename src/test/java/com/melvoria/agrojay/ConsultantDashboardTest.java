@@ -1,6 +1,7 @@
 package com.melvoria.agrojay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +32,10 @@ import com.melvoria.agrojay.consultantDashboard.blog.BlogDetailsForConsultantAct
 import com.melvoria.agrojay.consultantDashboard.blog.EditWritenBlogActivity;
 import com.melvoria.agrojay.consultantDashboard.userQuestionConsultant.UserQuestionConsultantActivity;
 import com.melvoria.agrojay.consultantDashboard.UseragainstsheduleActivity;
+import com.melvoria.agrojay.dashboard.ConsultantvisitreportActivity;
 import com.melvoria.agrojay.dashboard.DashboardActivity;
+import com.melvoria.agrojay.dashboard.VisitreportDetailActivity;
+import com.melvoria.agrojay.dashboard.plot.PlotActivity;
 import com.melvoria.agrojay.consultantDashboard.regsiteredUserConsultant.RegisteredUserConsultantActivity;
 import com.melvoria.agrojay.bean.SimDistrict;
 import com.melvoria.agrojay.bean.SimTaluka;
@@ -50,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +65,7 @@ public class ConsultantDashboardTest extends AppTest {
     public void consultantAccount() {
         remember("USER_ID", "7", "CONSULTANT_ID", "70", "CTEAM_ID", "1", "IS_CONSULTANT", "Yes", "LANGUAGE_ID", "1",
                 "MY_PLOT", "4", "MY_BLOG", "", "MY_QUESTION", "2", "MY_USER", "3", "MYALL_ENQUIRY", "1");
-        server.store.insert("users", row("USER_ID", "7", "FULL_NAME", "Asha Consultant", "IS_CONSULTANT", "Yes"), "USER_ID");
+        server.store.insert("users", row("USER_ID", "7", "FULL_NAME", "Asha Consultant", "IS_CONSULTANT", "Yes", "CONSULTANT_ID", "70"), "USER_ID");
     }
 
     @Test
@@ -210,10 +215,11 @@ public class ConsultantDashboardTest extends AppTest {
     }
 
     @Test
-    public void enquiryIsConfirmedWithThePaymentAndANote() {
-        server.store.insert("users", row("USER_ID", "8", "FULL_NAME", "Ravi Patil"), "USER_ID");
+    public void enquiryIsConfirmedWithThePaymentAndANoteAndTheFarmerThenReadsTheVisitReports() {
+        server.store.insert("users", row("USER_ID", "8", "FULL_NAME", "Ravi Patil", "MOBILE_NUMBER", "9800000008",
+                "DISTRICT_ID", "1", "TALUKA_ID", "11", "IS_CONSULTANT", "No"), "USER_ID");
         server.store.insert("plots", row("PLOT_ID", "31", "PLOT_NAME", "North field", "USER_ID", "8", "CONSULTANT_ID", "70",
-                "STATUS", "Pending", "PACKAGE_NAME", "Yearly care"), "PLOT_ID");
+                "STATUS", "Pending", "PACKAGE_NAME", "Yearly care", "PLOT_CONSULTANT_STATUS", "Pending", "CROP_ID", "1"), "PLOT_ID");
         server.store.insert("plots", row("PLOT_ID", "32", "PLOT_NAME", "South field", "USER_ID", "8", "CONSULTANT_ID", "70",
                 "STATUS", "Pending"), "PLOT_ID");
         ConsultantDashboardActivity dashboard = open(ConsultantDashboardActivity.class);
@@ -233,6 +239,20 @@ public class ConsultantDashboardTest extends AppTest {
         confirm.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> !confirm.isShowing() && items(list) == 1);
         assertEquals("1500", server.store.first("plots", Map.of("PLOT_ID", "31")).get("PAID_AMOUNT"));
+
+        // the farmer, from the start, opens the confirmed plot's visit reports and one report
+        server.store.insert("farmervisits", row("PLOT_ID", "31", "CONSULTANT_ID", "70", "TITLE", "Leaf spots",
+                "DESCRIPTION", "Sprayed copper", "CV_IMAGE", "", "REG_DATE", "2030-01-10", "STATUS", "Yes"), "C_VISITREPORT_ID");
+        remember("USER_ID", "8", "MOBILE_NUMBER", "9800000008", "LANGUAGE", "en", "DISTRICT_ID", "1", "TALUKA_ID", "11",
+                "INTRO_INFO", "Yes", "PLOTREGISTRATION_STATUS", "Yes");
+        DashboardActivity home = follow(open(SplashActivity.class), DashboardActivity.class);
+        click(home, R.id.navigation_myplot);
+        clickInRow(list(home, R.id.MyplotRecyclerView, 2), 0, R.id.cvMyPlot);
+        PlotActivity plot = follow(home, PlotActivity.class);
+        clickInRow(list(plot, R.id.PlotrecyclerView, 9), 6, R.id.rlPlotRecyclerMain);
+        ConsultantvisitreportActivity visits = follow(plot, ConsultantvisitreportActivity.class);
+        clickInRow(list(visits, R.id.Recyclerview, 1), 0, R.id.cardview);
+        assertEquals("Leaf spots", text(follow(visits, VisitreportDetailActivity.class), R.id.tv_reportTitle));
     }
 
     @Test
@@ -271,14 +291,20 @@ public class ConsultantDashboardTest extends AppTest {
         click(report, R.id.button_submit);
         RecyclerView reports = report.findViewById(R.id.consultantenquiry_recyclerview);
         waitFor(() -> items(reports) == 1 && reports.getChildCount() == 1);
-        reports.getChildAt(0).findViewById(R.id.tv_moreinfo).performClick();
+        type(report, R.id.tv_Dailynote_title, "Second visit");
+        type(report, R.id.tv_Dailynote_Description, "Spots have dried");
+        click(report, R.id.visit_dateNo);
+        click(report, R.id.button_submit);
+        waitFor(() -> items(reports) == 2);
+        List<Map<String, Object>> filed = server.store.find("farmervisits", Map.of("PLOT_ID", "31"));
+        assertNotEquals(filed.get(0).get("C_VISITREPORT_ID"), filed.get(1).get("C_VISITREPORT_ID"));
+        clickInRow(reports, 0, R.id.tv_moreinfo);
 
         ConsultantenquirydetailActivity detail = follow(report, ConsultantenquirydetailActivity.class);
         assertEquals("Leaf spots", text(detail, R.id.tv_title));
-        Map<String, Object> filed = server.store.find("farmervisits", Map.of("PLOT_ID", "31")).get(0);
-        assertTrue(String.valueOf(filed.get("CV_IMAGE")).contains("/files/"));
-        assertEquals("Yes", filed.get("PLOT_VISIT"));
-        assertEquals("1/15/2030", filed.get("NEXT_VISIT_DATE"));
+        assertTrue(String.valueOf(filed.get(0).get("CV_IMAGE")).contains("/files/"));
+        assertEquals("Yes", filed.get(0).get("PLOT_VISIT"));
+        assertEquals("1/15/2030", filed.get(0).get("NEXT_VISIT_DATE"));
     }
 
     @Test

@@ -89,6 +89,7 @@ public class ConsultantJobsTest extends AppTest {
 
     @Test
     public void consultantsOfMyPlaceAndCropGroupAreListed() {
+        consultant("505", "Nashik Advice", "Consultant", "2", "2");
         DashboardActivity home = dashboard();
         home.getSupportFragmentManager().beginTransaction()
                 .add(R.id.content_Dashboard, new SelectConsultantFragment()).addToBackStack(null).commit();

@@ -69,6 +69,7 @@ public class LabTest extends AppTest {
         row.put("C_COMPANYNAME", name);
         row.put("C_MOB", "98000" + id);
         row.put("DISTRICT_ID", "1");
+        row.put("TALUKA_ID", "11");
         row.put("CROPGROUP_ID", "1");
         row.put("VISITOR_CNT", "0");
         row.put("PHOTO", "http://files.example/lab" + id + ".png");
@@ -96,6 +97,13 @@ public class LabTest extends AppTest {
 
     private static android.view.View firstRow(AllLablistActivity labs) {
         return ((RecyclerView) labs.findViewById(R.id.recyclerview)).getChildAt(0);
+    }
+
+    @Test
+    public void aPuneFarmersLabsLeaveOutNashiks() {
+        lab("605", "Nashik Lab", "Lab");
+        server.store.update("users", "USER_ID", "9605", Map.of("DISTRICT_ID", "2", "TALUKA_ID", "21"));
+        assertEquals(2, items(labs().findViewById(R.id.recyclerview)));
     }
 
     @Test

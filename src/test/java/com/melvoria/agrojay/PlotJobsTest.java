@@ -10,9 +10,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melvoria.agrojay.consultantDashboard.userQuestionConsultant.UserQuestionConsultantActivity;
 import com.melvoria.agrojay.dashboard.DashboardActivity;
 import com.melvoria.agrojay.dashboard.plot.MyPlotFragment;
 import com.melvoria.agrojay.dashboard.plot.PlotActivity;
@@ -82,7 +84,8 @@ public class PlotJobsTest extends AppTest {
     }
 
     @Test
-    public void firstRunRegistersAPlotAfterRefusingAMissingCropGroupAndItShowsUnderMyPlots() {
+    public void firstRunRegistersAPlotAfterRefusingAMissingCropGroupAndASecondFromMyPlotsShowsBesideIt() {
+        remember("LANGUAGE", "mr"); // English chosen: My Plots makes "mr" the JVM's locale
         PlotregistrationPrimaryActivity registration = follow(open(SplashActivity.class), PlotregistrationPrimaryActivity.class);
         click(registration, R.id.btPlotRegister);
         assertEquals(registration.getString(R.string.SELECT_CROP_VARIETY_MESSAGE), lastToast());
@@ -92,12 +95,7 @@ public class PlotJobsTest extends AppTest {
         choose(registration.findViewById(R.id.spPlotRegistrationCropID), 2);
         choose(registration.findViewById(R.id.spPlotRegistrationTypeSoil), 1);
         choose(registration.findViewById(R.id.mspPlotRegistrationFARMType), 2);
-        registration.findViewById(R.id.mspPlotRegistrationCinchan).performClick();
-        AlertDialog waterSources = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView list = findList(waterSources.getWindow().getDecorView());
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        waterSources.dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
+        chooseWaterSource(registration.findViewById(R.id.mspPlotRegistrationCinchan), 0);
         type(registration, R.id.eTotalArea, "2");
         click(registration, R.id.btPlotRegister);
         waitFor(() -> server.store.first("plots", Map.of("USER_ID", "7")) != null);
@@ -114,21 +112,10 @@ public class PlotJobsTest extends AppTest {
         click(home, R.id.navigation_myplot);
         RecyclerView.ViewHolder mine = row(home, R.id.MyplotRecyclerView, 0);
         assertEquals("North field", ((android.widget.TextView) mine.itemView.findViewById(R.id.tvMyPlotPlotName)).getText().toString());
-    }
 
-    @Test
-    public void aPlotRegisteredFromMyPlotsShowsThereBesideTheFirst() {
-        server.store.insert("plots", new HashMap<>(Map.of("PLOT_ID", "31", "USER_ID", "7", "CROP_ID", "1",
-                "CROPGROUP_ID", "1", "PLOT_NAME", "East field", "STATUS", "Active")), "PLOT_ID");
-        DashboardActivity home = follow(open(SplashActivity.class), DashboardActivity.class);
-        click(home, R.id.navigation_myplot);
-        row(home, R.id.MyplotRecyclerView, 0);
         click(home, R.id.fabBlogFragmentWriteBlog);
         waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_Dashboard)
                 instanceof com.melvoria.agrojay.dashboard.plot.PlotRegestrationFragment);
-        click(home, R.id.btPlotRegister);
-        assertEquals(home.getString(R.string.SELECT_CROP_VARIETY_MESSAGE), lastToast());
-
         type(home, R.id.etPlotName, "West field");
         Spinner crops = home.findViewById(R.id.spPlotRegistrationCropID);
         android.widget.SpinnerAdapter before = crops.getAdapter();
@@ -139,12 +126,7 @@ public class PlotJobsTest extends AppTest {
         choose(crops, 1);
         choose(home.findViewById(R.id.spPlotRegistrationTypeSoil), 2);
         choose(home.findViewById(R.id.mspPlotRegistrationFARMType), 1);
-        home.findViewById(R.id.mspPlotRegistrationCinchan).performClick();
-        AlertDialog waterSources = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView list = findList(waterSources.getWindow().getDecorView());
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        waterSources.dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
+        chooseWaterSource(home.findViewById(R.id.mspPlotRegistrationCinchan), 1);
         type(home, R.id.eTotalArea, "3");
         click(home, R.id.btPlotRegister);
         waitFor(() -> server.store.first("plots", Map.of("PLOT_NAME", "West field")) != null);
@@ -155,8 +137,35 @@ public class PlotJobsTest extends AppTest {
         home.onBackPressed();
         home.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView.ViewHolder second = row(home, R.id.MyplotRecyclerView, 1);
-        assertEquals(2, ((RecyclerView) home.findViewById(R.id.MyplotRecyclerView)).getAdapter().getItemCount());
+        RecyclerView plots = list(home, R.id.MyplotRecyclerView, 2);
+        assertEquals("West field", rowText(plots, 1, R.id.tvMyPlotPlotName));
+        for (Map<String, Object> stored : server.store.find("plots", Map.of("USER_ID", "7"))) {
+            assertTrue(String.valueOf(stored.get("REG_DATE")).matches("\\d\\d/\\d\\d/\\d{4}"));
+        }
+
+        // the consultant who took the new plot filters by last year's dates: it is left out, last year's plot stays
+        server.store.update("plots", "PLOT_NAME", "West field", Map.of("CONSULTANT_ID", "70", "STATUS", "Confirm"));
+        int lastYear = java.time.Year.now().getValue() - 1;
+        server.store.insert("plots", row("PLOT_NAME", "Old vineyard", "USER_ID", "7", "CONSULTANT_ID", "70", "STATUS", "Confirm",
+                "REG_DATE", "03/15/" + lastYear), "PLOT_ID");
+        remember("CONSULTANT_ID", "70");
+        UserQuestionConsultantActivity questions = open(UserQuestionConsultantActivity.class);
+        RecyclerView confirmed = list(questions, R.id.rvUserQuestionConsultant, 1);
+        ((TextView) questions.findViewById(R.id.tvUserQuestionConsultantSelectedStartDate)).setText("01/01/" + lastYear);
+        ((TextView) questions.findViewById(R.id.tvUserQuestionConsultantSelectedEndDate)).setText("31/12/" + lastYear);
+        click(questions, R.id.btUserQuestionConsultantSubmit);
+        settle();
+        assertEquals("Old vineyard", rowText(list(confirmed, 1), 0, R.id.tvPlotRegistrationConsultantRecyclerPlotName));
+    }
+
+    /** Ticks one water source in the dialog that the field opens. */
+    private static void chooseWaterSource(View field, int position) {
+        field.performClick();
+        AlertDialog waterSources = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = findList(waterSources.getWindow().getDecorView());
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        waterSources.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static ListView findList(View view) {
@@ -186,6 +195,9 @@ public class PlotJobsTest extends AppTest {
         PlotActivity plot = plotHub();
         clickRow(plot, R.id.PlotrecyclerView, 0, R.id.rlPlotRecyclerMain);
 
+        row(plot, R.id.rvQuestionList, 1);
+        settle();
+        assertEquals(2, items(plot.findViewById(R.id.rvQuestionList)));
         RecyclerView.ViewHolder pests = row(plot, R.id.rvQuestionList, 1);
         assertEquals("Pests", ((android.widget.TextView) pests.itemView.findViewById(R.id.tvQuestionListCategory)).getText().toString());
         pests.itemView.findViewById(R.id.cardViewQuestionCategory).performClick();
