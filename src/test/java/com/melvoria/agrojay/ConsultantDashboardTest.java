@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.view.View;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -26,6 +27,7 @@ import com.melvoria.agrojay.consultantDashboard.ConsultantReportDetailsActivity;
 import com.melvoria.agrojay.consultantDashboard.MyenquiryActivity;
 import com.melvoria.agrojay.consultantDashboard.PlotRegistrationConsultantActivity;
 import com.melvoria.agrojay.consultantDashboard.userQuestionConsultant.ConsultantenquiryActivity;
+import com.melvoria.agrojay.consultantDashboard.userQuestionConsultant.OldQuestionConsultantActivity;
 import com.melvoria.agrojay.consultantDashboard.userQuestionConsultant.ConsultantenquirydetailActivity;
 import com.melvoria.agrojay.consultantDashboard.blog.BlogDetailsForConsultantActivity;
 import com.melvoria.agrojay.consultantDashboard.blog.EditWritenBlogActivity;
@@ -169,6 +171,18 @@ public class ConsultantDashboardTest extends AppTest {
         RecyclerView messages = chat.findViewById(R.id.recyclerview);
         waitFor(() -> items(messages) == 1);
         assertEquals("9", server.store.find("chats", Map.of("CONSULTANT_ID", "70")).get(0).get("USER_ID"));
+    }
+
+    @Test
+    public void aPlotsOldQuestionsListAndOneOpensWithItsAnswer() {
+        server.store.insert("userquestions", row("PLOT_ID", "31", "USER_ID", "8", "FULL_NAME", "Ravi Patil", "PLOT_NAME", "North field",
+                "UQUESTION", "Why do the leaves curl?", "UQUESTION_ANSWER", "Spray neem oil", "UQUESTION_IMAGE", ""), "UQUESTION_ID");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OldQuestionConsultantActivity.class)
+                .putExtra("US_PLOT_ID", "31").putExtra("US_USER_ID", "8").putExtra("US_QUESTION_ID", "1");
+        RecyclerView questions = list(open(OldQuestionConsultantActivity.class, intent), R.id.rvOldQuestionConsultant, 1);
+        assertEquals("Ravi Patil", rowText(questions, 0, R.id.tvOldQuestionConsultantRecyclerFullName));
+        clickInRow(questions, 0, R.id.cvOldQuestionConsultantRecycler);
+        assertEquals("Spray neem oil", ((TextView) inDialog(R.id.tvOldQuestionConsultantDialogAnswer)).getText().toString());
     }
 
     @Test

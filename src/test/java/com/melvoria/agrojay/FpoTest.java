@@ -3,8 +3,10 @@ package com.melvoria.agrojay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -96,8 +98,8 @@ public class FpoTest extends AppTest {
         server.store.insert("products", product, null);
     }
 
-    @Test
-    public void groupsOfThePlaceAndProductListAndOneShowsItsDetailsProductsAndBlog() {
+    /** Group 42 wants 20 quintal of onion (no picture). */
+    private void wanted() {
         Map<String, Object> wanted = new LinkedHashMap<>();
         for (String field : new String[]{"BPD_TYPE", "PRICE", "EXPECTED_DATE", "REMARK", "REG_DATE", "BPRODUCT_IMG", "BUYER_CATID"}) {
             wanted.put(field, "");
@@ -109,6 +111,11 @@ public class FpoTest extends AppTest {
         wanted.put("REQUIRED_QTY", "20");
         wanted.put("UNIT", "Quintal");
         server.store.insert("fpoproducts", wanted, null);
+    }
+
+    @Test
+    public void groupsOfThePlaceAndProductListAndOneShowsItsDetailsProductsAndBlog() {
+        wanted();
         Map<String, Object> blog = new LinkedHashMap<>();
         blog.put("BLOG_ID", "61");
         blog.put("CONSULTANT_ID", "42");
@@ -130,6 +137,16 @@ public class FpoTest extends AppTest {
         RecyclerView blogs = details.findViewById(R.id.recycleview_shopblog);
         assertNotNull("the blog tab is there", blogs);
         waitFor(() -> blogs.getAdapter() != null && blogs.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aGroupsWantedProductWithoutAPictureIsShared() {
+        wanted();
+        FPOListActivity list = openList();
+        list(list.findViewById(R.id.recycleView_buyer), 2).findViewHolderForAdapterPosition(1).itemView.performClick();
+        BuyerdetailsActivity details = follow(list, BuyerdetailsActivity.class);
+        clickInRow(list(details.findViewById(R.id.recyclerview_product), 1), 0, R.id.ivShare);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(details).getNextStartedActivity().getAction());
     }
 
     @Test

@@ -117,6 +117,7 @@ public class RewardsTest extends AppTest {
         Dialog dear = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, dear.findViewById(R.id.btnSubmit).getVisibility());
         assertEquals(View.VISIBLE, dear.findViewById(R.id.tverror).getVisibility());
+        assertEquals(screen.getString(R.string.txt_insufficent_points), ((TextView) dear.findViewById(R.id.tverror)).getText().toString());
         dear.findViewById(R.id.tvHowEarn).performClick();
         follow(screen, RewardsHowToUseActivity.class);
         assertEquals(1, server.store.table("claims").size());
