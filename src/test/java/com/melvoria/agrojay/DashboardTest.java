@@ -1,14 +1,28 @@
 package com.melvoria.agrojay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.ImageDecoder;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melvoria.agrojay.constant.IErrorMessage;
 import com.melvoria.agrojay.dashboard.DashboardActivity;
+import com.melvoria.agrojay.dashboard.MyaccountActivity;
 import com.melvoria.agrojay.dashboard.notification.NewNotificationActivity;
 import com.melvoria.agrojay.dashboard.notification.NotificationDetailActivity;
 import com.melvoria.agrojay.dashboard.oneSignal.MyNotificationReceivedHandler;
@@ -22,10 +36,23 @@ import com.onesignal.OSNotificationPayload;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowImageDecoder;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /** The farmer's dashboard, drawer, profile and notifications, from the start after a login. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,12 +118,71 @@ public class DashboardTest extends AppTest {
         waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_Dashboard) instanceof MyPlotFragment);
     }
 
+    /** The text that a drawer row or a card shows: its own, or its first text view's. */
+    private static String label(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = label(((ViewGroup) view).getChildAt(i));
+            if (!text.isEmpty()) {
+                return text;
+            }
+        }
+        return "";
+    }
+
+    @Test
+    public void drawerRowsShowTheirLabelsTallEnoughToTapAndOneOpensItsScreen() {
+        DashboardActivity home = dashboard();
+        int tap = Math.round(48 * home.getResources().getDisplayMetrics().density);
+        for (int id : new int[]{R.id.rlLanguagechange, R.id.rl_Profile_myPost, R.id.rl_Profile_myenquiry, R.id.rlMyQrcode,
+                R.id.rl_Myaccount, R.id.rmMyAgroCard, R.id.tvEarnPoint, R.id.rl_Profile_aboutus, R.id.rl_Profile_support,
+                R.id.rl_Profile_contactus, R.id.rl_Profile_feedback, R.id.rl_Profile_share, R.id.rlShare, R.id.rlTerms,
+                R.id.rlPrivacy, R.id.rlLogout, R.id.btn_Updateprofile}) {
+            View row = home.findViewById(id);
+            assertTrue(row.getHeight() >= tap);
+            assertFalse(label(id == R.id.btn_Updateprofile ? (View) row.getParent() : row).isEmpty());
+        }
+        click(home, R.id.rl_Myaccount);
+        follow(home, MyaccountActivity.class);
+    }
+
+    @Test
+    public void shareSendsTheAppsPictureThroughTheChooser() {
+        DashboardActivity home = dashboard();
+        click(home, R.id.rlShare);
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/jpeg", send.getType());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void aFarmerAsksToBecomeAConsultantFromTheDrawer() {
+        DashboardActivity home = dashboard();
+        click(home, R.id.btn_Sallagar);
+        Spinner types = (Spinner) inDialog(R.id.spinner_selectType);
+        assertEquals(6, types.getCount());
+        types.setSelection(1);
+        String agronomist = home.getString(R.string.agronomist_registration_informative);
+        waitFor(() -> agronomist.equals(((TextView) inDialog(R.id.tv_Remark)).getText().toString()));
+        ((EditText) inDialog(R.id.edt_note)).setText("Ten years with grapes");
+        inDialog(R.id.btn_Submit).performClick();
+        waitFor(() -> !server.store.table("vendorenquiries").isEmpty());
+        assertEquals(home.getString(R.string.select_agronomist), server.store.table("vendorenquiries").get(0).get("ENQUIRY_FOR"));
+    }
+
     @Test
     public void drawerOpensProfileAndContactUs() {
         DashboardActivity home = dashboard();
         assertEquals("9876543210", text(home, R.id.tvMobile));
         click(home, R.id.rl_Profile_contactus);
-        follow(home, ContactUsActivity.class);
+        ContactUsActivity contact = follow(home, ContactUsActivity.class);
+        assertEquals(IErrorMessage.CONTACT_US_MOBILE_NO, label(contact.findViewById(R.id.cvContactUsMobileNo)));
+        assertEquals(IErrorMessage.CONTACT_US_EMAIL_ID, label(contact.findViewById(R.id.cvContactUsEmail)));
+        assertEquals(contact.getString(R.string.contact_us_address), label(contact.findViewById(R.id.cvContactUsAddress)));
         click(home, R.id.btn_Updateprofile);
         follow(home, ProfileActivity.class);
     }
@@ -124,6 +210,40 @@ public class DashboardTest extends AppTest {
         waitFor(profile::isFinishing);
         ProfileActivity again = open(ProfileActivity.class);
         assertEquals("Ramesh Patil", text(again, R.id.etProfileFullname));
+    }
+
+    /**
+     * Robolectric's default (legacy) graphics decode a picture from a stream but not from a file
+     * descriptor, which SDK 35's ImageDecoder asks for when an ImageView shows a file's uri: this
+     * hands the file on as a stream.
+     */
+    @Implements(value = ImageDecoder.class, isInAndroidSdk = false)
+    public static class FileAsStreamImageDecoder extends ShadowImageDecoder {
+        @Implementation
+        protected static ImageDecoder nCreate(FileDescriptor file, long length, boolean animated, ImageDecoder.Source source) {
+            return nCreate(new FileInputStream(file), new byte[16384], animated, source);
+        }
+    }
+
+    @Test
+    @Config(shadows = FileAsStreamImageDecoder.class)
+    public void aPickedPhotoShowsOnTheProfile() throws Exception {
+        DashboardActivity home = dashboard();
+        click(home, R.id.btn_Updateprofile);
+        ActivityController<ProfileActivity> screen = Robolectric.buildActivity(ProfileActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        ProfileActivity profile = screen.get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(profile, R.id.ivFileUploadPhoto);
+        Intent chooser = shadowOf(profile).getNextStartedActivityForResult().intent;
+        File photo = new File(profile.getCacheDir(), "photo.jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        // the gallery answers, and the profile comes back to the front
+        screen.pause();
+        shadowOf(profile).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        screen.resume();
+        ImageView shown = profile.findViewById(R.id.ivFileUploadPhoto);
+        // the picture's 4:3, not the square placeholder
+        waitFor(() -> shown.getDrawable() != null && shown.getDrawable().getIntrinsicWidth() * 3 == shown.getDrawable().getIntrinsicHeight() * 4);
     }
 
     @Test

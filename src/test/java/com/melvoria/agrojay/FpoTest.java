@@ -3,8 +3,10 @@ package com.melvoria.agrojay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Rect;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -122,6 +124,7 @@ public class FpoTest extends AppTest {
         groups.findViewHolderForAdapterPosition(1).itemView.performClick();
         BuyerdetailsActivity details = follow(list, BuyerdetailsActivity.class);
         assertEquals("Nashik Grape Growers", text(details, R.id.tv_shopname));
+        assertTrue("the group's header shows above its tabs", details.findViewById(R.id.tv_shopname).getGlobalVisibleRect(new Rect()));
 
         RecyclerView products = details.findViewById(R.id.recyclerview_product);
         list(products, 1);

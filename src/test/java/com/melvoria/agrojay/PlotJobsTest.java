@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvoria.agrojay.dashboard.DashboardActivity;
+import com.melvoria.agrojay.dashboard.education.EducationActivity;
 import com.melvoria.agrojay.dashboard.plot.MyPlotFragment;
 import com.melvoria.agrojay.dashboard.plot.PlotActivity;
 import com.melvoria.agrojay.dashboard.plot.PloteditActivity;
@@ -187,6 +189,9 @@ public class PlotJobsTest extends AppTest {
         clickRow(plot, R.id.PlotrecyclerView, 0, R.id.rlPlotRecyclerMain);
 
         RecyclerView.ViewHolder pests = row(plot, R.id.rvQuestionList, 1);
+        View faq = plot.getSupportFragmentManager().findFragmentById(R.id.content_plot).getView();
+        assertTrue("the list covers the hub", faq.getBackground() != null && faq.getBackground().getOpacity() == PixelFormat.OPAQUE
+                && faq.getHeight() == ((View) faq.getParent()).getHeight());
         assertEquals("Pests", ((android.widget.TextView) pests.itemView.findViewById(R.id.tvQuestionListCategory)).getText().toString());
         pests.itemView.findViewById(R.id.cardViewQuestionCategory).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -282,6 +287,14 @@ public class PlotJobsTest extends AppTest {
         RecyclerView.ViewHolder spray = row(plot, R.id.rvGeneral, 0);
         assertEquals(1, ((RecyclerView) plot.findViewById(R.id.rvGeneral)).getAdapter().getItemCount());
         assertEquals("Copper spray", ((android.widget.TextView) spray.itemView.findViewById(R.id.tvGScheduleName)).getText().toString());
+    }
+
+    @Test
+    public void theLessonsOpenFromThePlotsHub() {
+        PlotActivity plot = plotHub();
+        clickRow(plot, R.id.PlotrecyclerView, 4, R.id.rlPlotRecyclerMain);
+        EducationActivity lessons = follow(plot, EducationActivity.class);
+        assertEquals("मार्गदर्शन", lessons.getSupportActionBar().getTitle().toString());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -89,6 +90,31 @@ public class RewardsTest extends AppTest {
         click(screen, R.id.ivMoreInfo);
         RewardsHowToUseActivity howTo = follow(screen, RewardsHowToUseActivity.class);
         waitFor(() -> text(howTo, R.id.tvTittle).equals("Share a blog to earn 2 points"));
+    }
+
+    @Test
+    public void eachRewardsTabShowsItsWordAndOnlyItsOwnList() {
+        earned("100", "Shared a blog");
+        gift("Spray pump", "100");
+        server.store.insert("offers", row("OFFER_TITLE", "Seeds at half price", "OFFER_START_DATE", "01/02/2026", "OFFER_END_DATE", "01/03/2026",
+                "OFFER_TAC", "", "OFFER_IMG", "", "OFFER_LINK", ""), "OFFER_ID");
+        server.store.insert("coupons", row("CC_NAME", "KHARIF10", "CC_TAC", "", "CC_AMT", "10", "CC_MAX_AMT", "100", "CC_MIN_AMT", "0",
+                "CC_SHORT", "Off on seeds", "COUPEN_IMG", ""), "CC_ID");
+        RewardsActivity screen = open(RewardsActivity.class);
+        int[][] tabs = {{R.id.rlPoints, R.id.rvRewards, R.string.rewards_points}, {R.id.rlGifts, R.id.rvGifts, R.string.rewards_gifts},
+                {R.id.rlOffers, R.id.rvOffers, R.string.rewards_offers}, {R.id.rlCoupons, R.id.rvCoupons, R.string.rewards_coupons}};
+        for (int[] tab : tabs) {
+            // points show first (choosing them again would ask for the page after the first)
+            if (tab != tabs[0]) {
+                click(screen, tab[0]);
+            }
+            waitFor(() -> items(screen.findViewById(tab[1])) == 1);
+            for (int[] other : tabs) {
+                assertEquals(other == tab, screen.findViewById(other[1]).isShown());
+            }
+            TextView word = (TextView) ((ViewGroup) screen.findViewById(tab[0]).getParent()).getChildAt(1);
+            assertEquals(screen.getString(tab[2]), word.getText().toString());
+        }
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -164,6 +166,32 @@ public class ShopTest extends AppTest {
         RecyclerView fertilizerList = fertilizers.findViewById(R.id.rvProductList);
         waitFor(() -> fertilizerList.getAdapter() != null && fertilizerList.getAdapter().getItemCount() == 1);
         assertEquals("Urea", rowText(fertilizerList, 0, R.id.tv_catTitle));
+    }
+
+    @Test
+    public void aShopsFeedbackAndItsRatingDialogShowFiveStars() {
+        server.store.insert("consultantfeedback", row("FEEDBACK_ID", "81", "CONSULTANT_ID", "2", "USER_ID", "7", "PLOT_ID", "0", "RATING", "4",
+                "REVIEW", "Good seeds"), "FEEDBACK_ID");
+        KSKDetailsActivity details = openNearestShop();
+        View review = row(list(details, R.id.rvComments, 1), 0);
+        RatingBar stars = review.findViewById(R.id.ratingbarConsultantRate);
+        assertEquals(4f, stars.getRating(), 0);
+        assertTrue(fiveStarsWide(stars));
+
+        click(details, R.id.tvFeedback);
+        RatingBar rate = (RatingBar) inDialog(R.id.ratingbarMyEnquiry);
+        assertTrue(fiveStarsWide(rate));
+    }
+
+    /** Whether the bar shows five stars, not as many as its row has room for. */
+    private static boolean fiveStarsWide(RatingBar bar) {
+        int[] widths = new int[2];
+        for (int i = 0; i < 2; i++) {
+            ((View) bar.getParent()).measure(View.MeasureSpec.makeMeasureSpec(1080 * (i + 1), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            widths[i] = bar.getMeasuredWidth();
+        }
+        return bar.getNumStars() == 5 && widths[0] == widths[1];
     }
 
     @Test
