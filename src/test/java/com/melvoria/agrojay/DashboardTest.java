@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.ImageDecoder;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,16 +39,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowImageDecoder;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileDescriptor;
-import java.io.FileInputStream;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -225,21 +219,8 @@ public class DashboardTest extends AppTest {
         assertEquals("Ramesh Patil", text(again, R.id.etProfileFullname));
     }
 
-    /**
-     * Robolectric's default (legacy) graphics decode a picture from a stream but not from a file
-     * descriptor, which SDK 35's ImageDecoder asks for when an ImageView shows a file's uri: this
-     * hands the file on as a stream.
-     */
-    @Implements(value = ImageDecoder.class, isInAndroidSdk = false)
-    public static class FileAsStreamImageDecoder extends ShadowImageDecoder {
-        @Implementation
-        protected static ImageDecoder nCreate(FileDescriptor file, long length, boolean animated, ImageDecoder.Source source) {
-            return nCreate(new FileInputStream(file), new byte[16384], animated, source);
-        }
-    }
-
     @Test
-    @Config(shadows = FileAsStreamImageDecoder.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPickedPhotoShowsOnTheProfile() throws Exception {
         DashboardActivity home = dashboard();
         click(home, R.id.btn_Updateprofile);

@@ -3,12 +3,11 @@ package com.melvoria.agrojay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import static org.junit.Assert.assertTrue;
-
 import android.graphics.Rect;
 import android.widget.Button;
 import android.widget.EditText;
