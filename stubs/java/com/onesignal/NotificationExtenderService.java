@@ -1,5 +1,5 @@
 // Stand-in for OneSignal's NotificationExtenderService: the app's hook for shaping a received
-// notification. The push stand-in receives none, so nothing hands it one by itself.
+// notification. The push stand-in hands a push to the app's handlers only (OneSignal.deliver), not here.
 package com.onesignal;
 
 import android.app.NotificationChannel;

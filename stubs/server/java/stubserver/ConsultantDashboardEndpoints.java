@@ -47,7 +47,7 @@ public class ConsultantDashboardEndpoints implements StubServer.Endpoints {
             values.remove("USER_ID"); // the consultant who adds the farmer
             values.put("REG_DATE", today());
             values.put("IS_CONSULTANT", "No");
-            return Reply.ok(List.of(store.insert("users", values, "USER_ID")));
+            return Reply.ok(List.of(SignInEndpoints.newAccount(store, values)));
         });
         server.on("/api/OfflineFarmerVisit", request -> {
             if (request.param("TASK").equalsIgnoreCase("ADD")) {
@@ -231,6 +231,8 @@ public class ConsultantDashboardEndpoints implements StubServer.Endpoints {
             Map<String, Object> values = request.params();
             values.remove("TASK");
             values.put("BLOG_CAT", "1");
+            // a new blog's picture is uploaded first (UploadImage) and sent as its URL, an edited one as Base64
+            values.put("BLOG_IMAGE", request.picture("BLOG_IMAGE", store));
             if (request.param("TASK").equalsIgnoreCase("ADD")) {
                 values.remove("BLOG_ID");
                 values.put("BLOG_DATE", today());

@@ -2,7 +2,6 @@ package stubserver;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -156,7 +155,7 @@ public class ForumEndpoints implements StubServer.Endpoints {
         post.put("DISCUSSION", kind);
         post.put("FD_DESCRIPTION", request.param("FD_DESCRIPTION"));
         post.put("USER_ID", request.param("USER_ID"));
-        post.put("FD_IMAGE", image(server, request.param("FD_IMAGE")));
+        post.put("FD_IMAGE", request.picture("FD_IMAGE", store));
         post.put("CONSULTANT_ID", request.param("CONSULTANT_ID"));
         post.put("PLOT_ID", request.param("PLOT_ID"));
         post.put("STATUS", "Active");
@@ -170,7 +169,7 @@ public class ForumEndpoints implements StubServer.Endpoints {
         Store store = server.store;
         Map<String, Object> values = new LinkedHashMap<>();
         values.put("FD_DESCRIPTION", request.param("FD_DESCRIPTION"));
-        values.put("FD_IMAGE", image(server, request.param("FD_IMAGE")));
+        values.put("FD_IMAGE", request.picture("FD_IMAGE", store));
         crops(store, values, request.param("CROP_ID"));
         Map<String, Object> post = store.first(POSTS, Map.of("FD_ID", request.param("FD_ID"), "USER_ID", request.param("USER_ID")));
         return post == null ? Reply.fail("Post not found") : Reply.ok(List.of(store.update(POSTS, "FD_ID", request.param("FD_ID"), values)));
@@ -188,19 +187,6 @@ public class ForumEndpoints implements StubServer.Endpoints {
         }
         post.put("CROP_ID", String.join(",", kept));
         post.put("CROP_NAME", String.join(",", names));
-    }
-
-    /** A photo sent as Base64 text is kept as a file and answered as its URL; a URL stays; else "". */
-    private static String image(StubServer server, String value) {
-        if (value.isEmpty() || value.equalsIgnoreCase("null") || value.equalsIgnoreCase("none") || value.startsWith("http")) {
-            return value.startsWith("http") ? value : "";
-        }
-        try {
-            byte[] content = Base64.getMimeDecoder().decode(value);
-            return "http://127.0.0.1:" + server.port() + server.store.keepFile("post.jpg", content);
-        } catch (IllegalArgumentException e) {
-            return "";
-        }
     }
 
     /** A copy of a row with its writer's name, number, photo, address and company. */

@@ -94,7 +94,7 @@ public class LearningEndpoints implements StubServer.Endpoints {
                     comment.put("USER_COM", request.param("USER_COM"));
                     comment.put("REG_TIME", new SimpleDateFormat("HH:mm", Locale.US).format(new Date()));
                     comment.put("REG_TIME1", new SimpleDateFormat("dd MMM yyyy", Locale.US).format(new Date()));
-                    comment.put("FULL_NAME", user == null ? "" : (Store.text(user.get("FIRST_NAME")) + " " + Store.text(user.get("LAST_NAME"))).trim());
+                    comment.put("FULL_NAME", user == null ? "" : Store.text(user.get("FULL_NAME")));
                     comment.put("MOBILE_NO", user == null ? "" : Store.text(user.get("MOBILE_NUMBER")));
                     return Reply.ok(List.of(store.insert("blogcomments", comment, "BLOGCOM_ID")));
                 case "like":

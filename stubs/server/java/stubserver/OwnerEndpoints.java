@@ -23,7 +23,6 @@ public class OwnerEndpoints implements StubServer.Endpoints {
         server.on("/api/GetGenralProduct", request -> Reply.ok(request.page(request.search(store.find("generalproducts", request.filters("CAT_ID")), "P_NAME"))));
         server.on("/api/Product", request -> {
             String task = request.param("TASK");
-            Map<String, String> key = request.filters("USER_ID", "PRODUCT_ID");
             if (task.equalsIgnoreCase("NEW")) {
                 Map<String, Object> row = request.params();
                 row.remove("TASK");
@@ -34,7 +33,7 @@ public class OwnerEndpoints implements StubServer.Endpoints {
                 return Reply.ok(List.of(store.insert("shopstock", row, "USER_PROD_ID")));
             }
             if (task.equalsIgnoreCase("EDIT")) {
-                Map<String, Object> row = store.first("shopstock", key);
+                Map<String, Object> row = store.first("shopstock", Map.of("USER_ID", request.param("USER_ID"), "PRODUCT_ID", request.param("PRODUCT_ID")));
                 if (row == null) {
                     return Reply.fail("Product not found");
                 }
@@ -45,12 +44,16 @@ public class OwnerEndpoints implements StubServer.Endpoints {
             }
             return stock(store, request, "Active");
         });
-        // with STATUS: a product is deactivated or made active again; without: the deactivated ones
+        // with STATUS: a product is deactivated or made active again; without: the deactivated ones.
+        // The list names the owner by USER_ID, the (de)activate buttons by the CONSULTANT_ID that sign-in stored.
         server.on("/api/ProductActiveDeactive", request -> {
             if (request.param("STATUS").isEmpty()) {
                 return stock(store, request, "Deactive");
             }
-            Map<String, Object> row = store.first("shopstock", request.filters("USER_ID", "PRODUCT_ID"));
+            Map<String, Object> owner = request.param("USER_ID").isEmpty() ? null
+                    : store.first("users", Map.of("CONSULTANT_ID", request.param("USER_ID")));
+            Map<String, Object> row = owner == null ? null
+                    : store.first("shopstock", Map.of("USER_ID", Store.text(owner.get("USER_ID")), "PRODUCT_ID", request.param("PRODUCT_ID")));
             if (row == null) {
                 return Reply.fail("Product not found");
             }
@@ -74,12 +77,17 @@ public class OwnerEndpoints implements StubServer.Endpoints {
                 return row == null ? Reply.fail("Customer not found") : Reply.ok(List.of(row));
             }
             List<Map<String, Object>> rows = new ArrayList<>();
+            double total = 0;
             for (Map<String, Object> customer : store.find("customers", request.filters("USER_ID"))) {
                 Map<String, Object> row = new LinkedHashMap<>(customer);
-                String due = String.valueOf(due(store, Store.text(customer.get("CUSTOMER_ID"))));
-                row.put("AMOUNT", due);
-                row.put("TOTAL_PENDAMOUNT", due);
+                double due = due(store, Store.text(customer.get("CUSTOMER_ID")));
+                row.put("AMOUNT", String.valueOf(due));
+                total += due;
                 rows.add(row);
+            }
+            // the shop's outstanding total, in each row (the list and the customers' PDF read the first's)
+            for (Map<String, Object> row : rows) {
+                row.put("TOTAL_PENDAMOUNT", String.valueOf(total));
             }
             return Reply.ok(request.page(request.search(rows, "CUSTOMER_NAME", "MOB_NO")));
         });
@@ -96,7 +104,7 @@ public class OwnerEndpoints implements StubServer.Endpoints {
                 return withId(Reply.ok(List.of()), String.valueOf(due(store, customerId)));
             }
             if (task.equalsIgnoreCase("D")) {
-                store.delete("payments", request.filters("PAYMENT_ID"));
+                store.delete("payments", Map.of("PAYMENT_ID", request.param("PAYMENT_ID")));
                 return withId(Reply.ok(List.of()), String.valueOf(due(store, customerId)));
             }
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -123,7 +131,7 @@ public class OwnerEndpoints implements StubServer.Endpoints {
                 return Reply.ok(List.of(store.insert("bills", row, "BILL_ID")));
             }
             if (task.equalsIgnoreCase("D")) {
-                store.delete("bills", request.filters("BILL_ID"));
+                store.delete("bills", Map.of("BILL_ID", request.param("BILL_ID")));
                 return Reply.ok(List.of());
             }
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -135,36 +143,42 @@ public class OwnerEndpoints implements StubServer.Endpoints {
             }
             return Reply.ok(request.page(rows));
         });
-        // the report: each bill and payment of the owner in the dates, newest first, with the
-        // owner's totals billed, paid and pending up to it (the screen shows the first row's).
+        // the report: each bill and payment of the owner in the dates, with the owner's totals.
         // CUSTOMER_ID and PRODUCT_ID, which the report screen sends fixed at 1, choose nothing.
-        server.on("/api/MYReportVendorKSK", request -> {
-            Date from = date(request.param("FROM_DATE"), false);
-            Date to = date(request.param("TO_DATE"), true);
-            List<Map<String, Object>> events = new ArrayList<>();
-            for (Map<String, Object> bill : store.find("bills", request.filters("USER_ID"))) {
-                events.add(entry(bill, "BILL_DATE", "TOTAL_AMT", "Bill", productName(store, bill)));
+        server.on("/api/MYReportVendorKSK", request -> Reply.ok(request.page(report(store, request,
+                store.find("bills", request.filters("USER_ID")), store.find("payments", request.filters("USER_ID"))))));
+    }
+
+    /**
+     * Each of the bills and payments in the request's dates (FROM_DATE to TO_DATE), newest first,
+     * with the totals billed, paid and pending up to it (the screens show the first row's).
+     */
+    static List<Map<String, Object>> report(Store store, Request request, List<Map<String, Object>> bills, List<Map<String, Object>> payments) {
+        Date from = date(request.param("FROM_DATE"), false);
+        Date to = date(request.param("TO_DATE"), true);
+        List<Map<String, Object>> events = new ArrayList<>();
+        for (Map<String, Object> bill : bills) {
+            events.add(entry(bill, "BILL_DATE", "TOTAL_AMT", "Bill", productName(store, bill)));
+        }
+        for (Map<String, Object> payment : payments) {
+            events.add(entry(payment, "REG_DATE", "AMOUNT", Store.text(payment.get("P_TYPE")), Store.text(payment.get("REMARK"))));
+        }
+        events.sort((a, b) -> ((Date) a.get("DATE")).compareTo((Date) b.get("DATE")));
+        double[] total = new double[2];
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> event : events) {
+            total["Bill".equals(event.get("PAYMEMT_TYPE")) ? 0 : 1] += Store.number(event.get("AMOUNT"));
+            Date when = (Date) event.remove("DATE");
+            if ((from != null && when.before(from)) || (to != null && when.after(to))) {
+                continue;
             }
-            for (Map<String, Object> payment : store.find("payments", request.filters("USER_ID"))) {
-                events.add(entry(payment, "REG_DATE", "AMOUNT", Store.text(payment.get("P_TYPE")), Store.text(payment.get("REMARK"))));
-            }
-            events.sort((a, b) -> ((Date) a.get("DATE")).compareTo((Date) b.get("DATE")));
-            double[] total = new double[2];
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> event : events) {
-                total["Bill".equals(event.get("PAYMEMT_TYPE")) ? 0 : 1] += Store.number(event.get("AMOUNT"));
-                Date when = (Date) event.remove("DATE");
-                if ((from != null && when.before(from)) || (to != null && when.after(to))) {
-                    continue;
-                }
-                event.put("CUSTOMER_NAME", customerName(store, Store.text(event.get("CUSTOMER_ID"))));
-                event.put("TOTAL_AMT", String.valueOf(total[0]));
-                event.put("PAID_AMT", String.valueOf(total[1]));
-                event.put("PENDING_AMT", String.valueOf(total[0] - total[1]));
-                rows.add(0, event);
-            }
-            return Reply.ok(request.page(rows));
-        });
+            event.put("CUSTOMER_NAME", customerName(store, Store.text(event.get("CUSTOMER_ID"))));
+            event.put("TOTAL_AMT", String.valueOf(total[0]));
+            event.put("PAID_AMT", String.valueOf(total[1]));
+            event.put("PENDING_AMT", String.valueOf(total[0] - total[1]));
+            rows.add(0, event);
+        }
+        return rows;
     }
 
     private static Map<String, Object> withId(Map<String, Object> reply, String id) {

@@ -12,6 +12,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -27,10 +28,13 @@ public class Request {
     private final Map<String, Object> params = new LinkedHashMap<>();
     /** The body, when it was JSON. */
     public JsonElement json;
+    /** This server's address as the request names it, e.g. "http://127.0.0.1:8080". */
+    private final String base;
 
     Request(HttpExchange exchange, Store store) throws IOException {
         method = exchange.getRequestMethod();
         path = exchange.getRequestURI().getRawPath().replaceAll("/+", "/");
+        base = "http://" + exchange.getRequestHeaders().getFirst("Host");
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null) {
             parseForm(query);
@@ -41,8 +45,7 @@ public class Request {
             return;
         }
         if (type.startsWith("multipart/")) {
-            String host = exchange.getRequestHeaders().getFirst("Host");
-            parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), store, "http://" + host);
+            parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), store, base);
         } else if (type.contains("x-www-form-urlencoded")) {
             parseForm(new String(body, StandardCharsets.UTF_8));
         } else {
@@ -77,6 +80,22 @@ public class Request {
             }
         }
         return value == null ? "" : Store.text(value);
+    }
+
+    /**
+     * A picture that the parameter carries itself, as Base64 text, kept by the store as a file:
+     * the file's URL. A URL stays as it is; no picture ("", "null", "none" or no Base64) is "".
+     */
+    public String picture(String name, Store store) {
+        String value = param(name);
+        if (value.isEmpty() || value.equalsIgnoreCase("null") || value.equalsIgnoreCase("none") || value.startsWith("http")) {
+            return value.startsWith("http") ? value : "";
+        }
+        try {
+            return base + store.keepFile(name.toLowerCase(Locale.ROOT) + ".jpg", Base64.getMimeDecoder().decode(value));
+        } catch (IllegalArgumentException e) {
+            return "";
+        }
     }
 
     /**

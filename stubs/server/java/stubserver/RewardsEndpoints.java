@@ -12,7 +12,8 @@ import java.util.Map;
  * Rewards (points, gifts, offers, coupons), coupon codes, the account's payments, feedback,
  * problem reports, how-to-use and emergency calls. Points are a ledger per user ("points", AMOUNT each):
  * earning adds a Credit row, claiming a gift a Debit one when the balance allows it. The account's
- * entries at shops are the table "accountentries".
+ * entries at shops are the bills and payments that shop owners recorded (OwnerEndpoints) for a
+ * customer with the farmer's mobile number.
  */
 public class RewardsEndpoints implements StubServer.Endpoints {
 
@@ -57,24 +58,35 @@ public class RewardsEndpoints implements StubServer.Endpoints {
         });
         server.list("/api/HowToEarPoints", "earnpoints");
         server.on("/api/CoupenCode", request -> Reply.ok(request.search(store.find("promocodes", Map.of()), "COUPAN_CODE")));
+        // without TYPE the shops (by their CONSULTANT_ID) where the farmer is a customer; with TYPE
+        // the farmer's bills and payments there (at the shop KSK_ID, when it is not 0), as the owner's report has them
         server.on("/api/AccountDataFintech", request -> {
-            List<Map<String, Object>> entries = store.find("accountentries", request.filters("USER_ID"));
-            if (request.param("TYPE").isEmpty()) {
-                Map<String, Map<String, Object>> shops = new LinkedHashMap<>();
-                for (Map<String, Object> entry : entries) {
-                    Map<String, Object> shop = new LinkedHashMap<>();
-                    shop.put("CONSULTANT_ID", entry.get("KSK_ID"));
-                    shop.put("C_COMPANYNAME", entry.get("KSK_NAME"));
-                    shop.put("C_NAME", entry.get("KSK_NAME"));
-                    shop.put("C_MOB", "");
-                    shop.put("C_ADDRESS", "");
-                    shops.putIfAbsent(Store.text(entry.get("KSK_ID")), shop);
+            Map<String, Object> farmer = store.first("users", Map.of("USER_ID", request.param("USER_ID")));
+            String mobile = farmer == null ? "" : Store.text(farmer.get("MOBILE_NUMBER") != null ? farmer.get("MOBILE_NUMBER") : farmer.get("MOBILE_NO"));
+            String kskId = request.param("KSK_ID");
+            Map<String, Map<String, Object>> shops = new LinkedHashMap<>();
+            Map<String, Object> shopNames = new LinkedHashMap<>();
+            List<Map<String, Object>> bills = new ArrayList<>(), payments = new ArrayList<>();
+            for (Map<String, Object> customer : mobile.isEmpty() ? List.<Map<String, Object>>of() : store.find("customers", Map.of("MOB_NO", mobile))) {
+                Map<String, Object> shop = shop(store, Store.text(customer.get("USER_ID")));
+                if (!kskId.isEmpty() && !kskId.equals("0") && !kskId.equals(shop.get("CONSULTANT_ID"))) {
+                    continue;
                 }
+                shops.putIfAbsent(Store.text(shop.get("CONSULTANT_ID")), shop);
+                Map<String, String> mine = Map.of("CUSTOMER_ID", Store.text(customer.get("CUSTOMER_ID")));
+                shopNames.put(mine.get("CUSTOMER_ID"), shop.get("C_COMPANYNAME"));
+                bills.addAll(store.find("bills", mine));
+                payments.addAll(store.find("payments", mine));
+            }
+            if (request.param("TYPE").isEmpty()) {
                 return Reply.ok(request.page(new ArrayList<>(shops.values())));
             }
-            String shop = request.param("KSK_ID");
-            return Reply.ok(request.page(shop.isEmpty() || shop.equals("0") ? entries
-                    : store.find("accountentries", Map.of("USER_ID", request.param("USER_ID"), "KSK_ID", shop))));
+            List<Map<String, Object>> rows = OwnerEndpoints.report(store, request, bills, payments);
+            for (Map<String, Object> row : rows) {
+                row.put("KSK_NAME", shopNames.get(Store.text(row.get("CUSTOMER_ID"))));
+                row.put("KSKPRODUCT_NAME", "Bill".equals(row.get("PAYMEMT_TYPE")) ? row.get("REASON") : "");
+            }
+            return Reply.ok(request.page(rows));
         });
         server.on("POST", "/api/GetConsultant", request -> {
             if (!request.param("EXTRA").isEmpty()) {
@@ -104,6 +116,20 @@ public class RewardsEndpoints implements StubServer.Endpoints {
             store.insert("emergencycalls", call, "CALL_ID");
             return Reply.envelope("0", "Your call is registered", List.of());
         });
+    }
+
+    /** The shop of an owner (a user): its id (the owner's CONSULTANT_ID), its name and the owner's name, number and address. */
+    private static Map<String, Object> shop(Store store, String ownerId) {
+        Map<String, Object> owner = store.first("users", Map.of("USER_ID", ownerId));
+        String id = owner == null ? "" : Store.text(owner.get("CONSULTANT_ID"));
+        Map<String, Object> kept = id.isEmpty() ? null : store.first("shops", Map.of("CONSULTANT_ID", id));
+        Map<String, Object> shop = new LinkedHashMap<>();
+        shop.put("CONSULTANT_ID", id);
+        shop.put("C_NAME", owner == null ? "" : Store.text(owner.get("FULL_NAME")));
+        shop.put("C_COMPANYNAME", kept == null ? shop.get("C_NAME") : Store.text(kept.get("KSK_NAME")));
+        shop.put("C_MOB", owner == null ? "" : Store.text(owner.get("MOBILE_NUMBER")));
+        shop.put("C_ADDRESS", owner == null ? "" : Store.text(owner.get("ADDRESS")));
+        return shop;
     }
 
     static int balance(Store store, String userId) {

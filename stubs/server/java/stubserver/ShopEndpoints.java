@@ -165,10 +165,12 @@ public class ShopEndpoints implements StubServer.Endpoints {
         row.put("DISCOUNT", product.get("PRODUCT_DESCOUNT"));
         row.put("UNIT", product.get("UNIT"));
         row.put("PRODUCT_PRICE_VEIW", product.get("PRODUCT_PRICE_VEIW"));
+        // the names that the product holds, or its shop's (as the product lists answer them)
+        Map<String, Object> named = products(store, Map.of("PRODUCT_ID", productId)).get(0);
+        row.put("C_COMPANYNAME", Store.text(named.get("C_COMPANYNAME")));
+        row.put("C_NAME", Store.text(named.get("C_NAME")));
         if (shop != null) {
-            row.put("C_COMPANYNAME", shop.get("C_COMPANYNAME") != null ? shop.get("C_COMPANYNAME") : shop.get("COMPANY_NAME"));
-            row.put("C_NAME", shop.get("C_NAME") != null ? shop.get("C_NAME") : shop.get("OWNER_NAME"));
-            row.put("C_MOB", shop.get("C_MOB") != null ? shop.get("C_MOB") : shop.get("MOBILE_NO"));
+            row.put("C_MOB", Store.text(shop.get("C_MOB") != null ? shop.get("C_MOB") : shop.get("MOBILE_NO")));
         }
         row.put("ENQIURY_MSG", request.param("PE_MESSAGE").isEmpty() ? request.param("ENQIURY_MSG") : request.param("PE_MESSAGE"));
         row.put("EXPECTED_QUANTITY", request.param("QTY").isEmpty() ? request.param("EXPECTED_QUANTITY") : request.param("QTY"));

@@ -8,7 +8,9 @@ import java.util.Map;
 /**
  * Sign-in and first run: the OTP for a mobile number, login and registration (a user is found or
  * made by mobile number in the shared "users" table), the address of the first run, and the
- * sales team's report.
+ * sales team's report. A new number gets an OTP and registers (OtpActivity); a number that has an
+ * account gets none, and LoginActivity then signs it in with Login, the one answer of sign-in
+ * that the app takes the account's CONSULTANT_ID from.
  */
 public class SignInEndpoints implements StubServer.Endpoints {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -16,7 +18,8 @@ public class SignInEndpoints implements StubServer.Endpoints {
     @Override
     public void register(StubServer server) {
         Store store = server.store;
-        server.on("/api/GetOtp", request -> issueOtp(store, request.param("MOBILE_NO")));
+        server.on("/api/GetOtp", request -> byNumber(store, request.param("MOBILE_NO")) == null
+                ? issueOtp(store, request.param("MOBILE_NO")) : Reply.envelope("1", "Registered number: sign in", ""));
         server.on("/api/OtpMatch", request -> issueOtp(store, request.param("MOBILE_NO")));
         server.on("/api/Login", request -> account(store, request));
         server.on("/api/RegisterUser", request -> account(store, request));
@@ -58,10 +61,7 @@ public class SignInEndpoints implements StubServer.Endpoints {
         if (!mobile.matches("\\d{10}")) {
             return Reply.fail("Invalid mobile number");
         }
-        Map<String, Object> user = store.first("users", Map.of("MOBILE_NUMBER", mobile));
-        if (user == null) {
-            user = store.first("users", Map.of("MOBILE_NO", mobile));
-        }
+        Map<String, Object> user = byNumber(store, mobile);
         if (user == null) {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("FULL_NAME", request.param("FULL_NAME"));
@@ -78,8 +78,24 @@ public class SignInEndpoints implements StubServer.Endpoints {
             row.put("IS_KSK", "No");
             row.put("CONSULTANT_ID", "0");
             row.put("C_PIN", "");
-            user = store.insert("users", row, "USER_ID");
+            user = newAccount(store, row);
         }
         return Reply.ok(List.of(user));
+    }
+
+    /** The account of a mobile number, found under MOBILE_NUMBER or MOBILE_NO; null when there is none. */
+    private static Map<String, Object> byNumber(Store store, String mobile) {
+        if (!mobile.matches("\\d{10}")) {
+            return null;
+        }
+        Map<String, Object> user = store.first("users", Map.of("MOBILE_NUMBER", mobile));
+        return user != null ? user : store.first("users", Map.of("MOBILE_NO", mobile));
+    }
+
+    /** Makes an account of the values, with a new USER_ID and its own code for My QR code (MYQR_CODE). */
+    static Map<String, Object> newAccount(Store store, Map<String, Object> values) {
+        Map<String, Object> user = store.insert("users", values, "USER_ID");
+        user.put("MYQR_CODE", "AJ" + Store.text(user.get("USER_ID")));
+        return user;
     }
 }

@@ -37,9 +37,10 @@ public class StartEndpoints implements StubServer.Endpoints {
                 state.put(field, Store.text(user.get(field)));
             }
         }
-        // the account names a type by its code (CON, LAB), where the lists name it Consultant, Lab
+        // the account names a type by its code (CON, LAB), where the lists name it Consultant, Lab; a farmer's is NO
         String type = Store.text(state.get("CONSULTANT_TYPE"));
-        state.put("CONSULTANT_TYPE", type.equalsIgnoreCase("Consultant") ? "CON" : type.equalsIgnoreCase("Lab") ? "LAB" : type);
+        state.put("CONSULTANT_TYPE", type.equalsIgnoreCase("Consultant") ? "CON" : type.equalsIgnoreCase("Lab") ? "LAB"
+                : type.isEmpty() ? "NO" : type);
         state.put("APP_VARSION", LATEST_VERSION);
         state.put("USER_STATUS", user == null ? "No" : "Yes");
         state.put("PLOT_STATUS", user != null && !store.find("plots", Map.of("USER_ID", userId)).isEmpty() ? "Yes" : "No");

@@ -2,6 +2,7 @@ package stubserver;
 
 import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -71,10 +72,10 @@ public class Store {
         return row;
     }
 
-    /** Puts the values into the first row whose keyField equals key; null when there is none. */
+    /** Puts the values into the first row whose keyField equals key; null when there is none (or no key). */
     public synchronized Map<String, Object> update(String table, String keyField, String key, Map<String, Object> values) {
         for (Map<String, Object> row : table(table)) {
-            if (key != null && key.equalsIgnoreCase(text(row.get(keyField)))) {
+            if (key != null && !key.isEmpty() && key.equalsIgnoreCase(text(row.get(keyField)))) {
                 row.putAll(values);
                 return row;
             }
@@ -93,8 +94,20 @@ public class Store {
         return "/files/" + key;
     }
 
-    synchronized byte[] file(String key) {
-        return files.get(key);
+    /** A kept file, or a picture of the loaded data (resources /stubserver/files/); null when there is none. */
+    synchronized byte[] file(String key) throws IOException {
+        if (files.containsKey(key) || !key.matches("[A-Za-z0-9._-]+")) {
+            return files.get(key);
+        }
+        try (InputStream in = Store.class.getResourceAsStream("/stubserver/files/" + key)) {
+            return in == null ? null : in.readAllBytes();
+        }
+    }
+
+    /** Gives the values of the loaded data that name a file by its path (/files/...) this server's address. */
+    synchronized void address(String base) {
+        tables.values().forEach(rows -> rows.forEach(row -> row.replaceAll((field, value) ->
+                value instanceof String && ((String) value).startsWith("/files/") ? base + value : value)));
     }
 
     /** A stored value as a number; 0 when it is none. */

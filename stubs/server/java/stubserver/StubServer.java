@@ -22,7 +22,8 @@ import java.util.concurrent.Executors;
  * Stand-in for the app's server, which can't be had: a plain HTTP server on 127.0.0.1 that keeps
  * in memory what the app sends and answers from what it holds, in the envelope the app reads
  * (ResponseCode "0" on success, ResponseMessage, ID, DATA). Reference data comes from data.json
- * beside this folder. Each part of the app registers its endpoints in a class of its own in this
+ * beside this folder, and the placeholder pictures that it names from files/ there (served under
+ * /files/, as uploads are). Each part of the app registers its endpoints in a class of its own in this
  * package whose name ends in "Endpoints"; all of them are found and registered at start.
  *
  * Run: java stubserver.StubServer [port]   (the app reaches it through the setting
@@ -63,6 +64,7 @@ public class StubServer {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
+        store.address("http://127.0.0.1:" + port());
         return this;
     }
 

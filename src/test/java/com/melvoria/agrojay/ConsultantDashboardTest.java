@@ -190,23 +190,35 @@ public class ConsultantDashboardTest extends AppTest {
         type(dashboard, R.id.etWriteBlogBlogTitle, "Mulching");
         type(dashboard, R.id.etWriteBlogBlogDesc, "Keeps the soil moist");
         click(dashboard, R.id.tvWriteBlogPostBlog);
+        BlogDetailsForConsultantActivity detail = openBlog(dashboard);
+        assertEquals("Mulching", text(detail, R.id.tv_blotForConsultanttitle));
+        shadowOf(detail).clickMenuItem(R.id.menuBlogDetailEdit);
+        // the consultant picks a picture again, which the screen sends as Base64
+        EditWritenBlogActivity.uri = Uri.parse("android.resource://" + dashboard.getPackageName() + "/" + R.drawable.crop_need);
+        EditWritenBlogActivity edit = follow(detail, EditWritenBlogActivity.class);
+        type(edit, R.id.etEditWriteBlogBlogTitle, "Mulching in summer");
+        click(edit, R.id.tvEditWriteBlogPostBlog);
+        ConsultantDashboardActivity back = follow(edit, ConsultantDashboardActivity.class);
+        assertEquals("Mulching in summer", server.store.find("blogs", Map.of("AUTHOR_ID", "70")).get(0).get("BLOG_TITLE"));
+        click(back, R.id.llConsultantHomeBlogMaster);
+        BlogDetailsForConsultantActivity edited = openBlog(back);
+        assertEquals("Mulching in summer", text(edited, R.id.tv_blotForConsultanttitle));
+        waitFor(() -> {
+            android.graphics.drawable.Drawable picture = ((android.widget.ImageView) edited.findViewById(R.id.img_blogForConsultant)).getDrawable();
+            // the picture that Picasso fetched shows in a drawable of its own (a placeholder shows as it is)
+            return picture != null && picture.getClass().getSimpleName().equals("PicassoDrawable");
+        });
+    }
+
+    /** The consultant's first blog, opened from the blog list once it shows. */
+    private static BlogDetailsForConsultantActivity openBlog(ConsultantDashboardActivity dashboard) {
         waitFor(() -> {
             RecyclerView blogs = dashboard.findViewById(R.id.recyclerviewBlogFragment);
             return blogs != null && items(blogs) == 1 && blogs.getChildCount() == 1;
         });
         ((RecyclerView) dashboard.findViewById(R.id.recyclerviewBlogFragment)).getChildAt(0)
                 .findViewById(R.id.rlBlogRawBlogMain).performClick();
-
-        BlogDetailsForConsultantActivity detail = follow(dashboard, BlogDetailsForConsultantActivity.class);
-        assertEquals("Mulching", text(detail, R.id.tv_blotForConsultanttitle));
-        shadowOf(detail).clickMenuItem(R.id.menuBlogDetailEdit);
-        EditWritenBlogActivity edit = follow(detail, EditWritenBlogActivity.class);
-        type(edit, R.id.etEditWriteBlogBlogTitle, "Mulching in summer");
-        click(edit, R.id.tvEditWriteBlogPostBlog);
-        follow(edit, ConsultantDashboardActivity.class);
-        Map<String, Object> blog = server.store.find("blogs", Map.of("AUTHOR_ID", "70")).get(0);
-        assertEquals("Mulching in summer", blog.get("BLOG_TITLE"));
-        assertTrue(String.valueOf(blog.get("BLOG_IMAGE")).contains("/files/"));
+        return follow(dashboard, BlogDetailsForConsultantActivity.class);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.melvoria.agrojay;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -11,13 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvoria.agrojay.dashboard.DashboardActivity;
 import com.melvoria.agrojay.dashboard.notification.NewNotificationActivity;
 import com.melvoria.agrojay.dashboard.notification.NotificationDetailActivity;
-import com.melvoria.agrojay.dashboard.oneSignal.MyNotificationReceivedHandler;
 import com.melvoria.agrojay.dashboard.plot.MyPlotFragment;
 import com.melvoria.agrojay.dashboard.navigation.ContactUsActivity;
 import com.melvoria.agrojay.dashboard.navigation.ProfileActivity;
 import com.melvoria.agrojay.dashboard.navigation.AboutUsFragment;
-import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationPayload;
+import com.onesignal.OneSignal;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -147,20 +145,17 @@ public class DashboardTest extends AppTest {
     }
 
     @Test
-    public void pushedNotificationReachesTheList() {
+    public void aDeliveredPushReachesTheListThroughTheAppsHandlers() {
         DashboardActivity home = dashboard();
         waitFor(() -> "0".equals(text(home, R.id.tvCnt)));
         // the home's own count request, sent as it opened, is answered before the push comes
         settle();
         notification("3", "Market price");
-        OSNotification push = new OSNotification();
-        push.payload = new OSNotificationPayload();
-        push.payload.title = "Market price";
-        push.payload.body = "Onion rates rose";
-        new MyNotificationReceivedHandler().notificationReceived(push);
-        assertTrue(MyNotificationReceivedHandler.isInsert);
+        OSNotificationPayload push = new OSNotificationPayload();
+        push.title = "Market price";
+        push.body = "Onion rates rose";
+        OneSignal.deliver(push, true);
         waitFor(() -> "1".equals(text(home, R.id.tvCnt)));
-        click(home, R.id.rlNotification);
         NewNotificationActivity list = follow(home, NewNotificationActivity.class);
         waitFor(() -> items(list.findViewById(R.id.rvNotificationFragment)) == 1);
     }

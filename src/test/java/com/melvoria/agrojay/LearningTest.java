@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,7 +51,7 @@ public class LearningTest extends AppTest {
     /** Stands for an earlier login: the farmer, with a plot of grapes (crop 1, group Fruits). */
     @Before
     public void signedIn() {
-        server.store.insert("users", row("USER_ID", "7", "FIRST_NAME", "Ravi", "LAST_NAME", "Patil", "MOBILE_NUMBER", "9800000001"), null);
+        server.store.insert("users", row("USER_ID", "7", "FULL_NAME", "Ravi Patil", "MOBILE_NUMBER", "9800000001"), null);
         remember("USER_ID", "7", "FIRST_NAME", "Ravi", "LANGUAGE_ID", "1", "stringPlotId", "5", "stringCropId", "1",
                 "stringCropGroupId", "1", "stringCropgroupName", "Fruits");
     }
@@ -144,13 +145,16 @@ public class LearningTest extends AppTest {
         click(blog, R.id.btBlogDetailsAddComment);
         waitFor(() -> blog.getString(R.string.comment_post_successfully).equals(lastToast()));
         assertEquals("Very useful", text(blog, R.id.tvBlogDetailComment));
-        Map<String, Object> comment = server.store.first("blogcomments", Map.of("BLOG_ID", "61"));
-        assertEquals("Ravi Patil", comment.get("FULL_NAME"));
 
         BlogMoreActivity again = open(BlogMoreActivity.class);
         waitFor(() -> BlogMoreActivity.listitemsBlogs.size() == 2 && "1".equals(firstBlog().getCommentCount()));
         assertEquals("2", firstBlog().getLikeCount());
         assertEquals("Yes", firstBlog().getLikeStatus());
+        // the comment, read back, shows its author by the name that sign-in stored
+        RecyclerView blogsAgain = list(again, R.id.rvBlogMore, 2);
+        row(blogsAgain, 0).performClick();
+        BlogDetailsActivity reread = follow(again, BlogDetailsActivity.class);
+        waitFor(() -> text(reread, R.id.tvBlogDetailAuthorName).equals("Ravi Patil"));
     }
 
     @Test
@@ -200,7 +204,7 @@ public class LearningTest extends AppTest {
         server.store.update("users", "USER_ID", "7", row("DISTRICT_ID", "1", "TALUKA_ID", "11"));
         server.store.insert("users", row("USER_ID", "8", "DISTRICT_ID", "1", "TALUKA_ID", "11"), null);
         server.store.insert("users", row("USER_ID", "9", "DISTRICT_ID", "1", "TALUKA_ID", "12"), null);
-        server.store.update("crops", "CROP_ID", "2", row("DESCRIPTION", "Hardy in drought", "CROP_IMAGE", "http://files.example/pomegranate.png"));
+        server.store.update("crops", "CROP_ID", "2", row("DESCRIPTION", "Hardy in drought"));
         server.store.insert("forumposts", row("DISCUSSION", "FARM", "USER_ID", "8", "FD_DESCRIPTION", "Flowers drop", "FD_IMAGE", "",
                 "STATUS", "Active", "VIEWR_CNT", "0", "REG_DATE", "06/01/2024", "CROP_ID", "2", "CROP_NAME", "Pomegranate"), "FD_ID");
         server.store.insert("plots", row("PLOT_ID", "31", "USER_ID", "7", "CROP_ID", "1", "CROPGROUP_ID", "1", "PLOT_NAME", "East field",
@@ -219,6 +223,7 @@ public class LearningTest extends AppTest {
         CropDetailsActivity crop = follow(home, CropDetailsActivity.class);
         waitFor(() -> text(crop, R.id.tvCropInfoDetailCropName).equals("Pomegranate"));
         assertEquals("Hardy in drought", text(crop, R.id.tvCropInfoDetailDescription));
+        waitFor(() -> fetched(crop.findViewById(R.id.diagonalCropInfoDetailCropImage)));
 
         click(home, R.id.navigation_myplot);
         waitFor(() -> home.findViewById(R.id.MyplotRecyclerView) != null);
@@ -245,6 +250,11 @@ public class LearningTest extends AppTest {
         click(report, R.id.btRegisteredUserConsultantSubmit);
         waitFor(() -> "6.50".equals(text(report, R.id.tv_Totalacre)));
         assertEquals("5.0", ((TextView) row(crops, 0).findViewById(R.id.tv_Totalplot)).getText().toString());
+    }
+
+    /** The picture that Picasso fetched shows (in a drawable of its own; a placeholder shows as it is). */
+    private static boolean fetched(ImageView view) {
+        return view.getDrawable() != null && view.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
     }
 
     private static Blog firstBlog() {

@@ -23,7 +23,9 @@ import com.melvoria.agrojay.KSKAccount.OrderActivity;
 import com.melvoria.agrojay.KSKAccount.ProductListActivity;
 import com.melvoria.agrojay.KSKAccount.payment.PaymentActivity;
 import com.melvoria.agrojay.KSKAccount.payment.RecentPaymentActivity;
+import com.melvoria.agrojay.dashboard.DashboardActivity;
 import com.melvoria.agrojay.dashboard.navigation.ProfileActivity;
+import com.melvoria.agrojay.login.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,11 +46,21 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class OwnerTest extends AppTest {
 
-    /** A shop owner account after its login: user 5, a shop (IS_KSK "Yes"). */
+    /** A shop owner account after its login: user 5, a shop (IS_KSK "Yes") with the consultant id 61. */
     @Before
     public void ownerAccount() {
-        remember("USER_ID", "5", "CONSULTANT_ID", "5", "IS_KSK", "Yes", "LANGUAGE_ID", "1");
-        server.store.insert("users", row("USER_ID", "5", "FULL_NAME", "Shop Owner", "IS_KSK", "Yes"), "USER_ID");
+        remember("USER_ID", "5", "IS_KSK", "Yes", "LANGUAGE_ID", "1");
+        server.store.insert("users", row("USER_ID", "5", "FULL_NAME", "Shop Owner", "IS_KSK", "Yes", "CONSULTANT_ID", "61",
+                "MOBILE_NUMBER", "9822000005", "DISTRICT_ID", "1", "TALUKA_ID", "11"), "USER_ID");
+    }
+
+    /** The owner signs in again on the login screen, which stores what the account answers. */
+    private static void signIn() {
+        LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.etLoginUsername, "Shop Owner");
+        type(login, R.id.etmobileno, "9822000005");
+        click(login, R.id.btLoginSubmit);
+        assertStarted(login, DashboardActivity.class);
     }
 
     /** A customer that the owner added earlier; answers its CUSTOMER_ID. */
@@ -76,7 +88,12 @@ public class OwnerTest extends AppTest {
     }
 
     @Test
-    public void addEditDeactivateAndReactivateAProduct() {
+    public void aSignedInOwnerAddsEditsDeactivatesAndReactivatesOwnProduct() {
+        // another shop's owner has the same product, deactivated, first in the stock
+        server.store.insert("users", row("USER_ID", "6", "FULL_NAME", "Other Owner", "IS_KSK", "Yes", "CONSULTANT_ID", "62"), "USER_ID");
+        server.store.insert("shopstock", row("USER_ID", "6", "PRODUCT_ID", "502", "PRODUCT_NAME", "DAP 50 kg", "RATE", "1300",
+                "QTY", "5", "P_ICON", "", "STATUS", "Deactive", "REG_DATE", "01/01/2024 10:00"), "USER_PROD_ID");
+        signIn();
         ProductListActivity products = open(ProductListActivity.class);
         click(products, R.id.cv_Mydeactiveproduct);
         AddproductActivity add = follow(products, AddproductActivity.class);
@@ -113,9 +130,26 @@ public class OwnerTest extends AppTest {
         clickInRow(deactivatedList, 0, R.id.image_deactive);
         inDialog(R.id.btyes).performClick();
         waitFor(() -> "Active".equals(server.store.find("shopstock", Map.of("USER_ID", "5")).get(0).get("STATUS")));
+        assertEquals("Deactive", server.store.find("shopstock", Map.of("USER_ID", "6")).get(0).get("STATUS"));
         // the app takes the answer (and reloads the open list through its handler) before the list opens again
         settle();
         list(open(ProductListActivity.class), R.id.recyclerViewProductlist, 1);
+    }
+
+    @Test
+    public void theOutstandingTotalIsTheSumOfTheDues() {
+        String ravi = customer();
+        String sunita = (String) server.store.insert("customers", row("USER_ID", "5", "CUSTOMER_NAME", "Sunita Jadhav", "MOB_NO", "9822012345",
+                "ALT_MOBNO", "", "ADDRESS", "Baramati", "EMAIL", "", "BILL_CYCLEDATE", "11/11/2019", "USER_CUST_ID", "2", "REG_DATE", "01/01/2024 10:00"),
+                "CUSTOMER_ID").get("CUSTOMER_ID");
+        server.store.insert("bills", row("USER_ID", "5", "CUSTOMER_ID", ravi, "PRODUCT_ID", "501", "QTY", "19", "RATE", "266",
+                "TOTAL_AMT", "5054", "BILL_DATE", "01/02/2024"), "BILL_ID");
+        server.store.insert("bills", row("USER_ID", "5", "CUSTOMER_ID", sunita, "PRODUCT_ID", "502", "QTY", "6", "RATE", "1350",
+                "TOTAL_AMT", "8100", "BILL_DATE", "01/02/2024"), "BILL_ID");
+        server.store.insert("payments", row("USER_ID", "5", "CUSTOMER_ID", sunita, "AMOUNT", "100", "P_TYPE", "Cash", "REG_DATE", "01/03/2024 10:00"), "PAYMENT_ID");
+        KFarmerlistActivity customers = open(KFarmerlistActivity.class);
+        list(customers, R.id.recycleViewFarmerlist, 2);
+        assertTrue(text(customers, R.id.tv_grandtotal).endsWith("Rs.13054.00"));
     }
 
     @Test

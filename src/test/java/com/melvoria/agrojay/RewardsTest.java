@@ -32,6 +32,8 @@ import com.melvoria.agrojay.dashboard.MyaccountActivity;
 import com.melvoria.agrojay.dashboard.Rewards.RewardsActivity;
 import com.melvoria.agrojay.dashboard.Rewards.RewardsHowToUseActivity;
 import com.melvoria.agrojay.dashboard.plot.PlotActivity;
+import com.melvoria.agrojay.login.LoginActivity;
+import com.melvoria.agrojay.login.OtpActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -143,46 +145,75 @@ public class RewardsTest extends AppTest {
         findCouponAndSeeTerms(ApplySelfLabCouponCodeActivity.class);
     }
 
-    @Test
-    public void theAgroCardShowsTheAccountAndIsShared() {
-        remember("FIRST_NAME", "Ramesh Patil", "ADDRESS", "Shirur", "CONSULTANT_TYPE", "NO");
-        MyAgroCardActivity card = open(MyAgroCardActivity.class);
-        assertEquals("Ramesh Patil", text(card, R.id.tvFarmeername));
-        assertEquals("9876543210", text(card, R.id.tvMobile));
-        assertEquals("7", text(card, R.id.tvAgrojayId));
-        assertEquals("Farmer", text(card, R.id.tv));
-        click(card, R.id.btnshare);
-        Intent chooser = shadowOf(card).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    /** The screen that the activity started, taken (not opened), once it has started one. */
+    private static Intent started(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
     }
 
     @Test
-    public void myQrCodeIsDrawnFromTheAccount() throws Exception {
-        remember("MYQR_CODE", "AJ-0007");
+    public void aNewFarmersAgroCardAndQrCodeShowTheAccount() throws Exception {
+        // a new number signs up with the OTP it was sent, and the app starts again
+        LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.etLoginUsername, "Ramesh Patil");
+        type(login, R.id.etmobileno, "9876543210");
+        click(login, R.id.btLoginSubmit);
+        OtpActivity otp = open(OtpActivity.class, started(login));
+        type(otp, R.id.edt_userOtp, (String) server.store.first("otps", Map.of("MOBILE_NO", "9876543210")).get("OTP"));
+        click(otp, R.id.btOTpSubmit);
+        started(otp);
+        started(open(SplashActivity.class));
+        Map<String, Object> account = server.store.first("users", Map.of("MOBILE_NUMBER", "9876543210"));
+
+        MyAgroCardActivity card = open(MyAgroCardActivity.class);
+        assertEquals("Ramesh Patil", text(card, R.id.tvFarmeername));
+        assertEquals(account.get("USER_ID"), text(card, R.id.tvAgrojayId));
+        assertEquals("Farmer", text(card, R.id.tv));
+        click(card, R.id.btnshare);
+        assertEquals(Intent.ACTION_CHOOSER, started(card).getAction());
+
         MyQrcodeActivity screen = open(MyQrcodeActivity.class);
-        assertEquals("AJ-0007", text(screen, R.id.tvMyId));
+        assertEquals(account.get("MYQR_CODE"), text(screen, R.id.tvMyId));
         Bitmap qr = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.ivQr)).getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
-        assertEquals("AJ-0007", new QRCodeReader().decode(image).getText());
+        assertEquals(account.get("MYQR_CODE"), new QRCodeReader().decode(image).getText());
     }
 
-    private void entry(String user, String shopId, String shop, String product, String paid, String pending) {
-        server.store.insert("accountentries", row("USER_ID", user, "KSK_ID", shopId, "KSK_NAME", shop, "KSKPRODUCT_NAME", product, "AMOUNT", paid,
-                "TOTAL_AMT", "1000", "PAID_AMT", paid, "PENDING_AMT", pending, "PAYMEMT_TYPE", "Cash", "REASON", "Bill", "REG_DATE", "01/02/2026"), "BPA_ID");
+    /** A customer with the number, as a shop's owner (a user with the consultant id) recorded it; answers its CUSTOMER_ID. */
+    private String customerAt(String ownerId, String consultantId, String shop, String mobile) {
+        if (server.store.first("users", Map.of("USER_ID", ownerId)) == null) {
+            server.store.insert("users", row("USER_ID", ownerId, "FULL_NAME", shop + " owner", "IS_KSK", "Yes", "CONSULTANT_ID", consultantId), null);
+            server.store.insert("shops", row("CONSULTANT_ID", consultantId, "KSK_NAME", shop), "KSK_ID");
+        }
+        return (String) server.store.insert("customers", row("USER_ID", ownerId, "CUSTOMER_NAME", "Ramesh", "MOB_NO", mobile), "CUSTOMER_ID")
+                .get("CUSTOMER_ID");
+    }
+
+    private void bill(String ownerId, String customer, String product, String total, String day) {
+        server.store.insert("bills", row("USER_ID", ownerId, "CUSTOMER_ID", customer, "PRODUCT_ID", product, "TOTAL_AMT", total, "BILL_DATE", day), "BILL_ID");
     }
 
     @Test
-    public void myAccountListsPaymentsAndFiltersByShop() {
-        entry("7", "31", "Green Agro", "Urea", "600", "400");
-        entry("7", "32", "Kisan Kendra", "Seeds", "300", "700");
-        entry("8", "31", "Green Agro", "Urea", "1000", "0");
+    public void myAccountShowsTheBillsAndPaymentsThatShopsRecordedForMyNumber() {
+        server.store.insert("users", row("USER_ID", "7", "FULL_NAME", "Ramesh Patil", "MOBILE_NUMBER", "9876543210"), null);
+        String today = new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US).format(new java.util.Date());
+        String green = customerAt("51", "61", "Green Agro", "9876543210");
+        bill("51", green, "501", "1000", today);
+        bill("51", green, "501", "300", "01/15/2020");
+        server.store.insert("payments", row("USER_ID", "51", "CUSTOMER_ID", green, "AMOUNT", "600", "P_TYPE", "Cash", "REMARK", "",
+                "REG_DATE", today + " 10:00"), "PAYMENT_ID");
+        bill("52", customerAt("52", "62", "Kisan Kendra", "9876543210"), "502", "700", today);
+        bill("51", customerAt("51", "61", "Green Agro", "9000000008"), "503", "5000", today);
+
         MyaccountActivity screen = open(MyaccountActivity.class);
         RecyclerView entries = screen.findViewById(R.id.recyclerViewAccount);
-        waitFor(() -> items(entries) == 2);
-        assertEquals("Rs. 600", text(screen, R.id.tv_PaidAmount));
-        assertEquals("Rs. 400", text(screen, R.id.tv_PendingAmount));
+        waitFor(() -> items(entries) == 3);
+        // newest first, with the totals up to it: the old bill counts, though it is before the dates shown
+        assertEquals("Rs. 600.0", text(screen, R.id.tv_PaidAmount));
+        assertEquals("Rs. 1400.0", text(screen, R.id.tv_PendingAmount));
+        assertEquals("Green Agro", ((TextView) row(entries, 0).findViewById(R.id.tv_Title)).getText().toString());
 
         Spinner shops = screen.findViewById(R.id.spinnerCategory);
         waitFor(() -> shops.getAdapter() != null && shops.getAdapter().getCount() == 3);
@@ -190,7 +221,7 @@ public class RewardsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         click(screen, R.id.btdateSubmit);
         waitFor(() -> items(entries) == 1);
-        assertEquals("Rs. 700", text(screen, R.id.tv_PendingAmount));
+        assertEquals("Rs. 700.0", text(screen, R.id.tv_PendingAmount));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.melvoria.agrojay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,15 @@ public class ShopTest extends AppTest {
         StringBuilder texts = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             texts.append(i == 0 ? "" : ",").append(rowText(list, i, id));
+        }
+        return texts.toString();
+    }
+
+    /** The texts that a view and those in it show, one a line. */
+    private static String shownTexts(android.view.View view) {
+        StringBuilder texts = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            texts.append(shownTexts(((android.view.ViewGroup) view).getChildAt(i)));
         }
         return texts.toString();
     }
@@ -274,6 +284,9 @@ public class ShopTest extends AppTest {
         waitFor(() -> enquiries.getAdapter() != null && enquiries.getAdapter().getItemCount() == 1);
         assertEquals("Urea", rowText(enquiries, 0, R.id.tvCS_TITLE));
         assertEquals("KSK", server.store.table("enquiries").get(0).get("ENQUIRY_FOR"));
+        // the shop's name as its shop holds it (the shop keeps no company name), and no "null" anywhere
+        assertEquals("Near Krushi Kendra", rowText(enquiries, 0, R.id.tv_myenquiryproductName));
+        assertFalse(shownTexts(row(enquiries, 0)).contains("null"));
     }
 
     @Test

@@ -104,17 +104,16 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void knownNumberComesBackToItsAccount() {
+    public void knownNumberSignsInToItsAccount() {
         Map<String, Object> known = server.store.insert("users", Map.of("MOBILE_NUMBER", "9822012345", "MOBILE_NO", "9822012345",
                 "FULL_NAME", "Sunita Jadhav", "DISTRICT_ID", "1", "TALUKA_ID", "12", "ADDRESS", "Supe"), "USER_ID");
         LoginActivity login = toLogin();
         type(login, R.id.etLoginUsername, "Sunita");
         type(login, R.id.etmobileno, "9822012345");
         click(login, R.id.btLoginSubmit);
-        OtpActivity otp = follow(login, OtpActivity.class);
-        type(otp, R.id.edt_userOtp, (String) server.store.first("otps", Map.of("MOBILE_NO", "9822012345")).get("OTP"));
-        click(otp, R.id.btOTpSubmit);
-        follow(otp, DashboardActivity.class);
+        // a number that has an account is sent no OTP: the login screen signs it in
+        follow(login, DashboardActivity.class);
+        assertTrue(server.store.find("otps", Map.of("MOBILE_NO", "9822012345")).isEmpty());
 
         assertEquals(known.get("USER_ID"), preferences().getString("USER_ID"));
         assertEquals("Sunita Jadhav", preferences().getString("FIRST_NAME"));
