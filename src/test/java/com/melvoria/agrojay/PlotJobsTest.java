@@ -94,6 +94,7 @@ public class PlotJobsTest extends AppTest {
 
         type(registration, R.id.etPlotName, "North field");
         choose(registration.findViewById(R.id.spPlotRegistrationCropGroupid), 1);
+        settle(); // as below: a second reply of the group's crops would reset the choice
         choose(registration.findViewById(R.id.spPlotRegistrationCropID), 2);
         choose(registration.findViewById(R.id.spPlotRegistrationTypeSoil), 1);
         choose(registration.findViewById(R.id.mspPlotRegistrationFARMType), 2);
