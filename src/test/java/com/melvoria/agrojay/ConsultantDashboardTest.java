@@ -30,6 +30,7 @@ import com.melvoria.agrojay.consultantDashboard.userQuestionConsultant.Consultan
 import com.melvoria.agrojay.consultantDashboard.blog.BlogDetailsForConsultantActivity;
 import com.melvoria.agrojay.consultantDashboard.blog.EditWritenBlogActivity;
 import com.melvoria.agrojay.consultantDashboard.userQuestionConsultant.UserQuestionConsultantActivity;
+import com.melvoria.agrojay.consultantDashboard.userQuestionConsultant.UserQuestionConsultantAnswerActivity;
 import com.melvoria.agrojay.consultantDashboard.UseragainstsheduleActivity;
 import com.melvoria.agrojay.dashboard.DashboardActivity;
 import com.melvoria.agrojay.consultantDashboard.regsiteredUserConsultant.RegisteredUserConsultantActivity;
@@ -344,5 +345,31 @@ public class ConsultantDashboardTest extends AppTest {
         RecyclerView payments = report.findViewById(R.id.recycle_consultantFinance);
         waitFor(() -> items(payments) == 1);
         assertEquals("500", text(report, R.id.TotalAmount));
+    }
+
+    @Test
+    public void aFarmersQuestionIsAnswered() {
+        server.store.insert("userquestions", row("UQUESTION_ID", "81", "UQUESTION", "Why do leaves curl?", "USER_ID", "8", "PLOT_ID", "31"), "UQUESTION_ID");
+        android.content.Intent open = new android.content.Intent(RuntimeEnvironment.getApplication(), UserQuestionConsultantAnswerActivity.class)
+                .putExtra("UQ_UQUESTION_ID", "81").putExtra("UQ_FULL_NAME", "Ravi Patil").putExtra("UQ_UQUESTION", "Why do leaves curl?");
+        UserQuestionConsultantAnswerActivity answer = open(UserQuestionConsultantAnswerActivity.class, open);
+        assertEquals("Why do leaves curl?", text(answer, R.id.tvUserQuestionConsultantAnswerQuestion));
+        type(answer, R.id.etUserQuestionConsultantAnswerAnswer, "Spray neem oil");
+        click(answer, R.id.btUserQuestionConsultantAnswerSubmit);
+        waitFor(() -> "Answered".equals(server.store.first("userquestions", Map.of("UQUESTION_ID", "81")).get("STATUS")));
+        assertEquals("Spray neem oil", server.store.first("userquestions", Map.of("UQUESTION_ID", "81")).get("UQUESTION_ANSWER"));
+    }
+
+    @Test
+    public void eachListsFilterMenuOpensItsDatePanel() {
+        Map<Class<? extends android.app.Activity>, Integer> panels = Map.of(
+                PlotRegistrationConsultantActivity.class, R.id.rlPlotRegistrationConsultantFilter,
+                RegisteredUserConsultantActivity.class, R.id.rlRegisteredUserConsultantFilter,
+                UserQuestionConsultantActivity.class, R.id.rlUserQuestionConsultantFilter);
+        panels.forEach((type, panel) -> {
+            android.app.Activity list = open(type);
+            shadowOf(list).clickMenuItem(R.id.menuConsultantFilter);
+            assertEquals(View.VISIBLE, list.findViewById(panel).getVisibility());
+        });
     }
 }

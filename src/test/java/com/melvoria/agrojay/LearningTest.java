@@ -250,4 +250,17 @@ public class LearningTest extends AppTest {
     private static Blog firstBlog() {
         return BlogMoreActivity.listitemsBlogs.get(0);
     }
+
+    @Test
+    public void aBlogWithoutAPictureIsShared() {
+        server.store.insert("blogs", row("BLOG_ID", "63", "BLOG_TITLE", "Mulching", "BLOG", "Cover the soil", "BLOG_IMAGE", "",
+                "BLOG_AUTHOR", "Dr. Kale", "CONSULTANT_ID", "3", "CAT_ID", "1"), null);
+        BlogMoreActivity list = open(BlogMoreActivity.class);
+        RecyclerView blogs = list.findViewById(R.id.rvBlogMore);
+        waitFor(() -> items(blogs) == 1);
+        row(blogs, 0).performClick();
+        BlogDetailsActivity blog = follow(list, BlogDetailsActivity.class);
+        click(blog, R.id.rlBlogDetailsShare);
+        assertEquals(android.content.Intent.ACTION_CHOOSER, shadowOf(blog).getNextStartedActivity().getAction());
+    }
 }

@@ -299,4 +299,19 @@ public class PlotJobsTest extends AppTest {
             return list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
         });
     }
+
+    @Test
+    public void anEditSavesTheExportChoice() {
+        PlotActivity plot = plotFromMyPlots();
+        clickRow(plot, R.id.PlotrecyclerView, 2, R.id.rlPlotRecyclerMain);
+        waitFor(() -> plot.findViewById(R.id.tv_plotUpdate) != null);
+        click(plot, R.id.tv_plotUpdate);
+        PloteditActivity edit = follow(plot, PloteditActivity.class);
+        click(edit, R.id.radioExp);
+        type(edit, R.id.etharvestingdate, "120");
+        type(edit, R.id.etExpectedIncome, "8 ton");
+        type(edit, R.id.etProblemReportTitle, "Leaf curl");
+        click(edit, R.id.btn_submit);
+        waitFor(() -> edit.getString(R.string.export_crop).equals(server.store.first("plots", Map.of("PLOT_ID", "31")).get("UDHESH")));
+    }
 }
