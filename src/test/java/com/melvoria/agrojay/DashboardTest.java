@@ -189,6 +189,8 @@ public class DashboardTest extends AppTest {
         assertEquals(IErrorMessage.CONTACT_US_MOBILE_NO, label(contact.findViewById(R.id.cvContactUsMobileNo)));
         assertEquals(IErrorMessage.CONTACT_US_EMAIL_ID, label(contact.findViewById(R.id.cvContactUsEmail)));
         assertEquals(contact.getString(R.string.contact_us_address), label(contact.findViewById(R.id.cvContactUsAddress)));
+        click(contact, R.id.cvContactUsAddress);
+        assertEquals(IErrorMessage.CONTACT_US_ADDRESS_MAP_URL, shadowOf(contact).getNextStartedActivity().getDataString());
         click(home, R.id.btn_Updateprofile);
         follow(home, ProfileActivity.class);
     }
@@ -199,6 +201,8 @@ public class DashboardTest extends AppTest {
         shadowOf(home).clickMenuItem(R.id.action_aboutus);
         waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_Dashboard) instanceof AboutUsFragment);
         assertEquals(View.VISIBLE, home.findViewById(R.id.tvWebsite).getVisibility());
+        click(home, R.id.tvEmail);
+        assertEquals("mailto:" + IErrorMessage.DEVELOP_BY_EMAIL_IDD, shadowOf(home).getNextStartedActivity().getDataString());
     }
 
     @Test
