@@ -63,16 +63,23 @@ public class RewardsTest extends AppTest {
                 "GIFT_STATUS", "Active", "REQUIRED_POINTS", price, "SPONSOR_NAME", "Agro Co", "GIFT_IMG", ""), "GIFT_ID");
     }
 
+    private void offer(String title) {
+        server.store.insert("offers", row("OFFER_TITLE", title, "OFFER_START_DATE", "01/02/2026", "OFFER_END_DATE", "01/03/2026",
+                "OFFER_TAC", "", "OFFER_IMG", "", "OFFER_LINK", ""), "OFFER_ID");
+    }
+
+    private void coupon(String code) {
+        server.store.insert("coupons", row("CC_NAME", code, "CC_TAC", "", "CC_AMT", "10", "CC_MAX_AMT", "100", "CC_MIN_AMT", "0",
+                "CC_SHORT", "Off on seeds", "COUPEN_IMG", ""), "CC_ID");
+    }
+
     @Test
     public void rewardsShowPointsOffersAndCouponsAndHowToEarn() {
         earned("100", "Shared a blog");
         earned("50", "Scanned a friend's code");
-        server.store.insert("offers", row("OFFER_TITLE", "Seeds at half price", "OFFER_START_DATE", "01/02/2026", "OFFER_END_DATE", "01/03/2026",
-                "OFFER_TAC", "", "OFFER_IMG", "", "OFFER_LINK", ""), "OFFER_ID");
-        for (String code : new String[] {"KHARIF10", "RABI20"}) {
-            server.store.insert("coupons", row("CC_NAME", code, "CC_TAC", "", "CC_AMT", "10", "CC_MAX_AMT", "100", "CC_MIN_AMT", "0",
-                    "CC_SHORT", "Off on seeds", "COUPEN_IMG", ""), "CC_ID");
-        }
+        offer("Seeds at half price");
+        coupon("KHARIF10");
+        coupon("RABI20");
         server.store.insert("earnpoints", row("TITLE", "Earn", "DESCRIPTION", "Share a blog to earn 2 points"), null);
         remember("SHARE_POINT", "150");
 
@@ -98,10 +105,8 @@ public class RewardsTest extends AppTest {
     public void eachRewardsTabShowsItsWordAndOnlyItsOwnList() {
         earned("100", "Shared a blog");
         gift("Spray pump", "100");
-        server.store.insert("offers", row("OFFER_TITLE", "Seeds at half price", "OFFER_START_DATE", "01/02/2026", "OFFER_END_DATE", "01/03/2026",
-                "OFFER_TAC", "", "OFFER_IMG", "", "OFFER_LINK", ""), "OFFER_ID");
-        server.store.insert("coupons", row("CC_NAME", "KHARIF10", "CC_TAC", "", "CC_AMT", "10", "CC_MAX_AMT", "100", "CC_MIN_AMT", "0",
-                "CC_SHORT", "Off on seeds", "COUPEN_IMG", ""), "CC_ID");
+        offer("Seeds at half price");
+        coupon("KHARIF10");
         RewardsActivity screen = open(RewardsActivity.class);
         int[][] tabs = {{R.id.rlPoints, R.id.rvRewards, R.string.rewards_points}, {R.id.rlGifts, R.id.rvGifts, R.string.rewards_gifts},
                 {R.id.rlOffers, R.id.rvOffers, R.string.rewards_offers}, {R.id.rlCoupons, R.id.rvCoupons, R.string.rewards_coupons}};
