@@ -148,10 +148,12 @@ public class ShopEndpoints implements StubServer.Endpoints {
     private static Object addEnquiry(Store store, Request request) {
         // a producer group's product (FpoproductdetailsActivity) names it CROPSEED_ID, with ENQIURY_MSG and EXPECTED_QUANTITY
         String productId = request.param("PRODUCT_ID").isEmpty() ? request.param("CROPSEED_ID") : request.param("PRODUCT_ID");
-        Map<String, Object> product = productId.isEmpty() ? null : store.first("products", Map.of("PRODUCT_ID", productId));
-        if (product == null) {
+        // with the names that the product holds, or its shop's (as the product lists answer them)
+        List<Map<String, Object>> found = productId.isEmpty() ? List.of() : products(store, Map.of("PRODUCT_ID", productId));
+        if (found.isEmpty()) {
             return Reply.fail("Product not found");
         }
+        Map<String, Object> product = found.get(0);
         Map<String, Object> shop = store.first("shops", Map.of("CONSULTANT_ID", Store.text(product.get("CONSULTANT_ID"))));
         String kskId = request.param("KSK_ID");
         Map<String, Object> row = new LinkedHashMap<>();
@@ -165,10 +167,8 @@ public class ShopEndpoints implements StubServer.Endpoints {
         row.put("DISCOUNT", product.get("PRODUCT_DESCOUNT"));
         row.put("UNIT", product.get("UNIT"));
         row.put("PRODUCT_PRICE_VEIW", product.get("PRODUCT_PRICE_VEIW"));
-        // the names that the product holds, or its shop's (as the product lists answer them)
-        Map<String, Object> named = products(store, Map.of("PRODUCT_ID", productId)).get(0);
-        row.put("C_COMPANYNAME", Store.text(named.get("C_COMPANYNAME")));
-        row.put("C_NAME", Store.text(named.get("C_NAME")));
+        row.put("C_COMPANYNAME", Store.text(product.get("C_COMPANYNAME")));
+        row.put("C_NAME", Store.text(product.get("C_NAME")));
         if (shop != null) {
             row.put("C_MOB", Store.text(shop.get("C_MOB") != null ? shop.get("C_MOB") : shop.get("MOBILE_NO")));
         }

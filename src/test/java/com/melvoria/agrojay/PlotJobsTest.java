@@ -92,15 +92,7 @@ public class PlotJobsTest extends AppTest {
         click(registration, R.id.btPlotRegister);
         assertEquals(registration.getString(R.string.SELECT_CROP_VARIETY_MESSAGE), lastToast());
 
-        type(registration, R.id.etPlotName, "North field");
-        choose(registration.findViewById(R.id.spPlotRegistrationCropGroupid), 1);
-        settle(); // as below: a second reply of the group's crops would reset the choice
-        choose(registration.findViewById(R.id.spPlotRegistrationCropID), 2);
-        choose(registration.findViewById(R.id.spPlotRegistrationTypeSoil), 1);
-        choose(registration.findViewById(R.id.mspPlotRegistrationFARMType), 2);
-        chooseWaterSource(registration.findViewById(R.id.mspPlotRegistrationCinchan), 0);
-        type(registration, R.id.eTotalArea, "2");
-        click(registration, R.id.btPlotRegister);
+        register(registration, "North field", 2, 1, 2, 0, "2");
         waitFor(() -> server.store.first("plots", Map.of("USER_ID", "7")) != null);
         Map<String, Object> plot = server.store.first("plots", Map.of("USER_ID", "7"));
         assertEquals("North field", plot.get("PLOT_NAME"));
@@ -119,19 +111,7 @@ public class PlotJobsTest extends AppTest {
         click(home, R.id.fabBlogFragmentWriteBlog);
         waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_Dashboard)
                 instanceof com.melvoria.agrojay.dashboard.plot.PlotRegestrationFragment);
-        type(home, R.id.etPlotName, "West field");
-        Spinner crops = home.findViewById(R.id.spPlotRegistrationCropID);
-        android.widget.SpinnerAdapter before = crops.getAdapter();
-        choose(home.findViewById(R.id.spPlotRegistrationCropGroupid), 1);
-        waitFor(() -> crops.getAdapter() != before);
-        // the group's crops may be asked for twice; each reply sets the list afresh
-        settle();
-        choose(crops, 1);
-        choose(home.findViewById(R.id.spPlotRegistrationTypeSoil), 2);
-        choose(home.findViewById(R.id.mspPlotRegistrationFARMType), 1);
-        chooseWaterSource(home.findViewById(R.id.mspPlotRegistrationCinchan), 1);
-        type(home, R.id.eTotalArea, "3");
-        click(home, R.id.btPlotRegister);
+        register(home, "West field", 1, 2, 1, 1, "3");
         waitFor(() -> server.store.first("plots", Map.of("PLOT_NAME", "West field")) != null);
         assertEquals("7", server.store.first("plots", Map.of("PLOT_NAME", "West field")).get("USER_ID"));
 
@@ -162,6 +142,23 @@ public class PlotJobsTest extends AppTest {
     }
 
     /** Ticks one water source in the dialog that the field opens. */
+    /** Fills the registration form that the screen shows, in the first crop group, and sends it. */
+    private static void register(Activity screen, String name, int crop, int soil, int farmType, int waterSource, String area) {
+        type(screen, R.id.etPlotName, name);
+        Spinner crops = screen.findViewById(R.id.spPlotRegistrationCropID);
+        android.widget.SpinnerAdapter before = crops.getAdapter();
+        choose(screen.findViewById(R.id.spPlotRegistrationCropGroupid), 1);
+        waitFor(() -> crops.getAdapter() != before);
+        // the group's crops may be asked for twice; each reply sets the list afresh
+        settle();
+        choose(crops, crop);
+        choose(screen.findViewById(R.id.spPlotRegistrationTypeSoil), soil);
+        choose(screen.findViewById(R.id.mspPlotRegistrationFARMType), farmType);
+        chooseWaterSource(screen.findViewById(R.id.mspPlotRegistrationCinchan), waterSource);
+        type(screen, R.id.eTotalArea, area);
+        click(screen, R.id.btPlotRegister);
+    }
+
     private static void chooseWaterSource(View field, int position) {
         field.performClick();
         AlertDialog waterSources = (AlertDialog) ShadowDialog.getLatestDialog();
