@@ -104,8 +104,9 @@ public class Request {
      * END (or with 0).
      */
     public List<Map<String, Object>> page(List<Map<String, Object>> rows) {
-        int start = Math.max(1, whole(param("START")));
-        int end = whole(param("END")) <= 0 ? rows.size() : Math.min(rows.size(), whole(param("END")));
+        int start = Math.max(1, (int) Store.number(param("START")));
+        int asked = (int) Store.number(param("END"));
+        int end = asked <= 0 ? rows.size() : Math.min(rows.size(), asked);
         List<Map<String, Object>> page = new ArrayList<>();
         for (int i = start; i <= end; i++) {
             Map<String, Object> row = new LinkedHashMap<>(rows.get(i - 1));
@@ -131,14 +132,6 @@ public class Request {
             }
         }
         return found;
-    }
-
-    private static int whole(String text) {
-        try {
-            return (int) Double.parseDouble(text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /** The named parameters that the request gives (not empty), for Store.find. */
