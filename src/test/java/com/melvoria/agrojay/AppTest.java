@@ -119,6 +119,20 @@ public abstract class AppTest {
         return list((RecyclerView) activity.findViewById(id), count);
     }
 
+    /** The list under the id on the first of the screen's pages (fragments) that holds one, once it holds that many rows, laid out. */
+    protected static RecyclerView pageList(androidx.fragment.app.FragmentActivity screen, int id, int count) {
+        RecyclerView[] found = new RecyclerView[1];
+        waitFor(() -> {
+            for (androidx.fragment.app.Fragment page : screen.getSupportFragmentManager().getFragments()) {
+                if (found[0] == null && page.getView() != null) {
+                    found[0] = page.getView().findViewById(id);
+                }
+            }
+            return found[0] != null && items(found[0]) == count;
+        });
+        return list(found[0], count);
+    }
+
     /** The rows that the list's adapter holds (0 before it has one). */
     protected static int items(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();

@@ -79,14 +79,7 @@ public class FpoTest extends AppTest {
         list(home.findViewById(R.id.rvHomeCategory), 7).findViewHolderForAdapterPosition(2).itemView
                 .findViewById(R.id.cardViewCategory).performClick();
         BuyerActivity buyers = follow(home, BuyerActivity.class);
-        RecyclerView[] products = new RecyclerView[1];
-        waitFor(() -> {
-            for (androidx.fragment.app.Fragment page : buyers.getSupportFragmentManager().getFragments()) {
-                products[0] = page.getView() == null ? products[0] : page.getView().findViewById(R.id.rvCatagories);
-            }
-            return products[0] != null && products[0].getAdapter() != null && products[0].getAdapter().getItemCount() == 1;
-        });
-        list(products[0], 1).findViewHolderForAdapterPosition(0).itemView.performClick();
+        pageList(buyers, R.id.rvCatagories, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
         return follow(buyers, FPOListActivity.class);
     }
 

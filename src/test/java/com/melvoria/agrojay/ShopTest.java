@@ -213,14 +213,7 @@ public class ShopTest extends AppTest {
         waitFor(() -> shops.getAdapter() != null && shops.getAdapter().getItemCount() == 3);
         row(shops, 1).findViewById(R.id.rl_productlist).performClick();
         AllproductActivity shop = follow(all, AllproductActivity.class);
-        RecyclerView[] products = new RecyclerView[1];
-        waitFor(() -> {
-            for (androidx.fragment.app.Fragment page : shop.getSupportFragmentManager().getFragments()) {
-                products[0] = page.getView() == null || products[0] != null ? products[0] : page.getView().findViewById(R.id.recyclerview_product);
-            }
-            return products[0] != null && products[0].getAdapter() != null && products[0].getAdapter().getItemCount() == 2;
-        });
-        row(products[0], 1).findViewById(R.id.cv_myProduct).performClick();
+        row(pageList(shop, R.id.recyclerview_product, 2), 1).findViewById(R.id.cv_myProduct).performClick();
         ProductdetailsActivity product = follow(shop, ProductdetailsActivity.class);
         click(product, R.id.btn_enquiry);
 
@@ -359,22 +352,11 @@ public class ShopTest extends AppTest {
         row(shops, 0).findViewById(R.id.rl_productlist).performClick();
         AllproductActivity shop = follow(byCategory, AllproductActivity.class);
 
-        RecyclerView[] lists = new RecyclerView[2];
-        waitFor(() -> {
-            for (androidx.fragment.app.Fragment page : shop.getSupportFragmentManager().getFragments()) {
-                if (page.getView() != null && page.getView().findViewById(R.id.recyclerview_product) != null) {
-                    lists[0] = page.getView().findViewById(R.id.recyclerview_product);
-                }
-                if (page.getView() != null && page.getView().findViewById(R.id.recycleview_shopblog) != null) {
-                    lists[1] = page.getView().findViewById(R.id.recycleview_shopblog);
-                }
-            }
-            return lists[0] != null && lists[0].getAdapter() != null && lists[0].getAdapter().getItemCount() == 2 && lists[1] != null;
-        });
+        RecyclerView products = pageList(shop, R.id.recyclerview_product, 2);
         ((com.google.android.material.tabs.TabLayout) shop.findViewById(R.id.tabEducation1)).getTabAt(1).select();
-        waitFor(() -> lists[1].getAdapter() != null && lists[1].getAdapter().getItemCount() == 1);
-        assertEquals("Tomato Seed,Urea", rowTexts(lists[0], R.id.tv_catTitle));
-        assertEquals("Sowing tomatoes", rowText(lists[1], 0, R.id.tv_BlodTitle));
+        RecyclerView blogs = pageList(shop, R.id.recycleview_shopblog, 1);
+        assertEquals("Tomato Seed,Urea", rowTexts(products, R.id.tv_catTitle));
+        assertEquals("Sowing tomatoes", rowText(blogs, 0, R.id.tv_BlodTitle));
     }
 
     @Test
@@ -413,18 +395,10 @@ public class ShopTest extends AppTest {
         com.google.android.material.tabs.TabLayout tabs = buyers.findViewById(R.id.tabLayout);
         waitFor(() -> tabs.getTabCount() == 2);
         assertEquals("Fruits", String.valueOf(tabs.getTabAt(1).getText()));
-        RecyclerView[] products = new RecyclerView[1];
-        waitFor(() -> {
-            for (androidx.fragment.app.Fragment page : buyers.getSupportFragmentManager().getFragments()) {
-                if (page.getView() != null && products[0] == null) {
-                    products[0] = page.getView().findViewById(R.id.rvCatagories);
-                }
-            }
-            return products[0] != null && products[0].getAdapter() != null && products[0].getAdapter().getItemCount() > 0;
-        });
-        assertEquals("Onion,Tomato", rowTexts(products[0], R.id.tvTittle));
+        RecyclerView products = pageList(buyers, R.id.rvCatagories, 2);
+        assertEquals("Onion,Tomato", rowTexts(products, R.id.tvTittle));
 
-        row(products[0], 1).performClick();
+        row(products, 1).performClick();
         Intent next = shadowOf(buyers).getNextStartedActivity();
         assertEquals(FPOListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("12", next.getStringExtra("cropid"));
