@@ -170,14 +170,29 @@ public class DashboardTest extends AppTest {
     }
 
     @Test
-    public void homeTilesReadPlainEnglish() {
-        RecyclerView tiles = list(dashboard(), R.id.rvHomeCategory, 7);
-        List<String> names = new ArrayList<>();
+    public void homeBottomBarAndDrawerReadTheLanguageChosenFromTheDrawer() {
+        assertEquals(List.of("Home", "How to use the app", "Lab enquiry", "Consultants", "Buyers", "Agri products",
+                "My enquiries", "Shops (KSK)", "My rewards"), homeTexts(R.id.llEnglish));
+        assertEquals(List.of("होम", "ॲप कसे वापरावे", "लॅब चौकशी", "सल्लागार", "खरेदीदार", "कृषी उत्पादने",
+                "माझ्या चौकशी", "कृषी सेवा केंद्रे", "माझी बक्षिसे"), homeTexts(R.id.llMarathi));
+        assertEquals(List.of("होम", "ऐप का उपयोग कैसे करें", "लैब पूछताछ", "सलाहकार", "खरीदार", "कृषि उत्पाद",
+                "मेरी पूछताछ", "कृषि सेवा केंद्र", "मेरे इनाम"), homeTexts(R.id.llHindi));
+    }
+
+    /** The drawer's language screen, then the dashboard it opens: the bottom bar's first item, a drawer row and the tiles. */
+    private List<String> homeTexts(int language) {
+        com.melvoria.agrojay.login.LanguageActivity choice = open(com.melvoria.agrojay.login.LanguageActivity.class);
+        click(choice, language);
+        click(choice, R.id.btnSubmit);
+        DashboardActivity home = follow(choice, DashboardActivity.class);
+        List<String> texts = new ArrayList<>();
+        texts.add(DashboardActivity.bottomNavigation.getMenu().findItem(R.id.navigation_home).getTitle().toString());
+        texts.add(label(home.findViewById(R.id.rl_Profile_aboutus)));
+        RecyclerView tiles = list(home, R.id.rvHomeCategory, 7);
         for (int i = 0; i < 7; i++) {
-            names.add(rowText(tiles, i, R.id.tvHomeCategory));
+            texts.add(rowText(tiles, i, R.id.tvHomeCategory));
         }
-        assertEquals(List.of("Lab enquiry", "Consultants", "Buyers", "Agri products", "My enquiries",
-                "Shops (KSK)", "My rewards"), names);
+        return texts;
     }
 
     @Test

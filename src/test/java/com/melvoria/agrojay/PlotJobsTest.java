@@ -337,4 +337,35 @@ public class PlotJobsTest extends AppTest {
         click(edit, R.id.btn_submit);
         waitFor(() -> edit.getString(R.string.export_crop).equals(server.store.first("plots", Map.of("PLOT_ID", "31")).get("UDHESH")));
     }
+
+    @Test
+    public void eachPlotOptionOpensTheSameScreenInMarathiAndHindi() {
+        plotFromMyPlots();
+        java.util.List<String> english = plotOptionTargets(R.id.llEnglish);
+        System.out.println("TARGETS " + english);
+        assertTrue(english.size() == 9 && !english.contains(""));
+        assertEquals(english, plotOptionTargets(R.id.llMarathi));
+        assertEquals(english, plotOptionTargets(R.id.llHindi));
+    }
+
+    /** After a choice on the drawer's language screen, what each option of the plot hub opens: a screen or a fragment. */
+    private java.util.List<String> plotOptionTargets(int language) {
+        com.melvoria.agrojay.login.LanguageActivity choice = open(com.melvoria.agrojay.login.LanguageActivity.class);
+        click(choice, language);
+        click(choice, R.id.btnSubmit);
+        follow(choice, DashboardActivity.class);
+        java.util.List<String> targets = new java.util.ArrayList<>();
+        int count = row(open(PlotActivity.class), R.id.PlotrecyclerView, 0).getBindingAdapter().getItemCount();
+        for (int i = 0; i < count; i++) {
+            PlotActivity hub = open(PlotActivity.class);
+            androidx.fragment.app.Fragment before = hub.getSupportFragmentManager().findFragmentById(R.id.content_plot);
+            android.app.Dialog shown = ShadowDialog.getLatestDialog();
+            clickRow(hub, R.id.PlotrecyclerView, i, R.id.rlPlotRecyclerMain);
+            android.content.Intent next = shadowOf(hub).getNextStartedActivity();
+            androidx.fragment.app.Fragment after = hub.getSupportFragmentManager().findFragmentById(R.id.content_plot);
+            targets.add(next != null ? next.getComponent().getClassName() : after != before ? after.getClass().getName()
+                    : ShadowDialog.getLatestDialog() != shown ? "a dialog" : "");
+        }
+        return targets;
+    }
 }
