@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.melvoria.agrojay.FPO.FPOListActivity;
 import com.melvoria.agrojay.dashboard.BuyerModule.BuyerActivity;
 import com.melvoria.agrojay.dashboard.DashboardActivity;
@@ -193,6 +194,21 @@ public class ShopTest extends AppTest {
         assertTrue(fiveStarsWide(rate));
     }
 
+    @Test
+    public void aShopsCommentIconOpensTheSheetWithItsCommentsAndItsCloseIconHidesIt() {
+        server.store.insert("consultantfeedback", row("FEEDBACK_ID", "81", "CONSULTANT_ID", "2", "USER_ID", "7", "PLOT_ID", "0", "RATING", "4",
+                "REVIEW", "Good seeds"), "FEEDBACK_ID");
+        KSKDetailsActivity details = openNearestShop();
+        View sheet = details.findViewById(R.id.bottom_sheetcategories);
+        BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(sheet);
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, behavior.getState());
+        click(details, R.id.ivComment);
+        waitFor(() -> behavior.getState() == BottomSheetBehavior.STATE_COLLAPSED);
+        assertEquals("Good seeds", rowText(list(sheet.findViewById(R.id.rvComments), 1), 0, R.id.Usercomment));
+        click(details, R.id.ivCiose);
+        waitFor(() -> behavior.getState() == BottomSheetBehavior.STATE_HIDDEN);
+    }
+
     /** Whether the bar shows five stars, not as many as its row has room for. */
     private static boolean fiveStarsWide(RatingBar bar) {
         int[] widths = new int[2];
@@ -254,14 +270,17 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void aSearchOfNearbyShopsFindsOneByNameAndOpensIt() {
+    public void aSearchOfNearbyShopsFindsOneByNameAndOpensItWithItsOwnBrandsOnly() {
+        brandAndProducts();
         KSKListingActivity listing = nearbyShops();
         RecyclerView shops = list(listing, R.id.recyclerview_ksk);
         type(listing, R.id.edt_seatrchProduct, "far");
         waitFor(() -> shops.getAdapter().getItemCount() == 1);
         assertEquals("Far Agro Shop", rowText(shops, 0, R.id.tvKskname));
         row(shops, 0).performClick();
-        assertEquals("Far Agro Shop", text(follow(listing, KSKDetailsActivity.class), R.id.tvKskName));
+        KSKDetailsActivity details = follow(listing, KSKDetailsActivity.class);
+        assertEquals("Far Agro Shop", text(details, R.id.tvKskName));
+        assertEquals("Far Brand", rowTexts(pageList(details, R.id.rvBrands, 1), R.id.tvBrandName));
     }
 
     @Test

@@ -408,6 +408,9 @@ public class KSKListingActivity extends AppCompatActivity {
                                             intent.putExtra("KSK_DISTANCE", arrayListKSSK.get(position).getKSK_DISTANCE());
                                             intent.putExtra("OWNER_NAME", arrayListKSSK.get(position).getOWNER_NAME());
                                             startActivity(intent);
+                                            sharedPreferenceManager.setString("KSKID", arrayListKSSK.get(position).getKSK_ID());
+                                            sharedPreferenceManager.setString("KSK_ID", arrayListKSSK.get(position).getKSK_ID());
+                                            sharedPreferenceManager.setString("ConsultantId", arrayListKSSK.get(position).getCONSULTANT_ID());
                                         }
                                     });
                                     recyclerviewKsk.setLayoutManager(linearLayoutManager);
