@@ -252,6 +252,13 @@ public class LearningTest extends AppTest {
         assertEquals("5.0", ((TextView) row(crops, 0).findViewById(R.id.tv_Totalplot)).getText().toString());
     }
 
+    @Test
+    public void aCropsDetailsTitleReadsInEnglish() {
+        remember("CROP_NAMEE", "Onion", "CROP_IDID", "3");
+        CropDetailsActivity crop = open(CropDetailsActivity.class);
+        assertEquals("Onion Information", String.valueOf(crop.getSupportActionBar().getTitle()));
+    }
+
     /** The picture that Picasso fetched shows (in a drawable of its own; a placeholder shows as it is). */
     private static boolean fetched(ImageView view) {
         return view.getDrawable() != null && view.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
