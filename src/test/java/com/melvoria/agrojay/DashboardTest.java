@@ -23,6 +23,7 @@ import com.melvoria.agrojay.constant.IErrorMessage;
 import com.melvoria.agrojay.dashboard.DashboardActivity;
 import com.melvoria.agrojay.dashboard.MyaccountActivity;
 import com.melvoria.agrojay.dashboard.notification.NewNotificationActivity;
+import com.melvoria.agrojay.dashboard.notification.NotificationActivity;
 import com.melvoria.agrojay.dashboard.notification.NotificationDetailActivity;
 import com.melvoria.agrojay.dashboard.plot.MyPlotFragment;
 import com.melvoria.agrojay.dashboard.navigation.ContactUsActivity;
@@ -277,5 +278,22 @@ public class DashboardTest extends AppTest {
         waitFor(() -> "1".equals(text(home, R.id.tvCnt)));
         NewNotificationActivity list = follow(home, NewNotificationActivity.class);
         waitFor(() -> items(list.findViewById(R.id.rvNotificationFragment)) == 1);
+    }
+
+    @Test
+    public void aTappedPushWithExtraDataListsThePushesStoredOnThePhone() throws Exception {
+        OSNotificationPayload earlier = new OSNotificationPayload();
+        earlier.title = "Rain alert";
+        OneSignal.deliver(earlier, false);
+        OSNotificationPayload push = new OSNotificationPayload();
+        push.title = "Market price";
+        push.additionalData = new org.json.JSONObject().put("activityToBeOpened", "AnotherActivity");
+        OneSignal.deliver(push, true);
+        // the phone's own notifications open last, over the server's
+        Intent tapped = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NotificationActivity.class.getName(), tapped.getComponent().getClassName());
+        RecyclerView pushes = list(open(NotificationActivity.class, tapped), R.id.rvNotification, 2);
+        assertEquals("Market price", rowText(pushes, 0, R.id.tvNotificationRecyclerAdapterTitle));
+        assertEquals("Rain alert", rowText(pushes, 1, R.id.tvNotificationRecyclerAdapterTitle));
     }
 }

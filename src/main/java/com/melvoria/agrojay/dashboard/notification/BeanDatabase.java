@@ -1,37 +1,45 @@
 package com.melvoria.agrojay.dashboard.notification;
 
+import com.melvoria.agrojay.bean.NotificationBean;
+
 /**
- * One pushed notification as kept in TABLE_NOTIFICATION_NEW, in the table's column order.
+ * One pushed notification as kept in TABLE_NOTIFICATION_NEW, in the table's column order. It is a
+ * notification row, so the notification list shows it: not yet liked or viewed by anyone, seen once
+ * clicked, and its click id is the screen that it opens.
  */
-public class BeanDatabase {
-    private String notificationId, title, message, date, isClicked, bigPicture, userId, clickId;
+public class BeanDatabase extends NotificationBean {
+    private String isClicked, userId;
 
     public BeanDatabase(String notificationId, String title, String message, String date, String isClicked,
                         String bigPicture, String userId, String clickId) {
-        this.notificationId = notificationId;
-        this.title = title;
-        this.message = message;
-        this.date = date;
+        N_ID = notificationId;
+        TITLE = title;
+        MESSAGE = message;
+        REG_DATE = date;
         this.isClicked = isClicked;
-        this.bigPicture = bigPicture;
+        SEEN_STATUS = "True".equalsIgnoreCase(isClicked) ? "Yes" : "No";
+        P_ICON = bigPicture;
         this.userId = userId;
-        this.clickId = clickId;
+        GO_TOWINDOW = clickId;
+        LIKE_STATUS = "No";
+        LIKE_SCOUNT = "0";
+        VIEW_COUNT = "0";
     }
 
     public String getNotificationId() {
-        return notificationId;
+        return N_ID;
     }
 
     public String getTitle() {
-        return title;
+        return TITLE;
     }
 
     public String getMessage() {
-        return message;
+        return MESSAGE;
     }
 
     public String getDate() {
-        return date;
+        return REG_DATE;
     }
 
     public String getIsClicked() {
@@ -39,7 +47,7 @@ public class BeanDatabase {
     }
 
     public String getBigPicture() {
-        return bigPicture;
+        return P_ICON;
     }
 
     public String getUserId() {
@@ -47,6 +55,6 @@ public class BeanDatabase {
     }
 
     public String getClickId() {
-        return clickId;
+        return GO_TOWINDOW;
     }
 }

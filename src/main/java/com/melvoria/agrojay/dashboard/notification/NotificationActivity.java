@@ -64,6 +64,7 @@ public class NotificationActivity extends AppCompatActivity {
                 relativeLayoutNoData.setVisibility(View.GONE);
             }
 
+            myAdapter = new NotificationRecyclerAdapter(new ArrayList<>(arrayListNotification1), this);
             myRecyclerView.setAdapter(myAdapter);
             myRecyclerView.setHasFixedSize(true);
             LinearLayoutManager MyLayoutManager = new LinearLayoutManager(this);
