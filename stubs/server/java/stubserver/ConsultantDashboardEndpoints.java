@@ -240,6 +240,10 @@ public class ConsultantDashboardEndpoints implements StubServer.Endpoints {
             if (request.param("TASK").equalsIgnoreCase("ADD")) {
                 values.remove("BLOG_ID");
                 values.put("BLOG_DATE", today());
+                // its author's name, from the consultant account that writes it (AUTHOR_ID is its CONSULTANT_ID)
+                Map<String, Object> author = store.first("users", Map.of("IS_CONSULTANT", "Yes", "CONSULTANT_ID", request.param("AUTHOR_ID")));
+                String name = author == null ? "" : Store.text(author.get("C_NAME"));
+                values.put("BLOG_AUTHOR", name.isEmpty() && author != null ? Store.text(author.get("FULL_NAME")) : name);
                 return Reply.ok(List.of(store.insert("blogs", values, "BLOG_ID")));
             }
             Map<String, Object> row = store.update("blogs", "BLOG_ID", request.param("BLOG_ID"), values);

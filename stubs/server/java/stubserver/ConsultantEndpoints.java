@@ -9,9 +9,10 @@ import java.util.Map;
 /**
  * Consultants as a farmer sees them. A consultant is a user (table users) with IS_CONSULTANT "Yes",
  * a CONSULTANT_ID and CONSULTANT_TYPE ("Consultant", or "Lab" for a lab; ConsultantList takes the
- * type as TYPE, "Consultant" when none is given, filtered by the CITY_ID (district), TALUKA_ID and CROPGROUP_ID sent,
- * and the lists of GetConsultant as EXTRA). Tables: consultantcategories (data.json), consultantpackages, consultantteam, farmervisits;
- * read only: consultantfeedback (RewardsEndpoints keeps it), follows (LearningEndpoints keeps it);
+ * type as TYPE, "Consultant" when none is given, and the lists of GetConsultant as EXTRA), filtered by the
+ * TALUKA_ID (ConsultantList) and CROPGROUP_ID that the farmer's screen sends (its CITY_ID is "1" whoever the farmer is).
+ * Tables: consultantcategories (data.json), consultantpackages, consultantteam, farmervisits; read only:
+ * consultantfeedback (RewardsEndpoints keeps it), shopfeedback (ShopEndpoints), follows (LearningEndpoints);
  * the plot a consultant is chosen for is in plots.
  */
 public class ConsultantEndpoints implements StubServer.Endpoints {
@@ -26,9 +27,6 @@ public class ConsultantEndpoints implements StubServer.Endpoints {
         Store store = server.store;
         server.on("/api/ConsultantList", request -> {
             Map<String, String> place = request.filters("TALUKA_ID", "CROPGROUP_ID");
-            if (!request.param("CITY_ID").isEmpty()) {
-                place.put("DISTRICT_ID", request.param("CITY_ID"));
-            }
             List<Map<String, Object>> rows = consultants(store, request.param("TYPE").isEmpty() ? "Consultant" : request.param("TYPE"),
                     place, request.param("WORD"), request.param("USER_ID"));
             for (Map<String, Object> row : rows) {
@@ -43,11 +41,7 @@ public class ConsultantEndpoints implements StubServer.Endpoints {
                 return one.isEmpty() ? Reply.fail("Consultant not found") : Reply.ok(one);
             }
             if (!request.param("EXTRA").isEmpty()) {
-                Map<String, String> filters = new LinkedHashMap<>();
-                filters.put("DISTRICT_ID", request.param("CITY_ID"));
-                filters.put("CROPGROUP_ID", request.param("CROPGROUP_ID"));
-                filters.values().removeIf(String::isEmpty);
-                return Reply.ok(request.page(consultants(store, request.param("EXTRA"), filters,
+                return Reply.ok(request.page(consultants(store, request.param("EXTRA"), request.filters("CROPGROUP_ID"),
                         request.param("WORD"), request.param("USER_ID"))));
             }
             return Reply.ok(store.find("consultantcategories", Map.of()));
@@ -70,11 +64,14 @@ public class ConsultantEndpoints implements StubServer.Endpoints {
                 return Reply.ok(store.find("consultantpackages",
                         Map.of("CONSULTANT_ID", id, "CROPGROUP_ID", request.param("CROPGROUP_ID"))));
             }
+            // a shop's feedback (WORD "KSK") is kept under its KSK_ID, a consultant's under the CONSULTANT_ID
+            boolean shop = request.param("WORD").equalsIgnoreCase("KSK");
             List<Map<String, Object>> reviews = new ArrayList<>();
-            for (Map<String, Object> review : store.find("consultantfeedback", Map.of("CONSULTANT_ID", id))) {
+            for (Map<String, Object> review : store.find(shop ? "shopfeedback" : "consultantfeedback", Map.of(shop ? "KSK_ID" : "CONSULTANT_ID", id))) {
                 Map<String, Object> row = new LinkedHashMap<>(review);
                 row.putIfAbsent("CR_ID", review.get("FEEDBACK_ID"));
                 row.putIfAbsent("REG_DATE", "");
+                row.putIfAbsent("PLOT_ID", "");
                 Map<String, Object> user = store.first("users", Map.of("USER_ID", Store.text(review.get("USER_ID"))));
                 row.put("FULL_NAME", user == null ? "" : text(user, "FULL_NAME"));
                 row.put("MOBILE_NO", user == null ? "" : text(user, "MOBILE_NUMBER"));

@@ -41,8 +41,6 @@ public class LabEndpoints implements StubServer.Endpoints {
             row.put("C_MOB", Store.text(lab.get("C_MOB")));
             row.put("REG_DATE", today());
             row.put("STATUS", "Pending");
-            row.put("REVIEW_STATUS", "No");
-            row.put("TOTAL_RATING", "0");
             return Reply.ok(List.of(store.insert("enquiries", row, "SEEDENQUIRY_ID")));
         });
         server.on("POST", "/api/LabEnquiry", request -> {

@@ -11,9 +11,9 @@ import java.util.Map;
 
 /**
  * Shops (KSK), their brands, product categories and products, enquiries for products, the
- * buyers' categories and products, and vendorship enquiries (my business). Tables: shops,
- * brands, productcategories, products, enquiries, buyercategories, buyerproducts,
- * vendorenquiries (see /work/notes/TABLES.md).
+ * buyers' categories and products, vendorship enquiries (my business), feedback on a shop and
+ * ratings of an enquiry's product. Tables: shops, brands, productcategories, products, enquiries,
+ * buyercategories, buyerproducts, vendorenquiries, shopfeedback, productratings (see /work/notes/TABLES.md).
  */
 public class ShopEndpoints implements StubServer.Endpoints {
     static final String[] SHOP_FIELDS = {"Row", "KSK_ID", "CONSULTANT_ID", "KSK_NAME", "MOBILE_NO", "COMPANY_NAME", "EMAIL",
@@ -29,6 +29,8 @@ public class ShopEndpoints implements StubServer.Endpoints {
             "SEED_IMAGE", "PRICE", "DISCOUNT", "UNIT", "PRODUCT_PRICE_VEIW", "C_COMPANYNAME", "C_NAME", "C_MOB", "ENQIURY_MSG",
             "EXPECTED_QUANTITY", "REG_DATE", "STATUS", "REVIEW_STATUS", "TOTAL_RATING", "ENQUIRY_FOR", "ENQUIRY_TYPE", "TOTAL_AMT",
             "PACKUPCHAGE", "LAB_CHARGES", "ENQUIRY_STATUS"};
+    /** The fields of an enquiry that the rows read as numbers. */
+    private static final String[] ENQUIRY_NUMBERS = {"PRICE", "DISCOUNT", "TOTAL_AMT", "PACKUPCHAGE", "LAB_CHARGES"};
 
     @Override
     public void register(StubServer server) {
@@ -58,6 +60,21 @@ public class ShopEndpoints implements StubServer.Endpoints {
             }
             shop.put("KSK_VIEWER", String.valueOf((int) Store.number(shop.get("KSK_VIEWER")) + 1));
             return Reply.ok(List.of(shop));
+        });
+        // feedback on a shop, listed by Feedback_adn_Package/<KSK_ID> with WORD "KSK" (ConsultantEndpoints)
+        server.on("/api/KSKFeedbackByUser", request -> {
+            Map<String, Object> shop = shopOf(store, request);
+            if (shop == null) {
+                return Reply.fail("Record not found");
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("KSK_ID", request.param("KSK_ID"));
+            row.put("CONSULTANT_ID", Store.text(shop.get("CONSULTANT_ID")));
+            row.put("USER_ID", request.param("USER_ID"));
+            row.put("RATING", request.param("RATINGS"));
+            row.put("REVIEW", request.param("FEEDBACK"));
+            row.put("REG_DATE", today());
+            return Reply.ok(List.of(store.insert("shopfeedback", row, "FEEDBACK_ID")));
         });
         // product categories: all, or those of one shop's products
         server.on("/api/AgribuzCategory", request -> {
@@ -106,9 +123,22 @@ public class ShopEndpoints implements StubServer.Endpoints {
         });
         // an enquiry for a product is kept; with a TYPE, the user's enquiries of that kind are listed
         StubServer.Handler enquiry = request -> request.param("TYPE").isEmpty() ? addEnquiry(store, request)
-                : Reply.ok(request.page(numbered(enquiries(store, request), ENQUIRY_FIELDS)));
+                : Reply.ok(request.page(enquiryRows(store, enquiries(store, request))));
         server.on("/api/AgribuzProductEnquiry", enquiry);
         server.on("/api/AgribuzzProductEnquiry", enquiry);
+        // the user rates the product of one of his enquiries, with a comment
+        server.on("/api/ProductRatingandreview", request -> {
+            if (store.first("enquiries", Map.of("SEEDENQUIRY_ID", request.param("ENQUIRY_ID"), "USER_ID", request.param("USER_ID"))) == null) {
+                return Reply.fail("Record not found");
+            }
+            Map<String, Object> rating = new LinkedHashMap<>();
+            for (String field : new String[]{"ENQUIRY_ID", "PRODUCT_ID", "USER_ID", "CONSULTANT_ID", "KSK_ID", "RATINGS", "FEEDBACK"}) {
+                rating.put(field, request.param(field));
+            }
+            rating.put("REG_DATE", today());
+            store.insert("productratings", rating, "RATING_ID");
+            return Reply.envelope("0", "Thank you for your feedback", List.of());
+        });
         // a shop owner completes or cancels an enquiry sent to his shop
         server.on("/api/ProductEnquiryAcceptANDCancelKSK", request -> {
             Map<String, Object> row = store.first("enquiries", Map.of("SEEDENQUIRY_ID", request.param("ENQUIRY_ID"), "KSK_ID", request.param("KSK_ID")));
@@ -177,8 +207,6 @@ public class ShopEndpoints implements StubServer.Endpoints {
         row.put("ENQUIRY_TYPE", request.param("ENQUIRY_TYPE"));
         row.put("REG_DATE", today());
         row.put("STATUS", "Pending");
-        row.put("REVIEW_STATUS", "No");
-        row.put("TOTAL_RATING", "0");
         row.put("ENQUIRY_FOR", kskId.isEmpty() || kskId.equals("0") ? "Agribuzz" : "KSK");
         return Reply.ok(List.of(store.insert("enquiries", row, "SEEDENQUIRY_ID")));
     }
@@ -200,6 +228,25 @@ public class ShopEndpoints implements StubServer.Endpoints {
         }
         List<Map<String, Object>> rows = new ArrayList<>(store.find("enquiries", filters));
         java.util.Collections.reverse(rows);
+        return rows;
+    }
+
+    /**
+     * Enquiries as the rows read them, whichever part kept them: every field, "0" for a number
+     * not given, and REVIEW_STATUS and TOTAL_RATING from the enquiry's rating (productratings).
+     */
+    private static List<Map<String, Object>> enquiryRows(Store store, List<Map<String, Object>> enquiries) {
+        List<Map<String, Object>> rows = numbered(enquiries, ENQUIRY_FIELDS);
+        for (Map<String, Object> row : rows) {
+            for (String field : ENQUIRY_NUMBERS) {
+                if (Store.text(row.get(field)).isEmpty()) {
+                    row.put(field, "0");
+                }
+            }
+            Map<String, Object> rating = store.first("productratings", Map.of("ENQUIRY_ID", Store.text(row.get("SEEDENQUIRY_ID"))));
+            row.put("REVIEW_STATUS", rating == null ? "No" : "Yes");
+            row.put("TOTAL_RATING", rating == null ? "0" : Store.text(Store.number(rating.get("RATINGS"))));
+        }
         return rows;
     }
 

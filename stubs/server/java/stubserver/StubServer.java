@@ -2,6 +2,9 @@ package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -135,12 +138,28 @@ public class StubServer {
             answer = Reply.fail(String.valueOf(e));
         }
         byte[] body = answer instanceof byte[] ? (byte[]) answer
-                : (answer instanceof String ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+                : (answer instanceof String ? (String) answer : GSON.toJson(blank(GSON.toJsonTree(answer)))).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** The answer with "" for each value that it lacks (JSON null), as the app reads every field as text. */
+    private static JsonElement blank(JsonElement json) {
+        if (json.isJsonNull()) {
+            return new JsonPrimitive("");
+        }
+        if (json.isJsonArray()) {
+            JsonArray array = json.getAsJsonArray();
+            for (int i = 0; i < array.size(); i++) {
+                array.set(i, blank(array.get(i)));
+            }
+        } else if (json.isJsonObject()) {
+            json.getAsJsonObject().entrySet().forEach(field -> field.setValue(blank(field.getValue())));
+        }
+        return json;
     }
 
     /** The classes of this package whose names end in "Endpoints". */

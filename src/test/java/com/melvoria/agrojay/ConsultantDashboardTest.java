@@ -192,7 +192,7 @@ public class ConsultantDashboardTest extends AppTest {
     }
 
     @Test
-    public void consultantWritesReadsAndEditsOwnBlog() throws Exception {
+    public void consultantWritesReadsAndEditsOwnBlogUnderHisName() throws Exception {
         ConsultantDashboardActivity dashboard = open(ConsultantDashboardActivity.class);
         click(dashboard, R.id.llConsultantHomeBlogMaster);
         waitFor(() -> dashboard.findViewById(R.id.rlBlogFragmentNoData).getVisibility() == View.VISIBLE);
@@ -212,6 +212,7 @@ public class ConsultantDashboardTest extends AppTest {
         click(dashboard, R.id.tvWriteBlogPostBlog);
         BlogDetailsForConsultantActivity detail = openBlog(dashboard);
         assertEquals("Mulching", text(detail, R.id.tv_blotForConsultanttitle));
+        assertTrue(text(detail, R.id.tv_BlogAuthoreName).endsWith(": Asha Consultant"));
         shadowOf(detail).clickMenuItem(R.id.menuBlogDetailEdit);
         // the consultant picks a picture again, which the screen sends as Base64
         EditWritenBlogActivity.uri = Uri.parse("android.resource://" + dashboard.getPackageName() + "/" + R.drawable.crop_need);

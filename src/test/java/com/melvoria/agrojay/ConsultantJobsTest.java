@@ -36,7 +36,7 @@ import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Consultants as a farmer finds them from the dashboard: by place and crop group, follow, become one (issue 9). */
+/** Consultants as a farmer finds them from the dashboard: by crop group, follow, become one (issue 9). */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultantJobsTest extends AppTest {
 
@@ -88,8 +88,7 @@ public class ConsultantJobsTest extends AppTest {
     }
 
     @Test
-    public void consultantsOfMyPlaceAndCropGroupAreListed() {
-        consultant("505", "Nashik Advice", "Consultant", "2", "2");
+    public void consultantsOfMyCropGroupAreListed() {
         DashboardActivity home = dashboard();
         home.getSupportFragmentManager().beginTransaction()
                 .add(R.id.content_Dashboard, new SelectConsultantFragment()).addToBackStack(null).commit();

@@ -22,6 +22,7 @@ import com.melvoria.agrojay.FPO.FpoproductdetailsActivity;
 import com.melvoria.agrojay.adapter.BuyerallproductAdapter;
 import com.melvoria.agrojay.dashboard.BuyerModule.BuyerActivity;
 import com.melvoria.agrojay.dashboard.DashboardActivity;
+import com.melvoria.agrojay.dashboard.MyagribuzzenquiryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +48,7 @@ public class FpoTest extends AppTest {
         remember("USER_ID", "7", "LANGUAGE_ID", "1");
         group("41", "Sahyadri Producers", "1", "3");
         group("42", "Nashik Grape Growers", "1", "3");
-        group("43", "Elsewhere Group", "2", "3");
+        group("43", "Wheat Group", "2", "4");
         Map<String, Object> product = new LinkedHashMap<>();
         product.put("BUYER_PRODUCTID", "3");
         product.put("BUYER_CATID", "1");
@@ -109,7 +110,7 @@ public class FpoTest extends AppTest {
     }
 
     @Test
-    public void groupsOfThePlaceAndProductListAndOneShowsItsDetailsProductsAndBlog() {
+    public void groupsThatWantTheProductListAndOneShowsItsDetailsProductsAndBlog() {
         wanted();
         Map<String, Object> blog = new LinkedHashMap<>();
         blog.put("BLOG_ID", "61");
@@ -165,7 +166,7 @@ public class FpoTest extends AppTest {
     }
 
     @Test
-    public void interestedToSellNeedsAQuantityAndIsStored() {
+    public void interestedToSellNeedsAQuantityIsStoredAndListedUnderMyEnquiries() {
         FPOListActivity list = openList();
         list(list.findViewById(R.id.recycleView_buyer), 2);
         click(list, R.id.btnIntrested);
@@ -184,6 +185,10 @@ public class FpoTest extends AppTest {
         assertEquals("15", rows.get(0).get("AVAILABLE_QTY"));
         assertEquals(list.getString(R.string.txt_kg), rows.get(0).get("AVAILABLE_QTY_UNIT"));
         assertEquals("Onion", rows.get(0).get("CS_TITLE"));
+
+        inDialog(R.id.btnSubmit).performClick();
+        MyagribuzzenquiryActivity mine = follow(list, MyagribuzzenquiryActivity.class);
+        assertEquals("Onion", rowText(list(mine.findViewById(R.id.rvBuyer), 1), 0, R.id.tvCS_TITLE));
     }
 
     @Test

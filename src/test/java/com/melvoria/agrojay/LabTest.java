@@ -79,8 +79,12 @@ public class LabTest extends AppTest {
         server.store.insert("users", row, null);
     }
 
-    /** The labs of the first kind of test, as the lab tile and the test list open them. */
     private AllLablistActivity labs() {
+        return labs(2);
+    }
+
+    /** The labs of the first kind of test, as the lab tile and the test list open them, once that many show. */
+    private AllLablistActivity labs(int count) {
         DashboardActivity home = follow(open(SplashActivity.class), DashboardActivity.class);
         RecyclerView tiles = home.findViewById(R.id.rvHomeCategory);
         waitFor(() -> tiles.getChildCount() > 0);
@@ -91,7 +95,7 @@ public class LabTest extends AppTest {
         kinds.getChildAt(0).performClick();
         AllLablistActivity labs = follow(tests, AllLablistActivity.class);
         RecyclerView list = labs.findViewById(R.id.recyclerview);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.getChildCount() > 0);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count && list.getChildCount() > 0);
         return labs;
     }
 
@@ -100,10 +104,13 @@ public class LabTest extends AppTest {
     }
 
     @Test
-    public void aPuneFarmersLabsLeaveOutNashiks() {
-        lab("605", "Nashik Lab", "Lab");
-        server.store.update("users", "USER_ID", "9605", Map.of("DISTRICT_ID", "2", "TALUKA_ID", "21"));
-        assertEquals(2, items(labs().findViewById(R.id.recyclerview)));
+    public void aNiphadFarmerSeesTheLabOfNiphadAndNotThoseOfHaveli() {
+        lab("605", "Niphad Lab", "Lab");
+        for (String user : new String[]{"9605", "1001"}) {
+            server.store.update("users", "USER_ID", user, Map.of("DISTRICT_ID", "2", "TALUKA_ID", "21"));
+        }
+        remember("DISTRICT_ID", "2", "TALUKA_ID", "21");
+        assertEquals("Niphad Lab", ((TextView) firstRow(labs(1)).findViewById(R.id.tvCompanyname)).getText().toString());
     }
 
     @Test

@@ -179,18 +179,22 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void aShopsFeedbackAndItsRatingDialogShowFiveStars() {
-        server.store.insert("consultantfeedback", row("FEEDBACK_ID", "81", "CONSULTANT_ID", "2", "USER_ID", "7", "PLOT_ID", "0", "RATING", "4",
-                "REVIEW", "Good seeds"), "FEEDBACK_ID");
+    public void feedbackOnAShopIsStoredAndShowsInItsCommentsWithItsAuthorInFiveStars() {
+        server.store.insert("users", row("USER_ID", "7", "FULL_NAME", "Ravi Patil"), "USER_ID");
         KSKDetailsActivity details = openNearestShop();
-        View review = row(list(details, R.id.rvComments, 1), 0);
-        RatingBar stars = review.findViewById(R.id.ratingbarConsultantRate);
+        click(details, R.id.tvFeedback);
+        assertTrue(fiveStarsWide((RatingBar) inDialog(R.id.ratingbarMyEnquiry)));
+        ((android.widget.EditText) inDialog(R.id.etComment)).setText("Good seeds and fair prices");
+        inDialog(R.id.btnSubmit).performClick();
+        waitFor(() -> details.getString(R.string.txt_ksk_feedback).equals(lastToast()));
+
+        KSKDetailsActivity again = open(KSKDetailsActivity.class, details.getIntent());
+        click(again, R.id.ivComment);
+        RecyclerView comments = list(again, R.id.rvComments, 1);
+        assertEquals("Ravi Patil: Good seeds and fair prices", rowText(comments, 0, R.id.tv_Username) + ": " + rowText(comments, 0, R.id.Usercomment));
+        RatingBar stars = row(comments, 0).findViewById(R.id.ratingbarConsultantRate);
         assertEquals(4f, stars.getRating(), 0);
         assertTrue(fiveStarsWide(stars));
-
-        click(details, R.id.tvFeedback);
-        RatingBar rate = (RatingBar) inDialog(R.id.ratingbarMyEnquiry);
-        assertTrue(fiveStarsWide(rate));
     }
 
     /** Whether the bar shows five stars, not as many as its row has room for. */
@@ -227,6 +231,30 @@ public class ShopTest extends AppTest {
         follow(nearby, MyagribuzzenquiryActivity.class);
         Map<String, Object> enquiry = server.store.table("enquiries").get(0);
         assertEquals("Urea at 4", enquiry.get("CS_TITLE") + " at " + enquiry.get("KSK_ID"));
+    }
+
+    @Test
+    public void ratingAProductFromMyEnquiriesIsStoredAndItsSendFeedbackGoes() throws Exception {
+        brandAndProducts();
+        server.store.insert("enquiries", new LinkedHashMap<>(Map.of("USER_ID", "7", "CROPSEED_ID", "102", "KSK_ID", "2", "CS_TITLE", "Urea",
+                "ENQUIRY_FOR", "KSK", "STATUS", "Pending")), "SEEDENQUIRY_ID");
+        remember("ENQCAT", "2");
+        MyagribuzzenquiryActivity mine = open(MyagribuzzenquiryActivity.class);
+        clickInRow(list(mine, R.id.rvKsk, 1), 0, R.id.btnSendFeedback);
+        ((android.widget.EditText) inDialog(R.id.etComment)).setText("Grew well");
+        inDialog(R.id.btnSubmit).performClick();
+        waitFor(mine::isFinishing);
+        assertEquals("Grew well", server.store.first("productratings", Map.of("PRODUCT_ID", "102")).get("FEEDBACK"));
+
+        RecyclerView again = list(open(MyagribuzzenquiryActivity.class), R.id.rvKsk, 1);
+        assertEquals(View.GONE, row(again, 0).findViewById(R.id.btnSendFeedback).getVisibility());
+        assertEquals(5f, ((RatingBar) row(again, 0).findViewById(R.id.ratingBar)).getRating(), 0);
+        // the answers hold no JSON null, though the products have no picture and their shops no photo
+        for (String answer : new String[]{"AgribuzProductEnquiry?TYPE=KSK&USER_ID=7", "AgribuzProduct?CONSULTANT_ID=22"}) {
+            try (java.io.InputStream in = new java.net.URL("http://127.0.0.1:" + server.port() + "/api/" + answer).openStream()) {
+                assertFalse(answer, new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("null"));
+            }
+        }
     }
 
     @Test
