@@ -253,10 +253,10 @@ public class LearningTest extends AppTest {
     }
 
     @Test
-    public void aCropsDetailsTitleReadsInEnglish() {
+    public void aCropsDetailsTitleReadsAsItsLanguage() {
         remember("CROP_NAMEE", "Onion", "CROP_IDID", "3");
         CropDetailsActivity crop = open(CropDetailsActivity.class);
-        assertEquals("Onion Information", String.valueOf(crop.getSupportActionBar().getTitle()));
+        assertEquals("Onion माहिती", String.valueOf(crop.getSupportActionBar().getTitle()));
     }
 
     /** The picture that Picasso fetched shows (in a drawable of its own; a placeholder shows as it is). */

@@ -200,7 +200,7 @@ public class ShopTest extends AppTest {
 
     @Test
     public void aShopsCommentIconOpensTheSheetWithItsCommentsAndItsCloseIconHidesIt() {
-        server.store.insert("consultantfeedback", row("FEEDBACK_ID", "81", "CONSULTANT_ID", "2", "USER_ID", "7", "PLOT_ID", "0", "RATING", "4",
+        server.store.insert("shopfeedback", row("FEEDBACK_ID", "81", "KSK_ID", "2", "CONSULTANT_ID", "22", "USER_ID", "7", "PLOT_ID", "0", "RATING", "4",
                 "REVIEW", "Good seeds"), "FEEDBACK_ID");
         KSKDetailsActivity details = openNearestShop();
         View sheet = details.findViewById(R.id.bottom_sheetcategories);
