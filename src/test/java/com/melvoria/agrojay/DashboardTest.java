@@ -241,6 +241,12 @@ public class DashboardTest extends AppTest {
         ImageView shown = profile.findViewById(R.id.ivFileUploadPhoto);
         // the picture's 4:3, not the square placeholder
         waitFor(() -> shown.getDrawable() != null && shown.getDrawable().getIntrinsicWidth() * 3 == shown.getDrawable().getIntrinsicHeight() * 4);
+        // the photo and the address each keep their own place, the address tall enough for its line
+        EditText address = profile.findViewById(R.id.etProfileAddress);
+        android.graphics.Rect photoArea = new android.graphics.Rect(), addressArea = new android.graphics.Rect();
+        assertTrue(onScreen(shown) && onScreen(address) && shown.getGlobalVisibleRect(photoArea) && address.getGlobalVisibleRect(addressArea));
+        assertFalse(android.graphics.Rect.intersects(photoArea, addressArea));
+        assertTrue(address.getHeight() >= address.getLineHeight() + address.getCompoundPaddingTop() + address.getCompoundPaddingBottom());
     }
 
     @Test

@@ -1,8 +1,11 @@
 package com.melvoria.agrojay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
@@ -79,8 +83,12 @@ public class LabTest extends AppTest {
         server.store.insert("users", row, null);
     }
 
-    /** The labs of the first kind of test, as the lab tile and the test list open them. */
     private AllLablistActivity labs() {
+        return labs(2);
+    }
+
+    /** The labs of the first kind of test, as the lab tile and the test list open them, once the list holds that many. */
+    private AllLablistActivity labs(int count) {
         DashboardActivity home = follow(open(SplashActivity.class), DashboardActivity.class);
         RecyclerView tiles = home.findViewById(R.id.rvHomeCategory);
         waitFor(() -> tiles.getChildCount() > 0);
@@ -91,8 +99,17 @@ public class LabTest extends AppTest {
         kinds.getChildAt(0).performClick();
         AllLablistActivity labs = follow(tests, AllLablistActivity.class);
         RecyclerView list = labs.findViewById(R.id.recyclerview);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.getChildCount() > 0);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count && (list.getChildCount() > 0) == (count > 0));
         return labs;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aNashikFarmersEmptyLabListSaysSo() {
+        remember("DISTRICT_ID", "2", "TALUKA_ID", "21");
+        View note = ((ViewGroup) labs(0).findViewById(R.id.rlSelectConsultantNoData)).getChildAt(0);
+        assertEquals(note.getContext().getString(R.string.txt_no_data_available), ((TextView) note).getText().toString());
+        assertTrue(onScreen(note));
     }
 
     private static android.view.View firstRow(AllLablistActivity labs) {

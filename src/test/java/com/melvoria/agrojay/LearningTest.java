@@ -40,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -174,6 +175,7 @@ public class LearningTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void lessonsOfThePlotsCropFromTheDashboardAndAVideoOpens() {
         server.store.insert("plots", row("PLOT_ID", "5", "USER_ID", "7", "CROP_ID", "1"), null);
         server.store.insert("audiolessons", row("AUDIO_ID", "81", "AUDIO_TITLE", "Grape pruning", "AUDIO_DESCRIPTION", "Listen", "AUDIO_URL", "/media/a81.mp3", "CROP_ID", "1"), null);
@@ -188,6 +190,7 @@ public class LearningTest extends AppTest {
         waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_Dashboard) instanceof EducationFragment);
         RecyclerView audio = home.findViewById(R.id.rvAudioEducation);
         waitFor(() -> audio.getAdapter() != null && audio.getAdapter().getItemCount() == 2);
+        assertTrue("the Learn tab shows its tabs and lessons", onScreen(home.findViewById(R.id.tabsEducation)) && onScreen(audio));
         assertEquals("Grape pruning", ((TextView) row(audio, 0).findViewById(R.id.tvAudioRecyclerItemAudioTitle)).getText().toString());
 
         ((ViewPager) home.findViewById(R.id.viewpagerEducation)).setCurrentItem(1);
@@ -200,6 +203,7 @@ public class LearningTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aCropsDetailsFromTheForumAndThePlotsAnalysisReportOverADateRange() {
         server.store.update("users", "USER_ID", "7", row("DISTRICT_ID", "1", "TALUKA_ID", "11"));
         server.store.insert("users", row("USER_ID", "8", "DISTRICT_ID", "1", "TALUKA_ID", "11"), null);
@@ -239,6 +243,10 @@ public class LearningTest extends AppTest {
         RecyclerView crops = report.findViewById(R.id.recycleViewgetReport);
         waitFor(() -> crops.getAdapter() != null && "3.50".equals(text(report, R.id.tv_Totalacre)));
         assertEquals(2, crops.getAdapter().getItemCount());
+        for (int shown : new int[]{R.id.tvRegisteredUserConsultantSelectedStartDate, R.id.tvRegisteredUserConsultantSelectedEndDate,
+                R.id.tv_Totalacre, R.id.recycleViewgetReport}) {
+            assertTrue("the report shows beside its chart", onScreen(report.findViewById(shown)));
+        }
         assertEquals("Pomegranate", ((TextView) row(crops, 1).findViewById(R.id.tv_cropName)).getText().toString());
 
         report.findViewById(R.id.tvRegisteredUserConsultantSelectedEndDate).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -300,11 +301,24 @@ public class PlotJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theLessonsOpenFromThePlotsHub() {
         PlotActivity plot = plotHub();
         clickRow(plot, R.id.PlotrecyclerView, 4, R.id.rlPlotRecyclerMain);
         EducationActivity lessons = follow(plot, EducationActivity.class);
         assertEquals("मार्गदर्शन", lessons.getSupportActionBar().getTitle().toString());
+        assertTrue("the lessons show their tabs and guidelines", onScreen(lessons.findViewById(R.id.tabEducation1))
+                && onScreen(lessons.findViewById(R.id.viewpagerEducation1)) && onScreen(lessons.findViewById(R.id.tv_Guidelines)));
+    }
+
+    @Test
+    public void whileTheConsultantIsPendingTheHubsRowsTellTheFarmerToWait() {
+        PlotActivity plot = plotHub();
+        remember("MYPLOT_CONSULTANT_STATUS", "Pending");
+        clickRow(plot, R.id.PlotrecyclerView, 0, R.id.rlPlotRecyclerMain);
+        TextView notice = (TextView) inDialog(R.id.tv_plotLimitMessage);
+        assertEquals(plot.getString(R.string.consulatant_not_accept_request), notice.getText().toString());
+        assertTrue(notice.isShown());
     }
 
     @Test
