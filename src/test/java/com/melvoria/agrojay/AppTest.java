@@ -231,4 +231,12 @@ public abstract class AppTest {
         view.getLocationInWindow(at);
         return view.isShown() && view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= view.getRootView().getHeight();
     }
+
+    /** A signed-in user chooses a language on the drawer's language screen, which opens the dashboard. */
+    protected static com.melvoria.agrojay.dashboard.DashboardActivity chooseLanguage(int language) {
+        com.melvoria.agrojay.login.LanguageActivity choice = open(com.melvoria.agrojay.login.LanguageActivity.class);
+        click(choice, language);
+        click(choice, R.id.btnSubmit);
+        return follow(choice, com.melvoria.agrojay.dashboard.DashboardActivity.class);
+    }
 }

@@ -182,10 +182,7 @@ public class DashboardTest extends AppTest {
 
     /** The drawer's language screen, then the dashboard it opens: the bottom bar's first item, a drawer row and the tiles. */
     private List<String> homeTexts(int language) {
-        com.melvoria.agrojay.login.LanguageActivity choice = open(com.melvoria.agrojay.login.LanguageActivity.class);
-        click(choice, language);
-        click(choice, R.id.btnSubmit);
-        DashboardActivity home = follow(choice, DashboardActivity.class);
+        DashboardActivity home = chooseLanguage(language);
         List<String> texts = new ArrayList<>();
         texts.add(DashboardActivity.bottomNavigation.getMenu().findItem(R.id.navigation_home).getTitle().toString());
         texts.add(label(home.findViewById(R.id.rl_Profile_aboutus)));

@@ -356,7 +356,6 @@ public class PlotJobsTest extends AppTest {
     public void eachPlotOptionOpensTheSameScreenInMarathiAndHindi() {
         plotFromMyPlots();
         java.util.List<String> english = plotOptionTargets(R.id.llEnglish);
-        System.out.println("TARGETS " + english);
         assertTrue(english.size() == 9 && !english.contains(""));
         assertEquals(english, plotOptionTargets(R.id.llMarathi));
         assertEquals(english, plotOptionTargets(R.id.llHindi));
@@ -364,10 +363,7 @@ public class PlotJobsTest extends AppTest {
 
     /** After a choice on the drawer's language screen, what each option of the plot hub opens: a screen or a fragment. */
     private java.util.List<String> plotOptionTargets(int language) {
-        com.melvoria.agrojay.login.LanguageActivity choice = open(com.melvoria.agrojay.login.LanguageActivity.class);
-        click(choice, language);
-        click(choice, R.id.btnSubmit);
-        follow(choice, DashboardActivity.class);
+        chooseLanguage(language);
         java.util.List<String> targets = new java.util.ArrayList<>();
         int count = row(open(PlotActivity.class), R.id.PlotrecyclerView, 0).getBindingAdapter().getItemCount();
         for (int i = 0; i < count; i++) {

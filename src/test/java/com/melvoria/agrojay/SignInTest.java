@@ -19,7 +19,6 @@ import com.melvoria.agrojay.dashboard.DashboardActivity;
 import com.melvoria.agrojay.dashboard.FillAddress;
 import com.melvoria.agrojay.helper.DataSourceBanner;
 import com.melvoria.agrojay.helper.SharedPreferenceManager;
-import com.melvoria.agrojay.login.LanguageActivity;
 import com.melvoria.agrojay.login.LoginActivity;
 import com.melvoria.agrojay.login.OtpActivity;
 
@@ -48,10 +47,7 @@ public class SignInTest extends AppTest {
 
         // later, a logged-in user changes the language from the drawer
         preferences().setString("MOBILE_NUMBER", "9876543210");
-        LanguageActivity change = open(LanguageActivity.class);
-        click(change, R.id.llHindi);
-        click(change, R.id.btnSubmit);
-        DashboardActivity dashboard = follow(change, DashboardActivity.class);
+        DashboardActivity dashboard = chooseLanguage(R.id.llHindi);
         assertEquals("आगे बढ़ें", dashboard.getString(R.string.signin_submit));
         assertEquals("HINDI", preferences().getString("11"));
         assertEquals("2", preferences().getString("LANGUAGE_ID"));
