@@ -180,22 +180,48 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void feedbackOnAShopIsStoredAndShowsInItsCommentsWithItsAuthorInFiveStars() {
+    public void feedbackOnAShopIsStoredAndShowsInItsCommentsWithItsAuthorAndTheStarsChosen() {
         server.store.insert("users", row("USER_ID", "7", "FULL_NAME", "Ravi Patil"), "USER_ID");
         KSKDetailsActivity details = openNearestShop();
         click(details, R.id.tvFeedback);
-        assertTrue(fiveStarsWide((RatingBar) inDialog(R.id.ratingbarMyEnquiry)));
+        RatingBar chosen = (RatingBar) inDialog(R.id.ratingbarMyEnquiry);
+        assertTrue(fiveStarsWide(chosen));
+        chosen.setRating(3);
         ((android.widget.EditText) inDialog(R.id.etComment)).setText("Good seeds and fair prices");
         inDialog(R.id.btnSubmit).performClick();
         waitFor(() -> details.getString(R.string.txt_ksk_feedback).equals(lastToast()));
+        assertEquals("3.0", server.store.first("shopfeedback", Map.of("USER_ID", "7")).get("RATING"));
 
         KSKDetailsActivity again = open(KSKDetailsActivity.class, details.getIntent());
         click(again, R.id.ivComment);
         RecyclerView comments = list(again, R.id.rvComments, 1);
         assertEquals("Ravi Patil: Good seeds and fair prices", rowText(comments, 0, R.id.tv_Username) + ": " + rowText(comments, 0, R.id.Usercomment));
         RatingBar stars = row(comments, 0).findViewById(R.id.ratingbarConsultantRate);
-        assertEquals(4f, stars.getRating(), 0);
+        assertEquals(3f, stars.getRating(), 0);
         assertTrue(fiveStarsWide(stars));
+    }
+
+    @Test
+    public void aShopsFeedbackDialogShowsOnlyItsPictureCloseIconNameStarsCommentAndSubmitAndItsCloseIconClosesIt() {
+        click(openNearestShop(), R.id.tvFeedback);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        java.util.Set<Integer> shown = new java.util.HashSet<>();
+        java.util.Deque<View> views = new java.util.ArrayDeque<>(java.util.List.of(dialog.findViewById(android.R.id.content)));
+        while (!views.isEmpty()) {
+            View view = views.pop();
+            if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                    views.push(((android.view.ViewGroup) view).getChildAt(i));
+                }
+            } else if (view.isShown()) {
+                shown.add(view.getId());
+            }
+        }
+        assertEquals(java.util.Set.of(R.id.productimage, R.id.ivClose, R.id.tvKSKName, R.id.ratingbarMyEnquiry, R.id.etComment, R.id.btnSubmit), shown);
+        android.widget.ImageView close = dialog.findViewById(R.id.ivClose);
+        assertTrue(close.getDrawable() != null);
+        close.performClick();
+        assertFalse(dialog.isShowing());
     }
 
     @Test

@@ -461,7 +461,7 @@ public class KSKDetailsActivity extends AppCompatActivity {
                     etComment.requestFocus();
                     return;
                 }
-                String Rating = "4";
+                String Rating = String.valueOf(ratingbarMyEnquiry.getRating());
                 webserviceGiverating(UserId, KSK_ID, Rating, FEEDBACK);
             }
         });
