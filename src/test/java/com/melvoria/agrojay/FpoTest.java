@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -189,6 +190,16 @@ public class FpoTest extends AppTest {
         inDialog(R.id.btnSubmit).performClick();
         MyagribuzzenquiryActivity mine = follow(list, MyagribuzzenquiryActivity.class);
         assertEquals("Onion", rowText(list(mine.findViewById(R.id.rvBuyer), 1), 0, R.id.tvCS_TITLE));
+
+        // 4 stars on the row's feedback are stored and shown
+        clickInRow(list(mine.findViewById(R.id.rvBuyer), 1), 0, R.id.btnSendFeedback);
+        ((RatingBar) inDialog(R.id.ratingbarMyEnquiry)).setRating(4);
+        ((EditText) inDialog(R.id.etComment)).setText("Fair price");
+        inDialog(R.id.btnSubmit).performClick();
+        waitFor(mine::isFinishing);
+        assertEquals(4.0, Double.parseDouble(String.valueOf(server.store.first("productratings", Map.of("USER_ID", "7")).get("RATINGS"))), 0);
+        RecyclerView again = list(open(MyagribuzzenquiryActivity.class).findViewById(R.id.rvBuyer), 1);
+        assertEquals(4f, ((RatingBar) row(again, 0).findViewById(R.id.ratingBar)).getRating(), 0);
     }
 
     @Test

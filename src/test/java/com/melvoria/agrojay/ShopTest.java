@@ -257,14 +257,17 @@ public class ShopTest extends AppTest {
         remember("ENQCAT", "2");
         MyagribuzzenquiryActivity mine = open(MyagribuzzenquiryActivity.class);
         clickInRow(list(mine, R.id.rvKsk, 1), 0, R.id.btnSendFeedback);
+        ((RatingBar) inDialog(R.id.ratingbarMyEnquiry)).setRating(2);
         ((android.widget.EditText) inDialog(R.id.etComment)).setText("Grew well");
         inDialog(R.id.btnSubmit).performClick();
         waitFor(mine::isFinishing);
-        assertEquals("Grew well", server.store.first("productratings", Map.of("PRODUCT_ID", "102")).get("FEEDBACK"));
+        Map<String, Object> rating = server.store.first("productratings", Map.of("PRODUCT_ID", "102"));
+        assertEquals("Grew well", rating.get("FEEDBACK"));
+        assertEquals(2.0, Double.parseDouble(String.valueOf(rating.get("RATINGS"))), 0);
 
         RecyclerView again = list(open(MyagribuzzenquiryActivity.class), R.id.rvKsk, 1);
         assertEquals(View.GONE, row(again, 0).findViewById(R.id.btnSendFeedback).getVisibility());
-        assertEquals(5f, ((RatingBar) row(again, 0).findViewById(R.id.ratingBar)).getRating(), 0);
+        assertEquals(2f, ((RatingBar) row(again, 0).findViewById(R.id.ratingBar)).getRating(), 0);
         // the answers hold no JSON null, though the products have no picture and their shops no photo
         for (String answer : new String[]{"AgribuzProductEnquiry?TYPE=KSK&USER_ID=7", "AgribuzProduct?CONSULTANT_ID=22"}) {
             try (java.io.InputStream in = new java.net.URL("http://127.0.0.1:" + server.port() + "/api/" + answer).openStream()) {

@@ -172,9 +172,6 @@ public class BuyerEnquiryAdapter extends RecyclerView.Adapter<BuyerEnquiryAdapte
         TextView tvKSKName = (TextView) dialog.findViewById(R.id.tvKSKName);
 
         tvKSKName.setText(myagribuzzenquiryList.get(position).getCS_TITLE());
-        // Holds the bar's star count from getNumStars, read once when the dialog opens, not a
-        // value picked later.
-        final String rating = String.valueOf(ratingbar.getNumStars());
         etComment.getText().toString();
 
 
@@ -200,7 +197,7 @@ public class BuyerEnquiryAdapter extends RecyclerView.Adapter<BuyerEnquiryAdapte
                             myagribuzzenquiryList.get(position).getCROPSEED_ID(),
                             myagribuzzenquiryList.get(position).getCONSULTANT_ID(),
                             myagribuzzenquiryList.get(position).getKSK_ID(),
-                            rating,
+                            String.valueOf(ratingbar.getRating()),
                             comment,
                             myagribuzzenquiryList.get(position).getSEEDENQUIRY_ID());
                 }

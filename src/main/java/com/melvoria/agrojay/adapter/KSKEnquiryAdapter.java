@@ -201,9 +201,6 @@ public class KSKEnquiryAdapter extends RecyclerView.Adapter<KSKEnquiryAdapter.My
         Button btnSubmit = (Button) dialog.findViewById(R.id.btnSubmit);
         TextView tvKSKName = (TextView) dialog.findViewById(R.id.tvKSKName);
         tvKSKName.setText(myagribuzzenquiryList.get(position).getCS_TITLE());
-        // Taken once when the dialog opens. It is the bar's number of stars, not what the user
-        // selects later.
-        final String Rating = String.valueOf(ratingBar.getNumStars());
 
         String comment = etComment.getText().toString();
 
@@ -226,7 +223,7 @@ public class KSKEnquiryAdapter extends RecyclerView.Adapter<KSKEnquiryAdapter.My
                     etComment.setError(context.getString(R.string.txt_write_comment));
                     etComment.requestFocus();
                 } else {
-                    webserviceGiverating(UserId, SeedId, ConsultantId, KskId, Rating, Comment, myagribuzzenquiryList.get(position).getSEEDENQUIRY_ID());
+                    webserviceGiverating(UserId, SeedId, ConsultantId, KskId, String.valueOf(ratingBar.getRating()), Comment, myagribuzzenquiryList.get(position).getSEEDENQUIRY_ID());
                 }
             }
         });
