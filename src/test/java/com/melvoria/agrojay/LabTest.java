@@ -1,6 +1,7 @@
 package com.melvoria.agrojay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -184,6 +185,46 @@ public class LabTest extends AppTest {
         RecyclerView enquiries = mine.findViewById(R.id.rvLab);
         waitFor(() -> enquiries.getAdapter() != null && enquiries.getAdapter().getItemCount() == 1 && enquiries.getChildCount() == 1);
         assertEquals("Soil Lab", ((TextView) enquiries.getChildAt(0).findViewById(R.id.tvLabName)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void myEnquiriesFromTheDrawerShowTheFilterSideBySideAboveTheListAndLabThenAllChangeTheRows() {
+        for (String[] sent : new String[][]{{"Lab", "Soil Lab"}, {"KSK", "Krushi Kendra"}}) {
+            server.store.insert("enquiries", new LinkedHashMap<>(Map.of("USER_ID", "1001", "ENQUIRY_FOR", sent[0],
+                    "C_COMPANYNAME", sent[1], "STATUS", "Pending")), "SEEDENQUIRY_ID");
+        }
+        DashboardActivity home = follow(open(SplashActivity.class), DashboardActivity.class);
+        click(home, R.id.rl_Profile_myenquiry);
+        MyagribuzzenquiryActivity mine = follow(home, MyagribuzzenquiryActivity.class);
+        for (int id : new int[]{R.id.btnAll, R.id.btnLab, R.id.btnKsk, R.id.btnAgribuzz, R.id.btnBuyer}) {
+            assertFalse(mine.findViewById(id).isShown());
+        }
+        RecyclerView filter = mine.findViewById(R.id.rvButton);
+        assertEquals(5, filter.getChildCount());
+        int[] at = new int[2];
+        int right = 0;
+        for (int i = 0; i < 5; i++) {
+            View button = filter.getChildAt(i);
+            button.getLocationInWindow(at);
+            assertTrue(onScreen(button) && at[0] >= right);
+            right = at[0] + button.getWidth();
+        }
+        assertTrue(right <= filter.getRootView().getWidth());
+        int below = at[1] + filter.getChildAt(4).getHeight();
+
+        filter.getChildAt(1).findViewById(R.id.tv_Productname).performClick();
+        RecyclerView labs = mine.findViewById(R.id.rvLab);
+        waitFor(() -> items(labs) == 1 && labs.getChildCount() == 1);
+        labs.getLocationInWindow(at);
+        assertTrue(onScreen(labs) && at[1] >= below);
+        assertEquals("Soil Lab", rowText(labs, 0, R.id.tvLabName));
+
+        filter.getChildAt(0).findViewById(R.id.tv_Productname).performClick();
+        RecyclerView all = mine.findViewById(R.id.recyclerView_agribuzzmyenquiry);
+        waitFor(() -> items(all) == 2 && all.getChildCount() == 2);
+        assertTrue(onScreen(all) && !labs.isShown());
+        assertEquals("Krushi Kendra,Soil Lab", rowText(all, 0, R.id.tvLabName) + "," + rowText(all, 1, R.id.tvLabName));
     }
 
     @Test
