@@ -40,8 +40,8 @@ import stubserver.StubServer;
 public abstract class AppTest {
     protected StubServer server;
 
-    /** The app's database singletons, which would carry one test's database into the next. */
-    private static final String[] SINGLETONS = {"helper.DatabaseHelper", "helper.DataSourceBanner", "dao.DataSourceCrop",
+    /** The app's database and connection singletons, which would carry one test's database or device into the next. */
+    private static final String[] SINGLETONS = {"helper.ConnectionDetector", "helper.DatabaseHelper", "helper.DataSourceBanner", "dao.DataSourceCrop",
             "dao.DataSourceCropGroup", "dao.DataSourceCropstages", "dao.DataSourceDistrict", "dao.DataSourceTaluka",
             "dashboard.notification.DataSourceNewNotification"};
 
