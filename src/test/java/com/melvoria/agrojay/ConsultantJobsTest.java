@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import com.melvoria.agrojay.consultantDashboard.ConsultantDashboardActivity;
 import com.melvoria.agrojay.dashboard.BecomeConsultantFragment;
 import com.melvoria.agrojay.dashboard.DashboardActivity;
 import com.melvoria.agrojay.dashboard.consultant.ConsultantDetailActivity;
+import com.melvoria.agrojay.dashboard.consultant.ConsultantFragment;
 import com.melvoria.agrojay.dashboard.consultant.SelectConsultantFragment;
 import com.melvoria.agrojay.dashboard.plot.PlotActivity;
 import com.melvoria.agrojay.dashboard.plot.PlotregistrationPrimaryActivity;
@@ -29,6 +32,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -96,14 +101,33 @@ public class ConsultantJobsTest extends AppTest {
         assertEquals("98000501", ((TextView) list.getChildAt(0).findViewById(R.id.tvConsultantNo)).getText().toString());
     }
 
-    private ConsultantDetailActivity firstConsultantFromTheTile() {
-        DashboardActivity home = dashboard();
+    /** Taps the dashboard's consultants tile. */
+    private static void consultantsTile(DashboardActivity home) {
         RecyclerView tiles = home.findViewById(R.id.rvHomeCategory);
         waitFor(() -> tiles.getChildCount() > 1);
         tiles.getChildAt(1).findViewById(R.id.cardViewCategory).performClick();
+    }
+
+    private ConsultantDetailActivity firstConsultantFromTheTile() {
+        DashboardActivity home = dashboard();
+        consultantsTile(home);
         RecyclerView list = shownList(home, R.id.rvConsultant, 3);
         list.getChildAt(0).findViewById(R.id.cvConsultantAdapterMain).performClick();
         return follow(home, ConsultantDetailActivity.class);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theConsultantsListOpenedOfflineShowsItsNote() {
+        DashboardActivity home = dashboard();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        consultantsTile(home);
+        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_Dashboard) instanceof ConsultantFragment);
+        View panel = home.getSupportFragmentManager().findFragmentById(R.id.content_Dashboard).getView()
+                .findViewById(R.id.rlHomeNoInternetAvailable);
+        TextView note = (TextView) ((ViewGroup) panel).getChildAt(0);
+        assertEquals(home.getString(R.string.txt_no_internet_available), note.getText().toString());
+        assertTrue(onScreen(note));
     }
 
     @Test
