@@ -114,9 +114,12 @@ public class DemoActivity extends AppCompatActivity {
                                         cllectionArrayList.add(new BarEntry(FCOLLECTION_TARGET,g));
                                         cllectionArrayList1.add(new BarEntry(FCOLLECTION_C_TARGET,g));
                                         System.out.println("DEALER_TARGET"+FSALES_C_TARGET);
+                                        labels.add(arrayList.get(g).getDEALER_TARGET());
+                                        labels1.add(arrayList.get(g).getSALES_TARGET());
+                                        labels2.add(arrayList.get(g).getCOLLECTION_TARGET());
                                     }
                                     System.out.println("DEALER_TARGET"+arrayList.get(0).getDEALER_TARGET());
-                                    System.out.println("DEALER_TARGET"+arrayList.get(0).getDEALER_C_TARGET()); labels.add(arrayList.get(0).getDEALER_TARGET());
+                                    System.out.println("DEALER_TARGET"+arrayList.get(0).getDEALER_C_TARGET());
 
                                     BarDataSet bardataset = new BarDataSet(arrayListTotalExport, getResources().getString(R.string.txt_total_export_new));
                                     bardataset.setDrawValues(true);
@@ -140,7 +143,6 @@ public class DemoActivity extends AppCompatActivity {
                                     bar_chart1.getXAxis().setLabelRotationAngle(-75f);
                                     bar_chart1.setDescription(null);
 
-                                    labels1.add(arrayList.get(0).getSALES_TARGET());
 
                                     BarDataSet salesbardataset = new BarDataSet(salesarraList, "Sales Target");
                                     salesbardataset.setDrawValues(true);
@@ -164,7 +166,6 @@ public class DemoActivity extends AppCompatActivity {
                                     bar_chart2.getXAxis().setLabelRotationAngle(-75f);
                                     bar_chart2.setDescription(null);
 
-                                    labels2.add(arrayList.get(0).getCOLLECTION_TARGET());
 
                                     BarDataSet collectionbardataset = new BarDataSet(cllectionArrayList, "Collection Target");
                                     collectionbardataset.setDrawValues(true);
@@ -193,12 +194,14 @@ public class DemoActivity extends AppCompatActivity {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Toast.makeText(context, getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
                             }
                         }
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
+                    Toast.makeText(context, getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
                 }
             });
             AppController.getInstance().addToRequestQueue(request);
