@@ -247,6 +247,9 @@ public class BuyerproductFragment extends Fragment {
     private void WebserviceSearchproduct(String UserId, int Start, int End, String word,String ACCESS_CODE,String LANG_ID, String consultant_id,String cat_id) {
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
             buyerproductbeanArrayList.clear();
+            if (buyerallproductAdapter != null) {
+                buyerallproductAdapter.notifyDataSetChanged();
+            }
             String urls = "http://api.example/api/AgribuzProduct?CONSULTANT_ID="+consultant_id+"&CAT_ID="+cat_id;
             JSONObject jsonObject = new JSONObject();
             try {
@@ -283,7 +286,7 @@ public class BuyerproductFragment extends Fragment {
                                         rlSelectConsultantNoData.setVisibility(View.VISIBLE);
                                     }
                                 } else {
-                                    Toast.makeText(getActivity(), getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, context.getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -293,6 +296,7 @@ public class BuyerproductFragment extends Fragment {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    Toast.makeText(context, context.getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
                 }
             });
             AppController.getInstance().addToRequestQueueMax(strReq);
@@ -308,6 +312,9 @@ public class BuyerproductFragment extends Fragment {
             pd.setVisibility(View.VISIBLE);
             pd.setMax(100);
             buyerproductbeanArrayList.clear();
+            if (buyerallproductAdapter != null) {
+                buyerallproductAdapter.notifyDataSetChanged();
+            }
             String urls = "http://api.example/api/GetBuyerCat?CONSULTANT_ID=" + consultant_id;
             JSONObject jsonObject = new JSONObject();
 
@@ -355,7 +362,7 @@ public class BuyerproductFragment extends Fragment {
                                     }
                                 } else {
                                     pd.setVisibility(View.GONE);
-                                    Toast.makeText(getActivity(), getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, context.getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
