@@ -195,6 +195,9 @@ public class FPOListActivity extends AppCompatActivity {
     private void WebserviceGetFPOForSearch(String cityId, String cropgroupId, String userId, final int start, final int end, final String word, String extra) {
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
             buyerbeanArrayList.clear();
+            if (buyerRecyclerAdapter != null) {
+                buyerRecyclerAdapter.notifyDataSetChanged();
+            }
             String url = "http://api.farmportal.example/api/GetConsultant?" + "CITY_ID=" + cityId + "&CROPGROUP_ID=" + cropgroupId + "&USER_ID=" + UserId + "&CAT_ID=1&EXTRA=" + extra;
             System.out.println("Getbuyer:" + url);
             final JSONObject jsonObject = new JSONObject();
@@ -222,6 +225,12 @@ public class FPOListActivity extends AppCompatActivity {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 buyerbeanArrayList.add(ParseDate(jsonArray.getJSONObject(i)));
                             }
+                            if (buyerRecyclerAdapter == null) {
+                                buyerRecyclerAdapter = new BuyerRecyclerAdapter(buyerbeanArrayList, FPOListActivity.this);
+                                linearLayoutManager = new LinearLayoutManager(FPOListActivity.this);
+                                recycleView_buyer.setLayoutManager(linearLayoutManager);
+                                recycleView_buyer.setAdapter(buyerRecyclerAdapter);
+                            }
                             buyerRecyclerAdapter.notifyDataSetChanged();
                             if (buyerbeanArrayList.size() == 0) {
                                 rlSelectConsultantNoData.setVisibility(View.VISIBLE);
@@ -236,7 +245,8 @@ public class FPOListActivity extends AppCompatActivity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    error.printStackTrace();
+                    rlSelectConsultantNoData.setVisibility(View.VISIBLE);
                 }
             });
             AppController.getInstance().addToRequestQueueMax(jsonObjectRequest);
@@ -251,6 +261,9 @@ public class FPOListActivity extends AppCompatActivity {
             pd.setVisibility(View.VISIBLE);
             pd.setMax(100);
             buyerbeanArrayList.clear();
+            if (buyerRecyclerAdapter != null) {
+                buyerRecyclerAdapter.notifyDataSetChanged();
+            }
             String url = "http://api.farmportal.example/api/GetConsultant?" + "CITY_ID=" + cityId + "&CROPGROUP_ID=" + cropgroupId + "&USER_ID=" + UserId + "&CAT_ID=1&EXTRA=" + extra;
             System.out.println("Getbuyer:" + url);
             final JSONObject jsonObject = new JSONObject();
@@ -274,6 +287,7 @@ public class FPOListActivity extends AppCompatActivity {
                         if (ResponseCode.equals("0")) {
                             rlSelectConsultantNoData.setVisibility(View.GONE);
                             pd.setVisibility(View.GONE);
+                            buyerbeanArrayList.clear();
                             JSONArray jsonArray = response.getJSONArray("DATA");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 buyerbeanArrayList.add(ParseDate(jsonArray.getJSONObject(i)));
