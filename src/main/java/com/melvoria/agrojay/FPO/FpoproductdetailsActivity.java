@@ -180,9 +180,9 @@ public class FpoproductdetailsActivity extends AppCompatActivity {
             public void onClick(View v) {
                 String enquiry_query = edit_query.getText().toString();
                 String quantity = tv_quantity.getText().toString();
-                // The quantity text "0" is rejected, and the message must be at least 3 characters
-                // before anything is sent.
-                if (quantity.equals("0")){
+                // An empty quantity or the text "0" is rejected, and the message must be at least
+                // 3 characters before anything is sent.
+                if (quantity.equals("") || quantity.equals("0")){
                     Toast.makeText(FpoproductdetailsActivity.this, getResources().getString(R.string.please_enter_correct_quantity), Toast.LENGTH_SHORT).show();
                 }else if (edit_query.length() < 3) {
                     Toast.makeText(FpoproductdetailsActivity.this, getResources().getString(R.string.txt_enquiry_do), Toast.LENGTH_SHORT).show();
