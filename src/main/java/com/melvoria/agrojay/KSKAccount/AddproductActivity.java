@@ -104,9 +104,11 @@ public class AddproductActivity extends AppCompatActivity {
             textViewProductName.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    Intent intent = new Intent(AddproductActivity.this, GenralproductActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(intent);
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                        Intent intent = new Intent(AddproductActivity.this, GenralproductActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(intent);
+                    }
                     return false;
                 }
             });
@@ -218,6 +220,8 @@ public class AddproductActivity extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        pd.dismiss();
+                        Toast.makeText(AddproductActivity.this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                     }
                 }
             }, new Response.ErrorListener() {
