@@ -237,4 +237,11 @@ public class DeactiveProductActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
     }
+
+    @Override
+    protected void onDestroy() {
+        handlerDeactivehandler.removeCallbacksAndMessages(null);
+        handlerDeactivehandler = new Handler();
+        super.onDestroy();
+    }
 }
