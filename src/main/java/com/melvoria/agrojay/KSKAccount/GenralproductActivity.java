@@ -49,8 +49,8 @@ public class GenralproductActivity extends AppCompatActivity {
     RecyclerView recyclerViewProductlist;
     GenralProductlistAdapter genralProductlistAdapter;
     /**
-     * Public and static, so other classes can reach the field, and it holds onto the view after
-     * this activity is gone.
+     * Public and static, so other classes can reach the field; it is cleared when this activity
+     * is destroyed.
      */
     public static AppCompatEditText edittextSearch;
     RelativeLayout relativeLayoutNodataavailable, rlHomeNoInternetAvailable;
@@ -68,6 +68,7 @@ public class GenralproductActivity extends AppCompatActivity {
      */
     int start = 1, end = 10;
     String word = "none", UserId = "";
+    int searchRequestSeq = 0;
     SharedPreferenceManager sharedPreferenceManager;
 
     AppCompatImageView Cancelimg;
@@ -183,8 +184,8 @@ public class GenralproductActivity extends AppCompatActivity {
                 // Request the next block of ten products
                 start = end + 1;
                 end = end + 10;
-                // Scrolling requests always send WORD "none", so the next page never applies the
-                // search text.
+                // Scrolling requests send the current search word, so the next page applies the
+                // same filter as the list.
                 WebserviceGetgenralProductLoadnextdata(start, end);
             }
         });
@@ -193,11 +194,18 @@ public class GenralproductActivity extends AppCompatActivity {
 
     /**
      * Search uses a fixed window of rows 1 to 50, replaces the list and adapter, shows no progress
-     * dialog, and does not touch the scroll window.
+     * dialog, and sets the scroll window and word to match the search.
      */
     private void WebserviceGetgenralProductSearch(String search) {
         if (ConnectionDetector.getInstance(GenralproductActivity.this).isConnectionAvailable()) {
             kGenralproductArrayList.clear();
+            if (genralProductlistAdapter != null) {
+                genralProductlistAdapter.notifyDataSetChanged();
+            }
+            word = search;
+            start = 1;
+            end = 50;
+            final int seq = ++searchRequestSeq;
             String url = "http://shopapi.example/api/GetGenralProduct?USER_ID=" + UserId + "&CAT_ID=1&LANG=1";
             JSONObject object = new JSONObject();
             try {
@@ -212,6 +220,9 @@ public class GenralproductActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
+                        if (seq != searchRequestSeq) {
+                            return;
+                        }
                         String responseCode = response.getString("ResponseCode");
                         // The value is unused, but getString throws when the key is absent, so a
                         // response without ResponseMessage lands in the catch and the list stays
@@ -227,10 +238,7 @@ public class GenralproductActivity extends AppCompatActivity {
                                 kGenralproductArrayList.add(parseObjectCountry(Result_Data));
                             }
                             genralProductlistAdapter = new GenralProductlistAdapter(kGenralproductArrayList, GenralproductActivity.this);
-                            // This path attaches a new layout manager, whereas the scroll listener
-                            // was built around linearLayoutManager.
-                            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(GenralproductActivity.this);
-                            recyclerViewProductlist.setLayoutManager(layoutManager);
+                            recyclerViewProductlist.setLayoutManager(linearLayoutManager);
                             recyclerViewProductlist.setAdapter(genralProductlistAdapter);
                             if(kGenralproductArrayList.size() == 0){
                                 relativeLayoutNodataavailable.setVisibility(View.VISIBLE);
@@ -265,7 +273,7 @@ public class GenralproductActivity extends AppCompatActivity {
             try {
                 object.put("START", start);
                 object.put("END", end);
-                object.put("WORD", "none");
+                object.put("WORD", word);
                 System.out.println("Json Object is :" + object);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -434,5 +442,13 @@ public class GenralproductActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (edittextSearch == findViewById(R.id.edittextSearch)) {
+            edittextSearch = null;
+        }
+        super.onDestroy();
     }
 }
