@@ -246,6 +246,7 @@ public class KFarmerlistActivity extends AppCompatActivity {
                     createPdf(stringPDFTitle);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(KFarmerlistActivity.this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 } catch (DocumentException e) {
                     e.printStackTrace();
                 }
@@ -269,6 +270,7 @@ public class KFarmerlistActivity extends AppCompatActivity {
                     createPdf(stringPDFTitle);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(KFarmerlistActivity.this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 } catch (DocumentException e) {
                     e.printStackTrace();
                 }
@@ -291,6 +293,7 @@ public class KFarmerlistActivity extends AppCompatActivity {
         // use the same name, and FileOutputStream truncates the existing file.
         myFile = new File(pdfFolder, pdfTitle + ".pdf");
         OutputStream output = new FileOutputStream(myFile);
+        try {
         // The page is A4 with margins of 20 left, 20 right, 50 top and 25 bottom, in points.
         document = new Document(PageSize.A4, 20, 20, 50, 25);
         pdfWriter = PdfWriter.getInstance(document, output);
@@ -324,6 +327,14 @@ public class KFarmerlistActivity extends AppCompatActivity {
         // close writes out the rest of the file; it must finish before the file is viewed or
         // shared.
         document.close();
+        } catch (Exception e) {
+            try {
+                output.close();
+            } catch (IOException ignored) {
+            }
+            myFile.delete();
+            throw e;
+        }
 
         // pdfShareFlag picks the action after the file is written: 0 opens it in a viewer, 1 sends
         // it through a chooser. The share branch sets it back to 0, so the next tap on View opens
@@ -344,7 +355,7 @@ public class KFarmerlistActivity extends AppCompatActivity {
                     .getPackageName() + ".provider", myFile);
 
             Intent intentShareFile = new Intent(Intent.ACTION_SEND);
-            intentShareFile.setType("image/*");
+            intentShareFile.setType("application/pdf");
 
             intentShareFile.putExtra(Intent.EXTRA_SUBJECT, "");
             intentShareFile.putExtra(Intent.EXTRA_TEXT, "");
@@ -422,7 +433,7 @@ public class KFarmerlistActivity extends AppCompatActivity {
                 // US symbols keep the decimal separator a dot whatever the device locale. For
                 // example, 1234.5 prints as "1234.50".
                 DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance(Locale.US);
-                DecimalFormat decimalFormat = new DecimalFormat("#.00",symbols);
+                DecimalFormat decimalFormat = new DecimalFormat("0.00",symbols);
 
                 String values = decimalFormat.format(amnt);
                 String checkCredit=checkSignWithRelational(amnt);
@@ -553,17 +564,19 @@ public class KFarmerlistActivity extends AppCompatActivity {
         tablenewtextgrandtotal.addCell(getCell("", PdfPCell.ALIGN_LEFT));
 
         // Only the full-list load sets TOTAL_PENDAMOUNT, taking it from the first row. A search
-        // changes the on-screen total but not this field, so the PDF total is always the one from
-        // the last full load.
-        if (TOTAL_PENDAMOUNT.equalsIgnoreCase("0.0")||TOTAL_PENDAMOUNT.equalsIgnoreCase("0")){
+        // changes the on-screen total but not this field, so the PDF total is the one from the
+        // last full load, or from the first listed row if no full load has returned rows.
+        String totalPendAmount = TOTAL_PENDAMOUNT.trim().isEmpty()
+                ? kProductlistbeanArrayList.get(0).getTOTAL_PENDAMOUNT() : TOTAL_PENDAMOUNT;
+        if (totalPendAmount.equalsIgnoreCase("0.0")||totalPendAmount.equalsIgnoreCase("0")){
 
-            tablenewtextgrandtotal.addCell(getCell("Total Outstanding Amount : " + TOTAL_PENDAMOUNT+
+            tablenewtextgrandtotal.addCell(getCell("Total Outstanding Amount : " + totalPendAmount+
                             " "+ getResources().getString(R.string.txt_rs_static),
                     PdfPCell.ALIGN_RIGHT));
         } else {
-            Double amnt=Double.parseDouble(TOTAL_PENDAMOUNT);
+            Double amnt=Double.parseDouble(totalPendAmount);
             DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance(Locale.US);
-            DecimalFormat decimalFormat = new DecimalFormat("#.00",symbols);
+            DecimalFormat decimalFormat = new DecimalFormat("0.00",symbols);
             String values = decimalFormat.format(amnt);
 
             String checkCredit=checkSignWithRelational(amnt);
