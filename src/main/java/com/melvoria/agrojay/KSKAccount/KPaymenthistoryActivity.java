@@ -156,8 +156,10 @@ public class KPaymenthistoryActivity extends AppCompatActivity {
          YEAR = split[2];
 
         // Dates are shown as day/month/year but sent to the server as month/day/year
-        String xy = DAY + "/" + (Integer.parseInt(MONTH) - 1 )+ "/" + YEAR;
-        String zy = (Integer.parseInt(MONTH) - 1) + "/" + DAY + "/" + YEAR;
+        Calendar prevMonth = Calendar.getInstance(Locale.US);
+        prevMonth.add(Calendar.MONTH, -1);
+        String xy = new SimpleDateFormat("dd/M/yyyy", Locale.US).format(prevMonth.getTime());
+        String zy = new SimpleDateFormat("M/dd/yyyy", Locale.US).format(prevMonth.getTime());
 
         Filterfromdate = zy;
         textViewFromdate.setText(xy);
@@ -186,8 +188,10 @@ public class KPaymenthistoryActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                String xyz = DAY + "/" + (Integer.parseInt(MONTH) - 1) + "/" + YEAR;
-                String zyz = (Integer.parseInt(MONTH) - 1) + "/" + DAY + "/" + YEAR;
+                Calendar prevMonthz = Calendar.getInstance(Locale.US);
+                prevMonthz.add(Calendar.MONTH, -1);
+                String xyz = new SimpleDateFormat("dd/M/yyyy", Locale.US).format(prevMonthz.getTime());
+                String zyz = new SimpleDateFormat("M/dd/yyyy", Locale.US).format(prevMonthz.getTime());
 
                 Filterfromdate = zyz;
                 textViewFromdate.setText(xyz);
@@ -379,10 +383,16 @@ public class KPaymenthistoryActivity extends AppCompatActivity {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (KPaymenthistoryActivity.this.end == end) {
+                        KPaymenthistoryActivity.this.end = start - 1;
+                        KPaymenthistoryActivity.this.start = start - 10;
+                    }
                 }
             });
             AppController.getInstance().addToRequestQueue(request);
         } else {
+            this.end = start - 1;
+            this.start = start - 10;
             Toast.makeText(KPaymenthistoryActivity.this, getResources().getString(R.string.ERROR_CHECK_INTERNET), Toast.LENGTH_SHORT).show();
         }
     }
@@ -433,12 +443,12 @@ public class KPaymenthistoryActivity extends AppCompatActivity {
 
                                     if (paymenthistorybeanArrayList.size() != 0) {
                                         Double d = Double.valueOf(paymenthistorybeanArrayList.get(0).getPAID_AMT());
-                                        String formattedValue = new DecimalFormat("#.00").format(d);
+                                        String formattedValue = new DecimalFormat("0.00").format(d);
                                         tv_PaidAmount.setText("Rs. " + formattedValue + "");
 
                                         Double value = Double.valueOf(paymenthistorybeanArrayList.get(0).getPENDING_AMT());
 
-                                        String Amount = new DecimalFormat("#.00").format(value);
+                                        String Amount = new DecimalFormat("0.00").format(value);
 
                                         tv_PendingAmount.setText("Rs. " + Amount);
                                     }
