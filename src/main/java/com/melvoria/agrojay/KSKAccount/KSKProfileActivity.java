@@ -228,7 +228,7 @@ private MultiSpinnerSearch searchSpinner;
         stringEditableCropGroupId = stringCropGroupIdSh;
         stringEditedPhoto = stringPhotoSh;
 
-        if (!ShortDesc.equals("")){
+        if (!stringCDetailsSh.equals("")){
             int countDescription = stringCDetailsSh.length();
             textViewShortcount.setText(String.valueOf(countDescription));
         }
@@ -344,9 +344,13 @@ private MultiSpinnerSearch searchSpinner;
     @Override
     public void onResume() {
         super.onResume();
+        if (uri == null || requestFile == null) {
+            return;
+        }
         try {
             body = MultipartBody.Part.createFormData("Consultantchatimage_"+stringUserId+"_"+
                     currentDateandTime, uri+"", requestFile);
+            requestFile = null;
 
 
             webserviceUpload(stringUserId);
@@ -449,11 +453,13 @@ private MultiSpinnerSearch searchSpinner;
                             Log.d("Image",serviceResponse.getID());
 
                             getData();
-                            webserviceRegisterAlreadyRegister(stringConsultantIdSh, stringEditableName, stringEditableMobileNo, stringEditableMobileNo1, stringEditableEmailId, stringEditableAddress, stringEditableDistrictId, stringEditableTalukaId, stringEditableCropGroupId, stringEditableAboutUs, stringEditableExperience, stringEditableEducation, stringEditedPhoto, stringEditableYoutubeLink, stringEditableFacebookLink, stringEditableWebsiteLink, stringEditablePin,stringUserId,stringEditedCompanyName,stringFarmingType,stringEditableshortDescription);
+                            if (isValid()) {
+                                webserviceRegisterAlreadyRegister(stringConsultantIdSh, stringEditableName, stringEditableMobileNo, stringEditableMobileNo1, stringEditableEmailId, stringEditableAddress, stringEditableDistrictId, stringEditableTalukaId, stringEditableCropGroupId, stringEditableAboutUs, stringEditableExperience, stringEditableEducation, stringEditedPhoto, stringEditableYoutubeLink, stringEditableFacebookLink, stringEditableWebsiteLink, stringEditablePin,stringUserId,stringEditedCompanyName,stringFarmingType,stringEditableshortDescription);
+                            }
 
                         } else {
 
-                            Toast.makeText(KSKProfileActivity.this, getResources().getString(R.string.profile_updateed_success), Toast.LENGTH_LONG).show();
+                            Toast.makeText(KSKProfileActivity.this, responseMessage, Toast.LENGTH_LONG).show();
                             getData();
                             stringEditedPhoto = stringPhotoSh;
 
@@ -687,11 +693,11 @@ private MultiSpinnerSearch searchSpinner;
             return false;
         }
 
-        if (spinnerDistrict.getSelectedItem() == getResources().getString(R.string.SELECT_DISTRICT)) {
+        if (getResources().getString(R.string.SELECT_DISTRICT).equals(spinnerDistrict.getSelectedItem())) {
             Toast.makeText(KSKProfileActivity.this, getResources().getString(R.string.SELECT_DISTRICT_MESSAGE), Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (spinnerTaluka.getSelectedItem() == getResources().getString(R.string.SELECT_TALUKA)) {
+        if (getResources().getString(R.string.SELECT_TALUKA).equals(spinnerTaluka.getSelectedItem())) {
             Toast.makeText(KSKProfileActivity.this, getResources().getString(R.string.SELECT_TALUKA), Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -838,7 +844,7 @@ private MultiSpinnerSearch searchSpinner;
                        arrayAdapterTaluka = new ArrayAdapter<>(KSKProfileActivity.this, R.layout.custom_spinner_design, stringArrayListTalukaByPosition);
                         arrayAdapterTaluka.setDropDownViewResource(R.layout.custom_spinner_design);
                         spinnerTaluka.setAdapter(arrayAdapterTaluka);
-                      spinnerTaluka.setSelection(talukaPosition);
+                      spinnerTaluka.setSelection(stringEditableDistrictId.equals(stringDistrictIdSh) ? talukaPosition : 0);
                     }  else {
                         for (SimTaluka simArea : arrayListTaluka) {
                             stringArrayListTaluka.add(simArea.TALUKANAME);
@@ -874,7 +880,7 @@ private MultiSpinnerSearch searchSpinner;
                         arrayAdapterTaluka.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spinnerTaluka.setAdapter(arrayAdapterTaluka);
                         arrayAdapterTaluka.notifyDataSetChanged();
-                        spinnerTaluka.setSelection(talukaPosition);
+                        spinnerTaluka.setSelection(stringEditableDistrictId.equals(stringDistrictIdSh) ? talukaPosition : 0);
                     }
                 }
             }
