@@ -55,6 +55,7 @@ import org.json.JSONObject;
 public class OrderActivity extends AppCompatActivity {
 
     public static Handler handlerBillGet;
+    private Handler ownHandler;
     SharedPreferenceManager sharedPreferenceManager;
     DatePickerDialog datePickerDialog;
     String stringRemark = "", am_pm = "";
@@ -144,7 +145,7 @@ public class OrderActivity extends AppCompatActivity {
         }else {
             textViewTotaldue.setText(Totaldue);
         }
-        if( !CustomerId.equals("")|| !CustomerId.equals("null")|| !CustomerId.equals(null)){
+        if( !CustomerId.equals("") && !CustomerId.equals("null") && !CustomerId.equals(null)){
             if(OrderActivityFlag==1){
                 recyclerView.setVisibility(View.VISIBLE);
                 orderdueAdapter=new OrderdueAdapter(orderbeanArrayList,OrderActivity.this);
@@ -155,9 +156,11 @@ public class OrderActivity extends AppCompatActivity {
                 orderbeanArrayList=new ArrayList<>();
                 WebservicegetRecord();
             }
+        } else {
+            orderbeanArrayList=new ArrayList<>();
         }
         // Reloads the order list when a message with what == 0 arrives
-        handlerBillGet=new Handler(new Handler.Callback() {
+        handlerBillGet=ownHandler=new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 if(msg.what==0){
@@ -183,6 +186,7 @@ public class OrderActivity extends AppCompatActivity {
                             public void onDateSet(DatePicker view, int year,
                                                   int monthOfYear, int dayOfMonth) {
                                 textViewDate.setText((monthOfYear + 1) + "/" + dayOfMonth + "/" + year);
+                                stringDate = String.format(Locale.US, "%02d/%02d/%04d", monthOfYear + 1, dayOfMonth, year) + " " + stringDate.split(" ")[1];
                             }
                         }, mYear, mMonth, mDay);
                 datePickerDialog.show();
@@ -205,11 +209,12 @@ public class OrderActivity extends AppCompatActivity {
                         else if(mcurrentTime.get(Calendar.AM_PM)==1){
                             am_pm="PM";
                         }
-                        if (selectedHour > 12) {
-                            textViewTime.setText((selectedHour-12)+":"+ selectedMinute + " " + "PM");
+                        if (selectedHour >= 12) {
+                            textViewTime.setText((selectedHour == 12 ? 12 : selectedHour-12)+":"+ String.format(Locale.US, "%02d", selectedMinute) + " " + "PM");
                         } else {
-                            textViewTime.setText(selectedHour+":"+ selectedMinute + " " + "AM");
+                            textViewTime.setText((selectedHour == 0 ? 12 : selectedHour)+":"+ String.format(Locale.US, "%02d", selectedMinute) + " " + "AM");
                         }
+                        stringDate = stringDate.split(" ")[0] + " " + String.format(Locale.US, "%02d:%02d:00", selectedHour, selectedMinute);
 
                     }
                 }, hour, minute, false);
@@ -454,5 +459,13 @@ public class OrderActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+    @Override
+    protected void onDestroy() {
+        if (handlerBillGet == ownHandler) {
+            handlerBillGet.removeCallbacksAndMessages(null);
+            handlerBillGet = new Handler();
+        }
+        super.onDestroy();
     }
 }
