@@ -49,6 +49,7 @@ import org.json.JSONObject;
 
 public class ProductListActivity extends AppCompatActivity {
     public static Handler handler;
+    private Handler ownHandler;
     CardView cv_Mydeactiveproduct;
     AppCompatEditText edtseatrchProduct;
     RecyclerView recyclerViewProductlist;
@@ -151,7 +152,7 @@ public class ProductListActivity extends AppCompatActivity {
                 if (word.length() > 3) {
                     WebserviceGetproductforSearch(word);
                 } else if (word.length() == 0) {
-                    WebserviceGetproduct(start, end);
+                    WebserviceGetproduct(1, end);
                 }
             }
 
@@ -162,13 +163,13 @@ public class ProductListActivity extends AppCompatActivity {
         });
 
 
-        handler = new Handler(new Handler.Callback() {
+        handler = ownHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
 
                 if (msg.what == 0) {
 
-                    WebserviceGetproduct(start, end);
+                    WebserviceGetproduct(1, end);
 
                 }
                 return false;
@@ -180,6 +181,9 @@ public class ProductListActivity extends AppCompatActivity {
         recyclerViewProductlist.setOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int page) {
+                if (edtseatrchProduct.getText().length() > 3) {
+                    return;
+                }
                 start = end + 1;
                 end = end + 10;
                 WebserviceAddcustomerLoadnextdata(start, end);
@@ -192,7 +196,6 @@ public class ProductListActivity extends AppCompatActivity {
     //Method to make webservice to getproduct for serching
     private void WebserviceGetproductforSearch(String word) {
         if (ConnectionDetector.getInstance(ProductListActivity.this).isConnectionAvailable()) {
-            kProductlistbeanArrayList.clear();
             String url = "http://shop-api.example/api/Product?USER_ID=" + UserId;
             JSONObject jsonObject = new JSONObject();
             try {
@@ -206,6 +209,9 @@ public class ProductListActivity extends AppCompatActivity {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
+                    if (!word.equals(edtseatrchProduct.getText().toString())) {
+                        return;
+                    }
 
                     try {
                         String ResponseCode = response.getString("ResponseCode");
@@ -213,6 +219,7 @@ public class ProductListActivity extends AppCompatActivity {
                         System.out.println("Response is :" + response);
                         if (ResponseCode.equals("0")) {
 
+                            kProductlistbeanArrayList.clear();
                             relativeLayoutNodataavailable.setVisibility(View.GONE);
 
                             JSONArray jartDATA = response.getJSONArray("DATA");
@@ -222,7 +229,6 @@ public class ProductListActivity extends AppCompatActivity {
                             }
 
                             kProductlistAdapter = new KProductlistAdapter(kProductlistbeanArrayList, ProductListActivity.this);
-                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ProductListActivity.this);
                             recyclerViewProductlist.setLayoutManager(linearLayoutManager);
                             recyclerViewProductlist.setAdapter(kProductlistAdapter);
 
@@ -268,6 +274,7 @@ public class ProductListActivity extends AppCompatActivity {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
+                    pd.dismiss();
 
                     try {
                         String ResponseCode = response.getString("ResponseCode");
@@ -293,7 +300,7 @@ public class ProductListActivity extends AppCompatActivity {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     System.out.println("Error is :" + error.toString());
-
+                    pd.dismiss();
                 }
             });
 
@@ -340,7 +347,6 @@ public class ProductListActivity extends AppCompatActivity {
                             }
 
                             kProductlistAdapter = new KProductlistAdapter(kProductlistbeanArrayList, ProductListActivity.this);
-                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ProductListActivity.this);
                             recyclerViewProductlist.setLayoutManager(linearLayoutManager);
                             recyclerViewProductlist.setAdapter(kProductlistAdapter);
 
@@ -418,6 +424,15 @@ public class ProductListActivity extends AppCompatActivity {
                 break;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler == ownHandler) {
+            handler.removeCallbacksAndMessages(null);
+            handler = new Handler();
+        }
+        super.onDestroy();
     }
 
     @Override
