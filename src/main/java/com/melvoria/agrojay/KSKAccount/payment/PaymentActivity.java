@@ -272,10 +272,10 @@ public class PaymentActivity extends AppCompatActivity {
             Double aDouble = Double.parseDouble(stringTotalPrice);
             // format the amount with two decimals
             DecimalFormatSymbols otherSymbols = DecimalFormatSymbols.getInstance(Locale.US);
-            // "#.00" always gives two decimals and no grouping. For example, 1234.5 becomes
-            // "1234.50" and 0.5 becomes ".50". Locale.US keeps "." as the decimal separator
+            // "0.00" always gives two decimals and no grouping. For example, 1234.5 becomes
+            // "1234.50" and 0.5 becomes "0.50". Locale.US keeps "." as the decimal separator
             // whatever the device locale is.
-            DecimalFormat format = new DecimalFormat("#.00", otherSymbols);
+            DecimalFormat format = new DecimalFormat("0.00", otherSymbols);
             String Totalamount = format.format(aDouble);
             // a negative amount is shown without sign as credit
             String signvalue = checkSignWithRelational(aDouble);
@@ -409,15 +409,18 @@ public class PaymentActivity extends AppCompatActivity {
                     sharedPreferenceManager.closeDB();
                     editTextCustomerName.setText(stringCustNameSh);
 
-                    // This path has no empty or "null" check before parseDouble, unlike the load
-                    // in onCreate.
+                    // An empty, missing or "null" amount becomes "0", as in onCreate, so it never
+                    // reaches parseDouble.
+                    if (stringTotalPrice == null || stringTotalPrice.equals("") || stringTotalPrice.equals("null")) {
+                        stringTotalPrice = "0";
+                    }
                     if (stringTotalPrice.equals("0.0") || stringTotalPrice.equals("0")) {
                         textViewTotalPrice.setText(stringTotalPrice);
                     } else {
                         Double aDouble = Double.parseDouble(stringTotalPrice);
                         // format the amount with two decimals
                         DecimalFormatSymbols otherSymbols = DecimalFormatSymbols.getInstance(Locale.US);
-                        DecimalFormat format = new DecimalFormat("#.00", otherSymbols);
+                        DecimalFormat format = new DecimalFormat("0.00", otherSymbols);
                         String Totalamount = format.format(aDouble);
                         // a negative amount is shown without sign as credit
                         String signvalue = checkSignWithRelational(aDouble);
@@ -978,7 +981,7 @@ public class PaymentActivity extends AppCompatActivity {
                                 Double aDouble = Double.parseDouble(stringDue);
                                 // format the amount with two decimals
                                 DecimalFormatSymbols otherSymbols = DecimalFormatSymbols.getInstance(Locale.US);
-                                DecimalFormat format = new DecimalFormat("#.00", otherSymbols);
+                                DecimalFormat format = new DecimalFormat("0.00", otherSymbols);
                                 String Totalamount = format.format(aDouble);
                                 // a negative amount is shown without sign as credit
                                 String signvalue = checkSignWithRelational(aDouble);
@@ -1143,7 +1146,7 @@ public class PaymentActivity extends AppCompatActivity {
         }
 
         // Rejects the payment type while it is still on the hint entry.
-        if (spinnerPaymentMethod.getSelectedItem() == getResources().getString(R.string.select_payment_type)) {
+        if (getResources().getString(R.string.select_payment_type).equals(spinnerPaymentMethod.getSelectedItem())) {
             Snackbar.make(relativeLayoutMain, R.string.select_payment_type_message, Snackbar.LENGTH_LONG).setAction("", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
