@@ -264,6 +264,13 @@ public class PaymentCustomerActivity extends AppCompatActivity {
                             swipeRefreshLayout.setRefreshing(false);
 
                         }
+                        else
+                        {
+                            Toast.makeText(PaymentCustomerActivity.this, stringMsg, Toast.LENGTH_SHORT).show();
+                            relativeLayoutNoData.setVisibility(View.VISIBLE);
+                            myRecyclerView.setVisibility(View.GONE);
+                            swipeRefreshLayout.setRefreshing(false);
+                        }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -344,8 +351,8 @@ public class PaymentCustomerActivity extends AppCompatActivity {
                         else
                         {
                             Toast.makeText(PaymentCustomerActivity.this, stringMsg, Toast.LENGTH_SHORT).show();
-                            relativeLayoutNoData.setVisibility(View.VISIBLE);
-                            myRecyclerView.setVisibility(View.GONE);
+                            relativeLayoutNoData.setVisibility(View.GONE);
+                            myRecyclerView.setVisibility(View.VISIBLE);
                         }
 
                     } catch (JSONException e) {
@@ -404,6 +411,9 @@ public class PaymentCustomerActivity extends AppCompatActivity {
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, urlName,mainObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
+                    if (!searchWord.equals(stringWord)) {
+                        return;
+                    }
                     try {
                         listitems.clear();
                         stringMsg = response.getString("ResponseMessage");
@@ -449,6 +459,9 @@ public class PaymentCustomerActivity extends AppCompatActivity {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (!searchWord.equals(stringWord)) {
+                        return;
+                    }
                     relativeLayoutNoData.setVisibility(View.VISIBLE);
                     myRecyclerView.setVisibility(View.GONE);
 
