@@ -69,6 +69,7 @@ public class RecentPaymentActivity extends AppCompatActivity {
      * is replaced on every onCreate.
      */
     public static Handler handlerPayment;
+    private Handler handlerOwn;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The status bar colour is set before super.onCreate. getColor with a theme argument only
@@ -122,7 +123,7 @@ public class RecentPaymentActivity extends AppCompatActivity {
                 webserviceCallNext(stringUserId, stringCustId, intValue, intLoadLimit, stringWord);
             }
         });
-        handlerPayment = new Handler(new Handler.Callback() {
+        handlerPayment = handlerOwn = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
                 if (message.what == 0) {
@@ -209,6 +210,7 @@ public class RecentPaymentActivity extends AppCompatActivity {
                                         relativeLayoutNoData.setVisibility(View.VISIBLE);
                                     }
                                 } else {
+                                    if (intLoadLimit == intEnd) intLoadLimit = intStart - 1;
                                     Toast.makeText(RecentPaymentActivity.this, stringMsg, Toast.LENGTH_SHORT).show();
                                     relativeLayoutNoData.setVisibility(View.GONE);
                                     myRecyclerView.setVisibility(View.VISIBLE);
@@ -224,12 +226,14 @@ public class RecentPaymentActivity extends AppCompatActivity {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (intLoadLimit == intEnd) intLoadLimit = intStart - 1;
                     relativeLayoutNoData.setVisibility(View.VISIBLE);
                     myRecyclerView.setVisibility(View.GONE);
                 }
             });
             AppController.getInstance().addToRequestQueue(jsonObjectRequest);
         } else {
+            if (intLoadLimit == intEnd) intLoadLimit = intStart - 1;
             Toast.makeText(this, R.string.please_check_your_internet, Toast.LENGTH_SHORT).show();
             // With no connection both the list and the no-data layout are hidden, leaving only the
             // toast.
@@ -245,6 +249,7 @@ public class RecentPaymentActivity extends AppCompatActivity {
         relativeLayoutNoData.setVisibility(View.GONE);
         //clear item list
         listitems.clear();
+        if (myAdapter != null) myAdapter.notifyDataSetChanged();
         myRecyclerView.setVisibility(View.VISIBLE);
         progressBar.show();
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
@@ -384,5 +389,11 @@ public class RecentPaymentActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+    @Override
+    protected void onDestroy() {
+        if (handlerOwn != null) handlerOwn.removeCallbacksAndMessages(null);
+        if (handlerPayment == handlerOwn) handlerPayment = new Handler();
+        super.onDestroy();
     }
 }
