@@ -225,9 +225,10 @@ public class NavigationFragment extends Fragment {
         });
         if (DashboardActivity.isFirst) {
             getAppVersion(Integer.parseInt(LANGUAGE_ID), Mac);
+        } else {
+            getAppVersion(Integer.parseInt(LANGUAGE_ID));
         }
         setHasOptionsMenu(false);
-        getAppVersion(Integer.parseInt(LANGUAGE_ID));
         sharedPreferenceManager.connectDB();
         stringProfilePhoto = sharedPreferenceManager.getString("USERPROFILE_PHOTO");
         stringIsConsultant = sharedPreferenceManager.getString("IS_CONSULTANT");
@@ -620,7 +621,7 @@ public class NavigationFragment extends Fragment {
                     sharedPreferenceManager.connectDB();
                     stringPinSh = sharedPreferenceManager.getString("C_PIN");
 
-                    sharedPreferenceManager.connectDB();
+                    sharedPreferenceManager.closeDB();
 
                     webserviceRegisterAlreadyRegister(stringConsultantId, "", stringMobileNo, "",
                             "", "", stringDistrictId, stringTalukaId, "", "", "",
@@ -752,6 +753,7 @@ public class NavigationFragment extends Fragment {
                                         if (ResponseCode.equalsIgnoreCase("0")) {
                                             Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.enquiry_submited_success), Toast.LENGTH_SHORT).show();
                                             dialog.dismiss();
+                                            pd.dismiss();
                                             Intent intent = new Intent(getActivity(), DashboardActivity.class);
                                             startActivity(intent);
                                         } else {
@@ -899,7 +901,7 @@ public class NavigationFragment extends Fragment {
             public void onClick(View view) {
                 String otp = etOtp.getText().toString();
 
-                if (otp.equals(stringCode) || otp.equals(stringID)) {
+                if (otp.equals(stringID)) {
                     linearLayoutOtp.setVisibility(View.GONE);
                     linearLayoutpin.setVisibility(View.VISIBLE);
                     Toast.makeText(getActivity(), getResources().getString(R.string.your_otp_submit_successfully),
@@ -984,6 +986,7 @@ public class NavigationFragment extends Fragment {
                             }, new com.android.volley.Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            Toast.makeText(getActivity(), getResources().getString(R.string.ERROR_CHECK_INTERNET), Toast.LENGTH_SHORT).show();
                         }
                     });
             AppController.getInstance().addToRequestQueueMax(jsonObjectRequest);
@@ -1001,6 +1004,9 @@ public class NavigationFragment extends Fragment {
                 @Override
                 public void onResponse(Call<ServiceResponse> call, Response<ServiceResponse> response) {
                     ServiceResponse model = response.body();
+                    if (model == null) {
+                        return;
+                    }
                     stringMsg = model.getResponseMessage();
                     stringCode = model.getResponseCode();
                     stringID = model.getID();
@@ -1343,6 +1349,7 @@ public class NavigationFragment extends Fragment {
         if (currentapiVersion >= Build.VERSION_CODES.M) {
             if (!checkAccesReadExternalStorage()) {
                 requestPermission();
+                pd.dismiss();
             } else {
                 Bitmap bitmap;
                 Drawable myDrawable = SHAREIMAGE.getDrawable();
@@ -1380,6 +1387,7 @@ public class NavigationFragment extends Fragment {
                     } catch (ActivityNotFoundException ex) {
                         Toast.makeText(getActivity(), "Whatsapp have not been installed", Toast.LENGTH_SHORT).show();
                     }
+                    pd.dismiss();
                 } else {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
