@@ -83,7 +83,8 @@ public class AgribuzzmyenquiryAdapter extends RecyclerView.Adapter<Agribuzzmyenq
         UserId = sharedPreferenceManager.getString("USER_ID");
         sharedPreferenceManager.closeDB();
 
-        Float rating = Float.parseFloat(myagribuzzenquiryList.get(position).getTOTAL_RATING());
+        String totalRating = myagribuzzenquiryList.get(position).getTOTAL_RATING();
+        Float rating = TextUtils.isEmpty(totalRating) ? 0f : Float.parseFloat(totalRating);
 
         holder.ratingBar.setRating(rating);
         String imge = myagribuzzenquiryList.get(position).getSEED_IMAGE();
