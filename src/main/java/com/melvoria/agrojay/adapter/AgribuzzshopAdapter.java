@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,10 +75,12 @@ public class AgribuzzshopAdapter extends RecyclerView.Adapter<AgribuzzshopAdapte
          RecyclerView recyclerViewShopCategory;
          RelativeLayout relativeagribuzz,rl_productlist,relativeLayout;
         LinearLayout llAllproduct;
+        ColorStateList followDefaultColors;
 
         public MyViewHolder(View view) {
             super(view);
             textViewfollow = (AppCompatTextView)view.findViewById(R.id.tvfollow);
+            followDefaultColors = textViewfollow.getTextColors();
             textViewTitle = (AppCompatTextView) view.findViewById(R.id.tv_shopname);
             textViewdesc = (AppCompatTextView) view.findViewById(R.id.tv_Description);
             textViewFollower = (AppCompatTextView) view.findViewById(R.id.tvfollowers);
@@ -250,6 +253,7 @@ public class AgribuzzshopAdapter extends RecyclerView.Adapter<AgribuzzshopAdapte
             holder.textViewfollow.setTextColor(ContextCompat.getColor(context,R.color.white));
             holder.textViewfollow.setText("Following");
         }else{
+            holder.textViewfollow.setTextColor(holder.followDefaultColors);
             holder.textViewfollow.setText("Follow");
         }
         // Null, empty, or the literal text "null" all count as no photo and show the placeholder.
