@@ -20,6 +20,8 @@ import com.melvoria.agrojay.R;
 import com.melvoria.agrojay.bean.Agribuzzconsultantproduct;
 import com.melvoria.agrojay.helper.SharedPreferenceManager;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -118,20 +120,19 @@ public class AgribuzzshopallproductAdapter extends RecyclerView.Adapter<Agribuzz
             System.out.println("Discount is :" + PriceVeiw);
             if (PriceVeiw != null && !PriceVeiw.equals("null") && !PriceVeiw.equals("")){
                 if(!PriceVeiw.equals("0") && !PriceVeiw.equals("0.0")) {
-                    // Every ".0" is stripped before integer parsing, so both price and discount
-                    // must be whole numbers. With price "500.0" and discount "10.0": 500 * 10 /
-                    // 100 = 50 off, result 450, saving 50.
-                    int totalPrice = Integer.parseInt(agribuzzconsultantproductList.get(position).getPRICE().replace(".0", ""));
-                    int descount = Integer.parseInt(PriceVeiw.replace(".0", ""));
-                    // Integer division truncates, for example 199 * 15 / 100 = 29, giving 170.
-                    int remaining = totalPrice * descount / 100;
-                    final int result = totalPrice - remaining;
-                    final int resultsave = totalPrice - result;
-                    holder.tvPackPrice.setText("Rs." + result + "/" + agribuzzconsultantproductList.get(position).getUNIT().replace(".0", ""));
+                    // Price and discount may carry decimals. With price "500.0" and discount
+                    // "10.0": 500 * 10 / 100 = 50 off, result 450, saving 50.
+                    BigDecimal totalPrice = new BigDecimal(agribuzzconsultantproductList.get(position).getPRICE());
+                    BigDecimal descount = new BigDecimal(PriceVeiw);
+                    // The amount off is truncated to whole rupees: 199 * 15 / 100 = 29, giving 170.
+                    BigDecimal remaining = totalPrice.multiply(descount).divide(new BigDecimal(100)).setScale(0, RoundingMode.DOWN);
+                    final BigDecimal result = totalPrice.subtract(remaining);
+                    final BigDecimal resultsave = totalPrice.subtract(result);
+                    holder.tvPackPrice.setText("Rs." + result.stripTrailingZeros().toPlainString() + "/" + agribuzzconsultantproductList.get(position).getUNIT().replace(".0", ""));
                     holder.textViewPrice.setPaintFlags(holder.textViewPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.textViewPrice.setText("Rs." + agribuzzconsultantproductList.get(position).getPRICE());
-                    holder.tv_savePrice.setText(context.getResources().getString(R.string.savePrice)+" "+"Rs."+String.valueOf(resultsave));
-                    holder.tvPackPrice.setText(agribuzzconsultantproductList.get(position).getPRODUCT_DESCOUNT() + "%");
+                    holder.tv_savePrice.setText(context.getResources().getString(R.string.savePrice)+" "+"Rs."+resultsave.stripTrailingZeros().toPlainString());
+                    holder.textViewDicount.setText(agribuzzconsultantproductList.get(position).getPRODUCT_DESCOUNT() + "%");
                 }else {
                     holder.tvPackPrice.setText("Rs. " + agribuzzconsultantproductList.get(position).getPRICE() + "/" + agribuzzconsultantproductList.get(position).getUNIT());
                     holder.textViewDiscountPrice.setText("Rs. " + agribuzzconsultantproductList.get(position).getPRICE() + "/" + agribuzzconsultantproductList.get(position).getUNIT());
