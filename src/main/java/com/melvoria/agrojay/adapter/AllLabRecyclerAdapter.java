@@ -122,8 +122,9 @@ public class AllLabRecyclerAdapter extends RecyclerView.Adapter<AllLabRecyclerAd
         // Rating is a single adapter field, so it only holds the rating of the row bound most
         // recently.
         Rating = arrayListConsultant.get(position).getRATING();
+        holder.ratingBar.setRating(0f);
         try {
-            // Empty text and the literal text "null" leave the bar untouched. A null rating throws
+            // Empty text and the literal text "null" leave the bar empty. A null rating throws
             // on equals and a non-numeric one throws on parse; both are swallowed by the catch
             // below.
             if (!Rating.equals("") && !Rating.equals("null") && !Rating.equals("null")) {
@@ -144,12 +145,15 @@ public class AllLabRecyclerAdapter extends RecyclerView.Adapter<AllLabRecyclerAd
 
         String imageUrl = arrayListConsultant.get(position).getX();
         try {
-            // A null URL throws on isEmpty and is caught. An empty URL skips loading, so the
-            // placeholder is not applied either.
+            // A null URL throws on isEmpty and is caught. An empty URL skips loading and clears the
+            // image.
             if (!imageUrl.isEmpty()) {
                 Picasso.with(context).load(arrayListConsultant.get(position).getX())
                         .placeholder(R.drawable.splash_battuk)
                         .into(holder.circleImageViewConsultantImage);
+            } else {
+                Picasso.with(context).cancelRequest(holder.circleImageViewConsultantImage);
+                holder.circleImageViewConsultantImage.setImageDrawable(null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -239,6 +243,9 @@ public class AllLabRecyclerAdapter extends RecyclerView.Adapter<AllLabRecyclerAd
         @Override
         public void onClick(View view) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             int id = view.getId();
             if (id == R.id.cvConsultantListNewRecycler) {
 
