@@ -285,7 +285,7 @@ public class AppinfoAdapter extends RecyclerView.Adapter<AppinfoAdapter.MyViewHo
         // result is ignored.
         FirebaseDynamicLinks.getInstance().createDynamicLink()
                 .setDomainUriPrefix("https://agrojay.page.link")
-                .setLink(uri)
+                .setLink(Downloadurilink)
                 .setAndroidParameters(
                         new DynamicLink.AndroidParameters.Builder("com.melvoria.agrojay")
                                 .build())
