@@ -61,13 +61,15 @@ public class AudioTvAdapter extends RecyclerView.Adapter<AudioTvAdapter.ViewHold
         String strAS_DESC_TITLE = holder.textViewSubName.getText().toString();
         holder.textViewSubName.setText(model.getATVV_DESC());
         String strAudioURL = String.valueOf(model.getATVV_URL());
-        holder.textViewAudioUrl.setText(strAS_DESC_TITLE);
+        holder.textViewAudioUrl.setText(strAudioURL);
 
         String AUDIO_IMAGE = model.getPLAY_IMAGE();
 
         //put values into respective fields
         if (AUDIO_IMAGE == null || AUDIO_IMAGE.equals("")) {
-            //Do nothing
+            //Clear any image left from a recycled row
+            Picasso.with(context).cancelRequest(holder.ivAudioRecyclerItemImage);
+            holder.ivAudioRecyclerItemImage.setImageDrawable(null);
         } else {
             Picasso.with(context)
                     .load(AUDIO_IMAGE)
