@@ -39,9 +39,10 @@ public class AudioUpdatedAdapter extends RecyclerView.Adapter<AudioUpdatedAdapte
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<AudioEducation.DATA> result;
                 if (charString.isEmpty()) {
                     // An empty query shows the full list again instead of an empty result.
-                    list = Audio2;
+                    result = Audio2;
                 } else {
                     ArrayList<AudioEducation.DATA> filteredList = new ArrayList<>();
                     for (AudioEducation.DATA row : Audio2) {
@@ -52,11 +53,11 @@ public class AudioUpdatedAdapter extends RecyclerView.Adapter<AudioUpdatedAdapte
                         }
                     }
 
-                    list = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = list;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -106,6 +107,9 @@ public class AudioUpdatedAdapter extends RecyclerView.Adapter<AudioUpdatedAdapte
             // The position is looked up at click time so the row read from list is the one
             // currently shown, even after filtering.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             Intent intent = new Intent(context, URLMediaPlayerActivity.class);
             // String.valueOf turns a null field into the text "null" rather than leaving the extra
             // out.
@@ -139,7 +143,7 @@ public class AudioUpdatedAdapter extends RecyclerView.Adapter<AudioUpdatedAdapte
             // Descriptions longer than 20 characters show their first 20 plus "...", so a
             // 25-character description shows as 23 characters. Anything thrown here is caught, so
             // binding still goes on to the URL and image.
-            if (subtitle.length() > 20) {
+            if (subtitle != null && subtitle.length() > 20) {
                 holder.textViewSubName.setText(getSafeSubstring(subtitle, 20));
                 String str = holder.textViewSubName.getText().toString() + "...";
                 holder.textViewSubName.setText(str);
