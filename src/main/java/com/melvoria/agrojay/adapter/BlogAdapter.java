@@ -285,7 +285,7 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.MyViewHolder> 
         FirebaseDynamicLinks.getInstance()
                 .createDynamicLink()
                 .setDomainUriPrefix("https://links.example")
-                .setLink(uri)
+                .setLink(Downloadurilink)
                 .setAndroidParameters(
                         new DynamicLink.AndroidParameters.Builder("com.melvoria.agrojay")
                                 .build())
