@@ -8,6 +8,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -106,6 +107,7 @@ public class BlogMoreRecyclerAdapter extends RecyclerView.Adapter<BlogMoreRecycl
             holder.textViewFollow.setTextColor(Color.parseColor("#2E7D32"));
             holder.textViewFollow.setText("Following");
         } else {
+            holder.textViewFollow.setTextColor(holder.followDefaultColors);
             holder.textViewFollow.setText("Follow");
         }
         String title_str = blogs.get(position).getBlotTitle();
@@ -171,7 +173,7 @@ public class BlogMoreRecyclerAdapter extends RecyclerView.Adapter<BlogMoreRecycl
 
     private static void verifyLocationPermissions(Activity activity) {
         int permission = ActivityCompat.checkSelfPermission(activity,
-                Manifest.permission.BROADCAST_SMS);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permission != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
             ActivityCompat.requestPermissions(
@@ -273,7 +275,7 @@ public class BlogMoreRecyclerAdapter extends RecyclerView.Adapter<BlogMoreRecycl
                 @Override
                 public void onErrorResponse(VolleyError error) {
 
-
+                    Toast.makeText(context, context.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -352,6 +354,7 @@ public class BlogMoreRecyclerAdapter extends RecyclerView.Adapter<BlogMoreRecycl
         RelativeLayout relativeLayoutMain;
         RelativeLayout rlBlogMoreRecyclerBlogWriter;
         AppCompatTextView textViewBlogView, textViewFollower, textViewFollow;
+        ColorStateList followDefaultColors;
         RelativeLayout rl_Moreinfo;
 
         public MyViewHolder(View view) {
@@ -360,6 +363,7 @@ public class BlogMoreRecyclerAdapter extends RecyclerView.Adapter<BlogMoreRecycl
             textViewBlogView = (AppCompatTextView) view.findViewById(R.id.tv_view);
             textViewFollower = (AppCompatTextView) view.findViewById(R.id.tvfollowers);
             textViewFollow = (AppCompatTextView) view.findViewById(R.id.tvfollow);
+            followDefaultColors = textViewFollow.getTextColors();
             textViewBlogCat = (AppCompatTextView) view.findViewById(R.id.tv_BlogMoreRecyclerBlodCat);
             textViewBlogDate = (AppCompatTextView) view.findViewById(R.id.tv_BlogMoreRecyclerBlodDate);
             textViewBlogTitle = (AppCompatTextView) view.findViewById(R.id.tv_BlogMoreRecyclerBlodTitle);
@@ -564,7 +568,7 @@ public class BlogMoreRecyclerAdapter extends RecyclerView.Adapter<BlogMoreRecycl
                             gText = gText.toUpperCase();
                             Bitmap bm = Bitmap.createBitmap(width, height, mResBitmap.getConfig());
                             Canvas canvas = new Canvas(bm);
-                            canvas.drawBitmap(mResBitmap, 0, 10, null);
+                            canvas.drawBitmap(mResBitmap, 0, 0, null);
                             Paint textPaint = new Paint();
                             textPaint.setTextAlign(Paint.Align.RIGHT);
                             textPaint.setColor(Color.LTGRAY);
@@ -673,7 +677,7 @@ public class BlogMoreRecyclerAdapter extends RecyclerView.Adapter<BlogMoreRecycl
             FirebaseDynamicLinks.getInstance()
                     .createDynamicLink()
                     .setDomainUriPrefix("https://links.example")
-                    .setLink(uri)
+                    .setLink(Downloadurilink)
                     .setAndroidParameters(
                             new DynamicLink.AndroidParameters.Builder("com.melvoria.agrojay").build())
 
