@@ -55,10 +55,13 @@ public class BuyerCatagoryAdapter extends RecyclerView.Adapter<BuyerCatagoryAdap
         }
 
         String imageurl = model.getBPRODUCT_IMG();
-        // Picasso is only called for a non-empty URL, and it shows the splash drawable while the
+        // Picasso loads only a non-empty URL, and it shows the splash drawable while the
         // image loads.
         if (imageurl != null && !(imageurl.equals(""))) {
             Picasso.with(context).load(imageurl).placeholder(R.drawable.splash_battuk).into(holder.ivProduct);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivProduct);
+            holder.ivProduct.setImageDrawable(null);
         }
         sharedPreferenceManager = new SharedPreferenceManager(context);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
