@@ -106,9 +106,10 @@ public class BuyerEnquiryAdapter extends RecyclerView.Adapter<BuyerEnquiryAdapte
         sharedPreferenceManager.closeDB();
 
 
-        // TOTAL_RATING must be numeric text, for example "3.5" gives 3.5f; null or non-numeric
-        // text throws here and stops the bind.
-        Float rating = Float.parseFloat(myagribuzzenquiryList.get(position).getTOTAL_RATING());
+        // TOTAL_RATING is numeric text, for example "3.5" gives 3.5f; null or empty shows 0, while
+        // non-numeric text throws here and stops the bind.
+        String totalRating = myagribuzzenquiryList.get(position).getTOTAL_RATING();
+        Float rating = TextUtils.isEmpty(totalRating) ? 0f : Float.parseFloat(totalRating);
         holder.ratingBar.setRating(rating);
 
         String seedimg = myagribuzzenquiryList.get(position).getSEED_IMAGE();
@@ -334,8 +335,9 @@ public class BuyerEnquiryAdapter extends RecyclerView.Adapter<BuyerEnquiryAdapte
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // A network error closes the dialog without showing any message.
+                    // A network error closes the dialog and shows a short message.
                     dialog.dismiss();
+                    Toast.makeText(context, context.getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
                 }
 
             });
