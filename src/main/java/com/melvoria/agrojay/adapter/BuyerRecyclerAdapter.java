@@ -191,7 +191,9 @@ public class BuyerRecyclerAdapter extends RecyclerView.Adapter<BuyerRecyclerAdap
         holder.tvCropsName.setText(buyerbeanList.get(position).getPRODUCT_REQ());
 
         // A null URL throws on isEmpty and is swallowed by the catch. An empty URL skips the load,
-        // so a recycled row keeps its earlier image.
+        // so the row shows the placeholder.
+        Picasso.with(context).cancelRequest(holder.ivKskImage);
+        holder.ivKskImage.setImageResource(R.drawable.splash_battuk);
         String mImageurl = buyerbeanList.get(position).getPHOTO();
         try {
             if (!mImageurl.isEmpty()) {
