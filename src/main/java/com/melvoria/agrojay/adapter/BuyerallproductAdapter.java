@@ -19,6 +19,8 @@ import com.melvoria.agrojay.FPO.FpoproductdetailsActivity;
 import com.melvoria.agrojay.R;
 import com.melvoria.agrojay.bean.Buyerproductbean;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -129,20 +131,19 @@ public class BuyerallproductAdapter extends RecyclerView.Adapter<Buyerallproduct
                     holder.textViewDicount.setVisibility(View.GONE);
                     holder.discount_rl.setVisibility(View.GONE);
                 } else {
-                    // Price and discount must be whole numbers, written plain or ending in ".0".
-                    // Integer division truncates: price 99 at 15% gives 1485 / 100 = 14 off, so 85
-                    // is shown.
-                    int discountedAmount = (Integer.parseInt(buyerproductbeanList.get(position).getPRICE().replace(".0","")) * Integer.parseInt(discount.replace(".0","")) / 100);
-                    int maount = Integer.parseInt(buyerproductbeanList.get(position).getPRICE().replace(".0","")) - discountedAmount;
+                    // Price and discount may carry decimals. The amount off is truncated to whole
+                    // rupees: price 99 at 15% gives 1485 / 100 = 14 off, so 85 is shown.
+                    BigDecimal discountedAmount = new BigDecimal(buyerproductbeanList.get(position).getPRICE()).multiply(new BigDecimal(discount)).divide(new BigDecimal(100)).setScale(0, RoundingMode.DOWN);
+                    BigDecimal maount = new BigDecimal(buyerproductbeanList.get(position).getPRICE()).subtract(discountedAmount);
                     // This always equals discountedAmount. In the example it is 99 - 85 = 14.
-                    int AmountSaved = Integer.parseInt(buyerproductbeanList.get(position).getPRICE().replace(".0","")) - maount;
+                    BigDecimal AmountSaved = new BigDecimal(buyerproductbeanList.get(position).getPRICE()).subtract(maount);
                     String unit = buyerproductbeanList.get(position).getUNIT().replace(".0","");
-                    holder.textViewDiscountPrice.setText("Rs." +maount+"/"+unit);
+                    holder.textViewDiscountPrice.setText("Rs." +maount.stripTrailingZeros().toPlainString()+"/"+unit);
                     // The strike-through flag is ORed onto the existing flags so the other paint
                     // flags are kept.
                     holder.textViewPrice.setPaintFlags(holder.textViewPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.textViewPrice.setText("Rs." + buyerproductbeanList.get(position).getPRICE());
-                    holder.tv_savePrice.setText(context.getResources().getString(R.string.savePrice)+" Rs."+String.valueOf(AmountSaved));
+                    holder.tv_savePrice.setText(context.getResources().getString(R.string.savePrice)+" Rs."+AmountSaved.stripTrailingZeros().toPlainString());
                     holder.textViewDicount.setText(buyerproductbeanList.get(position).getPRODUCT_DESCOUNT() + "%");
                 }
             } else {
