@@ -116,6 +116,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
                     int pos = getAdapterPosition();
                   // Reset on every tap, before any branch runs, whichever category matches.
                   HomeFragment.flagHome=0;
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Matching is on displayed text in the current locale. A category name that
                     // equals none of these resources makes the tap do nothing.
                     if (arrayListCstegory.get(pos).getCategoryName().equals(context.getResources().getString(R.string.txt_labenquiry))) {
