@@ -213,8 +213,7 @@ public class ConsultantListNewRecyclerAdapter extends RecyclerView.Adapter<Consu
 
                     break;
 
-                // This branch has no PlotregistrationPrimaryActivity case. Any state other than
-                // plotadapterFlag == 1 casts context to DashboardActivity.
+                // This branch picks the host the same way as the card branch above.
                 case R.id.btConsultantListNewRecyclerViewDetail:
 
                     final int Visitor_cntt= Integer.parseInt(arrayListConsultant.get(getAdapterPosition()).getVISITOR_CNT());
@@ -260,6 +259,14 @@ public class ConsultantListNewRecyclerAdapter extends RecyclerView.Adapter<Consu
                                 .replace(R.id.content_plot, consultantDetailNewFragmentt)
                                 .addToBackStack(null)
                                 .commit();
+                    }else if(PlotregistrationPrimaryActivity.plotregistrationPrimaryflag == 1){
+                        FragmentManager fragmentManager = (( PlotregistrationPrimaryActivity )context).getSupportFragmentManager();
+
+                        fragmentManager.beginTransaction()
+                                .replace(R.id.ploRegistrationprimary, consultantDetailNewFragmentt)
+                                .addToBackStack(null)
+                                .commit();
+
                     }else{
                         FragmentManager fragmentManager = (( DashboardActivity )context).getSupportFragmentManager();
                         fragmentManager.beginTransaction()
@@ -351,10 +358,12 @@ public class ConsultantListNewRecyclerAdapter extends RecyclerView.Adapter<Consu
         holder.ratingBar.setRating(rating);
 
         String msg = arrayListConsultant.get(position).getC_COMPANYNAME();
-        // Only the exact, case-sensitive "Yes" shows the badge, and a null STATUS throws. Nothing
-        // here hides the badge again, so a recycled row keeps its earlier visibility.
+        // Only the exact, case-sensitive "Yes" shows the badge, and a null STATUS throws. Any
+        // other value hides the badge.
         if (arrayListConsultant.get(position).getSTATUS().equals("Yes")) {
             holder.imageViewverifiedOrnot.setVisibility(View.VISIBLE);
+        } else {
+            holder.imageViewverifiedOrnot.setVisibility(View.GONE);
         }
 
         // This view shows the company name. The personal name goes to tvConsultantName below.
