@@ -312,11 +312,11 @@ public class ConsultantScheduleRecyclerAdapter extends RecyclerView.Adapter<Cons
                                     }
                                 }
                             }, new Response.ErrorListener() {
-                        // Transport errors are ignored here, so the dialog stays open with its
+                        // Transport errors show a toast, and the dialog stays open with its
                         // entered values.
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            Toast.makeText(context, "Error", Toast.LENGTH_SHORT).show();
                         }
                     });
                     AppController.getInstance().addToRequestQueueMax(jsonObjectRequest);
