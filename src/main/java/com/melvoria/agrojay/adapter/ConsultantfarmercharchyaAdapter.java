@@ -157,9 +157,9 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
             CropName = Cropname.split(",");
             CropID = Crop_ID.split(",");
         }
-        // The list is refilled on every bind and handed to a new HeadercropAdapter for this row's
+        // A new list is filled on every bind and handed to a new HeadercropAdapter for this row's
         // horizontal crop strip.
-        this.UserCroplist.clear();
+        this.UserCroplist = new ArrayList<>();
         // CropName and CropID are paired by index, so CROP_ID must have at least as many
         // comma-separated parts as CROP_NAME. Otherwise CropID[i2] throws. For example,
         // "Wheat,Rice" with "3,7" gives two beans: (Wheat, 3) and (Rice, 7).
@@ -231,7 +231,7 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
         Downloadurilink = Uri.parse("https://play.google.com/store/apps/details?id=com.melvoria.agrojay").buildUpon().appendQueryParameter("invitedby", inviteBy).build();
         // Completion and failure are only logged, and the success listener does nothing. The share
         // text uses Downloadurilink, not the short link.
-        FirebaseDynamicLinks.getInstance().createDynamicLink().setDomainUriPrefix("https://links.example").setLink(uri).setAndroidParameters(new DynamicLink.AndroidParameters.Builder("com.melvoria.agrojay").build()).buildShortDynamicLink().addOnCompleteListener((Activity) this.context, new OnCompleteListener<ShortDynamicLink>() {
+        FirebaseDynamicLinks.getInstance().createDynamicLink().setDomainUriPrefix("https://links.example").setLink(Downloadurilink).setAndroidParameters(new DynamicLink.AndroidParameters.Builder("com.melvoria.agrojay").build()).buildShortDynamicLink().addOnCompleteListener((Activity) this.context, new OnCompleteListener<ShortDynamicLink>() {
             public void onComplete(@NonNull Task<ShortDynamicLink> task) {
                 Log.e("Invite", " task complete, is successful = " + task.isSuccessful() + " cancelled = " + task.isCanceled());
             }
@@ -273,8 +273,14 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
         return false;
     }
 
+    private static void showPostButton(ImageView imageView) {
+        imageView.setClickable(true);
+        imageView.setEnabled(true);
+        imageView.setVisibility(View.VISIBLE);
+    }
+
     private void WebservicePostComment(String FD_ID, String comment, String USER_ID, EditText editTextPostcomment, TextView textViewCommentCount, String commentCount, LinearLayout linerlayoutcomments, ImageView imageViewPostcomment) {
-        // Without a connection nothing is sent and only the internet error toast is shown.
+        // Without a connection nothing is sent and the internet error toast is shown.
         // WebserviceLike follows the same rule.
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
             String url = "http://api.example/api/Consultant_Discussion?FD_ID=" + FD_ID;
@@ -323,22 +329,25 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                             mBuilder.setAutoCancel(true).setDefaults(-1).setWhen(System.currentTimeMillis()).setSmallIcon(R.drawable.splash_battuk).setTicker("Hearty365").setContentTitle(ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.agrojay_suchna)).setContentText(ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.thankyou_for_commnent)).setDefaults(5).setContentIntent(pendingIntent);
                             ((NotificationManager) ConsultantfarmercharchyaAdapter.this.context.getSystemService("notification")).notify(2, mBuilder.build());
                         } else {
+                            showPostButton(imageView);
                             Toast.makeText(ConsultantfarmercharchyaAdapter.this.context, "Error..", Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
+                        showPostButton(imageView);
                         e.printStackTrace();
                     }
                 }
             }, new Response.ErrorListener() {
                 public void onErrorResponse(VolleyError error) {
+                    showPostButton(imageView);
                     Toast.makeText(ConsultantfarmercharchyaAdapter.this.context, "Error", Toast.LENGTH_SHORT).show();
                 }
             });
             AppController.getInstance().addToRequestQueueMax(jsonObjReqw);
             return;
         }
-        // Offline taps leave the post button hidden, since only a successful response shows it
-        // again.
+        // Offline taps show the post button again so the user can retry.
+        showPostButton(imageViewPostcomment);
         Toast.makeText(this.context, this.context.getResources().getString(R.string.ERROR_CHECK_INTERNET), Toast.LENGTH_SHORT).show();
     }
 
@@ -475,8 +484,7 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
             // The inner crop strip takes no part in the parent's nested scrolling.
             this.recyclerView.setNestedScrollingEnabled(false);
             // Each new holder replaces UserCroplist and the static Croplist with fresh lists.
-            // onBindViewHolder clears UserCroplist without a null check, so it relies on at least
-            // one holder having been built first.
+            // onBindViewHolder also gives UserCroplist a fresh list on every bind.
             ConsultantfarmercharchyaAdapter.this.UserCroplist = new ArrayList<>();
             ConsultantfarmercharchyaAdapter.Croplist = new ArrayList<>();
             this.textViewUserquestion.setOnClickListener(this);
@@ -547,8 +555,7 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                     }
                     ConsultantfarmercharchyaAdapter.this.context.startActivity(new Intent(ConsultantfarmercharchyaAdapter.this.context, UserpostdetailsActivity.class));
                     return;
-                // This branch does not write FARMERPROFILE, so the detail screen sees whatever
-                // value an earlier tap left there.
+                // This branch writes the same keys as the crop image tap.
                 case R.id.img_comment:
                     this.sharedPreferenceManager.connectDB();
                     this.sharedPreferenceManager.setString("BLOGIMAGE", ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringFD_IMAGE());
@@ -556,6 +563,7 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                     this.sharedPreferenceManager.setString("FD_ID", ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringFD_ID());
                     this.sharedPreferenceManager.setString("LIKECOUNT", ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringLIKE_CNT());
                     this.sharedPreferenceManager.setString("FARMERNAME", ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringFULL_NAME());
+                    this.sharedPreferenceManager.setString("FARMERPROFILE", ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringPROFILE_PHOTO());
                     this.sharedPreferenceManager.setString("POSITION", String.valueOf(p));
                     this.sharedPreferenceManager.setString("USERPFROFILE", ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringPROFILE_PHOTO());
                     this.sharedPreferenceManager.setString("LIKESTATUS", ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringLIKE_STATUS());
@@ -583,7 +591,7 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                     // The comment text is taken exactly as typed, without trimming.
                     ConsultantfarmercharchyaAdapter.this.UserComment = this.editTextPostcomment.getText().toString();
                     String fd_id = ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringFD_ID();
-                    String commentCount = ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringCOMMENT_CNT();
+                    String commentCount = this.textViewCommentCount.getText().toString();
                     // An empty comment and one shorter than three characters are rejected with
                     // different messages. "ok" fails and "yes" passes. Spaces count toward the
                     // length.
@@ -597,7 +605,7 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                     } else {
                         // The post button is hidden and disabled so a second tap cannot send a
                         // duplicate while the request runs. WebservicePostComment shows it again
-                        // only when ResponseCode is "0".
+                        // once the request ends or cannot be sent.
                         this.imageViewPostcomment.setClickable(false);
                         this.imageViewPostcomment.setEnabled(false);
                         this.imageViewPostcomment.setVisibility(View.GONE);
