@@ -52,7 +52,7 @@ public class ConsultantuseragainstScheduleRecyclerAdapter extends RecyclerView.A
 
         // The image view is shown only when the URL is non-empty and not the literal text "null".
         // Anything else hides it.
-        if(!imageurl.equals("")&&!imageurl.equals(null)&&!imageurl.equals("null")){
+        if(imageurl!=null&&!imageurl.equals("")&&!imageurl.equals("null")){
             // A recycled holder may have had its image hidden
             myViewHolder.imageView_schedule.setVisibility(View.VISIBLE);
             Picasso.with(context)
