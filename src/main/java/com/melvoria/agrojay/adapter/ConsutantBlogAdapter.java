@@ -136,7 +136,7 @@ public class ConsutantBlogAdapter extends RecyclerView.Adapter<ConsutantBlogAdap
         if(!userimag.equals("") && !userimag.equals(null) && !userimag.equals("null")) {
             Picasso
                     .with(context)
-                    .load(blogImg)
+                    .load(userimag)
                     .placeholder(R.drawable.splash_battuk)
                     .into(myViewHolder.circleImageView);
 
@@ -301,7 +301,7 @@ public class ConsutantBlogAdapter extends RecyclerView.Adapter<ConsutantBlogAdap
                         .build();
                 FirebaseDynamicLinks.getInstance().createDynamicLink()
                         .setDomainUriPrefix("https://farmapp.example")
-                        .setLink(uri)
+                        .setLink(Downloadurilink)
                         .setAndroidParameters(new DynamicLink.AndroidParameters.Builder("com.melvoria.agrojay")
                                 .build())
                         .buildShortDynamicLink()
