@@ -1,6 +1,7 @@
 package com.melvoria.agrojay.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvoria.agrojay.R;
@@ -52,8 +54,10 @@ public class CropGroupAdapter extends RecyclerView.Adapter<CropGroupAdapter.MyVi
         if (arrayListGroup.get(position).getCroptitile().equals("Grape"))
             holder.cardView.setBackgroundColor(ContextCompat.getColor(context, R.color.light_green));
 
-        if (arrayListGroup.get(position).getCroptitile().equals("Tomato"))
+        else if (arrayListGroup.get(position).getCroptitile().equals("Tomato"))
             holder.cardView.setBackgroundColor(ContextCompat.getColor(context, R.color.tomato_colour));
+        else
+            ViewCompat.setBackground(holder.cardView, holder.defaultBackground);
 
     }
 
@@ -68,6 +72,7 @@ public class CropGroupAdapter extends RecyclerView.Adapter<CropGroupAdapter.MyVi
     public class MyViewHolder extends RecyclerView.ViewHolder {
         private AppCompatTextView textViewCropGroupName;
         private CardView cardView;
+        private Drawable defaultBackground;
         private SharedPreferenceManager sharedPreferenceManager;
 
         /*
@@ -77,6 +82,7 @@ public class CropGroupAdapter extends RecyclerView.Adapter<CropGroupAdapter.MyVi
             super(view);
             textViewCropGroupName = (AppCompatTextView) view.findViewById(R.id.tvCropGroupTitle);
             cardView = (CardView) view.findViewById(R.id.cardViewCropGroup);
+            defaultBackground = cardView.getBackground();
             // One manager is made per holder and reused for each tap.
             sharedPreferenceManager = new SharedPreferenceManager(context);
 
