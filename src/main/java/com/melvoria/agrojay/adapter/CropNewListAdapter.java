@@ -56,9 +56,8 @@ public class CropNewListAdapter extends RecyclerView.Adapter<CropNewListAdapter.
         holder.tvCropName.setText(cropListBean.getCROP_NAME());
 
         //  Checkbox Selection
-        if (checked_items.contains(arrayList.get(position).getCROP_ID())){
-            holder.cbCheck.setChecked(true);
-        }
+        holder.cbCheck.setOnCheckedChangeListener(null);
+        holder.cbCheck.setChecked(checked_items.contains(arrayList.get(position).getCROP_ID()));
 
         holder.cbCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -91,6 +90,8 @@ public class CropNewListAdapter extends RecyclerView.Adapter<CropNewListAdapter.
                     if (checked_items.contains(arrayList.get(position).getCROP_ID())) {
                         checked_items.remove(arrayList.get(position).getCROP_ID());
                         checked_itemsCrop_Name.remove(arrayList.get(position).getCROP_NAME());
+                        CROPID = "";
+                        CROPNAMES = "";
 
                         String Kode = "";
                         for (int i = 0; i < checked_items.size(); i++) {
