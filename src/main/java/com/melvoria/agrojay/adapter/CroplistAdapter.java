@@ -49,9 +49,6 @@ public class CroplistAdapter extends RecyclerView.Adapter<CroplistAdapter.MyView
             textViewCropNAme = (AppCompatTextView) view.findViewById(R.id.tv_cropname);
             imageViewCropImage=(CircleImageView)view.findViewById(R.id.img_cropname);
             checkBox = (CheckBox) view.findViewById(R.id.checkbox);
-            // Every new holder clears the shared id string, so creating holders resets the id
-            // selection. selectedListCrop is left unchanged.
-            Cropidnew = "";
             checkBox.setOnClickListener(this);
         }
 
@@ -64,10 +61,10 @@ public class CroplistAdapter extends RecyclerView.Adapter<CroplistAdapter.MyView
                 case R.id.checkbox:
                     boolean isChecked = this.checkBox.isChecked();
                     if (isChecked) {
-                        // Selection is capped by string length. Each pick adds a comma plus the
-                        // id, so with one-digit ids ",1,2,3" is 6 characters and a fourth check is
-                        // refused. Longer ids reach the cap sooner.
-                        if (Cropidnew.length() < 6) {
+                        // Selection is capped at three picks. Each pick adds a comma plus the
+                        // id, so the commas in the string count the picks and a fourth check is
+                        // refused.
+                        if (Cropidnew.length() - Cropidnew.replace(",", "").length() < 3) {
 
                             CropId = arraListCrop.get(position).getCropId();
                             Cropidnew = Cropidnew + ","  + CropId;
@@ -87,9 +84,12 @@ public class CroplistAdapter extends RecyclerView.Adapter<CroplistAdapter.MyView
                         String CropidText = arraListCrop.get(position).getCropId();
 
                         if ((Cropidnew.contains(CropidText))) {
-                            // Unchecking removes the ",id" segment from the string only.
-                            // selectedListCrop is not touched here.
-                            Cropidnew = Cropidnew.replace("," + CropidText, "");
+                            // Unchecking removes the ",id" segment from the string and the crop
+                            // from selectedListCrop.
+                            String paddedIds = Cropidnew + ",";
+                            paddedIds = paddedIds.replace("," + CropidText + ",", ",");
+                            Cropidnew = paddedIds.substring(0, paddedIds.length() - 1);
+                            selectedListCrop.remove(arraListCrop.get(position));
                         }
 
                     }
@@ -102,6 +102,8 @@ public class CroplistAdapter extends RecyclerView.Adapter<CroplistAdapter.MyView
         this.arraListCrop = arraListCrop;
         this.context = context;
         this.mactivity = mactivity;
+        // A new adapter starts with an empty id selection.
+        Cropidnew = "";
 
     }
 
@@ -114,6 +116,7 @@ public class CroplistAdapter extends RecyclerView.Adapter<CroplistAdapter.MyView
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         holder.textViewCropNAme.setText(arraListCrop.get(position).getStringCropname());
+        holder.checkBox.setChecked((Cropidnew + ",").contains("," + arraListCrop.get(position).getCropId() + ","));
         String productImagepath = arraListCrop.get(position).getStringCropImage();
         // A null, empty or literal "null" path falls back to the bundled crop_need image.
         // Otherwise crop_need shows as a placeholder while the URL loads.
