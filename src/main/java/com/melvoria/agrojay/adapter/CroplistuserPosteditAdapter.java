@@ -1,6 +1,7 @@
 package com.melvoria.agrojay.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,9 +50,11 @@ public class CroplistuserPosteditAdapter extends RecyclerView.Adapter<Croplistus
             textViewCropNAme = (AppCompatTextView) view.findViewById(R.id.tv_cropname);
             imageViewCropImage=(CircleImageView)view.findViewById(R.id.img_cropname);
             checkBox = (CheckBox) view.findViewById(R.id.checkbox);
-            // A newly created holder empties the shared id string. The selected list keeps its
-            // entries.
+            // A newly created holder rebuilds the shared id string from the selected list.
             Cropidnew = "";
+            for (Croplist selected : selectedListCrop) {
+                Cropidnew = Cropidnew + "," + selected.getCropId();
+            }
             checkBox.setOnClickListener(this);
         }
 
@@ -64,10 +67,9 @@ public class CroplistuserPosteditAdapter extends RecyclerView.Adapter<Croplistus
                 case R.id.checkbox:
                     boolean isChecked = this.checkBox.isChecked();
                     if (isChecked) {
-                        // Limit by string length: each accepted crop appends ",id". With one-digit
-                        // ids, three picks give length 6 and further checks are refused.
-                        // Multi-digit ids hit the limit after fewer picks.
-                        if (Cropidnew.length() < 6) {
+                        // Each accepted crop appends ",id" and joins the selected list. Three
+                        // picks are allowed and further checks are refused.
+                        if (selectedListCrop.size() < 3) {
 
                             CropId = arraListCrop.get(position).getCropId();
                             Cropidnew = Cropidnew + ","  + CropId;
@@ -88,9 +90,13 @@ public class CroplistuserPosteditAdapter extends RecyclerView.Adapter<Croplistus
                         String CropidText = arraListCrop.get(position).getCropId();
 
                         if ((Cropidnew.contains(CropidText))) {
-                            // Only the ",id" segment leaves the string. The crop stays in
-                            // selectedListCrop.
-                            Cropidnew = Cropidnew.replace("," + CropidText, "");
+                            // The ",id" segment leaves the string.
+                            String paddedIds = (Cropidnew + ",").replace("," + CropidText + ",", ",");
+                            Cropidnew = paddedIds.substring(0, paddedIds.length() - 1);
+                        }
+                        int selectedIndex = selectedIndexOf(CropidText);
+                        if (selectedIndex >= 0) {
+                            selectedListCrop.remove(selectedIndex);
                         }
 
                     }
@@ -115,6 +121,7 @@ public class CroplistuserPosteditAdapter extends RecyclerView.Adapter<Croplistus
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         holder.textViewCropNAme.setText(arraListCrop.get(position).getStringCropname());
+        holder.checkBox.setChecked(selectedIndexOf(arraListCrop.get(position).getCropId()) >= 0);
         String productImagepath = arraListCrop.get(position).getStringCropImage();
         // Null, empty or the text "null" mean no image, so the local crop_need drawable is loaded.
         // Otherwise it is only the placeholder.
@@ -127,6 +134,14 @@ public class CroplistuserPosteditAdapter extends RecyclerView.Adapter<Croplistus
                     .into(holder.imageViewCropImage);
         }
 
+    }
+    private int selectedIndexOf(String cropId) {
+        for (int i = 0; i < selectedListCrop.size(); i++) {
+            if (TextUtils.equals(selectedListCrop.get(i).getCropId(), cropId)) {
+                return i;
+            }
+        }
+        return -1;
     }
     @Override
     public int getItemCount() {
