@@ -42,7 +42,13 @@ public class FarmerDiscussionCroplistAdapter extends RecyclerView.Adapter<Farmer
     public FarmerDiscussionCroplistAdapter( ArrayList<Croplist> arraListCrop, Context context) {
         this.arraListCrop = arraListCrop;
         this.context = context;
+        // A new adapter starts with a cleared shared selection.
+        FarmerDiscussionCroplistAdapter.Cropidnew="";
 
+    }
+
+    private static boolean isCropSelected(String id) {
+        return (Cropidnew + ",").contains("," + id + ",");
     }
 
 
@@ -57,6 +63,7 @@ public class FarmerDiscussionCroplistAdapter extends RecyclerView.Adapter<Farmer
     @Override
     public void onBindViewHolder(@NonNull FarmerDiscussionCroplistAdapter.MyViewHolder holder,final int position) {
         holder.textViewCropNAme.setText(arraListCrop.get(position).getStringCropname());
+        holder.checkBox.setChecked(isCropSelected(arraListCrop.get(position).getCropId()));
         String imge= arraListCrop.get(position).getStringCropImage();
         // A missing, empty or literal "null" image falls back to the bundled crop drawable.
         if(imge==null||imge.equals("")||imge.equals("null")) {
@@ -83,9 +90,6 @@ public class FarmerDiscussionCroplistAdapter extends RecyclerView.Adapter<Farmer
             textViewCropNAme = itemView.findViewById(R.id.tv_cropname);
             imageViewCropImage = itemView.findViewById(R.id.img_cropname);
             checkBox=itemView.findViewById(R.id.checkbox);
-            // Every newly created holder clears the shared selection, including holders created
-            // later while scrolling.
-            FarmerDiscussionCroplistAdapter.Cropidnew="";
             checkBox.setOnClickListener(this);
         }
 
@@ -95,10 +99,9 @@ public class FarmerDiscussionCroplistAdapter extends RecyclerView.Adapter<Farmer
             if (view.getId() ==R.id.checkbox) {
                 boolean isChecked = checkBox.isChecked();
                 if (isChecked) {
-                    // A tick is accepted only while the string is under 6 characters. With
-                    // one-character ids, ",1,2" (4) accepts a third id and ",1,2,3" (6) refuses a
-                    // fourth. Longer ids reach the cap sooner.
-                    if (FarmerDiscussionCroplistAdapter.Cropidnew.length() < 6) {
+                    // A tick is accepted only while fewer than three ids are selected, whatever
+                    // the length of each id.
+                    if (FarmerDiscussionCroplistAdapter.Cropidnew.split(",", -1).length - 1 < 3) {
                         CropId = arraListCrop.get(pos).getCropId();
                         FarmerDiscussionCroplistAdapter.Cropidnew = Cropidnew + "," + CropId;
                     }else {
@@ -109,8 +112,9 @@ public class FarmerDiscussionCroplistAdapter extends RecyclerView.Adapter<Farmer
                 } else if (!isChecked) {
                     String corpid= arraListCrop.get(pos).getCropId();
                     // Unticking removes that crop's ",id" segment from the string.
-                    if(FarmerDiscussionCroplistAdapter.Cropidnew.contains(corpid)){
-                        FarmerDiscussionCroplistAdapter.Cropidnew = FarmerDiscussionCroplistAdapter.Cropidnew.replace("," + corpid,"");
+                    if(isCropSelected(corpid)){
+                        String segs = (FarmerDiscussionCroplistAdapter.Cropidnew + ",").replace("," + corpid + ",", ",");
+                        FarmerDiscussionCroplistAdapter.Cropidnew = segs.substring(0, segs.length() - 1);
                     }
                 }
 
