@@ -43,9 +43,10 @@ public class FarmingVideoRecyclerAdapter extends RecyclerView.Adapter<FarmingVid
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<VideoEducation.DATA> resultList;
                 if (charString.isEmpty()) {
 
-                    videoArrayList = video;
+                    resultList = video;
                 } else {
                     List<VideoEducation.DATA> filteredList = new ArrayList<>();
                     for (VideoEducation.DATA row : video) {
@@ -54,11 +55,11 @@ public class FarmingVideoRecyclerAdapter extends RecyclerView.Adapter<FarmingVid
                         }
                     }
 
-                    videoArrayList = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = videoArrayList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
@@ -113,6 +114,8 @@ public class FarmingVideoRecyclerAdapter extends RecyclerView.Adapter<FarmingVid
         }else {
             // A null description is passed to Html.fromHtml inside try. Any exception is only
             // logged.
+            holder.textViewSubTitle.setText("");
+            holder.textViewReadMore.setVisibility(View.GONE);
             try {
                 holder.textViewSubTitle.setText(Html.fromHtml(mDescription));
             } catch (Exception e) {
@@ -176,6 +179,7 @@ public class FarmingVideoRecyclerAdapter extends RecyclerView.Adapter<FarmingVid
                     // keys, not through intent extras. The writes finish before the activity is
                     // started.
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     sharedPreferenceManager.connectDB();
                     sharedPreferenceManager.setString("VIDEO_NAME", videoArrayList.get(pos).getVideotitile());
                     sharedPreferenceManager.setString("VIDEO_SUBTITLE", videoArrayList.get(pos).getVideoDescription());
@@ -190,6 +194,7 @@ public class FarmingVideoRecyclerAdapter extends RecyclerView.Adapter<FarmingVid
         @Override
         public void onClick(View v) {
             int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
             Intent intentVideo = new Intent(context,MyVideoYoutubeActivity.class);
             // String.valueOf turns a null id into the text "null" rather than a null extra.
             intentVideo.putExtra("VIDEO_URL",String.valueOf(videoArrayList.get(pos).getVideoUrl()));
