@@ -268,10 +268,10 @@ public class HomequestionAdapter extends RecyclerView.Adapter<HomequestionAdapte
                 BARENTRY.add(new BarEntry(Integer.parseInt(pollq_OPTION1_RESULT), 0));
                 BARENTRY.add(new BarEntry(Integer.parseInt(pollq_OPTION2_RESULT), 1));
 
-                // The third bar is added only when the third result is non-empty and the second
-                // result is not null, empty or "null". The label check below uses the same
+                // The third bar is added only when the third result is non-empty and not null,
+                // empty or "null". The label check below uses the same
                 // condition, so entries and labels always have the same count.
-                if (pollq_OPTION3_RESULT.length() == 0 || pollq_OPTION2_RESULT == null || pollq_OPTION2_RESULT.equals("") || pollq_OPTION2_RESULT.equals("null") || pollq_OPTION2_RESULT.equals(null)) {
+                if (pollq_OPTION3_RESULT.length() == 0 || pollq_OPTION3_RESULT == null || pollq_OPTION3_RESULT.equals("") || pollq_OPTION3_RESULT.equals("null") || pollq_OPTION3_RESULT.equals(null)) {
 
                 } else {
                     BARENTRY.add(new BarEntry(Integer.parseInt(pollq_OPTION3_RESULT), 2));
@@ -280,7 +280,7 @@ public class HomequestionAdapter extends RecyclerView.Adapter<HomequestionAdapte
                 BarEntryLabels.add(pollq_OPTION_2);
 
 
-                if (pollq_OPTION3_RESULT.length() == 0 || pollq_OPTION2_RESULT == null || pollq_OPTION2_RESULT.equals("") || pollq_OPTION2_RESULT.equals("null") || pollq_OPTION2_RESULT.equals(null)) {
+                if (pollq_OPTION3_RESULT.length() == 0 || pollq_OPTION3_RESULT == null || pollq_OPTION3_RESULT.equals("") || pollq_OPTION3_RESULT.equals("null") || pollq_OPTION3_RESULT.equals(null)) {
 
                 } else {
                     BarEntryLabels.add(pollq_OPTION_3);
@@ -356,14 +356,14 @@ public class HomequestionAdapter extends RecyclerView.Adapter<HomequestionAdapte
                 Bardataset = new BarDataSet(BARENTRY, "Projects");
                 BARENTRY.add(new BarEntry(Integer.parseInt(pollq_OPTION1_RESULT), 0));
                 BARENTRY.add(new BarEntry(Integer.parseInt(pollq_OPTION2_RESULT), 1));
-                if (pollq_OPTION3_RESULT.length() == 0 || pollq_OPTION2_RESULT == null || pollq_OPTION2_RESULT.equals("") || pollq_OPTION2_RESULT.equals("null") || pollq_OPTION2_RESULT.equals(null)) {
+                if (pollq_OPTION3_RESULT.length() == 0 || pollq_OPTION3_RESULT == null || pollq_OPTION3_RESULT.equals("") || pollq_OPTION3_RESULT.equals("null") || pollq_OPTION3_RESULT.equals(null)) {
 
                 } else {
                     BARENTRY.add(new BarEntry(Integer.parseInt(pollq_OPTION3_RESULT), 2));
                 }
                 BarEntryLabels.add(pollq_OPTION_1);
                 BarEntryLabels.add(pollq_OPTION_2);
-                if (pollq_OPTION3_RESULT.length() == 0 || pollq_OPTION2_RESULT == null || pollq_OPTION2_RESULT.equals("") || pollq_OPTION2_RESULT.equals("null") || pollq_OPTION2_RESULT.equals(null)) {
+                if (pollq_OPTION3_RESULT.length() == 0 || pollq_OPTION3_RESULT == null || pollq_OPTION3_RESULT.equals("") || pollq_OPTION3_RESULT.equals("null") || pollq_OPTION3_RESULT.equals(null)) {
 
                 } else {
                     BarEntryLabels.add(pollq_OPTION_3);
@@ -426,7 +426,7 @@ public class HomequestionAdapter extends RecyclerView.Adapter<HomequestionAdapte
                 BARENTRY.add(new BarEntry(Integer.parseInt(pollq_OPTION1_RESULT), 0));
                 BARENTRY.add(new BarEntry(Integer.parseInt(pollq_OPTION2_RESULT), 1));
 
-                if (pollq_OPTION3_RESULT.length() == 0 || pollq_OPTION2_RESULT == null || pollq_OPTION2_RESULT.equals("") || pollq_OPTION2_RESULT.equals("null") || pollq_OPTION2_RESULT.equals(null)) {
+                if (pollq_OPTION3_RESULT.length() == 0 || pollq_OPTION3_RESULT == null || pollq_OPTION3_RESULT.equals("") || pollq_OPTION3_RESULT.equals("null") || pollq_OPTION3_RESULT.equals(null)) {
 
                 } else {
                     BARENTRY.add(new BarEntry(Integer.parseInt(pollq_OPTION3_RESULT), 2));
@@ -435,7 +435,7 @@ public class HomequestionAdapter extends RecyclerView.Adapter<HomequestionAdapte
                 BarEntryLabels.add(pollq_OPTION2);
 
 
-                if (pollq_OPTION3_RESULT.length() == 0 || pollq_OPTION2_RESULT == null || pollq_OPTION2_RESULT.equals("") || pollq_OPTION2_RESULT.equals("null") || pollq_OPTION2_RESULT.equals(null)) {
+                if (pollq_OPTION3_RESULT.length() == 0 || pollq_OPTION3_RESULT == null || pollq_OPTION3_RESULT.equals("") || pollq_OPTION3_RESULT.equals("null") || pollq_OPTION3_RESULT.equals(null)) {
 
                 } else {
                     BarEntryLabels.add(pollq_OPTION3);
@@ -634,8 +634,8 @@ public class HomequestionAdapter extends RecyclerView.Adapter<HomequestionAdapte
         Bardataset = new BarDataSet(BARENTRY, "Projects");
         BARENTRY.add(new BarEntry(Integer.parseInt(pollq_OPTION1_RESULT), 0));
         BARENTRY.add(new BarEntry(Integer.parseInt(pollq_OPTION2_RESULT), 1));
-        // Unlike the in-dialog chart, this tests the third option text opt3, not the second
-        // result. It again uses the same condition for the entry and the label, so both lists stay
+        // Unlike the in-dialog chart, this tests the third option text opt3, not the third
+        // result's text. It again uses the same condition for the entry and the label, so both lists stay
         // the same length.
         if (pollq_OPTION3_RESULT.length() == 0 || opt3 == null || opt3.equals("") || opt3.equals("null") || opt3.equals(null)) {
 
@@ -718,9 +718,10 @@ public class HomequestionAdapter extends RecyclerView.Adapter<HomequestionAdapte
                             }
                         }
                     }, new Response.ErrorListener() {
-                // Network and HTTP errors are ignored here, so the user sees no message for them.
+                // Network and HTTP errors show the generic error toast.
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    Toast.makeText(context, context.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
             });
             AppController.getInstance().addToRequestQueueMax(jsonObjectRequest);
@@ -775,13 +776,14 @@ public class HomequestionAdapter extends RecyclerView.Adapter<HomequestionAdapte
 
     /**
      * This asks for the IConstant.READ_WRITE_EXTERNAL_STORAGE set under request code 2, not 111.
-     * The request only happens while BROADCAST_SMS is not granted. The result goes to the
+     * The request only happens while a storage permission is not granted. The result goes to the
      * Activity's onRequestPermissionsResult.
      */
     private static void verifyLocationPermissions(Activity activity) {
         int permission = ActivityCompat.checkSelfPermission(activity,
-                Manifest.permission.BROADCAST_SMS);
-        if (permission != PackageManager.PERMISSION_GRANTED) {
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (permission != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(activity,
+                Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
             ActivityCompat.requestPermissions(
                     activity,
@@ -828,9 +830,8 @@ public class HomequestionAdapter extends RecyclerView.Adapter<HomequestionAdapte
                 gfg = gfg.toUpperCase();
                 Bitmap watermarkBitmap = Bitmap.createBitmap(width, height, mBitmap.getConfig());
                 Canvas canvas = new Canvas(watermarkBitmap);
-                // The source is drawn 10 px lower, so its bottom 10 rows fall outside
-                // watermarkBitmap.
-                canvas.drawBitmap(mBitmap, 0, 10, null);
+                // The source is drawn at the top left corner of watermarkBitmap.
+                canvas.drawBitmap(mBitmap, 0, 0, null);
                 // Defining the Paint class
                 Paint paint = new Paint();
                 // Adding alignment
@@ -852,6 +853,8 @@ public class HomequestionAdapter extends RecyclerView.Adapter<HomequestionAdapte
                 // exactCenterY is -9, giving x = 1020 and y = 591. The text then ends 60 px from
                 // the right edge, with its baseline 9 px above the bottom.
                 canvas.drawText(gfg, width - rectangle.exactCenterX(), height + rectangle.exactCenterY(), paint);
+                getLocalBitmapUri(watermarkBitmap, context);
+                uri = Uri.parse(PATH);
 
 
                 Intent in2 = new Intent(Intent.ACTION_SEND);
