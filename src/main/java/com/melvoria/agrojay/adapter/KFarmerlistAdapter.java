@@ -192,9 +192,9 @@ public class KFarmerlistAdapter extends RecyclerView.Adapter<KFarmerlistAdapter.
         holder.textViewTitle.setText(kFarmerbeanList.get(position).getCUSTOMER_NAME());
         // AMOUNT must be a numeric string, because null or non-numeric text throws while binding.
         Double d = Double.valueOf(kFarmerbeanList.get(position).getAMOUNT());
-        // "#.00" keeps two decimals but drops a leading zero: 1234.567 gives "1234.57", 0.5 gives
-        // ".50" and 0 gives ".00".
-        DecimalFormat df = new DecimalFormat("#.00");
+        // "0.00" keeps two decimals and a leading zero: 1234.567 gives "1234.57", 0.5 gives
+        // "0.50" and 0 gives "0.00".
+        DecimalFormat df = new DecimalFormat("0.00");
         String c = (df.format(d));
         System.out.println("Value is :" + d);
         holder.textViewPrice.setText("Rs." + c);
