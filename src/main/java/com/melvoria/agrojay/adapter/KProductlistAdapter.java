@@ -237,7 +237,7 @@ public class KProductlistAdapter extends RecyclerView.Adapter<KProductlistAdapte
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    Toast.makeText(context, "काहीतरी चूक झाली", Toast.LENGTH_SHORT).show();
                 }
             });
             AppController.getInstance().addToRequestQueueMax(jsonObjectRequest);
