@@ -75,9 +75,14 @@ public class KSKAdapter extends RecyclerView.Adapter<KSKAdapter.ViewHolder> {
             holder.tvKskAddress.setText("-");
         }
 
-        // The rating has no "-" fallback: a null or non-numeric value throws here.
-        Float val = Float.parseFloat(model.getRATING_KSK());
-        holder.ratingKsk.setRating(val);
+        // A missing rating shows as an empty bar. Other non-numeric text still throws here.
+        if (model.getRATING_KSK() != null && !model.getRATING_KSK().equalsIgnoreCase("")
+                && !model.getRATING_KSK().equalsIgnoreCase("null")) {
+            Float val = Float.parseFloat(model.getRATING_KSK());
+            holder.ratingKsk.setRating(val);
+        } else {
+            holder.ratingKsk.setRating(0f);
+        }
 
         if (model.getKSK_DISTANCE() != null && !model.getKSK_DISTANCE().equalsIgnoreCase("")
                 && !model.getKSK_DISTANCE().equalsIgnoreCase("null")) {
@@ -90,6 +95,9 @@ public class KSKAdapter extends RecyclerView.Adapter<KSKAdapter.ViewHolder> {
         // A photo is only loaded when its path is non-empty. The placeholder shows while it loads.
         if (model.getKSK_PHOTO() != null && !model.getKSK_PHOTO().equals("")) {
             Picasso.with(context).load(model.getKSK_PHOTO()).placeholder(R.drawable.iccksk).into(holder.ivKskImage);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivKskImage);
+            holder.ivKskImage.setImageResource(R.drawable.iccksk);
         }
 
         if (selectedposition == position) {
