@@ -70,6 +70,9 @@ public class KSKBrandsAdapter extends RecyclerView.Adapter<KSKBrandsAdapter.View
         // loads.
         if (model.getBRAND_LOGO() != null && !model.getBRAND_LOGO().equals("")) {
             Picasso.with(context).load(model.getBRAND_LOGO()).placeholder(R.drawable.splash_battuk).into(holder.ivBrandLogo);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivBrandLogo);
+            holder.ivBrandLogo.setImageResource(R.drawable.splash_battuk);
         }
 
         holder.btnEnqiry.setOnClickListener(new View.OnClickListener() {
