@@ -139,9 +139,10 @@ public class KSKEnquiryAdapter extends RecyclerView.Adapter<KSKEnquiryAdapter.My
         UserId = sharedPreferenceManager.getString("USER_ID");
         sharedPreferenceManager.closeDB();
 
-        // TOTAL_RATING must be a numeric string. Null makes parseFloat throw NullPointerException,
-        // and other text throws NumberFormatException.
-        Float ratingstar = Float.parseFloat(myagribuzzenquiryList.get(position).getTOTAL_RATING());
+        // TOTAL_RATING is a numeric string; null or empty shows 0, and other text throws
+        // NumberFormatException.
+        String totalRating = myagribuzzenquiryList.get(position).getTOTAL_RATING();
+        Float ratingstar = TextUtils.isEmpty(totalRating) ? 0f : Float.parseFloat(totalRating);
         holder.ratingBar.setRating(ratingstar);
 
         String image = myagribuzzenquiryList.get(position).getSEED_IMAGE();
@@ -303,8 +304,8 @@ public class KSKEnquiryAdapter extends RecyclerView.Adapter<KSKEnquiryAdapter.My
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            // Network or server errors close the dialog without telling the user.
-                            dialog.dismiss();
+                            // Network or server errors keep the dialog open so the user can send again.
+                            Toast.makeText(context, context.getResources().getString(R.string.ERROR_CHECK_INTERNET), Toast.LENGTH_SHORT).show();
                         }
                     });
             AppController.getInstance().addToRequestQueueMax(jsonObjectRequest);
