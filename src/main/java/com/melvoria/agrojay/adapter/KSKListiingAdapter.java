@@ -65,14 +65,21 @@ public class KSKListiingAdapter extends RecyclerView.Adapter<KSKListiingAdapter.
             holder.tvDistance.setText("-");
         }
 
-        // A null or empty photo leaves the image view as it was.
+        // A null or empty photo shows the placeholder.
         if(model.getKSK_PHOTO() !=null && !model.getKSK_PHOTO().equals("")) {
             Picasso.with(context).load(model.getKSK_PHOTO()).placeholder(R.drawable.iccksk).into(holder.ivKskImage);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivKskImage);
+            holder.ivKskImage.setImageResource(R.drawable.iccksk);
         }
 
-        // RATING_KSK must be a numeric string, or parseFloat throws.
-        Float ratingstar = Float.parseFloat(model.getRATING_KSK());
-        holder.ratingKsk.setRating(ratingstar);
+        // A present RATING_KSK must be a numeric string, or parseFloat throws; a missing one shows no stars.
+        if (model.getRATING_KSK()!=null && !model.getRATING_KSK().equalsIgnoreCase("") && !model.getRATING_KSK().equalsIgnoreCase("null")){
+            Float ratingstar = Float.parseFloat(model.getRATING_KSK());
+            holder.ratingKsk.setRating(ratingstar);
+        }else {
+            holder.ratingKsk.setRating(0);
+        }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
