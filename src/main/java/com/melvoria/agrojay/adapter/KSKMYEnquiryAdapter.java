@@ -39,6 +39,8 @@ import com.melvoria.agrojay.helper.AppController;
 import com.melvoria.agrojay.helper.ConnectionDetector;
 import com.melvoria.agrojay.helper.SharedPreferenceManager;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 import org.json.JSONException;
@@ -90,9 +92,10 @@ public class KSKMYEnquiryAdapter extends RecyclerView.Adapter<KSKMYEnquiryAdapte
         sharedPreferenceManager.connectDB();
         UserId=sharedPreferenceManager.getString("USER_ID");
         sharedPreferenceManager.closeDB();
-        // TOTAL_RATING must be a numeric string; null or non-numeric text throws here and stops
-        // the bind.
-        Float total_rating = Float.parseFloat(myagribuzzenquiryList.get(position).getTOTAL_RATING());
+        // TOTAL_RATING is a numeric string; null or empty shows 0, while non-numeric text throws
+        // here and stops the bind.
+        String totalRating = myagribuzzenquiryList.get(position).getTOTAL_RATING();
+        Float total_rating = TextUtils.isEmpty(totalRating) ? 0f : Float.parseFloat(totalRating);
         holder.ratingBar.setRating(total_rating);
 
         // PRODUCT_PRICE_VEIW must be non-null. Only "Yes" (any case) shows prices, and any other
@@ -101,15 +104,18 @@ public class KSKMYEnquiryAdapter extends RecyclerView.Adapter<KSKMYEnquiryAdapte
             String discount= myagribuzzenquiryList.get(position).getDISCOUNT();
             // "0", "0.0" and the literal text "null" all count as no discount.
             if (discount != null && !discount.equals("0") && !discount.equals("0.0") &&  !discount.equals("null") &&  !discount.equals(null)) {
-                // PRICE and DISCOUNT must be whole numbers, optionally ending in ".0", or parseInt
-                // throws. The division is integer, so the saving is truncated. Example: PRICE
-                // "200.0", DISCOUNT "15" gives 200*15/100 = 30.
-                int saveprice = (Integer.parseInt(myagribuzzenquiryList.get(position).getPRICE().replace(".0", "")) * Integer.parseInt(discount.replace(".0", "")) / 100);
+                // PRICE and DISCOUNT may carry decimals. The saving is truncated to whole rupees.
+                // Example: PRICE "200.0", DISCOUNT "15" gives 200*15/100 = 30.
+                BigDecimal saveprice = new BigDecimal(myagribuzzenquiryList.get(position).getPRICE()).multiply(new BigDecimal(discount)).divide(new BigDecimal(100)).setScale(0, RoundingMode.DOWN);
                 // Continuing the example: 200 - 30 = 170 is shown as the price.
-                int finalPrice =   Integer.parseInt(myagribuzzenquiryList.get(position).getPRICE().replace(".0", ""))- saveprice ;
-                // This recovers the saving as 200 - 170 = 30 for the "save" label.
-                int finalP =  Integer.parseInt(myagribuzzenquiryList.get(position).getPRICE().replace(".0", ""))-finalPrice ;
-                holder.textViewPrice.setText("Rs."+finalPrice+"/"+myagribuzzenquiryList.get(position).getUNIT().replace(".0", ""));
+                BigDecimal finalPrice = new BigDecimal(myagribuzzenquiryList.get(position).getPRICE()).subtract(saveprice);
+                // The "save" label shows that saving, 30.
+                String finalP = saveprice.toPlainString();
+                holder.textViewPrice.setText("Rs."+finalPrice.stripTrailingZeros().toPlainString()+"/"+myagribuzzenquiryList.get(position).getUNIT().replace(".0", ""));
+                holder.textViewPrice.setVisibility(View.VISIBLE);
+                holder.tv_savePrice.setVisibility(View.VISIBLE);
+                holder.textViewDicount.setVisibility(View.VISIBLE);
+                holder.textViewScratchCode.setVisibility(View.VISIBLE);
                 // The strike-through flag is built from textViewPrice's paint flags, not from
                 // textViewScratchCode's own.
                 holder.textViewScratchCode.setPaintFlags(holder.textViewPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -118,10 +124,9 @@ public class KSKMYEnquiryAdapter extends RecyclerView.Adapter<KSKMYEnquiryAdapte
                 holder.textViewDicount.setText(myagribuzzenquiryList.get(position).getDISCOUNT()+"%");
             }
             else {
-                // This text is set but the view is hidden on the next line, so without a discount
-                // no price is shown.
+                // Without a discount only the plain price is shown.
                 holder.textViewPrice.setText("Rs. " +myagribuzzenquiryList.get(position).getPRICE() + "/" + myagribuzzenquiryList.get(position).getUNIT());
-                holder.textViewPrice.setVisibility(View.GONE);
+                holder.textViewPrice.setVisibility(View.VISIBLE);
                 holder.tv_savePrice.setVisibility(View.GONE);
                 holder.textViewDicount.setVisibility(View.GONE);
                 holder.textViewScratchCode.setVisibility(View.GONE);
@@ -376,7 +381,7 @@ public class KSKMYEnquiryAdapter extends RecyclerView.Adapter<KSKMYEnquiryAdapte
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    Toast.makeText(context,context.getResources().getString(R.string.ERROR_CHECK_INTERNET),Toast.LENGTH_SHORT).show();
                 }
             });
             // The request is added through AppController's queue, so the reply arrives on a
