@@ -180,11 +180,13 @@ public class KrushicharchyaAdapter extends RecyclerView.Adapter<KrushicharchyaAd
             holder.textViewUserquestion.setText(Html.fromHtml(Desc + "..." + "<font color='red'> <u>अधिक माहिती</u></font>"));
         }
 
-        // Only "Yes" switches to the liked icon. Any other value leaves the icons as the layout
-        // defines them.
+        // Only "Yes" shows the liked icon. Any other value shows the icon to like.
         if (krushicharchyabeeanArrayList.get(position).getStringLIKE_STATUS().equals("Yes")) {
             holder.imageViewLike.setVisibility(View.VISIBLE);
             holder.imageViewUnlike.setVisibility(View.GONE);
+        } else {
+            holder.imageViewLike.setVisibility(View.GONE);
+            holder.imageViewUnlike.setVisibility(View.VISIBLE);
         }
 
 
@@ -198,8 +200,9 @@ public class KrushicharchyaAdapter extends RecyclerView.Adapter<KrushicharchyaAd
         }
 
         // UserCroplist is created in the MyViewHolder constructor, which runs before the first
-        // bind, so it is non-null here. It is emptied and refilled for this row on every bind.
-        UserCroplist.clear();
+        // bind, so it is non-null here. Every bind gives this row a new list, so other rows'
+        // chip adapters keep their own.
+        UserCroplist = new ArrayList<>();
         // CROP_NAME and CROP_ID are parallel comma lists. CROP_ID needs at least as many entries
         // as CROP_NAME, or CropID[istr] throws. Example: "Wheat,Rice" with "3,7" gives two chips,
         // (Wheat, 3) and (Rice, 7).
@@ -229,7 +232,7 @@ public class KrushicharchyaAdapter extends RecyclerView.Adapter<KrushicharchyaAd
             holder.imageViewCropImage.setVisibility(View.GONE);
         } else {
             Picasso.with(context).load(Image).placeholder(R.drawable.splash_battuk).into(holder.imageViewCropImage);
-
+            holder.imageViewCropImage.setVisibility(View.VISIBLE);
         }
 
         if (UserImage.equals("") || UserImage.equals(null) || UserImage.equals("null")) {
@@ -362,6 +365,9 @@ public class KrushicharchyaAdapter extends RecyclerView.Adapter<KrushicharchyaAd
             int j = 0;
 
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             int id = v.getId();
 
             switch (id) {
@@ -380,7 +386,7 @@ public class KrushicharchyaAdapter extends RecyclerView.Adapter<KrushicharchyaAd
                     } else {
                         // The send icon is disabled and hidden before the request, so a second tap
                         // cannot post the same comment twice. WebservicePostComment shows it again
-                        // only when ResponseCode is "0".
+                        // once the request has finished.
                         imageViewPostcomment.setClickable(false);
                         imageViewPostcomment.setEnabled(false);
                         imageViewPostcomment.setVisibility(View.GONE);
@@ -629,12 +635,11 @@ public class KrushicharchyaAdapter extends RecyclerView.Adapter<KrushicharchyaAd
                                 int width = mBitmap.getWidth();
                                 int height = mBitmap.getHeight();
                                 String watermark = "Agrojay".toUpperCase();
-                                // The copy has the same size and config as the source. Drawing the
-                                // source 10px lower leaves the top 10 rows empty and drops the
-                                // bottom 10.
+                                // The copy has the same size and config as the source, drawn at
+                                // its top left corner.
                                 Bitmap dest = Bitmap.createBitmap(width, height, mBitmap.getConfig());
                                 Canvas cs = new Canvas(dest);
-                                cs.drawBitmap(mBitmap, 0f, 10f, null);
+                                cs.drawBitmap(mBitmap, 0f, 0f, null);
 
 
                                 Paint tPaint = new Paint();
@@ -847,7 +852,7 @@ public class KrushicharchyaAdapter extends RecyclerView.Adapter<KrushicharchyaAd
         FirebaseDynamicLinks.getInstance()
                 .createDynamicLink()
                 .setDomainUriPrefix("https://links.example")
-                .setLink(uri)
+                .setLink(Downloadurilink)
                 .setAndroidParameters(new DynamicLink.AndroidParameters.Builder("com.melvoria.agrojay").build())
                 .buildShortDynamicLink()
                 .addOnCompleteListener(((Activity) context), new OnCompleteListener<ShortDynamicLink>() {
@@ -907,8 +912,8 @@ public class KrushicharchyaAdapter extends RecyclerView.Adapter<KrushicharchyaAd
     }
 
     /**
-     * Posts a comment on post FD_ID. On success it restores the send icon, clears the box, bumps
-     * the shown comment count and posts a notification. Offline, only a toast is shown.
+     * Posts a comment on post FD_ID. On success it clears the box, bumps the shown comment count
+     * and posts a notification. Offline, a toast is shown. Either way the send icon shows again.
      */
     private void WebservicePostComment(String FD_ID, String Usercomment, String UserId, final EditText editTextPostcomment, TextView textViewCommentCount, String Count, LinearLayout ll,final ImageView imageViewPostcomment) {
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
@@ -942,7 +947,7 @@ public class KrushicharchyaAdapter extends RecyclerView.Adapter<KrushicharchyaAd
                                 response.getString("ResponseMessage");
 
                                 // "0" is the only success code. Any other code shows the generic
-                                // error toast, and the send icon stays as it was.
+                                // error toast and shows the send icon again.
                                 if (Code.equals("0")) {
 
                                     imageViewPostcomment.setClickable(true);
@@ -984,21 +989,33 @@ public class KrushicharchyaAdapter extends RecyclerView.Adapter<KrushicharchyaAd
                                     mNotificationManager.notify(2, mBuilder.build());
                                 } else {
                                     Toast.makeText(context, context.getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
+                                    imageViewPostcomment.setClickable(true);
+                                    imageViewPostcomment.setEnabled(true);
+                                    imageViewPostcomment.setVisibility(View.VISIBLE);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                imageViewPostcomment.setClickable(true);
+                                imageViewPostcomment.setEnabled(true);
+                                imageViewPostcomment.setVisibility(View.VISIBLE);
                             }
                         }
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Toast.makeText(context, "Error", Toast.LENGTH_SHORT).show();
+                    imageViewPostcomment.setClickable(true);
+                    imageViewPostcomment.setEnabled(true);
+                    imageViewPostcomment.setVisibility(View.VISIBLE);
 
                 }
             });
             AppController.getInstance().addToRequestQueueMax(mJsonObjectRequest);
         } else {
             Toast.makeText(context, context.getResources().getString(R.string.ERROR_CHECK_INTERNET), Toast.LENGTH_SHORT).show();
+            imageViewPostcomment.setClickable(true);
+            imageViewPostcomment.setEnabled(true);
+            imageViewPostcomment.setVisibility(View.VISIBLE);
         }
     }
 
