@@ -146,13 +146,17 @@ public class KrushicharchyaAllmypostAdapter extends RecyclerView.Adapter<Krushic
         }
         String USERLIKESTATUS = krushicharchyabeeanArrayList.get(position).getStringLIKE_STATUS();
 
-            // Only these two cases change visibility. Any other status leaves both icons as this
-            // holder's view already had them.
+            // The unlike icon shows unless the status is null, and the like icon shows only for
+            // Yes.
             if (USERLIKESTATUS == null) {
                 holder.imageViewUnlike.setVisibility(View.GONE);
+                holder.imageViewLike.setVisibility(View.GONE);
             } else {
+                holder.imageViewUnlike.setVisibility(View.VISIBLE);
                 if (USERLIKESTATUS.equals("Yes")) {
                     holder.imageViewLike.setVisibility(View.VISIBLE);
+                } else {
+                    holder.imageViewLike.setVisibility(View.GONE);
                 }
             }
 
@@ -197,6 +201,7 @@ public class KrushicharchyaAllmypostAdapter extends RecyclerView.Adapter<Krushic
         // hiding it here does not carry over to other rows.
         if (!FD_Image.equals("") && !FD_Image.equals(null) && !FD_Image.equals("null")) {
             Picasso.with(context).load(FD_Image).placeholder(R.drawable.splash_battuk).into(holder.imageViewCropImage);
+            holder.imageViewCropImage.setVisibility(View.VISIBLE);
         } else {
             Picasso.with(context).load(R.drawable.splash_battuk).placeholder(R.drawable.splash_battuk).into(holder.imageViewCropImage);
             holder.imageViewCropImage.setVisibility(View.GONE);
@@ -297,18 +302,21 @@ public class KrushicharchyaAllmypostAdapter extends RecyclerView.Adapter<Krushic
             // Returns RecyclerView.NO_POSITION (-1) while the row is being removed or the data
             // changed before the next layout. Every lookup below needs a real index.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
 
 
-            // The static list is emptied and then gets exactly one entry. That entry is the crop
-            // bean last made in onBindViewHolder, with its name and id overwritten by the clicked
-            // row's full comma-joined strings, for example "Wheat,Rice" and "3,7".
+            // The static list is emptied and then gets exactly one entry. That entry is a new crop
+            // bean holding the clicked row's full comma-joined strings, for example "Wheat,Rice"
+            // and "3,7".
             croplistforMypostDetail.clear();
+            krushicharchyaCropdeatailbean = new KrushicharchyaCropdeatailbean();
             for (int k = 0; k < krushicharchyabeeanArrayList.size(); k++) {
                 Cropname = krushicharchyabeeanArrayList.get(position).getStringCROP_NAME();
                 Crop_ID = krushicharchyabeeanArrayList.get(position).getStringCROP_ID();
 
-                // This is the same object last added to strings in onBindViewHolder, so the header
-                // crop list of the most recently bound row sees these values too.
+                // This bean is not in any row's header crop list.
                 krushicharchyaCropdeatailbean.stringCropname = Cropname;
                 krushicharchyaCropdeatailbean.stringCropID = Crop_ID;
             }
@@ -394,11 +402,10 @@ public class KrushicharchyaAllmypostAdapter extends RecyclerView.Adapter<Krushic
                                         String text = "Agrojay";
                                         text = text.toUpperCase();
                                         // The copy has the same size and config, and the original
-                                        // is drawn 10 pixels lower. On an 800x600 image its bottom
-                                        // 10 rows fall off and the top 10 stay blank.
+                                        // is drawn at its top left corner.
                                         Bitmap b = Bitmap.createBitmap(width, height, mBitmap.getConfig());
                                         Canvas c = new Canvas(b);
-                                        c.drawBitmap(mBitmap, 0, 10, null);
+                                        c.drawBitmap(mBitmap, 0, 0, null);
                                         Paint paint = new Paint();
                                         paint.setTextAlign(Paint.Align.RIGHT);
                                         paint.setColor(Color.LTGRAY);
@@ -638,7 +645,7 @@ public class KrushicharchyaAllmypostAdapter extends RecyclerView.Adapter<Krushic
 
         FirebaseDynamicLinks.getInstance().createDynamicLink()
                 .setDomainUriPrefix("https://links.example")
-                .setLink(uri)
+                .setLink(Downloadurilink)
                 .setAndroidParameters(new DynamicLink.AndroidParameters.Builder("com.melvoria.agrojay").build())
                 .buildShortDynamicLink()
                 .addOnCompleteListener((Activity) context, new OnCompleteListener<ShortDynamicLink>() {
