@@ -159,7 +159,7 @@ public class KrushicharchyaallcommentnewAdapter extends RecyclerView.Adapter<Kru
             }
 
 
-            if (allusercommentlist.get(position).getCommentsubbeanArrayList().size() > 4) {
+            if (allComment != position && allusercommentlist.get(position).getCommentsubbeanArrayList().size() > 4) {
                 holder.rl_moreFeedback.setVisibility(View.VISIBLE);
             } else {
                 holder.rl_moreFeedback.setVisibility(View.GONE);
@@ -170,6 +170,9 @@ public class KrushicharchyaallcommentnewAdapter extends RecyclerView.Adapter<Kru
             holder.recyclerView.setAdapter(krushicharchyasubcommentAdapter);
 
 
+        } else {
+            holder.rl_moreFeedback.setVisibility(View.GONE);
+            holder.recyclerView.setAdapter(null);
         }
     }
 
@@ -333,7 +336,8 @@ public class KrushicharchyaallcommentnewAdapter extends RecyclerView.Adapter<Kru
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    KrushicharchyaAllcomment.cv_postcomment.setVisibility(View.VISIBLE);
+                    Toast.makeText(context, "Error..", Toast.LENGTH_SHORT).show();
                 }
             });
 
