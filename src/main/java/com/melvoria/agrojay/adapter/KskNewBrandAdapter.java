@@ -57,6 +57,9 @@ public class KskNewBrandAdapter extends RecyclerView.Adapter<KskNewBrandAdapter.
             if (model.getBRAND_LOGO() != null && !model.getBRAND_LOGO().equals("")) {
                 Picasso.with(context).load(model.getBRAND_LOGO())
                         .placeholder(R.drawable.splash_battuk).into(holder.ivBrandLogo);
+            } else {
+                Picasso.with(context).cancelRequest(holder.ivBrandLogo);
+                holder.ivBrandLogo.setImageResource(R.drawable.splash_battuk);
             }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
