@@ -161,9 +161,7 @@ public class LabpackageAdapter extends RecyclerView.Adapter<LabpackageAdapter.My
                     sharedPreferenceManager.closeDB();
                     // This reads the row's radio state before notifyDataSetChanged below rebinds
                     // every row from lastSelectedposition.
-                    if (radioButton.isChecked()) {
-                        Alertdialog(puspadesc, termsconti, consultantid, userid, "1", "none", pacakageid, amount);
-                    } else {
+                    if (!radioButton.isChecked()) {
                         String aample = consultantpackageList.get(count).getPACKAGE_ID();
                         String amle = consultantpackageList.get(count).getPACKAGE_AMT();
                         SharedPreferenceManager sharedPreferenceManager = new SharedPreferenceManager(context);
@@ -185,7 +183,7 @@ public class LabpackageAdapter extends RecyclerView.Adapter<LabpackageAdapter.My
             // These cases write the same preference keys as the enquiry case above, so a later tap
             // on any row overwrites the stored package.
             switch (view.getId()) {
-                case R.id.rl:
+                case R.id.lr:
                     puspadesc = consultantpackageList.get(count).getPACKAGE_DESC();
                     termsconti = consultantpackageList.get(count).getPACKAGE_TC();
                     pacakageid = consultantpackageList.get(count).getPACKAGE_ID();
@@ -205,9 +203,7 @@ public class LabpackageAdapter extends RecyclerView.Adapter<LabpackageAdapter.My
                     sharedPreferenceManager.setString("LABPACKAGEDESC", puspadesc );
                     sharedPreferenceManager.setString("LABPACKAGETERMSCON",termsconti);
                     sharedPreferenceManager.closeDB();
-                    if (radioButton.isChecked()) {
-                        Alertdialog(puspadesc, termsconti, consultantid, userid, "1", "none", pacakageid, amount);
-                    } else {
+                    if (!radioButton.isChecked()) {
                         String aample = consultantpackageList.get(count).getPACKAGE_ID();
                         String amle = consultantpackageList.get(count).getPACKAGE_AMT();
                         SharedPreferenceManager sharedPreferenceManager = new SharedPreferenceManager(context);
