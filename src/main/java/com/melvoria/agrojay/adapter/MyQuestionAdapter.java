@@ -47,10 +47,11 @@ public class MyQuestionAdapter extends RecyclerView.Adapter<MyQuestionAdapter.My
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String str = charSequence.toString();
+                List<MyQuestion.DATA> shown;
                 // An empty query restores the full list rather than matching everything one by
                 // one.
                 if (str.isEmpty()) {
-                    arrayMyQuestions = list;
+                    shown = list;
                 }else {
                     ArrayList<MyQuestion.DATA> filteredList = new ArrayList<>();
                     for (MyQuestion.DATA list : list) {
@@ -60,10 +61,10 @@ public class MyQuestionAdapter extends RecyclerView.Adapter<MyQuestionAdapter.My
                             filteredList.add(list);
                         }
                     }
-                    arrayMyQuestions = filteredList;
+                    shown = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = arrayMyQuestions;
+                filterResults.values = shown;
                 return filterResults;
             }
 
@@ -136,6 +137,9 @@ public class MyQuestionAdapter extends RecyclerView.Adapter<MyQuestionAdapter.My
                     // The position is read at click time, so it indexes whichever list is shown
                     // now, filtered or not.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION || position >= arrayMyQuestions.size()) {
+                        return;
+                    }
                     // The connection is opened before the four keys are written and closed after
                     // them.
                     sharedPreferenceManager.connectDB();
