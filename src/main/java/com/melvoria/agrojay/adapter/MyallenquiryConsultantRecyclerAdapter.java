@@ -338,10 +338,13 @@ public class MyallenquiryConsultantRecyclerAdapter extends RecyclerView.Adapter<
                         // dialog stays open.
                         String getCode = response.getString("ResponseCode");
                         // Only code "0" closes the dialog and signals the activity's handler with
-                        // message 0. Any other code keeps the form open and shows a toast.
+                        // message 0, if that screen is still open. Any other code keeps the form
+                        // open and shows a toast.
                         if (getCode.equals("0")) {
                             dialog.dismiss();
-                            MyenquiryActivity.handlerMyEnquiry.sendEmptyMessage(0);
+                            if (MyenquiryActivity.handlerMyEnquiry != null) {
+                                MyenquiryActivity.handlerMyEnquiry.sendEmptyMessage(0);
+                            }
 
                         } else {
                             Toast.makeText(context, "Error", Toast.LENGTH_SHORT).show();
@@ -353,7 +356,7 @@ public class MyallenquiryConsultantRecyclerAdapter extends RecyclerView.Adapter<
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    Toast.makeText(context, "Error", Toast.LENGTH_SHORT).show();
                 }
             });
 
