@@ -82,9 +82,9 @@ public class OrderdueAdapter extends RecyclerView.Adapter<OrderdueAdapter.MyView
         String rate=orderbeanList.get(position).getRATE();
         // Due is quantity times rate, e.g. 2.5 × 40 = 100.0, shown as "Rs.100.00".
         Double due=Double.parseDouble(qut) * Double.parseDouble(rate);
-        // "#.00" always prints two decimals but no leading zero, so 0.5 becomes ".50". It uses the
+        // "0.00" always prints two decimals and a leading zero, so 0.5 becomes "0.50". It uses the
         // device locale's decimal separator.
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("0.00");
         String removezero = df.format(due);
         holder.textViewDueAmount.setText("Rs."+removezero);
     }
@@ -159,6 +159,7 @@ public class OrderdueAdapter extends RecyclerView.Adapter<OrderdueAdapter.MyView
             }
 
             else if (id == R.id.btBillForCustomerRecyclerDelete) {
+                final Orderbean orderbean = orderbeanList.get(position);
                 // Delete asks for confirmation first. Choosing No only closes the dialog, and
                 // nothing is sent.
                 new AlertDialog.Builder(context)
@@ -166,18 +167,18 @@ public class OrderdueAdapter extends RecyclerView.Adapter<OrderdueAdapter.MyView
                         .setTitle(R.string.app_name)
                         .setMessage(R.string.delete_recent_payment_alert_message)
                         .setPositiveButton(R.string.txt_yes, new DialogInterface.OnClickListener() {
-                            // Uses the position captured at tap time, so it reads whichever row is
-                            // at that index when Yes is pressed.
+                            // Uses the row captured at tap time, whatever index it has when Yes
+                            // is pressed.
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                String bILLID=orderbeanList.get(position).getBILL_ID();
-                                String cUSTOMERID=orderbeanList.get(position).getCUSTOMER_ID();
-                                String pRODUCTID=orderbeanList.get(position).getPRODUCT_ID();
-                                String rATE=orderbeanList.get(position).getRATE();
-                                String qTY=orderbeanList.get(position).getQTY();
-                                String bILL_DATE=orderbeanList.get(position).getBILL_DATE();
-                                String tOTALAMT=orderbeanList.get(position).getTOTAL_AMT();
-                                String rEMARK=orderbeanList.get(position).getREMARK();
+                                String bILLID=orderbean.getBILL_ID();
+                                String cUSTOMERID=orderbean.getCUSTOMER_ID();
+                                String pRODUCTID=orderbean.getPRODUCT_ID();
+                                String rATE=orderbean.getRATE();
+                                String qTY=orderbean.getQTY();
+                                String bILL_DATE=orderbean.getBILL_DATE();
+                                String tOTALAMT=orderbean.getTOTAL_AMT();
+                                String rEMARK=orderbean.getREMARK();
 
                                 // Unlike edit, delete sends the row's own BILL_DATE rather than
                                 // the current time.
