@@ -55,13 +55,13 @@ public class PaymentCustomerRecyclerAdapter extends RecyclerView.Adapter<Payment
 
 
         // Only the exact strings "0.0" and "0" are shown raw. Any other zero form, such as "0.00",
-        // is formatted and becomes ".00".
+        // is formatted and becomes "0.00".
         if (!arrayListCustomer.get(position).getAmount().equalsIgnoreCase("0.0") && !arrayListCustomer.get(position).getAmount().equalsIgnoreCase("0")) {
             Double amt=Double.parseDouble(arrayListCustomer.get(position).getAmount());
             // US symbols guarantee '.' as the separator and '-' as the minus sign, which the strip
             // below depends on.
             DecimalFormatSymbols otherSymbols = DecimalFormatSymbols.getInstance(Locale.US);
-            DecimalFormat df = new DecimalFormat("#.00",otherSymbols);
+            DecimalFormat df = new DecimalFormat("0.00",otherSymbols);
            String removezero= df.format(amt);
             String firstName = checkSignWithRelational(amt);
 
@@ -85,6 +85,7 @@ public class PaymentCustomerRecyclerAdapter extends RecyclerView.Adapter<Payment
 
         } else {
             holder.textViewTotalPrice.setText(arrayListCustomer.get(position).getAmount());
+            holder.relativeLayoutCredit.setVisibility(View.GONE);
         }
 
 
