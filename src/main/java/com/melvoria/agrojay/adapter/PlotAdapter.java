@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,6 +113,11 @@ public class PlotAdapter extends RecyclerView.Adapter<PlotAdapter.MyViewHolder> 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         holder.textViewPlotOption.setText(arrayListPlot.get(position).getSunopion());
+        holder.relativeLayoutbckground.setVisibility(View.GONE);
+        holder.relativeLayouMenu.setVisibility(View.GONE);
+        holder.textViewBy.setText("");
+        holder.tvmenu.setText("");
+        holder.rl_userPanel.setBackground(holder.userPanelBackground == null ? null : holder.userPanelBackground.newDrawable());
         // A fresh manager is connected and closed around the reads. The field keeps this last
         // instance, and the observation-report dialog reuses it later.
         sharedPreferenceManager = new SharedPreferenceManager(context);
@@ -336,6 +342,7 @@ public class PlotAdapter extends RecyclerView.Adapter<PlotAdapter.MyViewHolder> 
         RelativeLayout relativeLayoutbckground;
         RelativeLayout relativeLayouMenu;
         RelativeLayout rl_userPanel;
+        Drawable.ConstantState userPanelBackground;
 
 
         public MyViewHolder(View itemView) {
@@ -347,6 +354,8 @@ public class PlotAdapter extends RecyclerView.Adapter<PlotAdapter.MyViewHolder> 
             relativeLayoutbckground = itemView.findViewById(R.id.relativeLayoutBackground);
             relativeLayouMenu = itemView.findViewById(R.id.relativeLayouMenu);
             rl_userPanel=itemView.findViewById(R.id.rl_userPanel);
+            Drawable background = rl_userPanel.getBackground();
+            userPanelBackground = background == null ? null : background.getConstantState();
             imageViewOptionImage = itemView.findViewById(R.id.ivPlotRecyclerImage);
             // The whole row area is the click target. The list position is fetched on each click
             // rather than captured at bind time, so the handler reflects the current data set.
