@@ -40,7 +40,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
     int selectedposition = -1;
     SharedPreferenceManager sharedPreferenceManager;
     /**
-     * Path of the last image saved by getLocalBitmapUri. It starts empty and keeps its old value
+     * Path of the last image saved by getLocalBitmapUri. It starts empty and is set to null
      * if a save fails.
      */
     String PATH="";
@@ -133,6 +133,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                     .placeholder(R.drawable.splash_battuk)
                     .into(holder.ivImageShare);
 
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivImageShare);
+            holder.ivImageShare.setImageResource(R.drawable.splash_battuk);
         }
 
 
@@ -171,7 +174,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
                 Uri bmpUri = getLocalBitmapUri(bitmap, context);
 
-                if (PATH != null) {
+                if (bmpUri == null && PATH != null) {
 
                     bmpUri = Uri.parse(PATH);
                 }
@@ -186,7 +189,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
                 bmpUri = getLocalBitmapUri(bitmap, context);
 
-                if (PATH != null) {
+                if (bmpUri == null && PATH != null) {
 
                     bmpUri = Uri.parse(PATH);
                 }
@@ -277,6 +280,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             Log.e("Tag", "getLocalBitmapUri: " + file.getPath());
 
         } catch (IOException e) {
+            PATH = null;
             e.printStackTrace();
         }
 
