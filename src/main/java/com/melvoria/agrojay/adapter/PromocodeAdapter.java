@@ -78,12 +78,18 @@ public class PromocodeAdapter extends RecyclerView.Adapter<PromocodeAdapter.View
                 FinalPrice = sharedPreferenceManager.getString("FinalPrice");
                 stringYouSave = sharedPreferenceManager.getString("YouSave");
                 sharedPreferenceManager.closeDB();
-                // A non-numeric or null price, MIN_AMOUNT or DISCOUNT makes Double.valueOf throw
+                // A non-numeric or null price, MIN_AMOUNT or DISCOUNT shows the validation toast
                 // here.
                 if (FinalPrice != null) {
-                    Double dFinalPrice = Double.valueOf(FinalPrice);
-                    Double dStringYouSave = Double.valueOf(model.getMIN_AMOUNT());
-                    Double dDiscount = Double.valueOf(model.getDISCOUNT());
+                    Double dFinalPrice, dStringYouSave, dDiscount;
+                    try {
+                        dFinalPrice = Double.valueOf(FinalPrice);
+                        dStringYouSave = Double.valueOf(model.getMIN_AMOUNT());
+                        dDiscount = Double.valueOf(model.getDISCOUNT());
+                    } catch (NumberFormatException | NullPointerException e) {
+                        Toast.makeText(context, context.getString(R.string.txt_coupon_validation), Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     // The price must be strictly above the minimum. Price 500 with minimum 500
                     // gets the validation toast; price 600 with discount 50 shows 550.0.
                     if (dFinalPrice > dStringYouSave) {
