@@ -43,9 +43,9 @@ public class PymenthistoryAdapter extends RecyclerView.Adapter<PymenthistoryAdap
         holder.textViewReason.setText(paymenthistorybeanList.get(position).getCUSTOMER_NAME());
         holder.textViewCustomername.setText(paymenthistorybeanList.get(position).getREASON());
         Double b = Double.valueOf(paymenthistorybeanList.get(position).getAMOUNT());
-        // "#.00" always prints two decimals and drops a leading zero below one: 1234.5 becomes
-        // "1234.50" and 0.5 becomes ".50".
-        DecimalFormat df = new DecimalFormat("#.00");
+        // "0.00" always prints two decimals and keeps a leading zero below one: 1234.5 becomes
+        // "1234.50" and 0.5 becomes "0.50".
+        DecimalFormat df = new DecimalFormat("0.00");
         String a1 = df.format(b);
         holder.textViewPaymnet.setText("Rs." + a1);
         holder.textViewDate.setText(paymenthistorybeanList.get(position).getREG_DATE());
