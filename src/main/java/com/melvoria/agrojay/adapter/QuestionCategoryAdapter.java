@@ -96,8 +96,11 @@ public class QuestionCategoryAdapter extends RecyclerView.Adapter<QuestionCatego
                 @Override
                 public void onClick(View v) {
                     // Read at click time. It is -1 (NO_POSITION) while the item is being removed,
-                    // and get(-1) then throws.
+                    // and the click is then ignored.
                     final int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // QC_ID and QC_NAME are written before the fragment transaction, so they are
                     // stored by the time it runs.
                     sharedPreferenceManager.connectDB();
