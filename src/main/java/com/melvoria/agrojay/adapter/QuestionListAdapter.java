@@ -67,8 +67,11 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
                 @Override
                 public void onClick(View v) {
                     // Read at click time. It is -1 (NO_POSITION) during a pending removal, and
-                    // get(-1) throws.
+                    // such taps are ignored.
                     final int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // All four values are written in one connectDB/closeDB session, before the
                     // fragment is created.
                     sharedPreferenceManager.connectDB();
