@@ -80,6 +80,7 @@ public class RecentPaymentRecyclerAdapter extends RecyclerView.Adapter<RecentPay
             String dateOutput = formatNeeded.format(formatInput.parse(stringDate));
             holder.textViewDate.setText(dateOutput);
         } catch (ParseException e) {
+            holder.textViewDate.setText(arrayListPayment.get(position).getChequeDate());
             e.printStackTrace();
         }
         holder.textViewCustomerName.setText(arrayListPayment.get(position).getCustomerName());
@@ -149,6 +150,9 @@ public class RecentPaymentRecyclerAdapter extends RecyclerView.Adapter<RecentPay
                                     // dialog opened, so the row taken is the holder's place in the
                                     // adapter at that moment.
                                     int adapterPosition = getAdapterPosition();
+                                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                                        return;
+                                    }
                                     sharedPreferenceManager = new SharedPreferenceManager(context);
                                     sharedPreferenceManager.connectDB();
                                     stringUserId = sharedPreferenceManager.getString("USER_ID");
