@@ -57,11 +57,12 @@ public class RegisteredUserConsultantRecyclerAdapter extends RecyclerView.Adapte
     RecyclerView recycleUserfarmdetails;
     private List<MyPlot.DATA> arraylistCrop = new ArrayList<>();
     private CFarmplotAdapter adapter;
+    private Call<MyPlot> plotCall;
     LinearLayoutManager linearLayoutManager;
 
     /**
      * Index is the next position the right arrow scrolls to in the plot list. It starts at 1
-     * because position 0 is already on screen. It is not reset when another user's dialog opens.
+     * because position 0 is already on screen. It is reset when another user's dialog opens.
      */
     int Index = 1;
     int IndexMinus = 0;
@@ -124,9 +125,13 @@ public class RegisteredUserConsultantRecyclerAdapter extends RecyclerView.Adapte
             arraylistCrop.clear();
             System.out.println("Consultant Id :" + consultant_id);
             Call<MyPlot> call = apiService.getConsultantFarmerPlot(page_Number, loadLimit, filter, user_id, consultant_id);
+            plotCall = call;
             call.enqueue(new Callback<MyPlot>() {
                 @Override
                 public void onResponse(Call<MyPlot> call, Response<MyPlot> response) {
+                    if (call != plotCall) {
+                        return;
+                    }
                     if (response.isSuccessful()) {
 
                         MyPlot myPlotData = response.body();
@@ -231,6 +236,7 @@ public class RegisteredUserConsultantRecyclerAdapter extends RecyclerView.Adapte
 
                     intValue=1;
                     intLoadLimit=20;
+                    Index = 1;
 
                     // This starts the request before linearLayoutManager and
                     // recycleUserfarmdetails are assigned below. That works because Retrofit
@@ -313,15 +319,16 @@ public class RegisteredUserConsultantRecyclerAdapter extends RecyclerView.Adapte
             img_leftArrow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // IndexMinus is always 0, so this steps back until Index reaches 0. After
-                    // that, the next tap hides the left arrow.
-                    if (IndexMinus != Index) {
+                    // IndexMinus is always 0, so this steps back until position 0 is shown,
+                    // then hides the left arrow.
+                    if (IndexMinus != Index - 1) {
                         Index = Index - 1;
-                        recycleUserfarmdetails.smoothScrollToPosition(Index);
-                        if (Index == 0) {
+                        recycleUserfarmdetails.smoothScrollToPosition(Index - 1);
+                        if (Index == 1) {
                             img_leftArrow.setVisibility(View.GONE);
+                        } else {
+                            img_leftArrow.setVisibility(View.VISIBLE);
                         }
-                        img_leftArrow.setVisibility(View.VISIBLE);
                         img_rightArrow.setVisibility(View.VISIBLE);
                     } else {
                         img_leftArrow.setVisibility(View.GONE);
