@@ -58,10 +58,13 @@ public class RewardsCouponsAdapter extends RecyclerView.Adapter<RewardsCouponsAd
 
         }
 
-        // The image is loaded only when a non-empty URL is present. Otherwise the view is not
-        // updated for this row.
+        // The image is loaded only when a non-empty URL is present. Otherwise any pending load
+        // is cancelled and the view is cleared for this row.
         if(rewardsCouponModel.getCOUPEN_IMG() != null && !rewardsCouponModel.getCOUPEN_IMG().equals("")){
             Picasso.with(context).load(rewardsCouponModel.getCOUPEN_IMG()).placeholder(R.drawable.splash_battuk).into(holder.ivcoupon);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivcoupon);
+            holder.ivcoupon.setImageDrawable(null);
         }
 
     }
