@@ -81,6 +81,9 @@ public class RewardsGiftAdapter extends RecyclerView.Adapter<RewardsGiftAdapter.
                     .placeholder(R.drawable.splash_battuk)
                     .into(holder.imgImage);
 
+        }else{
+            Picasso.with(context).cancelRequest(holder.imgImage);
+            holder.imgImage.setImageResource(R.drawable.splash_battuk);
         }
         if(model.getGIFT_STATUS().equalsIgnoreCase("Claimed")){
             holder.tvClaim.setVisibility(View.VISIBLE);
@@ -214,6 +217,7 @@ public class RewardsGiftAdapter extends RecyclerView.Adapter<RewardsGiftAdapter.
                 Double price = Double.valueOf(arrayList.get(position).getGIFT_PRICE());
 
                 if((points > price) || (points.doubleValue() == price.doubleValue())){
+                    btnSubmit.setEnabled(false);
                     webserviceClaim(UserId, arrayList.get(position).getGIFT_ID(), arrayList.get(position).getGIFT_PRICE());
                 }else{
                     Toast.makeText(context, context.getString(R.string.txt_insufficent_points), Toast.LENGTH_SHORT).show();
@@ -277,6 +281,7 @@ public class RewardsGiftAdapter extends RecyclerView.Adapter<RewardsGiftAdapter.
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     dialog.dismiss();
+                    Toast.makeText(context, context.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
             });
             AppController.getInstance().addToRequestQueueMax(req);
