@@ -45,6 +45,9 @@ public class RewardsOfferAdapter extends RecyclerView.Adapter<RewardsOfferAdapte
                     .placeholder(R.drawable.icofplaceholder)
                     .into(holder.ivOffer);
 
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivOffer);
+            holder.ivOffer.setImageResource(R.drawable.icofplaceholder);
         }
         if(model.getOFFER_LINK() != null) {
 
@@ -56,6 +59,8 @@ public class RewardsOfferAdapter extends RecyclerView.Adapter<RewardsOfferAdapte
                     context.startActivity(intent);
                 }
             });
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
 
     }
