@@ -62,9 +62,13 @@ public class RewardsPointsAdapter extends RecyclerView.Adapter<RewardsPointsAdap
             }else if(model.getPAYMEMT_TYPE().equalsIgnoreCase("Credit")){
                 holder.tvPointearned.setText("Point Earned");
                 holder.ivBrandLogo.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icstar));
+            }else{
+                holder.tvPointearned.setText("-");
+                holder.ivBrandLogo.setImageDrawable(null);
             }
         }else{
-            holder.tvPoints.setText("-");
+            holder.tvPointearned.setText("-");
+            holder.ivBrandLogo.setImageDrawable(null);
         }
 
 
