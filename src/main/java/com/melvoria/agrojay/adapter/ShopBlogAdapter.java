@@ -163,7 +163,7 @@ public class ShopBlogAdapter extends RecyclerView.Adapter<ShopBlogAdapter.MyView
                 intent.putExtra("userName", blogs.get(position).getBlogAuthor());
                 intent.putExtra("date", blogs.get(position).getBlogDate());
                 intent.putExtra("views", blogs.get(position).getVIEW_CNT());
-                intent.putExtra("ConsultantId", blogs.get(position).getCONSULTANT_FOLLOWER());
+                intent.putExtra("ConsultantId", blogs.get(position).getCOSUL_ID());
                 intent.putExtra("FollowerCount", blogs.get(position).getCONSULTANT_FOLLOWER());
                 intent.putExtra("Followstatus", blogs.get(position).getFOLLOW_STATUS());
                 intent.putExtra("LIKE_STATUS", "");
