@@ -41,11 +41,11 @@ public class UserQuestionConsultantRecyclerAdapter extends RecyclerView.Adapter<
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
-        holder.textViewDate.setText(arrayListQuestion.get(position).getRegDate());
-        holder.textViewQuestion.setText(arrayListQuestion.get(position).getuQuestion());
-        holder.textViewUserName.setText(arrayListQuestion.get(position).getFullName());
+        holder.textViewDate.setText(arrayListFilterQuestion.get(position).getRegDate());
+        holder.textViewQuestion.setText(arrayListFilterQuestion.get(position).getuQuestion());
+        holder.textViewUserName.setText(arrayListFilterQuestion.get(position).getFullName());
 
-        String questionStatus = arrayListQuestion.get(position).getStatus();
+        String questionStatus = arrayListFilterQuestion.get(position).getStatus();
 
         // Any status other than Solved or Unsolved leaves the visibility from the view's previous
         // binding. A null status throws here.
@@ -60,7 +60,7 @@ public class UserQuestionConsultantRecyclerAdapter extends RecyclerView.Adapter<
         int color = ColorGenerator.MATERIAL.getRandomColor();
         // The name is uppercased and trimmed before taking its first character, e.g. "  abc" gives
         // "A". A name that is empty after trimming throws StringIndexOutOfBoundsException.
-        String firstCharacter = String.valueOf(arrayListQuestion.get(position).getFullName().toUpperCase().trim().charAt(0));
+        String firstCharacter = String.valueOf(arrayListFilterQuestion.get(position).getFullName().toUpperCase().trim().charAt(0));
 
         TextDrawable drawable = TextDrawable.builder()
                 .buildRound(firstCharacter, color);
@@ -77,7 +77,7 @@ public class UserQuestionConsultantRecyclerAdapter extends RecyclerView.Adapter<
 
     @Override
     public int getItemCount() {
-        return arrayListQuestion.size();
+        return arrayListFilterQuestion.size();
     }
 
     @Override
@@ -147,23 +147,23 @@ public class UserQuestionConsultantRecyclerAdapter extends RecyclerView.Adapter<
             Intent intent = new Intent(context, UserQuestionConsultantAnswerActivity.class);
             // The extra keys are plain strings. Renaming one here needs the same change wherever
             // it is read.
-            intent.putExtra("UQ_UQUESTION_ID", arrayListQuestion.get(position).getuQuestionId());
-            intent.putExtra("UQ_FULL_NAME", arrayListQuestion.get(position).getFullName());
-            intent.putExtra("UQ_EMAIL", arrayListQuestion.get(position).getEmail());
-            intent.putExtra("UQ_MOBILE_NO", arrayListQuestion.get(position).getMobileNo());
-            intent.putExtra("UQ_PLOT_NAME", arrayListQuestion.get(position).getPlotName());
-            intent.putExtra("UQ_SOIL_TYPE", arrayListQuestion.get(position).getSoilType());
-            intent.putExtra("UQ_PRUNING_DATE", arrayListQuestion.get(position).getPrunningDate());
-            intent.putExtra("UQ_PLOT_DAY", arrayListQuestion.get(position).getPlotDay());
-            intent.putExtra("UQ_SOURCE_OF_WATER", arrayListQuestion.get(position).getSourceOfWater());
+            intent.putExtra("UQ_UQUESTION_ID", arrayListFilterQuestion.get(position).getuQuestionId());
+            intent.putExtra("UQ_FULL_NAME", arrayListFilterQuestion.get(position).getFullName());
+            intent.putExtra("UQ_EMAIL", arrayListFilterQuestion.get(position).getEmail());
+            intent.putExtra("UQ_MOBILE_NO", arrayListFilterQuestion.get(position).getMobileNo());
+            intent.putExtra("UQ_PLOT_NAME", arrayListFilterQuestion.get(position).getPlotName());
+            intent.putExtra("UQ_SOIL_TYPE", arrayListFilterQuestion.get(position).getSoilType());
+            intent.putExtra("UQ_PRUNING_DATE", arrayListFilterQuestion.get(position).getPrunningDate());
+            intent.putExtra("UQ_PLOT_DAY", arrayListFilterQuestion.get(position).getPlotDay());
+            intent.putExtra("UQ_SOURCE_OF_WATER", arrayListFilterQuestion.get(position).getSourceOfWater());
 
-            intent.putExtra("UQ_UQUESTION", arrayListQuestion.get(position).getuQuestion());
-            intent.putExtra("UQ_UQUESTION_IMAGE", arrayListQuestion.get(position).getuQuestionImage());
-            intent.putExtra("UQ_UQUESTION_ANSWER", arrayListQuestion.get(position).getuQuestionAnswer());
-            intent.putExtra("UQ_REG_DATE", arrayListQuestion.get(position).getRegDate());
-            intent.putExtra("UQ_STATUS", arrayListQuestion.get(position).getStatus());
-            intent.putExtra("UQ_PLOT_ID", arrayListQuestion.get(position).getPlotId());
-            intent.putExtra("UQ_USER_ID", arrayListQuestion.get(position).getUserId());
+            intent.putExtra("UQ_UQUESTION", arrayListFilterQuestion.get(position).getuQuestion());
+            intent.putExtra("UQ_UQUESTION_IMAGE", arrayListFilterQuestion.get(position).getuQuestionImage());
+            intent.putExtra("UQ_UQUESTION_ANSWER", arrayListFilterQuestion.get(position).getuQuestionAnswer());
+            intent.putExtra("UQ_REG_DATE", arrayListFilterQuestion.get(position).getRegDate());
+            intent.putExtra("UQ_STATUS", arrayListFilterQuestion.get(position).getStatus());
+            intent.putExtra("UQ_PLOT_ID", arrayListFilterQuestion.get(position).getPlotId());
+            intent.putExtra("UQ_USER_ID", arrayListFilterQuestion.get(position).getUserId());
 
             // NEW_TASK lets startActivity work from a context that is not an Activity. CLEAR_TOP
             // finishes any activities above an existing instance of the target instead of stacking
