@@ -104,14 +104,14 @@ public class UserquestionlistConsultantRecyclerAdapter extends RecyclerView.Adap
         }
 
         /**
-         * Builds a new dialog on every call and stores it in the adapter-wide field, replacing any
-         * earlier one. The submit button closes whichever dialog the field holds at the time.
+         * Builds a new dialog on every call and keeps it in a local variable. The submit button
+         * closes only the dialog it belongs to.
          */
         private void DetailDialog(String userName, String mobileNo, String profileImageUrl, String plotName, String totalArea, String soilType, String cropName, String cropGroupName, String sourceOfWater, String note, String PaymentStatus,String PaymentDate,String ServiceEndDate) {
 
             int mDisplayWidth = context.getResources().getDisplayMetrics().widthPixels;
             int mDisplayHeight = context.getResources().getDisplayMetrics().heightPixels;
-            dialog = new Dialog(context);
+            final Dialog dialog = new Dialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // The width is the full screen width in pixels, and the height follows the content.
             dialog.getWindow().setLayout(mDisplayWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
