@@ -64,6 +64,9 @@ public class VideoCatagoryAdapter extends RecyclerView.Adapter<VideoCatagoryAdap
         // The image is loaded only when the URL is non-null and non-empty.
         if (catagoryModel.getATV_IMAGE() != null && !catagoryModel.getATV_IMAGE().equals("")){
             Picasso.with(context).load(catagoryModel.getATV_IMAGE()).placeholder(R.drawable.icyoutube).into(holder.ivVideoImg);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivVideoImg);
+            holder.ivVideoImg.setImageResource(R.drawable.icyoutube);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
