@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.melvoria.agrojay.R;
 import com.melvoria.agrojay.bean.VideoListModel;
@@ -136,15 +137,26 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
             @Override
             public void onClick(View view) {
                 Picasso.with(context).load("http://img.youtube.com/vi/" + model.getATVV_URL() + "/0.jpg")
-                        .placeholder(R.drawable.icyoutube).into(holder.ivVideoImg);
-                // Reads whatever drawable the view holds right now. The Picasso load above is
-                // asynchronous and does not finish before this line runs.
-                Drawable drawable = holder.ivVideoImg.getDrawable();
-                bitmap = ((BitmapDrawable) drawable).getBitmap();
-                // This must run before Share. It writes the bitmap to a file and sets PATH, which
-                // Share reads.
-                getLocalBitmapUri(bitmap, context);
-                Share(model.getATVV_TITLE(), model.getATVV_DESC());
+                        .placeholder(R.drawable.icyoutube).into(holder.ivVideoImg, new Callback() {
+                    @Override
+                    public void onSuccess() {
+                        // Reads the drawable once the thumbnail has been set on the view.
+                        Drawable drawable = holder.ivVideoImg.getDrawable();
+                        bitmap = ((BitmapDrawable) drawable).getBitmap();
+                        // This must run before Share. It writes the bitmap to a file and sets PATH, which
+                        // Share reads.
+                        getLocalBitmapUri(bitmap, context);
+                        if (PATH != null) {
+                            Share(model.getATVV_TITLE(), model.getATVV_DESC());
+                        }
+                    }
+
+                    @Override
+                    public void onError() {
+                        // Without the thumbnail, the placeholder that the view shows is shared.
+                        onSuccess();
+                    }
+                });
             }
         });
     }
@@ -183,7 +195,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
      * uses the bitmap field as last set by the caller.
      */
     public void Share(String title, String desc) {
-        // If the last file write failed, PATH still holds the value from an earlier share.
+        // PATH is null when the last file write failed.
         if (PATH != null) {
             uri = Uri.parse(PATH);
         }
@@ -213,11 +225,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
             FileOutputStream out = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.close();
-            // PATH changes only after the file is written and closed. On IOException it keeps its
-            // old value.
+            // PATH changes only after the file is written and closed. On IOException it is set
+            // to null.
             PATH = file.getPath();
             Log.e("Tag", "getLocalBitmapUri: " + file.getPath());
         } catch (IOException e) {
+            PATH = null;
             e.printStackTrace();
         }
         return bmpUri;
