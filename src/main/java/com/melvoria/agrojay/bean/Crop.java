@@ -50,7 +50,7 @@ public class Crop implements Serializable {
     /**
      * Non-static inner class, so constructing one outside Crop needs an enclosing Crop instance.
      */
-    public class DATA {
+    public class DATA implements Serializable {
 
 
         @SerializedName("CROP_NAME")
