@@ -48,7 +48,7 @@ public class CropGroup implements Serializable {
     /**
      * Non-static inner class, so code outside CropGroup needs an enclosing instance to create one.
      */
-    public class DATA {
+    public class DATA implements Serializable {
 
         @SerializedName("CROPGROUP_ID")
         public String cropGroupId;
