@@ -52,7 +52,7 @@ public class CropStages implements  Serializable {
     /**
      * Non-static inner class, so creating one outside CropStages needs an enclosing instance.
      */
-    public class DATA {
+    public class DATA implements Serializable {
 
         @SerializedName("CS_ID")
         public String csId;
