@@ -39,7 +39,7 @@ public class Lablist implements Serializable {
      * One entry of the DATA array. Its fields match LabNewBean name for name, here each bound
      * explicitly to its JSON key.
      */
-    public class DATA
+    public class DATA implements Serializable
     {
 
 
