@@ -26,7 +26,7 @@ public class LeafReport implements Serializable {
      * One leaf-report row. As a non-static inner class, each instance holds a reference to an
      * enclosing LeafReport.
      */
-    public class DATA {
+    public class DATA implements Serializable {
         @SerializedName("LEAFREPORT_ID")
         public String LEAFREPORT_ID;
         @SerializedName("LAB_NAME")
