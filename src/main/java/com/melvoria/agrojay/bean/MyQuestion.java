@@ -49,7 +49,7 @@ public class MyQuestion implements Serializable {
      * This is a non-static inner class, so each instance holds a reference to an enclosing
      * MyQuestion.
      */
-    public class DATA{
+    public class DATA implements Serializable {
 
         /**
          * The JSON key starts with a U that the field name drops. The same holds for QUESTION,
