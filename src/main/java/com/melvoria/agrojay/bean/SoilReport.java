@@ -46,7 +46,7 @@ public class SoilReport implements Serializable {
      * This is a non-static inner class, so Java code needs an enclosing SoilReport to create one,
      * as in report.new DATA().
      */
-    public class DATA {
+    public class DATA implements Serializable {
 
         @SerializedName("SOILREPORT_ID")
         public String SOILREPORT_ID;
