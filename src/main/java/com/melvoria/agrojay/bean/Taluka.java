@@ -46,7 +46,7 @@ public class Taluka implements Serializable {
      * This is an inner class, so Java code needs a Taluka instance to construct one, as in
      * taluka.new DATA().
      */
-    public class DATA {
+    public class DATA implements Serializable {
         @SerializedName("Row")
 
         public String Row;
