@@ -33,6 +33,8 @@ import com.melvoria.agrojay.helper.Validations;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.UUID;
+
 public class AddFarmerActivity extends AppCompatActivity
 {
     AppCompatEditText editTextFarmername, editTextMobileno, editTextAddress;
@@ -40,7 +42,7 @@ public class AddFarmerActivity extends AppCompatActivity
     String stringUserId = "";
     String stringconsultantId = "";
     Validations validations;
-    String stringEmailId = "none", stringPassword = "123456", stringTeamId = "1";
+    String stringEmailId = "none", stringPassword = UUID.randomUUID().toString(), stringTeamId = "1";
     SharedPreferenceManager sharedPreferenceManager;
 
     @Override
@@ -145,6 +147,7 @@ public class AddFarmerActivity extends AppCompatActivity
                 public void onErrorResponse(VolleyError error)
                 {
                     System.out.println("Error is :" + error.toString());
+                    Toast.makeText(AddFarmerActivity.this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
             });
             AppController.getInstance().addToRequestQueue(jsonObjectRequest);
