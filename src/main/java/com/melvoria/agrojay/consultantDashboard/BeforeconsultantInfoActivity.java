@@ -135,10 +135,14 @@ public class BeforeconsultantInfoActivity extends Fragment {
 
                             JSONArray contact = response.getJSONArray("DATA");
                             for (int position = 0; position < contact.length(); position++) {
-                                JSONObject Doctor = contact.getJSONObject(0);
+                                JSONObject Doctor = contact.getJSONObject(position);
                                 String s = Doctor.getString("MSG");
                                 Spanned tada  = Html.fromHtml(s);
-                                tv_info.setText(tada);
+                                if (position == 0) {
+                                    tv_info.setText(tada);
+                                } else {
+                                    tv_info.append(tada);
+                                }
                             }
                         } else {
                             progressBar.setVisibility(View.GONE);
