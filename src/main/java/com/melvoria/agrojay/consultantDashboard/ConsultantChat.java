@@ -170,6 +170,7 @@ protected void onCreate(Bundle savedInstanceState) {
                     requestPermission();
                 }else if(CroperinoFileUtil.verifyStoragePermissions(ConsultantChat.this))  prepareChooser();
             }
+            else prepareChooser();
         }
     });
 }
@@ -201,8 +202,10 @@ protected void onCreate(Bundle savedInstanceState) {
                             imageSendMsg.setVisibility(View.VISIBLE);
                             edt_UserMessage.setText("");
                             start=1;
-                            WebserviceGetMessage(stringUserId,reemark_type,ConsultantId,Plotid,start,300000,"none");
+                            end=300000;
+                            WebserviceGetMessage(stringUserId,reemark_type,ConsultantId,Plotid,start,end,"none");
                         } else {
+                            imageSendMsg.setVisibility(View.VISIBLE);
                             Toast.makeText(ConsultantChat.this, "Error..", Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
@@ -212,10 +215,12 @@ protected void onCreate(Bundle savedInstanceState) {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    imageSendMsg.setVisibility(View.VISIBLE);
                 }
             });
             AppController.getInstance().addToRequestQueueMax(jsonObjectRequest);
         } else {
+            imageSendMsg.setVisibility(View.VISIBLE);
             Toast.makeText(ConsultantChat.this, getResources().getString(R.string.ERROR_CHECK_INTERNET), Toast.LENGTH_SHORT).show();
         }
     }
@@ -270,6 +275,7 @@ protected void onCreate(Bundle savedInstanceState) {
     private void WebserviceGetMessage(String stringUserId, String reemark_type, String consultantId, String plotId, int start, int end, String word) {
         if (ConnectionDetector.getInstance(ConsultantChat.this).isConnectionAvailable()) {
             chatbeanArrayList.clear();
+            if (chatAdapter != null) chatAdapter.notifyDataSetChanged();
             String MainURL = "http://notes-api.example/api/Note"+"?USER_ID="+stringUserId+"&TYPE="+reemark_type+"&PLOT_ID="+plotId+"&CONSULTANT_ID="+consultantId;
             JSONObject jobject = new JSONObject();
             try {
@@ -313,7 +319,7 @@ protected void onCreate(Bundle savedInstanceState) {
             }, new com.android.volley.Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    Toast.makeText(ConsultantChat.this, "Error", Toast.LENGTH_SHORT).show();
                 }
             });
             AppController.getInstance().addToRequestQueueMax(jsonObjectRequest);
@@ -351,7 +357,7 @@ protected void onCreate(Bundle savedInstanceState) {
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if(requestCode == PERMISSION_REQUEST_CODE && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+        if(requestCode == PERMISSION_REQUEST_CODE && grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             if(CroperinoFileUtil.verifyStoragePermissions(this)) {prepareChooser();}
         }
     }
@@ -370,6 +376,7 @@ protected void onCreate(Bundle savedInstanceState) {
             body = MultipartBody.Part.createFormData("Consultantchatimage" + "_" + stringUserId + "_" + currentDateandTime,
                     "" + uri, requestFile);
             webserviceUpload(stringUserId, body);
+            requestFile = null;
             MediaStore.Images.Media.getBitmap(
                     getContentResolver(), uri);
 
