@@ -317,7 +317,7 @@ public class ConsultantProfileActivity extends AppCompatActivity{
             textViewLongdesccount.setText(String.valueOf(length));
         }
 
-        if (stringPhotoSh.equals("") && stringPhotoSh.equalsIgnoreCase("null") && stringPhotoSh.equalsIgnoreCase(null) && stringPhotoSh.equals("None") && stringPhotoSh == null) {
+        if (stringPhotoSh == null || stringPhotoSh.equals("") || stringPhotoSh.equalsIgnoreCase("null") || stringPhotoSh.equals("None")) {
             Picasso.with(ConsultantProfileActivity.this)
                     .load(R.drawable.splash_battuk)
                     .placeholder(R.drawable.splash_battuk).into(imageViewProfile);
@@ -403,7 +403,7 @@ public class ConsultantProfileActivity extends AppCompatActivity{
         // the stored value as hint text after a line break. The callback joins the checked names
         // with commas. With names shortened to A, B and C, checking A and C gives ",A,C", then
         // ",A,C,", and the substring drops the outer commas, leaving "A,C". With nothing checked
-        // the result is a lone ",", because its length of 1 skips the trim.
+        // the lone "," that is left is cleared to an empty string.
         final ArrayList<String> listArray = new ArrayList<>();
         listArray.add("सेंद्रिय शेती(Organic Farming)");
         listArray.add("रेगुलर शेती (Conventional Farming)");
@@ -433,6 +433,8 @@ public class ConsultantProfileActivity extends AppCompatActivity{
                 stringFarmingType = stringFarmingType.replace("null,", " ");
                 if (stringFarmingType.length() > 1) {
                     stringFarmingType = stringFarmingType.substring(1, stringFarmingType.length() - 1);
+                } else {
+                    stringFarmingType = "";
                 }
             }
         });
@@ -772,12 +774,15 @@ public class ConsultantProfileActivity extends AppCompatActivity{
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                pd.dismiss();
+                                Toast.makeText(ConsultantProfileActivity.this, "Server error", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }, new com.android.volley.Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     pd.dismiss();
+                    Toast.makeText(ConsultantProfileActivity.this, "Server error", Toast.LENGTH_SHORT).show();
                 }
             });
             AppController.getInstance().addToRequestQueue(jsonObjectRequest);
@@ -1099,7 +1104,7 @@ public class ConsultantProfileActivity extends AppCompatActivity{
         spinnerDistrict.setSelection(intDistrictIdByPostion);
         // Choosing a real district reloads its talukas from SQLite and rebuilds the taluka
         // adapter. The hint at position 0 is ignored. talukaPosition was computed against the
-        // stored district's list and is applied after every rebuild.
+        // stored district's list and is applied only when that district is selected.
         spinnerDistrict.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position_New, long id) {
@@ -1126,7 +1131,7 @@ public class ConsultantProfileActivity extends AppCompatActivity{
                         arrayAdapterTaluka = new ArrayAdapter<String>(ConsultantProfileActivity.this, R.layout.custom_spinner_design, stringArrayListTalukaByPosition);
                         arrayAdapterTaluka.setDropDownViewResource(R.layout.custom_spinner_design);
                         spinnerTaluka.setAdapter(arrayAdapterTaluka);
-                        spinnerTaluka.setSelection(talukaPosition);
+                        spinnerTaluka.setSelection(0);
                     
                         return;
                     }
@@ -1165,7 +1170,7 @@ public class ConsultantProfileActivity extends AppCompatActivity{
                     arrayAdapterTaluka.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spinnerTaluka.setAdapter(arrayAdapterTaluka);
                     arrayAdapterTaluka.notifyDataSetChanged();
-                    spinnerTaluka.setSelection(talukaPosition);
+                    spinnerTaluka.setSelection(stringEditableDistrictId.equals(stringDistrictIdSh) ? talukaPosition : 0);
                 }
             }
             @Override
