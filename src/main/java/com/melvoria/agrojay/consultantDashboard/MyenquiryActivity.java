@@ -66,6 +66,7 @@ public class MyenquiryActivity extends AppCompatActivity {
     ArrayList<UserPlotConsultant> listItemsPlot = new ArrayList<>();
     public static int UserquestionFlag;
     public static Handler handlerMyEnquiry;
+    private Handler handlerOwn;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Set the status bar color depending on the platform version
@@ -125,6 +126,16 @@ public class MyenquiryActivity extends AppCompatActivity {
                 return false;
             }
         });
+        handlerOwn = handlerMyEnquiry;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handlerMyEnquiry == handlerOwn && handlerOwn != null) {
+            handlerOwn.removeCallbacksAndMessages(null);
+            handlerMyEnquiry = null;
+        }
+        super.onDestroy();
     }
 
     /*------------------------------------------------------------------------------
@@ -199,7 +210,7 @@ public class MyenquiryActivity extends AppCompatActivity {
                             myAdapter.notifyDataSetChanged();
                             relativeLayoutNoData.setVisibility(View.GONE);
                             myRecyclerView.setVisibility(View.VISIBLE);
-                        } else {
+                        } else if (listItemsPlot.isEmpty()) {
                             relativeLayoutNoData.setVisibility(View.VISIBLE);
                             myRecyclerView.setVisibility(View.GONE);
                         }
@@ -213,8 +224,10 @@ public class MyenquiryActivity extends AppCompatActivity {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
-                    myRecyclerView.setVisibility(View.GONE);
-                    relativeLayoutNoData.setVisibility(View.VISIBLE);
+                    if (listItemsPlot.isEmpty()) {
+                        myRecyclerView.setVisibility(View.GONE);
+                        relativeLayoutNoData.setVisibility(View.VISIBLE);
+                    }
                 }
             });
             // Add request queue for webservice
