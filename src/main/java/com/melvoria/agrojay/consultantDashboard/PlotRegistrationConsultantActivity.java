@@ -211,7 +211,7 @@ public class PlotRegistrationConsultantActivity extends AppCompatActivity {
                     intLoadLimit = 10;
                     listItemsPlot.clear();
                     webserviceforSearchQuestion(stringPlotId, stringUserId, stringType, stringConsultantId, intValue, intLoadLimit, stringWord, stringFromDate, stringToDate);
-                    if (listItemsPlot.size() != 0) {
+                    if (myAdapter != null) {
                         myAdapter.notifyDataSetChanged();
                     }
                 } else {
@@ -220,7 +220,7 @@ public class PlotRegistrationConsultantActivity extends AppCompatActivity {
                     intLoadLimit = 10;
                     listItemsPlot.clear();
                     webserviceforSearchQuestion(stringPlotId, stringUserId, stringType, stringConsultantId, intValue, intLoadLimit, stringWord, stringFromDate, stringToDate);
-                    if (listItemsPlot.size() != 0) {
+                    if (myAdapter != null) {
                         myAdapter.notifyDataSetChanged();
                     }
                 }
@@ -832,13 +832,13 @@ public class PlotRegistrationConsultantActivity extends AppCompatActivity {
 
     public void slideDown(View view) {
 
-        // The view is not hidden afterwards. It stays VISIBLE and is drawn shifted down by its own
-        // height.
+        // The view is moved down by its own height and then hidden, so it no longer takes taps.
         TranslateAnimation animate = new TranslateAnimation(
                 0, 0, 0, view.getHeight());
         animate.setDuration(500);
-        animate.setFillAfter(true);
+        animate.setFillAfter(false);
         view.startAnimation(animate);
+        view.setVisibility(View.INVISIBLE);
     }
 
     @Override
