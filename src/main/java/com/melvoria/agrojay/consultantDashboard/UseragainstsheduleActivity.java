@@ -161,7 +161,7 @@ String stringConsultantId;
 
 
     // method for next data scroll
-    private void webserviceQuestionnextdata(final String PLOT_ID, final String USER_ID, final String TYPE, final String CTS_ID, int start, int end, final String WORD, final String FROM_DATE, final String TO_DATE, String CTEAM_ID) {
+    private void webserviceQuestionnextdata(final String PLOT_ID, final String USER_ID, final String TYPE, final String CTS_ID, final int start, int end, final String WORD, final String FROM_DATE, final String TO_DATE, String CTEAM_ID) {
 
         // This sends the same request as webserviceQuestion, but never clears the list and never
         // shows the progress dialog or empty panels. TYPE, FROM_DATE and TO_DATE are not sent.
@@ -188,7 +188,8 @@ String stringConsultantId;
                         String ResponseMessage = response.getString("ResponseMessage");
                         // Rows are added only when ResponseCode is "0", compared
                         // case-insensitively. Any other code, a parse failure or a network error
-                        // is only printed, so the list keeps its current rows.
+                        // moves the paging window back and tells the user; the list keeps its
+                        // current rows.
                         if (str_ResponseCode.equalsIgnoreCase("0")) {
                             JSONArray jsonArray = response.getJSONArray("DATA");
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -201,9 +202,12 @@ String stringConsultantId;
                             // A single notify after the loop refreshes the whole list for the
                             // appended rows.
                             consultantuseragainstScheduleRecyclerAdapter.notifyDataSetChanged();
+                        } else {
+                            onNextDataFailed(start);
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        onNextDataFailed(start);
                     }
                 }
             },new Response.ErrorListener() {
@@ -211,6 +215,7 @@ String stringConsultantId;
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
+                    onNextDataFailed(start);
                 }
             }) ;
             AppController.getInstance().addToRequestQueue(jsObjRequest);
@@ -221,6 +226,12 @@ String stringConsultantId;
         }
 
     }
+    // Moves the paging window back so the failed rows are asked for again on the next load.
+    private void onNextDataFailed(int start) {
+        intLoadLimit = start - 1;
+        Toast.makeText(this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+    }
+
     //method for question webservice call
     private void webserviceQuestion(final String PLOT_ID, final String USER_ID, final String TYPE, final String CTS_ID, int start, int end, final String WORD, final String FROM_DATE, final String TO_DATE, final String CTEAM_ID) {
         // The list is cleared and both panels are hidden before the request. The progress dialog
