@@ -15,6 +15,7 @@ import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -159,7 +160,7 @@ public class BlogDetailsForConsultantActivity extends AppCompatActivity {
         textViewLikeCount.setText(stringLikeCount);
         textViewCommentCount.setText(stringCommentCount);
         String writer = "<b><u><font color='red'>ब्लॉग लेखक:</font></u></b>";
-        textViewBlogAuthoreName.setText(Html.fromHtml(writer) + " " + stringBlogAuthor);
+        textViewBlogAuthoreName.setText(TextUtils.concat(Html.fromHtml(writer), " " + stringBlogAuthor));
         Spanned s1 = Html.fromHtml(stringBlogshrotDesc);
         textViewShortDesc.setText(s1);
         Spanned s3 = Html.fromHtml(stringBlogLongDesc);
@@ -274,6 +275,7 @@ public class BlogDetailsForConsultantActivity extends AppCompatActivity {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    Toast.makeText(BlogDetailsForConsultantActivity.this, error.toString(), Toast.LENGTH_SHORT).show();
                 }
             });
             AppController.getInstance().addToRequestQueue(jsonObjectRequest);
@@ -318,7 +320,7 @@ public class BlogDetailsForConsultantActivity extends AppCompatActivity {
                 .build();
         FirebaseDynamicLinks.getInstance().createDynamicLink()
                 .setDomainUriPrefix("https://links.example")
-                .setLink(uri)
+                .setLink(Downloadurilink)
                 .setAndroidParameters(new DynamicLink.AndroidParameters.Builder("com.melvoria.agrojay").build())
                 .buildShortDynamicLink()
                 .addOnCompleteListener(BlogDetailsForConsultantActivity.this, new OnCompleteListener<ShortDynamicLink>() {
@@ -485,7 +487,7 @@ public class BlogDetailsForConsultantActivity extends AppCompatActivity {
                                 if (responseCode.equals("0")) {
                                     Toast.makeText(BlogDetailsForConsultantActivity.this, getResources().getString(R.string.blog_submit_successfully), Toast.LENGTH_SHORT).show();
                                     if (stringCallingAdapter.equalsIgnoreCase("ConsultantBlogAdapter")) {
-                                        BlogFragment.handlerBlog.sendEmptyMessage(0);
+                                        if (BlogFragment.handlerBlog != null) BlogFragment.handlerBlog.sendEmptyMessage(0);
                                         finish();
                                     }
                                     if (stringCallingAdapter.equalsIgnoreCase("BlogAdapter")) {
