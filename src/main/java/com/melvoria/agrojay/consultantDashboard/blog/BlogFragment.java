@@ -62,6 +62,7 @@ public class BlogFragment extends Fragment {
      * onCreateView, so messages reach the most recently created view.
      */
     public static Handler handlerBlog;
+    private Handler ownHandlerBlog;
     private String UserId = "";
     private ProgressBar progressBar;
     Toolbar toolbar;
@@ -145,7 +146,20 @@ public class BlogFragment extends Fragment {
                 return true;
             }
         });
+        ownHandlerBlog = handlerBlog;
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (ownHandlerBlog != null) {
+            ownHandlerBlog.removeCallbacksAndMessages(null);
+            if (handlerBlog == ownHandlerBlog) {
+                handlerBlog = null;
+            }
+            ownHandlerBlog = null;
+        }
     }
 
     private void loadFragment(Fragment fragment) {
@@ -177,8 +191,12 @@ public class BlogFragment extends Fragment {
     private void webserviceCallBlog(String stringUserId, String start, String end, String catId, String author_Id) {
         // Cleared first so each fetch replaces the previous results rather than appending to them.
         listitemsBlogs.clear();
+        if (blogAdapter != null) {
+            blogAdapter.notifyDataSetChanged();
+        }
         recyclerViewBlog.setVisibility(View.VISIBLE);
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
+            rlNoInternet.setVisibility(View.GONE);
             // Parameter values go into the query exactly as passed.
             String URL = "https://blogapi.example/api/GetBlog"
                     + "?START=" + start + "&END=" + end + "&USER_ID=" + stringUserId + "&CAT_ID=" + catId + "&AUTHOR_ID=" + author_Id;
