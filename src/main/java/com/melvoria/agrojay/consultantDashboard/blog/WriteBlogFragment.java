@@ -245,7 +245,9 @@ public class WriteBlogFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ServiceResponse> call, Throwable t) {
-
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         } else {
@@ -337,6 +339,9 @@ public class WriteBlogFragment extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
             AppController.getInstance().addToRequestQueue(request);
