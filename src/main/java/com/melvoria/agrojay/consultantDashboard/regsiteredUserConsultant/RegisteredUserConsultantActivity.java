@@ -92,6 +92,7 @@ public class RegisteredUserConsultantActivity extends AppCompatActivity {
     String stringType = "user";
     String stringConsultantId = "";
     private static int intValue, intLoadLimit;
+    private int requestGeneration;
     String stringWord = "None";
     String stringFromDate="";
     String stringToDate="";
@@ -381,7 +382,11 @@ public class RegisteredUserConsultantActivity extends AppCompatActivity {
     private void webserviceforSearchQuestion(final String strPlotId, final String strUserId, final String strType,
                                              final String strConsultantId, final int intStart, int intEnd, final String strWord,
                                              final String strFromDate, final String strToDate){
+        final int requestId = ++requestGeneration;
         listItemsQuestion.clear();
+        if (myAdapter != null) {
+            myAdapter.notifyDataSetChanged();
+        }
         relativeLayoutNoData.setVisibility(View.GONE);
         relativeLayoutNoInternet.setVisibility(View.GONE);
         myRecyclerView.setVisibility(View.VISIBLE);
@@ -404,6 +409,7 @@ public class RegisteredUserConsultantActivity extends AppCompatActivity {
                     try {
                         String responseCode = response.getString("ResponseCode");
                         response.getString("ResponseMessage");
+                        if (requestId != requestGeneration) return;
                         if (responseCode.equalsIgnoreCase("0")) {
                             listItemsQuestion.clear();
                             JSONArray jsonArray = response.getJSONArray("DATA");
@@ -441,6 +447,7 @@ public class RegisteredUserConsultantActivity extends AppCompatActivity {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
+                    if (requestId != requestGeneration) return;
                     myRecyclerView.setVisibility(View.GONE);
                     relativeLayoutNoData.setVisibility(View.VISIBLE);
                 }
@@ -538,6 +545,7 @@ public class RegisteredUserConsultantActivity extends AppCompatActivity {
     private void webserviceQuestionNext(final String strPlotId, final String strUserId, final String strType,
                                         final String strConsultantId,final int intStart, int intEnd, final String strWord,
                                         final String strFromDate, final String strToDate){
+        final int requestId = requestGeneration;
         relativeLayoutNoData.setVisibility(View.GONE);
         relativeLayoutNoInternet.setVisibility(View.GONE);
         myRecyclerView.setVisibility(View.VISIBLE);
@@ -563,6 +571,7 @@ public class RegisteredUserConsultantActivity extends AppCompatActivity {
                     try {
                         String responseCode = response.getString("ResponseCode");
                         response.getString("ResponseMessage");
+                        if (requestId != requestGeneration) return;
 
                         if (responseCode.equalsIgnoreCase("0")) {
                             JSONArray jsonArray = response.getJSONArray("DATA");
@@ -576,22 +585,29 @@ public class RegisteredUserConsultantActivity extends AppCompatActivity {
                             myRecyclerView.setVisibility(View.VISIBLE);
                         }
                         else {
-                            relativeLayoutNoData.setVisibility(View.VISIBLE);
-                            myRecyclerView.setVisibility(View.GONE);
+                            if (listItemsQuestion.isEmpty()) {
+                                relativeLayoutNoData.setVisibility(View.VISIBLE);
+                                myRecyclerView.setVisibility(View.GONE);
+                            }
                         }
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        relativeLayoutNoData.setVisibility(View.VISIBLE);
-                        myRecyclerView.setVisibility(View.GONE);
+                        if (listItemsQuestion.isEmpty()) {
+                            relativeLayoutNoData.setVisibility(View.VISIBLE);
+                            myRecyclerView.setVisibility(View.GONE);
+                        }
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
-                    relativeLayoutNoData.setVisibility(View.VISIBLE);
-                    myRecyclerView.setVisibility(View.GONE);
+                    if (requestId != requestGeneration) return;
+                    if (listItemsQuestion.isEmpty()) {
+                        relativeLayoutNoData.setVisibility(View.VISIBLE);
+                        myRecyclerView.setVisibility(View.GONE);
+                    }
                 }
             });
             AppController.getInstance().addToRequestQueue(jsonRequest);
@@ -679,8 +695,9 @@ public class RegisteredUserConsultantActivity extends AppCompatActivity {
         TranslateAnimation animate = new TranslateAnimation(
                 0, 0, 0, view.getHeight());
         animate.setDuration(500);
-        animate.setFillAfter(true);
+        animate.setFillAfter(false);
         view.startAnimation(animate);
+        view.setVisibility(View.INVISIBLE);
     }
 
     @Override
