@@ -349,6 +349,8 @@ public class ConsultantenquiryActivity extends AppCompatActivity {
                         }
 
                     }
+                } else {
+                    prepareChooser();
                 }
             }
         });
@@ -358,12 +360,11 @@ public class ConsultantenquiryActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (IsValid()) {
                     getData();
-                    webserviceUpload(UserId);
-                    // Disabled after the request is queued so a second tap cannot submit the same
-                    // report twice. It becomes clickable again only when the report post returns a
-                    // body with ResponseCode.
+                    // Disabled before the request is queued so a second tap cannot submit the same
+                    // report twice. It becomes clickable again when the submit ends or fails.
                     appCompatButtonSubmit.setClickable(false);
                     appCompatButtonSubmit.setFocusable(false);
+                    webserviceUpload(UserId);
 
                 }
             }
@@ -413,9 +414,9 @@ public class ConsultantenquiryActivity extends AppCompatActivity {
     }
 
     /**
-     * Image upload is step one of a submit. Only response code "0" goes on to the report post. An
-     * HTTP error or a network failure posts the report with the literal text "null" as the image
-     * ID.
+     * Image upload is step one of a submit. Response code "0" posts the report with the returned
+     * image ID. Any other code, an HTTP error or a network failure posts the report with the
+     * literal text "null" as the image ID.
      */
     private void webserviceUpload(final String userId) {
         RetroAPI api = RetroClient.getApiService();
@@ -440,6 +441,7 @@ public class ConsultantenquiryActivity extends AppCompatActivity {
                         stringImagePost= "";
                         uri = null;
                         body = null;
+                        ConsultantDashboardActivity.requestFile = null;
                         imageView.setImageBitmap(null);
                         imageView.setImageDrawable(null);
                         imageView.invalidate();
@@ -452,6 +454,10 @@ public class ConsultantenquiryActivity extends AppCompatActivity {
                             getData();
                             WebservicepostSchedule(UserId,PlotId,ConsultantId,Visitreport,Task,stringTitle,stringDescription,ImgageUrl,stringVisitStatus,stringNextvisitdate,userPaymentStatus,stringuserPayment);
 
+                        } else {
+                            pd.dismiss();
+                            getData();
+                            WebservicepostSchedule(UserId,PlotId,ConsultantId,Visitreport,Task,stringTitle,stringDescription,"null",stringVisitStatus,stringNextvisitdate,userPaymentStatus,stringuserPayment);
                         }
 
 
@@ -473,6 +479,10 @@ public class ConsultantenquiryActivity extends AppCompatActivity {
             });
 
 
+        } else {
+            appCompatButtonSubmit.setClickable(true);
+            appCompatButtonSubmit.setFocusable(true);
+            Toast.makeText(ConsultantenquiryActivity.this, getResources().getString(R.string.ERROR_CHECK_INTERNET), Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -552,6 +562,8 @@ public class ConsultantenquiryActivity extends AppCompatActivity {
                     // Shows the raw VolleyError text. The progress dialog is not dismissed on this
                     // path.
                     Toast.makeText(ConsultantenquiryActivity.this, "" + volleyError, Toast.LENGTH_SHORT).show();
+                    appCompatButtonSubmit.setClickable(true);
+                    appCompatButtonSubmit.setFocusable(true);
                 }
             }
             );
@@ -616,6 +628,7 @@ public class ConsultantenquiryActivity extends AppCompatActivity {
                     }, new com.android.volley.Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
+                    Toast.makeText(ConsultantenquiryActivity.this, getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
                 }
             }
             );
