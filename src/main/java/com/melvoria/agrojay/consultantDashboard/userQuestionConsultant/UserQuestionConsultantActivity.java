@@ -85,6 +85,7 @@ public class UserQuestionConsultantActivity extends AppCompatActivity {
     LinearLayoutManager linearLayoutManager;
     boolean isUp;
     ImageView img_removeCharacter;
+    private int requestGeneration;
 
     ArrayList<UserQuestionConsultant> listItemsQuestion = new ArrayList<UserQuestionConsultant>();
 
@@ -373,6 +374,7 @@ public class UserQuestionConsultantActivity extends AppCompatActivity {
      * progress dialog is shown here.
      */
     private void webserviceQuestionNext(final String plot, final String user, final String type, final String consultantId, int start, int end, String word, String startDate, String endDate) {
+        final int generation = requestGeneration;
         relativeLayoutNoData.setVisibility(View.GONE);
         relativeLayoutNoInternet.setVisibility(View.GONE);
         myRecyclerView.setVisibility(View.VISIBLE);
@@ -406,6 +408,9 @@ public class UserQuestionConsultantActivity extends AppCompatActivity {
                         String responseCode = response.getString("ResponseCode");
                         String responseMessage = response.getString("ResponseMessage");
 
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         // "0" is the only success code, compared case-insensitively. A missing
                         // ResponseCode or ResponseMessage throws and lands in the catch, which
                         // shows the no-data panel.
@@ -420,9 +425,9 @@ public class UserQuestionConsultantActivity extends AppCompatActivity {
                             myAdapter.notifyDataSetChanged();
                             relativeLayoutNoData.setVisibility(View.GONE);
                             myRecyclerView.setVisibility(View.VISIBLE);
-                        } else {
-                            // A non-"0" code hides the recycler view and shows the no-data panel,
-                            // even if earlier pages are already in the list.
+                        } else if (listItemsPlot.size() == 0) {
+                            // A non-"0" code hides the recycler view and shows the no-data panel
+                            // when no earlier pages are in the list.
                             relativeLayoutNoData.setVisibility(View.VISIBLE);
                             myRecyclerView.setVisibility(View.GONE);
                         }
@@ -441,8 +446,10 @@ public class UserQuestionConsultantActivity extends AppCompatActivity {
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
 
-                    myRecyclerView.setVisibility(View.GONE);
-                    relativeLayoutNoData.setVisibility(View.VISIBLE);
+                    if (listItemsPlot.size() == 0) {
+                        myRecyclerView.setVisibility(View.GONE);
+                        relativeLayoutNoData.setVisibility(View.VISIBLE);
+                    }
 
 
                 }
@@ -470,10 +477,14 @@ public class UserQuestionConsultantActivity extends AppCompatActivity {
      * @param toDate       to date
      */
     private void webserviceforSearchQuestion(final String plot, final String user, String type, final String consultantId, int start, int end, String word, String fromDate, String toDate) {
+        final int generation = ++requestGeneration;
 
         // Clears the list before anything is sent, so old rows are gone even when the device is
         // offline or the call fails.
         listItemsPlot.clear();
+        if (myAdapter != null) {
+            myAdapter.notifyDataSetChanged();
+        }
 
         relativeLayoutNoData.setVisibility(View.GONE);
         relativeLayoutNoInternet.setVisibility(View.GONE);
@@ -503,6 +514,9 @@ public class UserQuestionConsultantActivity extends AppCompatActivity {
                     try {
                         String responseCode = response.getString("ResponseCode");
                         String responseMessage = response.getString("ResponseMessage");
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         // The list is cleared again here because other responses may have appended
                         // to it since the request was queued.
                         listItemsPlot.clear();
@@ -868,16 +882,16 @@ public class UserQuestionConsultantActivity extends AppCompatActivity {
 
     public void slideDown(View view) {
 
-        // The view is moved down by its own height and held there by setFillAfter. Its visibility
-        // is not changed.
+        // The view is moved down by its own height and then hidden, so it no longer takes taps.
         TranslateAnimation animate = new TranslateAnimation(
                 0,
                 0,
                 0,
                 view.getHeight());
         animate.setDuration(500);
-        animate.setFillAfter(true);
+        animate.setFillAfter(false);
         view.startAnimation(animate);
+        view.setVisibility(View.INVISIBLE);
     }
 
     @Override
