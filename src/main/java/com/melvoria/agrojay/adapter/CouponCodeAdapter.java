@@ -89,11 +89,17 @@ public class CouponCodeAdapter extends RecyclerView.Adapter<CouponCodeAdapter.Vi
                     // The tap only acts when a stored price exists. A null price does nothing.
                     if (FinalPrice!=null){
 
-                        // The price, MIN_AMOUNT and DISCOUNT must be numeric strings, or
-                        // Double.valueOf throws NumberFormatException.
-                        Double amount  = Double.valueOf(FinalPrice);
-                        Double minAmount = Double.valueOf(bean.getMIN_AMOUNT());
-                        Double discount = Double.valueOf(bean.getDISCOUNT());
+                        // A non-numeric or null price, MIN_AMOUNT or DISCOUNT shows the validation
+                        // toast.
+                        Double amount, minAmount, discount;
+                        try {
+                            amount  = Double.valueOf(FinalPrice);
+                            minAmount = Double.valueOf(bean.getMIN_AMOUNT());
+                            discount = Double.valueOf(bean.getDISCOUNT());
+                        } catch (NumberFormatException | NullPointerException e) {
+                            Toast.makeText(context, context.getString(R.string.txt_coupon_validation), Toast.LENGTH_LONG).show();
+                            return;
+                        }
 
                         // For example, 500 minus 50 gives 450.0, and String.valueOf shows it as
                         // "450.0".
