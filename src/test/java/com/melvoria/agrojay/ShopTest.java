@@ -303,6 +303,23 @@ public class ShopTest extends AppTest {
     }
 
     @Test
+    public void ratingAProductWhileTheServerCanNotBeReachedKeepsTheDialogWithTheFeedbackTyped() {
+        brandAndProducts();
+        server.store.insert("enquiries", new LinkedHashMap<>(Map.of("USER_ID", "7", "CROPSEED_ID", "102", "KSK_ID", "2", "CS_TITLE", "Urea",
+                "ENQUIRY_FOR", "KSK", "STATUS", "Pending")), "SEEDENQUIRY_ID");
+        remember("ENQCAT", "2");
+        MyagribuzzenquiryActivity mine = open(MyagribuzzenquiryActivity.class);
+        clickInRow(list(mine, R.id.rvKsk, 1), 0, R.id.btnSendFeedback);
+        android.widget.EditText comment = (android.widget.EditText) inDialog(R.id.etComment);
+        comment.setText("Grew well");
+        server.stop();
+        inDialog(R.id.btnSubmit).performClick();
+        waitFor(() -> mine.getString(R.string.ERROR_CHECK_INTERNET).equals(lastToast()));
+        assertTrue(comment.isShown());
+        assertEquals("Grew well", comment.getText().toString());
+    }
+
+    @Test
     public void aShopOwnerSeesTheEnquiriesSentToHisShopAndCompletesOne() {
         server.store.insert("users", new LinkedHashMap<>(Map.of("USER_ID", "30", "CONSULTANT_ID", "22", "IS_KSK", "Yes")), null);
         String[][] sent = {{"2", "Tomato Seed"}, {"1", "Far Seed"}, {"2", "Urea"}};
@@ -327,6 +344,17 @@ public class ShopTest extends AppTest {
     }
 
     @Test
+    public void aShopOwnerSeesThePriceOfAnEnquiryWithoutADiscount() {
+        server.store.insert("users", new LinkedHashMap<>(Map.of("USER_ID", "30", "CONSULTANT_ID", "22", "IS_KSK", "Yes")), null);
+        server.store.insert("enquiries", new LinkedHashMap<>(Map.of("USER_ID", "7", "KSK_ID", "2", "CS_TITLE", "Urea", "PRICE", "100",
+                "DISCOUNT", "0", "UNIT", "kg", "PRODUCT_PRICE_VEIW", "Yes", "TOTAL_RATING", "0", "STATUS", "Pending")), "SEEDENQUIRY_ID");
+        remember("USER_ID", "30");
+        RecyclerView enquiries = list(open(KSKEnquiryActivity.class), R.id.recyclerview_ksk, 1);
+        assertTrue(row(enquiries, 0).findViewById(R.id.product_price).isShown());
+        assertEquals("Rs. 100/kg", rowText(enquiries, 0, R.id.product_price));
+    }
+
+    @Test
     public void aSearchOfNearbyShopsFindsOneByNameAndOpensItWithItsOwnBrandsOnly() {
         brandAndProducts();
         KSKListingActivity listing = nearbyShops();
@@ -338,6 +366,18 @@ public class ShopTest extends AppTest {
         KSKDetailsActivity details = follow(listing, KSKDetailsActivity.class);
         assertEquals("Far Agro Shop", text(details, R.id.tvKskName));
         assertEquals("Far Brand", rowTexts(pageList(details, R.id.rvBrands, 1), R.id.tvBrandName));
+    }
+
+    @Test
+    public void aShopNotYetRatedShowsNoStarsAmongTheNearbyShopsAndThoseOfAProduct() {
+        brandAndProducts();
+        server.store.update("shops", "KSK_ID", "2", row("RATING_KSK", ""));
+        RecyclerView shops = list(nearbyShops(), R.id.recyclerview_ksk, 2);
+        assertEquals(0f, ((RatingBar) row(shops, 0).findViewById(R.id.ratingKsk)).getRating(), 0);
+        assertEquals(4f, ((RatingBar) row(shops, 1).findViewById(R.id.ratingKsk)).getRating(), 0);
+        Intent urea = new Intent(RuntimeEnvironment.getApplication(), NearbyKSKActivity.class).putExtra("productid", "102").putExtra("ConsultantId", "22");
+        RecyclerView near = list(open(NearbyKSKActivity.class, urea), R.id.rvKsk, 1);
+        assertEquals(0f, ((RatingBar) row(near, 0).findViewById(R.id.ratingKsk)).getRating(), 0);
     }
 
     @Test
