@@ -177,6 +177,17 @@ public class RewardsTest extends AppTest {
         findCouponAndSeeTerms(ApplySelfLabCouponCodeActivity.class);
     }
 
+    @Test
+    public void aCouponWithoutADiscountIsRefusedOnApplyAtBothCouponScreens() {
+        server.store.insert("promocodes", row("COUPAN_CODE", "KHARIF", "SHORT_DESC", "Kharif seeds", "MIN_AMOUNT", "100", "TAC", "Only for rice seed"), "PROMOCODE_ID");
+        remember("FinalPrice", "500");
+        for (Class<? extends Activity> type : java.util.List.of(ApplyCouponCodeActivity.class, ApplySelfLabCouponCodeActivity.class)) {
+            Activity screen = open(type);
+            row(list(screen, R.id.rvSearch, 1), 0).findViewById(R.id.btnApply).performClick();
+            assertEquals(screen.getString(R.string.txt_coupon_validation), lastToast());
+        }
+    }
+
     /** The screen that the activity started, taken (not opened), once it has started one. */
     private static Intent started(Activity from) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
