@@ -209,11 +209,11 @@ public class FarmerchyaAllmypostAdapter extends RecyclerView.Adapter<FarmerchyaA
                 .appendQueryParameter("invitedby", UID)
                 .build();
         final FirebaseDynamicLinks fdl = FirebaseDynamicLinks.getInstance();
-        // The dynamic link is built from the uri field, and its completion and failure callbacks
+        // The dynamic link is built from Downloadurilink, and its completion and failure callbacks
         // are tied to the Activity's lifecycle. A successful result is not used.
         fdl.createDynamicLink()
                 .setDomainUriPrefix("https://share.example")
-                .setLink(uri)
+                .setLink(Downloadurilink)
                 .setAndroidParameters(new DynamicLink
                         .AndroidParameters
                         .Builder("com.melvoria.agrojay")
