@@ -828,7 +828,7 @@ public class ProductdetailsActivity extends AppCompatActivity {
 
         FirebaseDynamicLinks.getInstance().createDynamicLink()
                 .setDomainUriPrefix("https://links.farmstore.example")
-                .setLink(uri)
+                .setLink(Downloadurilink)
                 .setAndroidParameters(
                         new DynamicLink.AndroidParameters.Builder("com.melvoria.agrojay")
                                 .build())
