@@ -286,7 +286,7 @@ public class NotificationDetailActivity extends AppCompatActivity {
         FirebaseDynamicLinks.getInstance()
                 .createDynamicLink()
                 .setDomainUriPrefix("https://shortlinks.example")
-                .setLink(uri)
+                .setLink(Downloadurilink)
                 .setAndroidParameters(new DynamicLink.AndroidParameters.Builder("com.melvoria.agrojay").build())
                 .buildShortDynamicLink()
                 .addOnCompleteListener(this, new OnCompleteListener<ShortDynamicLink>() {
