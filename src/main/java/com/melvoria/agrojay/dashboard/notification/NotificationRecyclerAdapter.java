@@ -635,7 +635,7 @@ public class NotificationRecyclerAdapter extends RecyclerView.Adapter<Notificati
         FirebaseDynamicLinks.getInstance()
                 .createDynamicLink()
                 .setDomainUriPrefix("https://links.example")
-                .setLink(uri)
+                .setLink(Downloadurilink)
                 .setAndroidParameters(
                         new DynamicLink.AndroidParameters.Builder("com.melvoria.agrojay")
                                 .build())
