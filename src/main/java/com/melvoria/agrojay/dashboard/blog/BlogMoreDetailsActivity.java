@@ -450,7 +450,7 @@ public class BlogMoreDetailsActivity extends AppCompatActivity {
         FirebaseDynamicLinks.getInstance()
                 .createDynamicLink()
                 .setDomainUriPrefix("https://links.farmblog.example")
-                .setLink(uri)
+                .setLink(Downloadurilink)
                 .setAndroidParameters(
                         new DynamicLink.AndroidParameters.Builder(
                                 "com.melvoria.agrojay")
