@@ -846,6 +846,10 @@ public class OtpActivity extends AppCompatActivity implements GoogleApiClient.Co
                 public void onResponse(Call<ServiceResponse> call, Response<ServiceResponse> response) {
 
                     ServiceResponse serviceResponse = response.body();
+                    if (serviceResponse == null) {
+                        pd.setVisibility(View.GONE);
+                        return;
+                    }
                     stringMsg = serviceResponse.getResponseMessage();
                     stringCode = serviceResponse.getResponseCode();
                     stringID = serviceResponse.getID();
