@@ -402,6 +402,10 @@ public class LoginActivity extends AppCompatActivity {
                 public void onResponse(@NonNull Call<ServiceResponse> call, @NonNull Response<ServiceResponse> response) {
 
                     ServiceResponse responseBody = response.body();
+                    if (responseBody == null) {
+                        pd.setVisibility(View.GONE);
+                        return;
+                    }
                     stringMsg = responseBody.getResponseMessage();
                     stringCode = responseBody.getResponseCode();
                     stringID = responseBody.getID();
