@@ -156,6 +156,17 @@ public class DashboardTest extends AppTest {
     }
 
     @Test
+    public void drawerShowsTheFarmersPointsOnceOnTheFirstStart() {
+        server.store.insert("points", row("USER_ID", "1001", "AMOUNT", "40", "PAYMEMT_TYPE", "Credit", "REASON", "Share"), null);
+        remember("isFirst", "First");
+        DashboardActivity home = open(DashboardActivity.class);
+        com.daimajia.numberprogressbar.NumberProgressBar points = home.findViewById(R.id.number_progress_bar);
+        waitFor(() -> points.getProgress() > 0);
+        settle();
+        assertEquals(40, points.getProgress());
+    }
+
+    @Test
     public void aFarmerAsksToBecomeAConsultantFromTheDrawer() {
         DashboardActivity home = dashboard();
         click(home, R.id.btn_Sallagar);
