@@ -165,6 +165,27 @@ public class ForumTest extends AppTest {
     }
 
     @Test
+    public void aCropTickedThenUntickedIsLeftOutOfTheEditedPost() throws Exception {
+        post("501", "My onion bulbs are small this season, is it the water?", "3");
+        AppCompatActivity forum = openForum();
+        click(forum, R.id.btn_post);
+        MyallpostActivity mine = follow(forum, MyallpostActivity.class);
+        clickInRow(list(mine, R.id.recycleView, 1), 0, R.id.tv_question);
+        MypostdetailActivity detail = follow(mine, MypostdetailActivity.class);
+        shadowOf(detail).clickMenuItem(R.id.menuBlogDetailEdit);
+        MyposteditActivity edit = follow(detail, MyposteditActivity.class);
+        click(edit, R.id.img_edit);
+        CroplistActivity crops = follow(edit, CroplistActivity.class);
+        RecyclerView cropList = list(crops, R.id.recyclerview_Croplist, 5);
+        clickInRow(cropList, 0, R.id.checkbox);
+        clickInRow(cropList, 2, R.id.checkbox);
+        clickInRow(cropList, 2, R.id.checkbox);
+        click(crops, R.id.btn_PostuserquestionIdforupdate);
+        edit = follow(crops, MyposteditActivity.class);
+        assertEquals(1, items(edit.findViewById(R.id.recycleView)));
+    }
+
+    @Test
     public void commentsRepliesAndLikes() throws Exception {
         post("502", "Grape leaves turn yellow after the rain, what should I spray?", "1");
         AppCompatActivity forum = openForum();
