@@ -95,7 +95,8 @@ public class AgribuzzEnquiryAdapter extends RecyclerView.Adapter<AgribuzzEnquiry
 
         sharedPreferenceManager.closeDB();
 
-        Float f =  Float.parseFloat(myagribuzzenquiryList.get(position).getTOTAL_RATING());
+        String totalRating = myagribuzzenquiryList.get(position).getTOTAL_RATING();
+        Float f = TextUtils.isEmpty(totalRating) ? 0f : Float.parseFloat(totalRating);
 
         holder.ratingBar.setRating(f);
 
@@ -281,6 +282,7 @@ public class AgribuzzEnquiryAdapter extends RecyclerView.Adapter<AgribuzzEnquiry
                 public void onErrorResponse(VolleyError volleyError)
                 {
                     dialog.dismiss();
+                    Toast.makeText(context, context.getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
                 }
             });
             AppController.getInstance().addToRequestQueueMax(myReq);
