@@ -83,6 +83,8 @@ import com.melvoria.agrojay.helper.SharedPreferenceManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -956,11 +958,11 @@ public class ProductdetailsActivity extends AppCompatActivity {
                                         textViewPrice.setVisibility(View.GONE);
                                         textViewDicount.setVisibility(View.GONE);
                                     } else {
-                                        int price = Integer.parseInt(PRICE.replace(".0", ""));
-                                        int discount = Integer.parseInt(PRODUCT_DESCOUNT.replace(".0", ""));
-                                        int discounmtprice = price * discount / 100;
-                                        int Discalculate = price - discounmtprice;
-                                        textViewDiscountPrice.setText("Rs." + Discalculate + "/" + UNIT.replace(".0", ""));
+                                        BigDecimal price = new BigDecimal(PRICE);
+                                        BigDecimal discount = new BigDecimal(PRODUCT_DESCOUNT);
+                                        BigDecimal discounmtprice = price.multiply(discount).divide(new BigDecimal(100)).setScale(0, RoundingMode.DOWN);
+                                        BigDecimal Discalculate = price.subtract(discounmtprice);
+                                        textViewDiscountPrice.setText("Rs." + Discalculate.stripTrailingZeros().toPlainString() + "/" + UNIT.replace(".0", ""));
                                         tvPackPrice.setPaintFlags(textViewPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                         tvPackPrice.setText("Rs. " + PRICE);
                                         textViewDicount.setText(PRODUCT_DESCOUNT + "%");
