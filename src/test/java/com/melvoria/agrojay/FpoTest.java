@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
@@ -138,6 +141,17 @@ public class FpoTest extends AppTest {
     }
 
     @Test
+    public void aSearchListsTheGroupsFoundWhenTheListFirstOpenedOffline() {
+        ShadowConnectivityManager network = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class));
+        NetworkInfo online = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        FPOListActivity list = open(FPOListActivity.class, new Intent(RuntimeEnvironment.getApplication(), FPOListActivity.class).putExtra("cropid", "3"));
+        network.setActiveNetworkInfo(online);
+        type(list, R.id.edt_seatrchProduct, "Nashik");
+        assertEquals("Nashik Grape Growers", rowText(list(list.findViewById(R.id.recycleView_buyer), 1), 0, R.id.tvBuyerName));
+    }
+
+    @Test
     public void aGroupsWantedProductWithoutAPictureIsShared() {
         wanted();
         FPOListActivity list = openList();
@@ -221,6 +235,8 @@ public class FpoTest extends AppTest {
 
         click(details, R.id.btn_enquiry);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_enquiry).performClick();
+        assertEquals(details.getString(R.string.please_enter_correct_quantity), lastToast());
         ((EditText) dialog.findViewById(R.id.tv_quantity)).setText("5");
         dialog.findViewById(R.id.btn_enquiry).performClick();
         assertEquals(details.getString(R.string.txt_enquiry_do), lastToast());
@@ -232,5 +248,19 @@ public class FpoTest extends AppTest {
         assertEquals("71", row.get("CROPSEED_ID"));
         assertEquals("Need it by June", row.get("ENQIURY_MSG"));
         assertEquals("5", row.get("EXPECTED_QUANTITY"));
+    }
+
+    @Test
+    public void aGroupsProductWithADiscountAndAPriceInPaiseShowsItsReducedPrice() {
+        server.store.insert("products", row("PRODUCT_ID", "71", "CONSULTANT_ID", "41", "PRODUCT_NAME", "Onion seed", "PRICE", "99.50",
+                "PRODUCT_DESCOUNT", "10", "PRODUCT_PRICE_VEIW", "Yes", "UNIT", "kg"), null);
+        FPOListActivity list = openList();
+        list(list.findViewById(R.id.recycleView_buyer), 2).findViewHolderForAdapterPosition(0).itemView.performClick();
+        BuyerdetailsActivity group = follow(list, BuyerdetailsActivity.class);
+        RecyclerView products = group.findViewById(R.id.recyclerview_product);
+        waitFor(() -> products.getAdapter() != null);
+        type(group, R.id.edt_seatrchProduct, "onion");
+        waitFor(() -> products.getAdapter() instanceof BuyerallproductAdapter);
+        assertEquals("Rs.90.5/kg", rowText(list(products, 1), 0, R.id.tv_Discountprice));
     }
 }

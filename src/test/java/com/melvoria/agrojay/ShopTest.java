@@ -166,6 +166,7 @@ public class ShopTest extends AppTest {
         RecyclerView productList = products.findViewById(R.id.rvProductList);
         waitFor(() -> productList.getAdapter() != null && productList.getAdapter().getItemCount() == 2);
         assertEquals("Tomato Seed,Urea", rowTexts(productList, R.id.tv_catTitle));
+        assertEquals("Rs.90/kg", rowText(productList, 0, R.id.tvPackPrice));
 
         row(lists[1], 1).findViewById(R.id.tvfollow).performClick();
         KSKBrandsActivity brands = follow(details, KSKBrandsActivity.class);
