@@ -252,6 +252,9 @@ public class AsperCategoryshopActivity extends AppCompatActivity {
             // replaces the old one rather than updating it.
             agribuzzhomeshopArrayList.clear();
             agribuzzshopcategoryArrayList.clear();
+            if (agribuzzshopAdapter != null) {
+                agribuzzshopAdapter.notifyDataSetChanged();
+            }
             String URL = "https://shopapi.example/api/AgribuzShopProductArray?CAT_ID=" + cateId;
             System.out.println("Url is " + URL);
             JSONObject object = new JSONObject();
@@ -336,6 +339,9 @@ public class AsperCategoryshopActivity extends AppCompatActivity {
             // arrives. Results from any earlier request are therefore replaced rather than merged.
             agribuzzhomeshopArrayList.clear();
             agribuzzshopcategoryArrayList.clear();
+            if (agribuzzshopAdapter != null) {
+                agribuzzshopAdapter.notifyDataSetChanged();
+            }
 
             String URL = "https://shopapi.example/api/AgribuzShopProductArray?CAT_ID=" + cateId;
             System.out.println("Url is " + URL);
