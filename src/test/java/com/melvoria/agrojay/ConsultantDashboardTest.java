@@ -129,6 +129,19 @@ public class ConsultantDashboardTest extends AppTest {
     }
 
     @Test
+    public void registeredFarmersScrolledWhileASearchIsOnItsWayKeepShowing() {
+        for (int i = 1; i <= 10; i++) {
+            server.store.insert("users", row("FULL_NAME", "Farmer " + i, "MOBILE_NO", "98765000" + (10 + i), "CONSULTANT_ID", "70"), "USER_ID");
+        }
+        RegisteredUserConsultantActivity farmers = open(RegisteredUserConsultantActivity.class);
+        RecyclerView list = farmers.findViewById(R.id.rvRegisteredUserConsultant);
+        waitFor(() -> items(list) == 10 && list.getChildCount() > 0);
+        type(farmers, R.id.editetextSearch, "Farmer 1");
+        list.scrollBy(0, 3000);
+        waitFor(() -> items(list) == 2);
+    }
+
+    @Test
     public void farmerVisitIsAddedAndListed() {
         UseragainstsheduleActivity visits = open(UseragainstsheduleActivity.class);
         waitFor(() -> visits.findViewById(R.id.rlPlotRegistrationConsultantNoDataAvailable).getVisibility() == View.VISIBLE);
@@ -177,6 +190,20 @@ public class ConsultantDashboardTest extends AppTest {
         RecyclerView messages = chat.findViewById(R.id.recyclerview);
         waitFor(() -> items(messages) == 1);
         assertEquals("9", server.store.find("chats", Map.of("CONSULTANT_ID", "70")).get(0).get("USER_ID"));
+    }
+
+    @Test
+    public void questionsListScrolledWhileASearchIsOnItsWayKeepsShowing() {
+        server.store.insert("users", row("USER_ID", "8", "FULL_NAME", "Ravi Patil"), "USER_ID");
+        for (int i = 1; i <= 10; i++) {
+            server.store.insert("plots", row("PLOT_NAME", "Field " + i, "USER_ID", "8", "CONSULTANT_ID", "70", "STATUS", "Confirm"), "PLOT_ID");
+        }
+        UserQuestionConsultantActivity questions = open(UserQuestionConsultantActivity.class);
+        RecyclerView list = questions.findViewById(R.id.rvUserQuestionConsultant);
+        waitFor(() -> items(list) == 10 && list.getChildCount() > 0);
+        type(questions, R.id.editetextSearch, "Field 1");
+        list.scrollBy(0, 3000);
+        waitFor(() -> items(list) == 2);
     }
 
     @Test
@@ -229,6 +256,19 @@ public class ConsultantDashboardTest extends AppTest {
             // the picture that Picasso fetched shows in a drawable of its own (a placeholder shows as it is)
             return picture != null && picture.getClass().getSimpleName().equals("PicassoDrawable");
         });
+    }
+
+    @Test
+    public void aBlogDeletedAfterTheDashboardWasClosedClosesItsDetails() {
+        server.store.insert("blogs", row("AUTHOR_ID", "70", "BLOG_TITLE", "Mulching", "BLOG", "Keeps the soil moist"), "BLOG_ID");
+        org.robolectric.android.controller.ActivityController<ConsultantDashboardActivity> dashboard =
+                org.robolectric.Robolectric.buildActivity(ConsultantDashboardActivity.class).setup();
+        click(dashboard.get(), R.id.llConsultantHomeBlogMaster);
+        BlogDetailsForConsultantActivity detail = openBlog(dashboard.get());
+        dashboard.pause().stop().destroy();
+        shadowOf(detail).clickMenuItem(R.id.menuBlogDetailDelete);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(detail::isFinishing);
     }
 
     /** The consultant's first blog, opened from the blog list once it shows. */
@@ -336,6 +376,39 @@ public class ConsultantDashboardTest extends AppTest {
     }
 
     @Test
+    public void aReportFiledOnTheScreenOpenedAgainWithoutAPhotoCarriesNoEarlierPhoto() throws Exception {
+        server.store.insert("plots", row("PLOT_ID", "31", "PLOT_NAME", "North field", "USER_ID", "8", "CONSULTANT_ID", "70",
+                "STATUS", "Confirm"), "PLOT_ID");
+        remember("USERPLOT_ID", "31", "PLOT_USERID", "8");
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "visit.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ConsultantDashboardActivity.requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), photo);
+        for (String title : new String[]{"Leaf spots", "Second visit"}) {
+            ConsultantenquiryActivity report = open(ConsultantenquiryActivity.class);
+            type(report, R.id.tv_Dailynote_title, title);
+            type(report, R.id.tv_Dailynote_Description, "Sprayed copper");
+            click(report, R.id.button_submit);
+            waitFor(() -> server.store.find("farmervisits", Map.of("TITLE", title)).size() == 1);
+        }
+        assertTrue(String.valueOf(server.store.first("farmervisits", Map.of("TITLE", "Leaf spots")).get("CV_IMAGE")).contains("/files/"));
+        assertEquals("null", server.store.first("farmervisits", Map.of("TITLE", "Second visit")).get("CV_IMAGE"));
+    }
+
+    @Test
+    public void aReportSubmittedOfflineSaysSoAndCanBeSubmittedAgain() {
+        remember("USERPLOT_ID", "31", "PLOT_USERID", "8");
+        ConsultantenquiryActivity report = open(ConsultantenquiryActivity.class);
+        type(report, R.id.tv_Dailynote_title, "Leaf spots");
+        type(report, R.id.tv_Dailynote_Description, "Sprayed copper");
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        click(report, R.id.button_submit);
+        assertEquals(report.getString(R.string.ERROR_CHECK_INTERNET), lastToast());
+        assertTrue(report.findViewById(R.id.button_submit).isClickable());
+    }
+
+    @Test
     public void profileIsEditedWithItsPlaceAndCropGroupAndSaved() {
         server.store.update("users", "USER_ID", "7", Map.of("CONSULTANT_ID", "70"));
         DataSourceDistrict districts = DataSourceDistrict.getInstance(RuntimeEnvironment.getApplication());
@@ -423,6 +496,19 @@ public class ConsultantDashboardTest extends AppTest {
             android.app.Activity list = open(type);
             shadowOf(list).clickMenuItem(R.id.menuConsultantFilter);
             assertEquals(View.VISIBLE, list.findViewById(panel).getVisibility());
+        });
+    }
+
+    @Test
+    public void theFilterMenuTappedAgainHidesThePanel() {
+        Map<Class<? extends android.app.Activity>, Integer> panels = Map.of(
+                RegisteredUserConsultantActivity.class, R.id.rlRegisteredUserConsultantFilter,
+                UserQuestionConsultantActivity.class, R.id.rlUserQuestionConsultantFilter);
+        panels.forEach((type, panel) -> {
+            android.app.Activity list = open(type);
+            shadowOf(list).clickMenuItem(R.id.menuConsultantFilter);
+            shadowOf(list).clickMenuItem(R.id.menuConsultantFilter);
+            assertNotEquals(View.VISIBLE, list.findViewById(panel).getVisibility());
         });
     }
 }
