@@ -99,6 +99,7 @@ public class OwnerTest extends AppTest {
         AddproductActivity add = follow(products, AddproductActivity.class);
         // the product is picked from the general products
         add.findViewById(R.id.tv_productname).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, 1, 1, 0));
+        add.findViewById(R.id.tv_productname).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 1, 1, 1, 0));
         GenralproductActivity general = follow(add, GenralproductActivity.class);
         RecyclerView generalList = list(general, R.id.recycleViewGenralProduct, 3);
         clickInRow(generalList, 1, R.id.rlll);
