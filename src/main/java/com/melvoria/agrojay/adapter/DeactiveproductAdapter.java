@@ -228,8 +228,7 @@ public class DeactiveproductAdapter extends RecyclerView.Adapter<Deactiveproduct
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
-
+                    Toast.makeText(context, "काहीतरी चूक झाली", Toast.LENGTH_SHORT).show();
                 }
             });
 
