@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.graphics.Paint;
 import android.widget.TextView;
 
@@ -34,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPaint;
 
 import java.text.SimpleDateFormat;
@@ -202,6 +205,26 @@ public class OwnerTest extends AppTest {
         list(order, R.id.recyclerviewDuedetails, 1);
         assertEquals("DAP 50 kg", text(order, R.id.tv_orderPName));
         assertEquals("4200.00", text(order, R.id.tv_Totaldue));
+    }
+
+    @Test
+    public void anOrderIsBilledOnTheChosenDateAndTime() {
+        // the customer and the product picked on their lists
+        remember("FARMER_ID_K", customer(), "FARMER_NAME_K", "Ravi Patil", "PRODUCT_ID_K", "2", "PRODUCT_NAME_K", "DAP 50 kg", "RATE", "1400");
+        OrderActivity order = open(OrderActivity.class);
+        click(order, R.id.img_dateedite);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2024, 0, 15);
+        date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        click(order, R.id.img_Timeedite);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(12, 5);
+        time.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("12:05 PM", text(order, R.id.tv_TodayTime));
+        type(order, R.id.edt_quantity, "2");
+        click(order, R.id.buttonSubmit);
+        waitFor(() -> !server.store.table("bills").isEmpty());
+        assertEquals("01/15/2024 12:05:00", server.store.table("bills").get(0).get("BILL_DATE"));
     }
 
     @Test
