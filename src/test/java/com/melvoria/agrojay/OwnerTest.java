@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.graphics.Paint;
+import android.os.Environment;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,12 +35,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPaint;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -154,6 +158,21 @@ public class OwnerTest extends AppTest {
         KFarmerlistActivity customers = open(KFarmerlistActivity.class);
         list(customers, R.id.recycleViewFarmerlist, 2);
         assertTrue(text(customers, R.id.tv_grandtotal).endsWith("Rs.13054.00"));
+    }
+
+    @Test
+    public void customersFoundBySearchGoIntoThePdf() {
+        // the list opened before the first customer was recorded
+        KFarmerlistActivity customers = open(KFarmerlistActivity.class);
+        settle();
+        customer();
+        type(customers, R.id.tv_searchcustomer, "Ravi");
+        list(customers, R.id.recycleViewFarmerlist, 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(customers, R.id.image_genratePdf);
+        inDialog(R.id.btPdfTitleAlertView).performClick();
+        File pdfs = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "AGROJAY");
+        assertEquals(1, pdfs.list().length);
     }
 
     @Test
