@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.graphics.Paint;
 import android.os.Environment;
@@ -142,6 +143,21 @@ public class OwnerTest extends AppTest {
         // the app takes the answer (and reloads the open list through its handler) before the list opens again
         settle();
         list(open(ProductListActivity.class), R.id.recyclerViewProductlist, 1);
+    }
+
+    @Test
+    public void scrollingTheProductsLoadsTheNextOnesAndLeavesTheScreenFree() {
+        for (int i = 1; i <= 12; i++) {
+            server.store.insert("shopstock", row("USER_ID", "5", "PRODUCT_ID", String.valueOf(i), "PRODUCT_NAME", "Product " + i, "RATE", "100",
+                    "QTY", "5", "P_ICON", "", "STATUS", "Active", "REG_DATE", "01/01/2024 10:00"), "USER_PROD_ID");
+        }
+        RecyclerView productList = open(ProductListActivity.class).findViewById(R.id.recyclerViewProductlist);
+        waitFor(() -> items(productList) >= 10);
+        row(productList, 0);
+        productList.scrollBy(0, 100);
+        waitFor(() -> items(productList) == 12);
+        settle();
+        assertTrue("no progress dialog stays over the list", ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     @Test
