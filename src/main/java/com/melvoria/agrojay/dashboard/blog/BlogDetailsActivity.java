@@ -707,7 +707,7 @@ public class BlogDetailsActivity extends AppCompatActivity {
         DynamicLink.Builder dynamicLinkBuilder = FirebaseDynamicLinks.getInstance()
                 .createDynamicLink()
                 .setDomainUriPrefix("https://links.example")
-                .setLink(BlogDetailsActivity.this.uri)
+                .setLink(BlogDetailsActivity.this.Downloadurilink)
                 .setAndroidParameters(
                         new DynamicLink.AndroidParameters.Builder("com.melvoria.agrojay").build());
 
