@@ -218,6 +218,17 @@ public class ForumTest extends AppTest {
     }
 
     @Test
+    public void aCommentThatFailsToSendCanBeSentAgain() throws Exception {
+        post("502", "Grape leaves turn yellow after the rain, what should I spray?", "1");
+        RecyclerView posts = list(openForum(), R.id.recyclerview_krushi_Charchya, 1);
+        server.stop();
+        ((EditText) row(posts, 0).findViewById(R.id.edit_postcomment)).setText("Spray copper oxychloride");
+        clickInRow(posts, 0, R.id.img_postcomment);
+        waitFor(() -> "Error".equals(lastToast()));
+        assertEquals(android.view.View.VISIBLE, row(posts, 0).findViewById(R.id.img_postcomment).getVisibility());
+    }
+
+    @Test
     public void consultantDiscussionAddListAndDetails() throws Exception {
         remember("stringPlotId", "71", "stringConsultantId", "9");
         AllCharchyalistActivity discussion = open(AllCharchyalistActivity.class);
@@ -242,5 +253,23 @@ public class ForumTest extends AppTest {
         clickInRow(posts, 0, R.id.tv_question);
         UserpostdetailsActivity details = follow(discussion, UserpostdetailsActivity.class);
         assertTrue(text(details, R.id.tv_userquestion).startsWith("Pomegranate flowers"));
+    }
+
+    @Test
+    public void threeCropsWithTwoDigitIdsCanBeChosenForAConsultantDiscussion() {
+        for (String[] crop : new String[][]{{"12", "Cotton"}, {"13", "Soybean"}, {"14", "Maize"}}) {
+            server.store.insert("crops", row("CROP_ID", crop[0], "CROP_NAME", crop[1], "CROP_IMAGE", "", "CROPGROUP_ID", "3"), null);
+        }
+        remember("stringPlotId", "71", "stringConsultantId", "9");
+        Intent ask = new Intent(RuntimeEnvironment.getApplication(), CropListActivity.class)
+                .putExtra("UserQuestion", "Which crop suits a short rainy season on light soil?").putExtra("UserId", "501");
+        CropListActivity crops = open(CropListActivity.class, ask);
+        RecyclerView cropList = list(crops, R.id.recyclerview_Croplist, 8);
+        for (int position = 5; position < 8; position++) {
+            clickInRow(cropList, position, R.id.checkbox);
+        }
+        click(crops, R.id.btn_Postuserquestion);
+        follow(crops, MyallPostcActivity.class);
+        assertEquals("12,13,14", server.store.table("forumposts").get(0).get("CROP_ID"));
     }
 }

@@ -102,6 +102,16 @@ public class RewardsTest extends AppTest {
     }
 
     @Test
+    public void aPointsEntryWithoutAPaymentTypeStillShowsItsPoints() {
+        server.store.insert("points", row("USER_ID", "7", "AMOUNT", "20", "PAYMEMT_TYPE", "", "REASON", "Joined a crop meeting", "REG_DATE", "01/02/2026",
+                "KSK_NAME", "", "KSKPRODUCT_NAME", "", "TOTAL_AMT", "", "PAID_AMT", "", "PENDING_AMT", ""), "BPA_ID");
+        RewardsActivity screen = open(RewardsActivity.class);
+        RecyclerView points = screen.findViewById(R.id.rvRewards);
+        waitFor(() -> items(points) == 1);
+        assertEquals("20 Points", ((TextView) row(points, 0).findViewById(R.id.tvPoints)).getText().toString());
+    }
+
+    @Test
     public void eachRewardsTabShowsItsWordAndOnlyItsOwnList() {
         earned("100", "Shared a blog");
         gift("Spray pump", "100");
