@@ -221,16 +221,16 @@ public class ChatActvity extends AppCompatActivity {
         imageSendPicture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The picker is opened only on API 23 and above. There, read access is requested
-                // first, and the picker opens from onRequestPermissionsResult once access is
-                // granted.
+                // On API 23 and above, read access is requested first, and the picker opens
+                // from onRequestPermissionsResult once access is granted. Older versions open it
+                // at once.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!checkAccesReadExternalStorage()) {
                         requestPermission();
                     } else if (CroperinoFileUtil.verifyStoragePermissions(ChatActvity.this)) {
                         prepareChooser();
                     }
-                }
+                } else prepareChooser();
             }
         });
 
@@ -273,17 +273,18 @@ public class ChatActvity extends AppCompatActivity {
 
 
                             // The send button was hidden when the request started and is shown
-                            // again only on response code "0".
+                            // again once the request ends.
                             imageSendMsg.setVisibility(View.VISIBLE);
 
                             edt_UserMessage.setText("");
-                            // Only start is reset. The reload below asks for rows 1..300000 so the
-                            // whole history, including the new message, arrives in one request.
-                            // The field end keeps its paging value, so the next onLoadMore
-                            // continues from there.
+                            // The reload below asks for rows 1..300000 so the whole history,
+                            // including the new message, arrives in one request. The next
+                            // onLoadMore continues after it.
                             start = 1;
-                            WebserviceGetMessage(stringUserId, reemark_type, ConsultantId, stringPlotId, start, 300000, "none");
+                            end = 300000;
+                            WebserviceGetMessage(stringUserId, reemark_type, ConsultantId, stringPlotId, start, end, "none");
                         } else {
+                            imageSendMsg.setVisibility(View.VISIBLE);
                             Toast.makeText(ChatActvity.this, "Error..", Toast.LENGTH_SHORT).show();
                         }
 
@@ -294,10 +295,12 @@ public class ChatActvity extends AppCompatActivity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    imageSendMsg.setVisibility(View.VISIBLE);
                 }
             });
             AppController.getInstance().addToRequestQueueMax(jsonObjectRequest);
         } else {
+            imageSendMsg.setVisibility(View.VISIBLE);
             Toast.makeText(ChatActvity.this, getResources().getString(R.string.ERROR_CHECK_INTERNET), Toast.LENGTH_SHORT).show();
         }
     }
@@ -366,6 +369,7 @@ public class ChatActvity extends AppCompatActivity {
             // The list is emptied before the request is queued and again when the response
             // arrives. A response with a non-"0" code therefore leaves the list empty.
             chatbeanArrayList.clear();
+            if (chatAdapter != null) chatAdapter.notifyDataSetChanged();
             String url = "https://notes-api.example/api/Note" + "?USER_ID=" + userId + "&TYPE=" + types + "&PLOT_ID=" + plotId + "&CONSULTANT_ID=" + consultantId;
             JSONObject jsonObject = new JSONObject();
             try {
@@ -422,6 +426,7 @@ public class ChatActvity extends AppCompatActivity {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    Toast.makeText(ChatActvity.this, "Error", Toast.LENGTH_SHORT).show();
                 }
             });
             AppController.getInstance().addToRequestQueueMax(jsonObjectRequest);
@@ -495,6 +500,7 @@ public class ChatActvity extends AppCompatActivity {
             // onCreate. All uploads from one instance of this screen share that name.
             body = MultipartBody.Part.createFormData("Userchatimage_" + stringUserId + "_" + currentDateandTime, "" + uri, requestFile);
             webserviceUpload(stringUserId, body);
+            requestFile = null;
             MediaStore.Images.Media.getBitmap(this.getContentResolver(), uri);
         } catch (IOException e) {
             e.printStackTrace();
