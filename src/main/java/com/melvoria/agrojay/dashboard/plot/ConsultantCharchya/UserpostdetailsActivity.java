@@ -509,6 +509,7 @@ public class UserpostdetailsActivity extends AppCompatActivity{
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
+                            imageViewPostcomment.setVisibility(View.VISIBLE);
                             try {
                                 String responsecode = response.getString("ResponseCode");
                                 String ResponseMessage = response.getString("ResponseMessage");
@@ -528,10 +529,12 @@ public class UserpostdetailsActivity extends AppCompatActivity{
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    imageViewPostcomment.setVisibility(View.VISIBLE);
                 }
             });
             AppController.getInstance().addToRequestQueueMax(jsonobjectRequest);
         } else {
+            imageViewPostcomment.setVisibility(View.VISIBLE);
             Toast.makeText(UserpostdetailsActivity.this, getResources().getString(R.string.ERROR_CHECK_INTERNET), Toast.LENGTH_SHORT).show();
         }
     }
