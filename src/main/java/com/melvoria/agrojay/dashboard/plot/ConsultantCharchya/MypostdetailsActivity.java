@@ -260,6 +260,7 @@ public class MypostdetailsActivity extends AppCompatActivity {
             JsonObjectRequest jsonObjectRequest =new JsonObjectRequest(Request.Method.POST, url, jsonBody, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
+                    imageViewPostcomment.setVisibility(View.VISIBLE);
                     try {
                         String Responcecode = response.getString("ResponseCode");
                         response.getString("ResponseMessage");
@@ -278,11 +279,12 @@ public class MypostdetailsActivity extends AppCompatActivity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    imageViewPostcomment.setVisibility(View.VISIBLE);
                 }
             });
             AppController.getInstance().addToRequestQueueMax(jsonObjectRequest);
         } else {
+            imageViewPostcomment.setVisibility(View.VISIBLE);
             Toast.makeText(this, getResources().getString(R.string.ERROR_CHECK_INTERNET), Toast.LENGTH_SHORT).show();
         }
     }
