@@ -44,6 +44,7 @@ import com.melvoria.agrojay.bean.SimDistrict;
 import com.melvoria.agrojay.bean.SimTaluka;
 import com.melvoria.agrojay.dao.DataSourceDistrict;
 import com.melvoria.agrojay.dao.DataSourceTaluka;
+import com.melvoria.agrojay.helper.crop.CroperinoFileUtil;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -51,8 +52,10 @@ import okhttp3.RequestBody;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -104,6 +107,33 @@ public class ConsultantDashboardTest extends AppTest {
 
         click(dashboard, R.id.llConsultantHomeNewUserRegistration);
         follow(dashboard, RegisteredUserConsultantActivity.class);
+    }
+
+    @Test
+    public void aFarmersPlotArrowsStartAtTheFirstPlotInEachDialogAndStepBackToIt() {
+        server.store.insert("users", row("USER_ID", "8", "FULL_NAME", "Ravi Patil", "CONSULTANT_ID", "70"), "USER_ID");
+        for (String name : new String[]{"North field", "South field", "East field"}) {
+            server.store.insert("plots", row("PLOT_NAME", name, "USER_ID", "8", "CONSULTANT_ID", "70"), "PLOT_ID");
+        }
+        RecyclerView farmers = list(open(RegisteredUserConsultantActivity.class), R.id.rvRegisteredUserConsultant, 1);
+        Dialog first = farmersPlots(farmers);
+        first.findViewById(R.id.img_rightArrow).performClick();
+        first.findViewById(R.id.img_rightArrow).performClick();
+        first.dismiss();
+        Dialog next = farmersPlots(farmers);
+        View right = next.findViewById(R.id.img_rightArrow);
+        View left = next.findViewById(R.id.img_leftArrow);
+        right.performClick();
+        assertEquals(View.VISIBLE, right.getVisibility());
+        left.performClick();
+        assertEquals(View.GONE, left.getVisibility());
+    }
+
+    /** The dialog that the farmer's "view details" opens, once it lists his three plots. */
+    private static Dialog farmersPlots(RecyclerView farmers) {
+        clickInRow(farmers, 0, R.id.rl_Viewdetails);
+        waitFor(() -> items((RecyclerView) inDialog(R.id.recycleUserfarmdetails)) == 3);
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -160,6 +190,24 @@ public class ConsultantDashboardTest extends AppTest {
         RecyclerView list = again.findViewById(R.id.recycle_Schedule);
         waitFor(() -> items(list) == 1);
         assertTrue(server.store.find("farmervisits", Map.of("CONSULTANT_ID", "70")).get(0).get("TITLE").equals("Leaf spots"));
+    }
+
+    @Test
+    public void aPictureSentInTheChatIsPostedOnceThoughTheScreenResumesAgain() throws Exception {
+        remember("PLOT_USERID", "9", "USERPLOT_ID", "32");
+        ActivityController<ConsultantChat> screen = Robolectric.buildActivity(ConsultantChat.class).setup();
+        ConsultantChat chat = screen.get();
+        // the picture as the cropper leaves it; the screen sends it when it shows again
+        try (FileOutputStream out = new FileOutputStream(CroperinoFileUtil.getmFileTemp())) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        chat.onActivityResult(3, ConsultantChat.RESULT_OK, null);
+        screen.pause().resume();
+        RecyclerView messages = chat.findViewById(R.id.recyclerview);
+        waitFor(() -> items(messages) == 1);
+        screen.pause().resume();
+        settle();
+        assertEquals(1, server.store.find("chats", Map.of("CONSULTANT_ID", "70")).size());
     }
 
     @Test
@@ -444,6 +492,39 @@ public class ConsultantDashboardTest extends AppTest {
         Map<String, Object> user = server.store.first("users", Map.of("USER_ID", "7"));
         assertEquals("Asha Pawar", user.get("C_NAME"));
         assertEquals("11", user.get("TALUKA_ID"));
+    }
+
+    @Test
+    public void theProfileAsksAgainForTheTalukaOfANewDistrictAndForAFarmingType() {
+        DataSourceDistrict districts = DataSourceDistrict.getInstance(RuntimeEnvironment.getApplication());
+        districts.open();
+        districts.insert(new SimDistrict("1", "Pune", "1", "1"));
+        districts.insert(new SimDistrict("2", "Nashik", "1", "1"));
+        districts.close();
+        DataSourceTaluka talukas = DataSourceTaluka.getInstance(RuntimeEnvironment.getApplication());
+        talukas.open();
+        talukas.insert(new SimTaluka("1", "11", "1", "Haveli"));
+        talukas.insert(new SimTaluka("2", "21", "2", "Niphad"));
+        talukas.close();
+        remember("FIRST_NAME", "Asha", "C_MOB", "9000000007", "EDUCATION", "BSc Agri", "C_EXPERIANCE", "5",
+                "C_COMPANYNAME", "Green Farms", "C_ADDRESS", "Nashik", "FARMTYPE", "Organic",
+                "SHORTDESC", "s".repeat(160), "C_DETAILS", "d".repeat(512), "DISTRICT_ID", "1", "TALUKA_ID", "11");
+        ConsultantProfileActivity profile = open(ConsultantProfileActivity.class);
+        Spinner cropGroups = profile.findViewById(R.id.spConsultantProfileCropGroup);
+        waitFor(() -> cropGroups.getCount() > 1);
+        cropGroups.setSelection(1);
+        ((Spinner) profile.findViewById(R.id.spConsultantProfileDistrict)).setSelection(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(profile, R.id.btConsultantProfileSubmit);
+        assertEquals(profile.getString(R.string.SELECT_TALUKA), lastToast());
+
+        ((Spinner) profile.findViewById(R.id.spConsultantProfileTaluka)).setSelection(1);
+        // the farming types closed with none ticked
+        profile.findViewById(R.id.spBecomeConsultantFarmingType).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(profile, R.id.btConsultantProfileSubmit);
+        assertEquals(profile.getString(R.string.SELECT_FARMINGTYPE), lastToast());
     }
 
     @Test

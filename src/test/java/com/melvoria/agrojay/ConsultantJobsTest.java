@@ -217,6 +217,19 @@ public class ConsultantJobsTest extends AppTest {
         assertEquals("1", shadowOf(plot).getNextStartedActivity().getStringExtra("updateconsultant"));
     }
 
+    @Test
+    public void aConsultantsDetailsOpenFromTheListAfterANewPlotIsRegistered() {
+        PlotregistrationPrimaryActivity registration = open(PlotregistrationPrimaryActivity.class);
+        // as the screen goes on once the new plot is stored
+        PlotregistrationPrimaryActivity.plotregistrationPrimaryflag = 1;
+        registration.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.ploRegistrationprimary, new SelectConsultantFragment()).commit();
+        waitFor(() -> registration.findViewById(R.id.rvSelectConsultant) != null);
+        clickInRow(list(registration, R.id.rvSelectConsultant, 2), 0, R.id.btConsultantListNewRecyclerViewDetail);
+        waitFor(() -> registration.getSupportFragmentManager().findFragmentById(R.id.ploRegistrationprimary)
+                instanceof com.melvoria.agrojay.dashboard.consultant.ConsultantDetailNewFragment);
+    }
+
     private static void choose(android.widget.Spinner spinner, int position) {
         waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > position);
         spinner.setSelection(position);
