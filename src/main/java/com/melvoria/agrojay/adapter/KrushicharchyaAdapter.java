@@ -915,6 +915,12 @@ public class KrushicharchyaAdapter extends RecyclerView.Adapter<KrushicharchyaAd
      * Posts a comment on post FD_ID. On success it clears the box, bumps the shown comment count
      * and posts a notification. Offline, a toast is shown. Either way the send icon shows again.
      */
+    private static void showPostButton(ImageView imageView) {
+        imageView.setClickable(true);
+        imageView.setEnabled(true);
+        imageView.setVisibility(View.VISIBLE);
+    }
+
     private void WebservicePostComment(String FD_ID, String Usercomment, String UserId, final EditText editTextPostcomment, TextView textViewCommentCount, String Count, LinearLayout ll,final ImageView imageViewPostcomment) {
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
             String URL = "https://api.example/api/FarmDiscussion?FD_ID=" + FD_ID;
@@ -989,33 +995,25 @@ public class KrushicharchyaAdapter extends RecyclerView.Adapter<KrushicharchyaAd
                                     mNotificationManager.notify(2, mBuilder.build());
                                 } else {
                                     Toast.makeText(context, context.getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
-                                    imageViewPostcomment.setClickable(true);
-                                    imageViewPostcomment.setEnabled(true);
-                                    imageViewPostcomment.setVisibility(View.VISIBLE);
+                                    showPostButton(imageViewPostcomment);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                imageViewPostcomment.setClickable(true);
-                                imageViewPostcomment.setEnabled(true);
-                                imageViewPostcomment.setVisibility(View.VISIBLE);
+                                showPostButton(imageViewPostcomment);
                             }
                         }
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Toast.makeText(context, "Error", Toast.LENGTH_SHORT).show();
-                    imageViewPostcomment.setClickable(true);
-                    imageViewPostcomment.setEnabled(true);
-                    imageViewPostcomment.setVisibility(View.VISIBLE);
+                    showPostButton(imageViewPostcomment);
 
                 }
             });
             AppController.getInstance().addToRequestQueueMax(mJsonObjectRequest);
         } else {
             Toast.makeText(context, context.getResources().getString(R.string.ERROR_CHECK_INTERNET), Toast.LENGTH_SHORT).show();
-            imageViewPostcomment.setClickable(true);
-            imageViewPostcomment.setEnabled(true);
-            imageViewPostcomment.setVisibility(View.VISIBLE);
+            showPostButton(imageViewPostcomment);
         }
     }
 
