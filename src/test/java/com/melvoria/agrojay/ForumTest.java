@@ -79,6 +79,17 @@ public class ForumTest extends AppTest {
         return host;
     }
 
+    /** The edit screen of the first of my posts: the forum's my-posts button, the post, then Edit. */
+    private MyposteditActivity editMyFirstPost() {
+        AppCompatActivity forum = openForum();
+        click(forum, R.id.btn_post);
+        MyallpostActivity mine = follow(forum, MyallpostActivity.class);
+        clickInRow(list(mine, R.id.recycleView, 1), 0, R.id.tv_question);
+        MypostdetailActivity detail = follow(mine, MypostdetailActivity.class);
+        shadowOf(detail).clickMenuItem(R.id.menuBlogDetailEdit);
+        return follow(detail, MyposteditActivity.class);
+    }
+
     @Test
     public void readsTheForumFilteredByCrop() throws Exception {
         post("502", "Grape leaves turn yellow after the rain, what should I spray?", "1");
@@ -140,22 +151,15 @@ public class ForumTest extends AppTest {
     public void editsAndDeletesMyPost() throws Exception {
         post("501", "My onion bulbs are small this season, is it the water?", "3");
         post("502", "Someone else's question about grapes and the weather", "1");
-        AppCompatActivity forum = openForum();
-        click(forum, R.id.btn_post);
-        MyallpostActivity mine = follow(forum, MyallpostActivity.class);
-        clickInRow(list(mine, R.id.recycleView, 1), 0, R.id.tv_question);
-        MypostdetailActivity detail = follow(mine, MypostdetailActivity.class);
-
-        shadowOf(detail).clickMenuItem(R.id.menuBlogDetailEdit);
-        MyposteditActivity edit = follow(detail, MyposteditActivity.class);
+        MyposteditActivity edit = editMyFirstPost();
         type(edit, R.id.edt_updatequestion, "My onion bulbs stay small this season, is it the water or the soil?");
         click(edit, R.id.btn_submit);
-        mine = follow(edit, MyallpostActivity.class);
+        MyallpostActivity mine = follow(edit, MyallpostActivity.class);
         RecyclerView posts = list(mine, R.id.recycleView, 1);
         assertTrue(rowText(posts, 0, R.id.tv_question).startsWith("My onion bulbs stay small"));
 
         clickInRow(posts, 0, R.id.img_comment);
-        detail = follow(mine, MypostdetailActivity.class);
+        MypostdetailActivity detail = follow(mine, MypostdetailActivity.class);
         shadowOf(detail).clickMenuItem(R.id.menuBlogDetailDelete);
         android.app.AlertDialog confirm = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -167,13 +171,7 @@ public class ForumTest extends AppTest {
     @Test
     public void aCropTickedThenUntickedIsLeftOutOfTheEditedPost() throws Exception {
         post("501", "My onion bulbs are small this season, is it the water?", "3");
-        AppCompatActivity forum = openForum();
-        click(forum, R.id.btn_post);
-        MyallpostActivity mine = follow(forum, MyallpostActivity.class);
-        clickInRow(list(mine, R.id.recycleView, 1), 0, R.id.tv_question);
-        MypostdetailActivity detail = follow(mine, MypostdetailActivity.class);
-        shadowOf(detail).clickMenuItem(R.id.menuBlogDetailEdit);
-        MyposteditActivity edit = follow(detail, MyposteditActivity.class);
+        MyposteditActivity edit = editMyFirstPost();
         click(edit, R.id.img_edit);
         CroplistActivity crops = follow(edit, CroplistActivity.class);
         RecyclerView cropList = list(crops, R.id.recyclerview_Croplist, 5);

@@ -88,6 +88,18 @@ public class FpoTest extends AppTest {
         return follow(buyers, FPOListActivity.class);
     }
 
+    /** The first group's products, searched for a word once its list has loaded. */
+    private BuyerdetailsActivity firstGroupSearchedFor(String word) {
+        FPOListActivity list = openList();
+        list(list.findViewById(R.id.recycleView_buyer), 2).findViewHolderForAdapterPosition(0).itemView.performClick();
+        BuyerdetailsActivity group = follow(list, BuyerdetailsActivity.class);
+        RecyclerView products = group.findViewById(R.id.recyclerview_product);
+        waitFor(() -> products.getAdapter() != null);
+        type(group, R.id.edt_seatrchProduct, word);
+        waitFor(() -> products.getAdapter() instanceof BuyerallproductAdapter);
+        return group;
+    }
+
     private void product(String id, String group, String name) {
         Map<String, Object> product = new LinkedHashMap<>();
         product.put("PRODUCT_ID", id);
@@ -221,13 +233,8 @@ public class FpoTest extends AppTest {
         product("71", "41", "Onion seed");
         product("72", "41", "Garlic bulbs");
         product("73", "42", "Onion sets");
-        FPOListActivity list = openList();
-        list(list.findViewById(R.id.recycleView_buyer), 2).findViewHolderForAdapterPosition(0).itemView.performClick();
-        BuyerdetailsActivity group = follow(list, BuyerdetailsActivity.class);
+        BuyerdetailsActivity group = firstGroupSearchedFor("onion");
         RecyclerView products = group.findViewById(R.id.recyclerview_product);
-        waitFor(() -> products.getAdapter() != null);
-        type(group, R.id.edt_seatrchProduct, "onion");
-        waitFor(() -> products.getAdapter() instanceof BuyerallproductAdapter);
         list(products, 1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_myProduct).performClick();
         FpoproductdetailsActivity details = follow(group, FpoproductdetailsActivity.class);
         assertEquals("Onion seed", text(details, R.id.tv_catTitle));
@@ -254,13 +261,8 @@ public class FpoTest extends AppTest {
     public void aGroupsProductWithADiscountAndAPriceInPaiseShowsItsReducedPrice() {
         server.store.insert("products", row("PRODUCT_ID", "71", "CONSULTANT_ID", "41", "PRODUCT_NAME", "Onion seed", "PRICE", "99.50",
                 "PRODUCT_DESCOUNT", "10", "PRODUCT_PRICE_VEIW", "Yes", "UNIT", "kg"), null);
-        FPOListActivity list = openList();
-        list(list.findViewById(R.id.recycleView_buyer), 2).findViewHolderForAdapterPosition(0).itemView.performClick();
-        BuyerdetailsActivity group = follow(list, BuyerdetailsActivity.class);
+        BuyerdetailsActivity group = firstGroupSearchedFor("onion");
         RecyclerView products = group.findViewById(R.id.recyclerview_product);
-        waitFor(() -> products.getAdapter() != null);
-        type(group, R.id.edt_seatrchProduct, "onion");
-        waitFor(() -> products.getAdapter() instanceof BuyerallproductAdapter);
         assertEquals("Rs.90.5/kg", rowText(list(products, 1), 0, R.id.tv_Discountprice));
     }
 }

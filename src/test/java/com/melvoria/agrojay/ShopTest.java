@@ -276,14 +276,20 @@ public class ShopTest extends AppTest {
         assertEquals("Urea at 4", enquiry.get("CS_TITLE") + " at " + enquiry.get("KSK_ID"));
     }
 
-    @Test
-    public void ratingAProductFromMyEnquiriesIsStoredAndItsSendFeedbackGoes() throws Exception {
+    /** My enquiries with a pending enquiry for product 102 at shop 2, its feedback dialog open. */
+    private MyagribuzzenquiryActivity feedbackOnAPendingShopEnquiry() {
         brandAndProducts();
         server.store.insert("enquiries", new LinkedHashMap<>(Map.of("USER_ID", "7", "CROPSEED_ID", "102", "KSK_ID", "2", "CS_TITLE", "Urea",
                 "ENQUIRY_FOR", "KSK", "STATUS", "Pending")), "SEEDENQUIRY_ID");
         remember("ENQCAT", "2");
         MyagribuzzenquiryActivity mine = open(MyagribuzzenquiryActivity.class);
         clickInRow(list(mine, R.id.rvKsk, 1), 0, R.id.btnSendFeedback);
+        return mine;
+    }
+
+    @Test
+    public void ratingAProductFromMyEnquiriesIsStoredAndItsSendFeedbackGoes() throws Exception {
+        MyagribuzzenquiryActivity mine = feedbackOnAPendingShopEnquiry();
         ((RatingBar) inDialog(R.id.ratingbarMyEnquiry)).setRating(2);
         ((android.widget.EditText) inDialog(R.id.etComment)).setText("Grew well");
         inDialog(R.id.btnSubmit).performClick();
@@ -305,12 +311,7 @@ public class ShopTest extends AppTest {
 
     @Test
     public void ratingAProductWhileTheServerCanNotBeReachedKeepsTheDialogWithTheFeedbackTyped() {
-        brandAndProducts();
-        server.store.insert("enquiries", new LinkedHashMap<>(Map.of("USER_ID", "7", "CROPSEED_ID", "102", "KSK_ID", "2", "CS_TITLE", "Urea",
-                "ENQUIRY_FOR", "KSK", "STATUS", "Pending")), "SEEDENQUIRY_ID");
-        remember("ENQCAT", "2");
-        MyagribuzzenquiryActivity mine = open(MyagribuzzenquiryActivity.class);
-        clickInRow(list(mine, R.id.rvKsk, 1), 0, R.id.btnSendFeedback);
+        MyagribuzzenquiryActivity mine = feedbackOnAPendingShopEnquiry();
         android.widget.EditText comment = (android.widget.EditText) inDialog(R.id.etComment);
         comment.setText("Grew well");
         server.stop();
