@@ -288,6 +288,8 @@ public class DashboardTest extends AppTest {
         NotificationDetailActivity detail = follow(list, NotificationDetailActivity.class);
         assertEquals("Spray now", text(detail, R.id.tvNotificationDetailTitle));
         waitFor(() -> "Yes".equals(server.store.first("notifications", Map.of("N_ID", "2")).get("SEEN_STATUS")));
+        // the list's next-page reply writes its first row's count into the home that is open then
+        settle();
 
         DashboardActivity back = open(DashboardActivity.class);
         waitFor(() -> "1".equals(text(back, R.id.tvCnt)));
