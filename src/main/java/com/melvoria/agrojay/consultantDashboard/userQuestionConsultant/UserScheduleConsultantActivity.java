@@ -228,13 +228,13 @@ public class UserScheduleConsultantActivity extends AppCompatActivity {
                                     relativeLayoutNoData.setVisibility(View.GONE);
                                     myRecyclerView.setVisibility(View.VISIBLE);
                                 } else {
-                                    relativeLayoutNoData.setVisibility(View.VISIBLE);
-                                    myRecyclerView.setVisibility(View.GONE);
+                                    relativeLayoutNoData.setVisibility(View.GONE);
+                                    myRecyclerView.setVisibility(View.VISIBLE);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                relativeLayoutNoData.setVisibility(View.VISIBLE);
-                                myRecyclerView.setVisibility(View.GONE);
+                                relativeLayoutNoData.setVisibility(View.GONE);
+                                myRecyclerView.setVisibility(View.VISIBLE);
                             }
                         }
                     },
@@ -242,8 +242,8 @@ public class UserScheduleConsultantActivity extends AppCompatActivity {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             error.printStackTrace();
-                            myRecyclerView.setVisibility(View.GONE);
-                            relativeLayoutNoData.setVisibility(View.VISIBLE);
+                            myRecyclerView.setVisibility(View.VISIBLE);
+                            relativeLayoutNoData.setVisibility(View.GONE);
                         }
                     }
             );
