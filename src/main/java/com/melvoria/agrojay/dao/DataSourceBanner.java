@@ -46,7 +46,7 @@ public class DataSourceBanner {
 
     public void close() {
         if (sqLiteDatabase == null) {
-            sqLiteDatabase = databaseHelper.getWritableDatabase();
+            return;
         } else if (sqLiteDatabase.isOpen()) {
             sqLiteDatabase.close();
         }
@@ -82,7 +82,7 @@ public class DataSourceBanner {
            // zero times.
            cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            Banner.DATA banner_data = null;
+            Banner.DATA banner_data = new Banner.DATA();
             banner_data.setRow(cursor.getString(cursor.getColumnIndex("Row")));
             banner_data.setBannerId(cursor.getString(cursor.getColumnIndex("BANNER_ID")));
             banner_data.setBannerName(cursor.getString(cursor.getColumnIndex("BANNER_NAME")));
@@ -91,6 +91,7 @@ public class DataSourceBanner {
             lists.add(banner_data);
             cursor.moveToNext();
         }
+        cursor.close();
         return lists;
     }
 }
