@@ -43,7 +43,7 @@ public class DataSourceCropGroup {
 
     public void close() {
         if (sqLiteDatabase == null) {
-            sqLiteDatabase = databaseHelper.getWritableDatabase();
+            return;
         } else if (sqLiteDatabase.isOpen()) {
             sqLiteDatabase.close();
         }
@@ -68,13 +68,14 @@ public class DataSourceCropGroup {
         Cursor cursor = sqLiteDatabase.query("TABLE_CROP_GROUP", IDatabase.COLUMNS_CROP_GROUP, null, null, null, null, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            CropGroup.DATA crop_group=null;
+            CropGroup.DATA crop_group=new CropGroup().new DATA();
             crop_group.setCropGroupId("1");
             crop_group.setCroptitile("title");
 
             lists.add(crop_group);
             cursor.moveToNext();
         }
+        cursor.close();
         return lists;
     }
 
