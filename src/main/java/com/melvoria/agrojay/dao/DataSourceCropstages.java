@@ -42,7 +42,7 @@ public class DataSourceCropstages {
 
     public void close() {
         if (sqLiteDatabase == null) {
-            sqLiteDatabase = databaseHelper.getWritableDatabase();
+            return;
         } else if (sqLiteDatabase.isOpen()) {
             sqLiteDatabase.close();
         }
@@ -84,6 +84,7 @@ public class DataSourceCropstages {
             lists.add(simCrop);
             cursor.moveToNext();
         }
+        cursor.close();
         return lists;
     }
 
@@ -103,6 +104,7 @@ public class DataSourceCropstages {
             lists.add(simCrop);
             cursor.moveToNext();
         }
+        cursor.close();
         return lists;
     }
 }
