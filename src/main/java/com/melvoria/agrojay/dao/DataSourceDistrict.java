@@ -42,7 +42,7 @@ public class DataSourceDistrict {
 
     public void close() {
         if (sqLiteDatabase == null) {
-            sqLiteDatabase = databaseHelper.getWritableDatabase();
+            return;
         } else if (sqLiteDatabase.isOpen()) {
             sqLiteDatabase.close();
         }
@@ -88,6 +88,7 @@ public class DataSourceDistrict {
             lists.add(simCrop);
             cursor.moveToNext();
         }
+        cursor.close();
         return lists;
     }
 
@@ -108,6 +109,7 @@ public class DataSourceDistrict {
             lists.add(simDistrict);
             cursor.moveToNext();
         }
+        cursor.close();
         return lists;
     }
 
@@ -117,7 +119,9 @@ public class DataSourceDistrict {
      */
     public int getCount() {
         Cursor cursor = sqLiteDatabase.query("TABLE_DISTRICT", IDatabase.COLUMNS_DISTRICT, null, null, null, null, null);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
 
