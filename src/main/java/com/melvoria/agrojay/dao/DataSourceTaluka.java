@@ -42,7 +42,7 @@ public class DataSourceTaluka {
 
     public void close() {
         if (sqLiteDatabase == null) {
-            sqLiteDatabase = databaseHelper.getWritableDatabase();
+            return;
         } else if (sqLiteDatabase.isOpen()) {
             sqLiteDatabase.close();
         }
@@ -87,6 +87,7 @@ public class DataSourceTaluka {
             lists.add(simTaluka);
             cursor.moveToNext();
         }
+        cursor.close();
         return lists;
     }
 
@@ -106,6 +107,7 @@ public class DataSourceTaluka {
             lists.add(simDistrict);
             cursor.moveToNext();
         }
+        cursor.close();
         return lists;
     }
 
@@ -114,7 +116,9 @@ public class DataSourceTaluka {
      */
     public int getCount() {
         Cursor cursor = sqLiteDatabase.query("TABLE_TALUKA", IDatabase.COLUMNS_TALUKA, null, null, null, null, null);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
 
