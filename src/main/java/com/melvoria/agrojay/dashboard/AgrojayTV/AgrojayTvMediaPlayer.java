@@ -160,6 +160,14 @@ public class AgrojayTvMediaPlayer extends Activity {
 
                 }
             });
+            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer player, int what, int extra) {
+                    pd.dismiss();
+                    finish();
+                    return true;
+                }
+            });
         } catch (IOException e) {
             // setDataSource failing with IOException closes the screen before any listener below
             // is attached.
@@ -226,7 +234,7 @@ public class AgrojayTvMediaPlayer extends Activity {
         String speakText = speakTextValue.subSequence(0, speakTextValue.length() * 40 / 100)+"....";
 
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        intent.putExtra(Intent.EXTRA_TEXT,context.getString(R.string.Redio)+" - "+audioTitle+"\n"+audioSubTitle+speakText+"\n\n"+
+        intent.putExtra(Intent.EXTRA_TEXT,context.getString(R.string.Redio)+" - "+audioTitle+"\n"+speakText+"\n\n"+
                 context.getResources().getString(R.string.playstorelink)+
                 "https://play.google.com/store/apps/details?id=com.melvoria.agrojay&invitedby=" + stringUserIdCount + " \n" +
                 context.getResources().getString(R.string.sender)+stringFirstName+"\n" +
@@ -317,6 +325,16 @@ public class AgrojayTvMediaPlayer extends Activity {
     public void onBackPressed() {
         finish();
         mediaPlayer.stop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(mRunnable);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     /**
