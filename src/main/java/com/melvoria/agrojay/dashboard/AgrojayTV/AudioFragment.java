@@ -88,6 +88,9 @@ public class AudioFragment extends Fragment {
 
 
         // The first page always covers START 0 to END 10.
+        start = 0;
+        end = 10;
+        word = "NONE";
         webserviceKSK(start,end,word,Langid);
         // Each load moves the window from 0–10 to 11–20, then 21–30. start must be computed from
         // the old end before end grows, so the two assignments below must keep their order.
@@ -231,7 +234,7 @@ public class AudioFragment extends Fragment {
     /**
      * Loads a further page of the same podcast list as the first load. Results are appended to
      * the same list, and the adapter made by the first load is notified. The shimmer is not
-     * touched, and errors are only logged.
+     * touched; on failure the window end is moved back, so the next request asks for the same page.
      */
     private void webservicNextts(int start, int end, String word, String lang_id) {
         if (ConnectionDetector.getInstance(context).isConnectionAvailable())
@@ -274,10 +277,12 @@ public class AudioFragment extends Fragment {
                                     }
                                     videoCatagoryAdapter.notifyDataSetChanged();
                                 } else {
+                                    AudioFragment.this.end = start - 1;
                                     Toast.makeText(context, stringResponseMsg, Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                AudioFragment.this.end = start - 1;
                             }
                         }
                     },
@@ -285,10 +290,12 @@ public class AudioFragment extends Fragment {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             error.printStackTrace();
+                            AudioFragment.this.end = start - 1;
                         }
                     });
             AppController.getInstance().addToRequestQueue(request);
         } else {
+            this.end = start - 1;
             Toast.makeText(context, "कृपया आपले इंटरनेट कनेक्शन तपासा", Toast.LENGTH_SHORT).show();
         }
     }
