@@ -89,6 +89,9 @@ public class VideoFragment extends Fragment {
 
         // The first page must load before any scroll page, because that call creates the adapter
         // the later pages notify.
+        start = 0;
+        end = 10;
+        word = "NONE";
         webserviceKSK(start, end, word, Langid);
 
         // Load the next page of categories when the list is scrolled to the end
@@ -302,11 +305,13 @@ public class VideoFragment extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
+                    VideoFragment.this.end = start - 1;
                 }
             });
 
             AppController.getInstance().addToRequestQueue(jsonObjectRequest);
         } else {
+            this.end = start - 1;
             Toast.makeText(context, "कृपया आपले इंटरनेट कनेक्शन तपासा", Toast.LENGTH_SHORT).show();
         }
 
