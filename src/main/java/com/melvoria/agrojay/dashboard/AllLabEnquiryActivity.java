@@ -185,7 +185,7 @@ public static   int HomeAllLabequiry=0;
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        rlSelectConsultantNoData.setVisibility(View.VISIBLE);
                     }
                 });
                 AppController.getInstance().addToRequestQueue(jsonObjectRequest);
