@@ -153,8 +153,8 @@ public class AllLablistActivity extends AppCompatActivity {
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }
-                if (addresses != null && addresses.size() != -1) {
-                    stringCurrentLocation = Address;
+                if (addresses != null && addresses.size() > 0) {
+                    stringCurrentLocation = addresses.get(0).getAddressLine(0);
                 }
             }
         }
@@ -226,7 +226,7 @@ public class AllLablistActivity extends AppCompatActivity {
      * activity is created. The request code is 2.
      */
     private static void verifyLocationPermissions(Activity activity) {
-        int permission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.BROADCAST_SMS);
+        int permission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION);
         if (permission != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
             ActivityCompat.requestPermissions(
