@@ -298,6 +298,8 @@ public class BecomeConsultantFragment extends Fragment {
                stringFarmingType=stringFarmingType.replace("null,", " ");
                 if(stringFarmingType.length()>1){
                     stringFarmingType = stringFarmingType.substring(1, stringFarmingType.length() - 1);
+                } else {
+                    stringFarmingType = "null";
                 }
 
             }
@@ -394,7 +396,6 @@ public class BecomeConsultantFragment extends Fragment {
                                     }
                                 }
                             };
-                            arrayAdapterCropgroup = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, stringArrayListCropGroup);
                             arrayAdapterCropgroup.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             spinnerCropGroup.setAdapter(arrayAdapterCropgroup);
                         } else {
@@ -526,7 +527,7 @@ public class BecomeConsultantFragment extends Fragment {
                         arrayAdapterTaluka = new ArrayAdapter<>(getActivity(), R.layout.custom_spinner_design, stringArrayListTalukaByPosition);
                         arrayAdapterTaluka.setDropDownViewResource(R.layout.custom_spinner_design);
                         spinnerTaluka.setAdapter(arrayAdapterTaluka);
-                        spinnerTaluka.setSelection(talukaPosition);
+                        spinnerTaluka.setSelection(stringEditableDistrictId.equals(stringDistrictId) ? talukaPosition : 0);
 
                     } else {
                         for (SimTaluka simTaluka : arrayListTaluka) {
@@ -559,7 +560,7 @@ public class BecomeConsultantFragment extends Fragment {
                         arrayAdapterTaluka.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spinnerTaluka.setAdapter(arrayAdapterTaluka);
                         arrayAdapterTaluka.notifyDataSetChanged();
-                        spinnerTaluka.setSelection(talukaPosition);
+                        spinnerTaluka.setSelection(stringEditableDistrictId.equals(stringDistrictId) ? talukaPosition : 0);
                     }
                 }
             }
@@ -719,7 +720,7 @@ public class BecomeConsultantFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (PERMISSION_REQUEST_CODE == 111 && grantResults.length >= 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == PERMISSION_REQUEST_CODE && grantResults.length >= 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             if (CroperinoFileUtil.verifyStoragePermissions(getActivity())) {
                 prepareChooser();
             }
@@ -873,7 +874,7 @@ public class BecomeConsultantFragment extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    Toast.makeText(getActivity(), getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -990,7 +991,7 @@ public class BecomeConsultantFragment extends Fragment {
             editTextExperience.requestFocus();
             valid = false;
             return valid;
-        } else if (spinner_consultantCategory.getSelectedItem().toString().trim().equalsIgnoreCase(getResources().getString(R.string.select_consultant_cate))) {
+        } else if (spinner_consultantCategory.getSelectedItem() == null || spinner_consultantCategory.getSelectedItem().toString().trim().equalsIgnoreCase(getResources().getString(R.string.select_consultant_cate))) {
             Toast.makeText(getActivity(), getResources().getString(R.string.please_select_consultant_cate), Toast.LENGTH_SHORT).show();
             valid = false;
             return valid;
@@ -999,12 +1000,12 @@ public class BecomeConsultantFragment extends Fragment {
             Toast.makeText(getActivity(), getResources().getString(R.string.SELECT_FARMINGTYPE), Toast.LENGTH_SHORT).show();
             valid = false;
             return valid;
-        }  else if (spinnerDistrict.getSelectedItem() == getResources().getString(R.string.SELECT_DISTRICT)) {
+        }  else if (getResources().getString(R.string.SELECT_DISTRICT).equals(spinnerDistrict.getSelectedItem())) {
             // District  Validation
             Toast.makeText(getActivity(), getResources().getString(R.string.SELECT_DISTRICT_MESSAGE), Toast.LENGTH_SHORT).show();
             valid = false;
             return valid;
-        } else if (spinnerTaluka.getSelectedItem() == getResources().getString(R.string.SELECT_TALUKA)) {
+        } else if (getResources().getString(R.string.SELECT_TALUKA).equals(spinnerTaluka.getSelectedItem())) {
             // Taluka Validation
             Toast.makeText(getActivity(), getResources().getString(R.string.SELECT_TALUKA), Toast.LENGTH_SHORT).show();
             valid = false;
@@ -1015,7 +1016,7 @@ public class BecomeConsultantFragment extends Fragment {
             editTextAddress.requestFocus();
             valid = false;
             return valid;
-        } else if (spinnerCropGroup.getSelectedItem() == getResources().getString(R.string.SELECT_CROP_GROUP_ID)) {
+        } else if (getResources().getString(R.string.SELECT_CROP_GROUP_ID).equals(spinnerCropGroup.getSelectedItem())) {
             // Crop group Validation
             Toast.makeText(getActivity(), getResources().getString(R.string.SELECT_CROP_GROUP_ID), Toast.LENGTH_SHORT).show();
             valid = false;
