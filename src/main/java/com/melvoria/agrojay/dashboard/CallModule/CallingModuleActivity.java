@@ -166,7 +166,7 @@ public class CallingModuleActivity extends AppCompatActivity {
      */
     private static void verifyLocationPermissions(Activity activity) {
         int permission = ActivityCompat.checkSelfPermission(activity,
-                Manifest.permission.BROADCAST_SMS);
+                Manifest.permission.ACCESS_FINE_LOCATION);
 
         if (permission != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
