@@ -91,9 +91,9 @@ public class EmergencyCallDetailsActivity extends AppCompatActivity {
         } else {
             tvStatus.setText("-");
         }
-        // Only null or empty hides the image. Any other value goes to Picasso, which shows the
+        // Absent, empty or "null" hides the image. Any other value goes to Picasso, which shows the
         // placeholder until the load finishes.
-        if (image != null && !image.equals("")) {
+        if (image != null && !image.equals("") && !image.equalsIgnoreCase("null")) {
             Picasso.with(this)
                     .load(image)
                     .placeholder(R.drawable.splash_battuk)
