@@ -142,6 +142,8 @@ public class ConsultantvisitreportActivity extends AppCompatActivity {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                pd.dismiss();
+                                Toast.makeText(ConsultantvisitreportActivity.this, getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
                             }
 
                         }
@@ -152,6 +154,8 @@ public class ConsultantvisitreportActivity extends AppCompatActivity {
                         public void onErrorResponse(VolleyError error) {
 
                             pd.dismiss();
+                            rlNodataAvailable.setVisibility(View.VISIBLE);
+                            Toast.makeText(ConsultantvisitreportActivity.this, getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
                         }
                     });
             AppController.getInstance().addToRequestQueueMax(request);
