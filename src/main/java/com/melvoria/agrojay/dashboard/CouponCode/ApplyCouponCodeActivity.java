@@ -104,12 +104,13 @@ public class ApplyCouponCodeActivity extends AppCompatActivity {
      */
     private static int intValue;
     private static int intLoadLimit;
+    private int intRequestSeq;
     SharedPreferenceManager sharedPreferenceManager;
     String stringUserId = "";
     @BindView(R.id.rlSelectConsultantNoData)
     RelativeLayout rlSelectConsultantNoData;
     BottomSheetDialog dialog;
-    static BottomSheetBehavior bsCategories;
+    BottomSheetBehavior bsCategories;
     ImageView ivCiose;
 
     GPSTracker gps;
@@ -225,11 +226,13 @@ public class ApplyCouponCodeActivity extends AppCompatActivity {
                     String stringWord = stringCurrent;
                     webServicePromoCodeSearch(intValue,intLoadLimit,stringWord,stringUserId);
                     arrayList.clear();
+                    if(adapter != null){ adapter.notifyDataSetChanged(); }
                 }
                 else if(stringCurrent.length() >= 2){
                     String stringWord = stringCurrent;
                     webServicePromoCodeSearch(intValue,intLoadLimit,stringWord,stringUserId);
                     arrayList.clear();
+                    if(adapter != null){ adapter.notifyDataSetChanged(); }
                 }
             }
 
@@ -253,7 +256,7 @@ public class ApplyCouponCodeActivity extends AppCompatActivity {
     }
 
     private static void verifyLocationPermissions(Activity activity) {
-        int permission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.BROADCAST_SMS);
+        int permission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION);
         if (permission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, IConstant.ACCESS_LOCATION1,
                     2);
@@ -303,6 +306,7 @@ public class ApplyCouponCodeActivity extends AppCompatActivity {
         arrayList.clear();
         pd.setVisibility(View.VISIBLE);
         pd.setMax(100);
+        final int intSeq = ++intRequestSeq;
         if(ConnectionDetector.getInstance(context).isConnectionAvailable()){
             arrayList.clear();
             String stringUrlStatus = "https://api.coupon-service.example/api/CoupenCode";
@@ -332,6 +336,7 @@ public class ApplyCouponCodeActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(JSONObject response) {
                             try {
+                                if(intSeq != intRequestSeq){ return; }
                                 arrayList.clear();
                                 // getString throws if any of these four keys is missing. The catch
                                 // below then only hides the progress bar, and the list is left
@@ -423,6 +428,7 @@ public class ApplyCouponCodeActivity extends AppCompatActivity {
             arrayList.clear();
             String stringUrlStatus = "https://api.coupon-service.example/api/CoupenCode";
             System.out.println("stringUrlStatus:" + stringUrlStatus);
+            final int intSeq = ++intRequestSeq;
             JSONObject postParams = new JSONObject();
             try {
                 postParams.put("START", value);
@@ -448,6 +454,7 @@ public class ApplyCouponCodeActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(JSONObject response) {
                             try {
+                                if(intSeq != intRequestSeq){ return; }
                                 arrayList.clear();
                                 stringResponseCode = response.getString("ResponseCode");
                                 stringResponseMsg = response.getString("ResponseMessage");
