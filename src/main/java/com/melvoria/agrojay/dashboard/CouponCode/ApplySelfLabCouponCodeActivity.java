@@ -85,6 +85,7 @@ public class ApplySelfLabCouponCodeActivity extends AppCompatActivity {
     CoordinatorLayout bsCordinateLayout;
     ArrayList<PromocodeBean> arrayList = new ArrayList<>();
     CouponCodeAdapter adapter;
+    private int searchRequestSeq;
     String stringResponseCode = "";
     String Type = "";
     String stringResponseMsg = "";
@@ -290,6 +291,7 @@ public class ApplySelfLabCouponCodeActivity extends AppCompatActivity {
                     webServicePromoCodeSearch(intValue, intLoadLimit, strCount, stringUserId);
                     arrayList.clear();
                 }
+                if (adapter != null) adapter.notifyDataSetChanged();
             }
         });
 
@@ -318,10 +320,10 @@ public class ApplySelfLabCouponCodeActivity extends AppCompatActivity {
     }
 
 
-    // Requests the location permissions; the check is made against BROADCAST_SMS
+    // Requests the location permissions when fine location is not granted
     private static void verifyLocationPermissions(Activity activity) {
 
-        if (ActivityCompat.checkSelfPermission(activity, android.Manifest.permission.BROADCAST_SMS) != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // Request code 2 asks for the permission set in IConstant.ACCESS_LOCATION1.
             ActivityCompat.requestPermissions(activity, IConstant.ACCESS_LOCATION1, 2);
         }
@@ -332,6 +334,14 @@ public class ApplySelfLabCouponCodeActivity extends AppCompatActivity {
     @OnClick(R.id.ivBack)
     public void onViewClicked() {
         onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (bsCategories == BottomSheetBehavior.from(bottomSheetcategories)) {
+            bsCategories = null;
+        }
     }
 
     //==============bottom sheet methods ===============
@@ -364,6 +374,7 @@ public class ApplySelfLabCouponCodeActivity extends AppCompatActivity {
 //=========method===WebService===PROMOCODE=========
 
     private void webServicePromoCode(int intValue, int intLoadLimit, String strCount, String stringUserId) {
+        final int requestSeq = ++searchRequestSeq;
 
         // The list is cleared before the network check, so offline the old rows stay in the
         // adapter until the next notify.
@@ -408,6 +419,7 @@ public class ApplySelfLabCouponCodeActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(JSONObject response) {
 
+                    if (requestSeq != searchRequestSeq) return;
                     try {
                         arrayList.clear();
                         // Each getString throws if its key is absent; the catch below then only
@@ -531,6 +543,7 @@ public class ApplySelfLabCouponCodeActivity extends AppCompatActivity {
 //==== method===webservice=======
 
     private void webServicePromoCodeSearch(int intValue, int intLoadLimit, String strCount, String stringUserId) {
+        final int requestSeq = ++searchRequestSeq;
         // Unlike the initial load, this does not show the spinner, but its callbacks still hide
         // it.
         arrayList.clear();
@@ -572,6 +585,7 @@ public class ApplySelfLabCouponCodeActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(JSONObject response) {
 
+                    if (requestSeq != searchRequestSeq) return;
                     try {
                         arrayList.clear();
                         stringResponseCode = response.getString("ResponseCode");
