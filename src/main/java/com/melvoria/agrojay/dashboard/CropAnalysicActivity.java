@@ -347,6 +347,7 @@ public class CropAnalysicActivity extends AppCompatActivity {
                 if (i >= 0) {
                     stringOldTalukaID = "";
                     stringOldTalukaID = arrayListTalukaByPosition.get(i).getTalukaId();
+                    FlagLoadbachatdata = 0;
                     intValue = 1;
                     intLoadLimit = 10;
                     getDateData();
@@ -615,8 +616,8 @@ public class CropAnalysicActivity extends AppCompatActivity {
                                     String stringTotalacre = format1.format(totalacre1);
                                     tv_Totalacre.setText(stringTotalacre);
                                     // The chart is rebuilt only on the first successful response
-                                    // after the flag is reset. Only the filter button resets it;
-                                    // the taluka spinner leaves the chart as first drawn.
+                                    // after the flag is reset. The filter button and the taluka
+                                    // spinner reset it.
                                     if (FlagLoadbachatdata == 0) {
                                         BARENTRY.clear();
                                         BarEntryLabels.clear();
