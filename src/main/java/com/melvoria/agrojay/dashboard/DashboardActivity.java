@@ -54,6 +54,7 @@ public class DashboardActivity extends AppCompatActivity {
     public static boolean iSCrop;
     public static Handler handlerNotification;
     public static BottomNavigationView bottomNavigation;
+    private Handler countHandler;
 
     private DrawerLayout drawerLayout;
     private SharedPreferenceManager sharedPreferenceManager;
@@ -103,7 +104,7 @@ public class DashboardActivity extends AppCompatActivity {
         });
 
         // A push that is stored while the dashboard is open refreshes the home's count.
-        handlerNotification = new Handler(new Handler.Callback() {
+        handlerNotification = countHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(@NonNull Message msg) {
                 Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_Dashboard);
@@ -192,6 +193,26 @@ public class DashboardActivity extends AppCompatActivity {
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A dashboard opened over this one took the shared fields over.
+        bottomNavigation = findViewById(R.id.bottomNavigation);
+        handlerNotification = countHandler;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (bottomNavigation == findViewById(R.id.bottomNavigation)) {
+            if (handlerNotification != null) {
+                handlerNotification.removeCallbacksAndMessages(null);
+            }
+            handlerNotification = null;
+            bottomNavigation = null;
+        }
+        super.onDestroy();
     }
 
     @Override
