@@ -114,7 +114,7 @@ public class FeedbackActivity extends AppCompatActivity {
         editTextMessage = (AppCompatEditText) findViewById(R.id.etFeedbackMessage);
         ratingBarFeedback = (AppCompatRatingBar) findViewById(R.id.rbFeedbackRating);
         textViewFeedbackHederMesg = (AppCompatTextView) findViewById(R.id.tv_headerMessage);
-        textViewFeedbackHederMesg.setText(getResources().getString(R.string.sallagar_manze)+stringCompanyname+getResources().getString(R.string.sallagar_work));
+        textViewFeedbackHederMesg.setText(getResources().getString(R.string.sallagar_manze)+((stringCompanyname == null || stringCompanyname.equals("null")) ? "" : stringCompanyname)+getResources().getString(R.string.sallagar_work));
         pd = new TransparentProgressDialog(FeedbackActivity.this, R.drawable.progressbar_img);
 
 
@@ -218,6 +218,8 @@ public class FeedbackActivity extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        pd.dismiss();
+                        Toast.makeText(FeedbackActivity.this, getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_LONG).show();
                     }
 
                 }
