@@ -277,10 +277,10 @@ public class FillAddress extends AppCompatActivity {
             Toast.makeText(this, getResources().getString(R.string.txt_select_stagtee), Toast.LENGTH_SHORT).show();
             return false;
         }
-        else if (spinnerdistrict.getSelectedItem().toString().equals(getResources().getString(R.string.choice_district))) {
+        else if (spinnerdistrict.getSelectedItem().toString().equals(getResources().getString(R.string.SELECT_DISTRICT))) {
             Toast.makeText(this, getResources().getString(R.string.select_district), Toast.LENGTH_SHORT).show();
             return false;
-        } else if (spinnertaluka.getSelectedItem().toString().equals(getResources().getString(R.string.choice_taluka))) {
+        } else if (spinnertaluka.getSelectedItem().toString().equals(getResources().getString(R.string.SELECT_TALUKA))) {
             Toast.makeText(this, getResources().getString(R.string.select_taluka), Toast.LENGTH_SHORT).show();
             return false;
         } else if (validations.isBlank(editTextVillagename)) {
@@ -593,8 +593,9 @@ public class FillAddress extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<ServiceResponse> call, Throwable t) {
-                    // A failed call also only hides the progress bar, with no message.
+                    // A failed call hides the progress bar and shows the connection message.
                     pd.setVisibility(View.GONE);
+                    Toast.makeText(FillAddress.this, getResources().getString(R.string.ERROR_CHECK_INTERNET), Toast.LENGTH_LONG).show();
                 }
             });
         } else {
