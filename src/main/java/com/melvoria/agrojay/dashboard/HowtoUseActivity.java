@@ -124,7 +124,10 @@ public class HowtoUseActivity extends AppCompatActivity {
                             JSONArray jsonArray = json.getJSONArray("DATA");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                howtousedbeanArrayList.add(ParseData(jsonObject));
+                                Appinfobean parsedBean = ParseData(jsonObject);
+                                if (parsedBean != null) {
+                                    howtousedbeanArrayList.add(parsedBean);
+                                }
                             }
                             appinfoAdapter = new AppinfoAdapter(howtousedbeanArrayList, HowtoUseActivity.this);
                             recycleView_howtoused.setLayoutManager(linearLayoutManager);
@@ -137,6 +140,7 @@ public class HowtoUseActivity extends AppCompatActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        pd.setVisibility(View.GONE);
                     }
                 }
             }, new com.android.volley.Response.ErrorListener() {
@@ -165,6 +169,7 @@ public class HowtoUseActivity extends AppCompatActivity {
             howtousedbean.Row = jsonObject.getString("Row");
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         return howtousedbean;
     }
