@@ -185,7 +185,7 @@ public class KSKBrandsActivity extends AppCompatActivity {
      * location, since that happens only in onCreate.
      */
     private static void verifyLocationPermissions(Activity activity) {
-        int permission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.BROADCAST_SMS);
+        int permission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION);
 
         if (permission != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
