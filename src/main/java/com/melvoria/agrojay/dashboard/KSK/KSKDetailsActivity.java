@@ -220,6 +220,14 @@ public class KSKDetailsActivity extends AppCompatActivity {
         onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (bottomSheetcategories != null && bsCategories == BottomSheetBehavior.from(bottomSheetcategories)) {
+            bsCategories = null;
+        }
+        super.onDestroy();
+    }
+
 
     private void setupViewPager(ViewPager viewpagerKSK) {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
@@ -348,6 +356,7 @@ public class KSKDetailsActivity extends AppCompatActivity {
 
                     if (ResponseCode.equals("0")) {
 
+                        consultantfeedbackslist.clear();
                         JSONArray jsonArray = response.getJSONArray("DATA");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject1 = jsonArray.getJSONObject(i);
@@ -370,6 +379,8 @@ public class KSKDetailsActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }, error -> {
+                rvComments.setVisibility(View.GONE);
+                rlSelectConsultantNoData.setVisibility(View.VISIBLE);
             });
             AppController.getInstance().addToRequestQueueMax(jsonObjReq);
 
