@@ -366,10 +366,12 @@ public class KSKMYEnquiryAdapter extends RecyclerView.Adapter<KSKMYEnquiryAdapte
                         String ResponseCode = response.getString("ResponseCode");
                         String ResponseMessage = response.getString("ResponseMessage");
                         System.out.println("json" + response.toString());
-                        // ResponseCode "0" means success. KSKEnquiryActivity's static handler then
-                        // receives message 0; any other code shows the server's message.
+                        // ResponseCode "0" means success. KSKEnquiryActivity's static handler, while the
+                        // screen is open, then receives message 0; any other code shows the server's message.
                         if (ResponseCode.equals("0")) {
-                            KSKEnquiryActivity.handler.sendEmptyMessage(0);
+                            if (KSKEnquiryActivity.handler != null) {
+                                KSKEnquiryActivity.handler.sendEmptyMessage(0);
+                            }
                         } else {
                             Toast.makeText(context,ResponseMessage,Toast.LENGTH_SHORT).show();
 

@@ -58,6 +58,7 @@ public class KSKEnquiryActivity extends AppCompatActivity {
      * with a handler bound to the new instance.
      */
     public static Handler handler;
+    private Handler ownHandler;
     LinearLayoutManager linearLayoutManager;
     KSKMYEnquiryAdapter agribuzzshopallproductAdapter;
     /**
@@ -97,7 +98,7 @@ public class KSKEnquiryActivity extends AppCompatActivity {
         sharedPreferenceManager.closeDB();
         recyclerviewKsk.setLayoutManager(new LinearLayoutManager(context));
         WebserviceMyenquiry(UserId, start, end, word, LanguageId, FROM_DATE, TO_DATE, "MYKSK");
-        handler = new Handler(new Handler.Callback() {
+        handler = ownHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 if (msg.what == 0) {
@@ -107,6 +108,17 @@ public class KSKEnquiryActivity extends AppCompatActivity {
                 return false;
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (handler == ownHandler) {
+                handler = null;
+            }
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.ivBack)
