@@ -175,6 +175,9 @@ public class KSKListingActivity extends AppCompatActivity {
                     webserviceKSKSEARCH(0, 10, searchkey, Langid);
                     arrayListKSSK.clear();
                 }
+                if (kskListiingAdapter != null) {
+                    kskListiingAdapter.notifyDataSetChanged();
+                }
             }
 
             @Override
@@ -190,7 +193,7 @@ public class KSKListingActivity extends AppCompatActivity {
     }
 
     private static void verifyLocationPermissions(Activity activity) {
-        int permission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.BROADCAST_SMS);
+        int permission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION);
         if (permission != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
             ActivityCompat.requestPermissions(activity, IConstant.ACCESS_LOCATION1, 2);
@@ -376,6 +379,9 @@ public class KSKListingActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(JSONObject response) {
                             try {
+                                if (!word.equals(String.valueOf(edtSeatrchProduct.getText()))) {
+                                    return;
+                                }
                                 arrayListKSSK.clear();
                                 stringResponseCode = response.getString("ResponseCode");
                                 stringResponseMsg = response.getString("ResponseMessage");
