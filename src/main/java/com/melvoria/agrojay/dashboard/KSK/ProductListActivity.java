@@ -139,7 +139,7 @@ public class ProductListActivity extends AppCompatActivity {
                 start=end+1;
                 end= end+10;
                 word="none";
-                WebserviceGetallproductNextdata(UserId,start,end,word,"123456",Langid,Consultantid, "1");
+                WebserviceGetallproductNextdata(UserId,start,end,word,"123456",Langid,Consultantid, CATID);
             }
         });
     }
@@ -176,7 +176,7 @@ public class ProductListActivity extends AppCompatActivity {
                            }
                            agribuzzproduct_cateAdapter=new ProductCatAdapter(context,agribuzzproductArrayList, new OnpositionClickListener() {
                                @Override
-                               public void onPositionClick(int pos) {
+                               public void onPositionClick(final int pos) {
 
                                    end=0;
 
@@ -195,7 +195,7 @@ public class ProductListActivity extends AppCompatActivity {
                                            start=end+1;
                                            end= end+10;
                                            word="none";
-                                           WebserviceGetallproductNextdata(UserId,start,end,word,"123456",Langid,Consultantid,"1");
+                                           WebserviceGetallproductNextdata(UserId,start,end,word,"123456",Langid,Consultantid,agribuzzproductArrayList.get(pos).getAC_ID());
                                        }
                                    });
                                }
@@ -213,7 +213,7 @@ public class ProductListActivity extends AppCompatActivity {
            }, new Response.ErrorListener() {
                @Override
                public void onErrorResponse(VolleyError error) {
-
+                   Toast.makeText(context, getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
                }
            });
 
@@ -422,7 +422,8 @@ public class ProductListActivity extends AppCompatActivity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    if (end == end_) { end = start_ - 1; }
+                    Toast.makeText(context, getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
                 }
             });
             AppController.getInstance().addToRequestQueueMax(jsonObjectRequest);
