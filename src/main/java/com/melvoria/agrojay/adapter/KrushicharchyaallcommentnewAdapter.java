@@ -308,7 +308,9 @@ public class KrushicharchyaallcommentnewAdapter extends RecyclerView.Adapter<Kru
 
                         if (res.equals("0")) {
 
-                            KrushicharchyaAllcomment.cv_postcomment.setVisibility(View.VISIBLE);
+                            if (KrushicharchyaAllcomment.cv_postcomment != null) {
+                                KrushicharchyaAllcomment.cv_postcomment.setVisibility(View.VISIBLE);
+                            }
 
                             editpostcomment.setText("");
                             Toast.makeText(context,
@@ -321,7 +323,9 @@ public class KrushicharchyaallcommentnewAdapter extends RecyclerView.Adapter<Kru
 
                         }   else {
 
-                            KrushicharchyaAllcomment.cv_postcomment.setVisibility(View.VISIBLE);
+                            if (KrushicharchyaAllcomment.cv_postcomment != null) {
+                                KrushicharchyaAllcomment.cv_postcomment.setVisibility(View.VISIBLE);
+                            }
 
                             Toast.makeText(context,
                                     "Error..",
@@ -336,7 +340,9 @@ public class KrushicharchyaallcommentnewAdapter extends RecyclerView.Adapter<Kru
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    KrushicharchyaAllcomment.cv_postcomment.setVisibility(View.VISIBLE);
+                    if (KrushicharchyaAllcomment.cv_postcomment != null) {
+                        KrushicharchyaAllcomment.cv_postcomment.setVisibility(View.VISIBLE);
+                    }
                     Toast.makeText(context, "Error..", Toast.LENGTH_SHORT).show();
                 }
             });

@@ -282,6 +282,20 @@ public class KrushicharchyaAllcomment extends AppCompatActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        cv_postcomment = findViewById(R.id.cv_postcomment);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cv_postcomment == findViewById(R.id.cv_postcomment)) {
+            cv_postcomment = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
