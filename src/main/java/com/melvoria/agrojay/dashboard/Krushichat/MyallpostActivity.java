@@ -249,7 +249,7 @@ public class MyallpostActivity extends AppCompatActivity {
                         // the list.
                         response.getString("ResponseMessage");
                         System.out.println("JsoObject is:"+response);
-                        // Any other code leaves the views as they are.
+                        // Any other code hides the progress bar and shows a generic error.
                         if (ResponseCode.equals("0")) {
                             relativeLayoutNodata.setVisibility(View.GONE);
                             pd.setVisibility(View.GONE);
@@ -270,11 +270,16 @@ public class MyallpostActivity extends AppCompatActivity {
                                 ly_nopost.setVisibility(View.VISIBLE);
                                 relativeLayoutNodata.setVisibility(View.VISIBLE);
                             }
+                        } else {
+                            pd.setVisibility(View.GONE);
+                            Toast.makeText(MyallpostActivity.this, getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
                         }
 
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        pd.setVisibility(View.GONE);
+                        Toast.makeText(MyallpostActivity.this, getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
                     }
 
                 }
