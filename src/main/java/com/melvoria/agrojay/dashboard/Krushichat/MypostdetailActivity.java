@@ -364,6 +364,7 @@ public class MypostdetailActivity extends AppCompatActivity {
 
 							} catch (JSONException e) {
 								e.printStackTrace();
+								imageViewPostcomment.setVisibility(View.VISIBLE);
 							}
 						}
 					}, new Response.ErrorListener() {
@@ -416,9 +417,14 @@ public class MypostdetailActivity extends AppCompatActivity {
 							recyclerview.setLayoutManager(linearLayoutManagerforComment);
 							recyclerview.setAdapter(krushicharchyaAdapter);
 						}
+						else
+						{
+							pd.setVisibility(View.GONE);
+						}
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						pd.setVisibility(View.GONE);
 					}
 				}
 			}, new Response.ErrorListener() {
@@ -567,6 +573,8 @@ public class MypostdetailActivity extends AppCompatActivity {
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						pd.setVisibility(View.GONE);
+						Toast.makeText(MypostdetailActivity.this,getResources().getString(R.string.SOMETHING_WENT_WRONG),Toast.LENGTH_SHORT).show();
 					}
 				}
 			}, new Response.ErrorListener() {
