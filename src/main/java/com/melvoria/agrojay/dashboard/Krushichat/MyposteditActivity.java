@@ -82,7 +82,7 @@ public class MyposteditActivity extends AppCompatActivity {
     public ArrayList<KrushicharchyaCropdeatailbean> CropNameList;
     public String Cropname = "";
     public String Crop_ID = "";
-    String[] CropName;
+    String[] CropName = new String[0];
     String[] CropID;
     String[] Ids;
     String stringUserId, stringFD_id, stringUserProfile, stringUsername, stringPostimage = "null", EditStatus = "";
@@ -186,8 +186,7 @@ public class MyposteditActivity extends AppCompatActivity {
             recycleView.setAdapter(headercropAdapter);
         } else {
             // Each pass overwrites CropName and CropID, so only the last entry's comma-separated
-            // lists are kept. The list must hold at least one entry, or CropName stays null when
-            // the next loop reads its length.
+            // lists are kept. An empty list leaves CropName empty, and no crop is shown.
             for (int i = 0; i < KrushicharchyaAllmypostAdapter.croplistforMypostDetail.size(); i++) {
                 Cropname = KrushicharchyaAllmypostAdapter.croplistforMypostDetail.get(i).getStringCropname();
                 Crop_ID = KrushicharchyaAllmypostAdapter.croplistforMypostDetail.get(i).getStringCropID();
@@ -350,7 +349,7 @@ public class MyposteditActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Shows and uploads the cropped image; fails into the catch while no image has been picked
+        // Shows and uploads the cropped image once; fails into the catch while no new image has been picked
         try {
             body = MultipartBody.Part.createFormData("image", uri + "", requestFile);
             img_userpostimage.setVisibility(View.VISIBLE);
@@ -358,6 +357,7 @@ public class MyposteditActivity extends AppCompatActivity {
             img_userpostimage.setImageDrawable(null);
             img_userpostimage.setImageURI(uri);
             webserviceUpload(stringUserId);
+            requestFile = null;
 
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
 
