@@ -195,6 +195,7 @@ public class LabBuissnessActivity extends AppCompatActivity {
                     pd.dismiss();
                 }
             });
+            pd.show();
             AppController.getInstance().addToRequestQueue(jsonObjectRequest);
         } else {
             Toast.makeText(context, "कृपया आपले इंटरनेट कनेक्शन तपासा", Toast.LENGTH_SHORT).show();
