@@ -136,6 +136,8 @@ public class LabdetailsActivity extends AppCompatActivity {
     private Dialog dialog;
     private String PACKAGEID = "0";
     private String PACKAGEPrice = "0";
+    private String previousMyPlotLabStatus = "";
+    private String previousLabStatus = "";
     TextView textViewTitle,textViewSkip;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -394,6 +396,7 @@ public class LabdetailsActivity extends AppCompatActivity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    Toast.makeText(LabdetailsActivity.this, getResources().getString(R.string.ERROR_CHECK_INTERNET), Toast.LENGTH_SHORT).show();
                 }
             });//end errorListener
 
@@ -481,6 +484,7 @@ public class LabdetailsActivity extends AppCompatActivity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    Toast.makeText(LabdetailsActivity.this, getResources().getString(R.string.ERROR_CHECK_INTERNET), Toast.LENGTH_SHORT).show();
                 }
             });//end errorListener
 
@@ -634,8 +638,10 @@ public class LabdetailsActivity extends AppCompatActivity {
                 else {
                     String note = textViewUserenquiry.getText().toString();
                     sharedPreferenceManager.connectDB();
+                    previousMyPlotLabStatus = sharedPreferenceManager.getString("MYPLOTLAB_STATUS");
+                    previousLabStatus = sharedPreferenceManager.getString("LAB_STATUS");
                     // The selection is reset to "0" and both status flags are set to "Yes" before
-                    // the request is sent, so they change even if the request later fails.
+                    // the request is sent; a network or server error restores them.
                     sharedPreferenceManager.setString("LABPACKAGEID","0");
                     sharedPreferenceManager.setString("MYPLOTLAB_STATUS","Yes");
                     sharedPreferenceManager.setString("LAB_STATUS","Yes");
@@ -651,7 +657,7 @@ public class LabdetailsActivity extends AppCompatActivity {
 }
 
     //Web service PostuserEnquiry
-    private void WebservicePOSTUserenquiry(String note, String consultant_id,String userid,String packageid,String plot_id,String lat_long,String amount,final int checkDialog) {
+    private void WebservicePOSTUserenquiry(String note, String consultant_id,String userid,final String packageid,String plot_id,String lat_long,String amount,final int checkDialog) {
 
         ConnectionDetector connectionDetector = ConnectionDetector.getInstance(LabdetailsActivity.this);
 
@@ -733,6 +739,12 @@ public class LabdetailsActivity extends AppCompatActivity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    sharedPreferenceManager.connectDB();
+                    sharedPreferenceManager.setString("LABPACKAGEID",packageid);
+                    sharedPreferenceManager.setString("MYPLOTLAB_STATUS",previousMyPlotLabStatus);
+                    sharedPreferenceManager.setString("LAB_STATUS",previousLabStatus);
+                    sharedPreferenceManager.closeDB();
+                    Toast.makeText(LabdetailsActivity.this, getResources().getString(R.string.ERROR_CHECK_INTERNET), Toast.LENGTH_SHORT).show();
                 }
             });//end error listener
 
