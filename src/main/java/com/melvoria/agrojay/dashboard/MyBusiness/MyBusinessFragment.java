@@ -221,7 +221,7 @@ Dialog dialog;
             geocoder = new Geocoder(getActivity());
             boolean doesUserHaveLocationPermission = doesUserHaveLocationPermission();
             RLMyCropNoInternet.setVisibility(View.GONE);
-            if (addresses != null && gps.canGetLocation()) {
+            if (gps.canGetLocation()) {
                 // To check for the permission before requesting the permissions
                 if (!doesUserHaveLocationPermission) {
                     // Only requests permission. Coordinates are not read on this pass.
@@ -237,8 +237,10 @@ Dialog dialog;
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    Address = addresses.get(0).getAddressLine(0);
-                    stringCurrentLocation = Address;
+                    if (addresses != null && !addresses.isEmpty()) {
+                        Address = addresses.get(0).getAddressLine(0);
+                        stringCurrentLocation = Address;
+                    }
                 }
             }
         } else {
@@ -361,7 +363,7 @@ Dialog dialog;
      */
     private static void verifyLocationPermissions(Activity mActivity) {
         int permission = ActivityCompat.checkSelfPermission(mActivity,
-                Manifest.permission.BROADCAST_SMS);
+                Manifest.permission.ACCESS_FINE_LOCATION);
 
         if (permission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(
@@ -909,10 +911,11 @@ Dialog dialog;
             return;
         }
         // The placeholder check uses the spinner's current item. Cate, which is what gets sent, is
-        // only updated by the listener set in the consultant branch of onCreateView.
+        // taken from that item before sending.
         if (spinnerSelectType.getSelectedItem().equals(getActivity().getResources().getString(R.string.select_type))) {
             Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.select_your_type), Toast.LENGTH_SHORT).show();
         } else {
+            Cate = spinnerSelectType.getSelectedItem().toString();
             webserviceAddEnquiry(Cate, stringUserId, "", stringBuisContact, stringBuisAddress, stringLattitude, stringLongitude, stringBuisName, stringOwnerName, stringBuisAddres);
         }
     }
