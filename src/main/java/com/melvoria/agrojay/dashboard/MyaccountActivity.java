@@ -424,6 +424,8 @@ public class MyaccountActivity extends AppCompatActivity {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             System.out.println("Error is :" + error.toString());
+                            pd.setVisibility(View.GONE);
+                            Toast.makeText(MyaccountActivity.this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                         }
                     }
             );
@@ -471,8 +473,9 @@ public class MyaccountActivity extends AppCompatActivity {
                                 response.getString("ResponseMessage");
                                 System.out.println("Response is :" + response);
                                 if (success.equals("0")) {
-                                    // Success hides both the no-data overlay and the filter panel
-                                    // opened from the menu.
+                                    // Success hides the no-internet and no-data overlays and the
+                                    // filter panel opened from the menu.
+                                    rlHomeNoInternetAvailable.setVisibility(View.GONE);
                                     rlNodataAvailable.setVisibility(View.GONE);
                                     relativeLayoutdatevice.setVisibility(View.GONE);
                                     pd.setVisibility(View.GONE);
@@ -518,6 +521,7 @@ public class MyaccountActivity extends AppCompatActivity {
                             System.out.println("Error is :" + error.toString());
                             // On failure the spinner is hidden, but the list stays cleared.
                             pd.setVisibility(View.GONE);
+                            Toast.makeText(MyaccountActivity.this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                         }
                     }
             );
@@ -526,7 +530,7 @@ public class MyaccountActivity extends AppCompatActivity {
             AppController.getInstance().addToRequestQueue(request_json);
         } else {
             // Without a connection no request is sent, and the no-internet layout is shown. It is
-            // never hidden again in this class.
+            // hidden again when a full reload succeeds.
             rlHomeNoInternetAvailable.setVisibility(View.VISIBLE);
             pd.setVisibility(View.GONE);
             Toast.makeText(MyaccountActivity.this, getResources().getString(R.string.ERROR_CHECK_INTERNET), Toast.LENGTH_SHORT).show();
