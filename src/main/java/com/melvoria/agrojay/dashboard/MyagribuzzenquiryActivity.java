@@ -384,6 +384,9 @@ public class MyagribuzzenquiryActivity extends AppCompatActivity {
                         String ResponseCode = response.getString("ResponseCode");
                         response.getString("ResponseMessage");
                         System.out.println("ALLLLLLLLLLLLL"+response);
+                        if (!Type.equals(MyagribuzzenquiryActivity.this.Type)) {
+                            return;
+                        }
                         if (ResponseCode.equals("0")) {
                             rlSelectConsultantNoData.setVisibility(View.GONE);
                             shimmerHome.stopShimmer();
@@ -483,6 +486,9 @@ llshimmer.setVisibility(View.VISIBLE);
                         String ResponseCode = response.getString("ResponseCode");
                         response.getString("ResponseMessage");
                         System.out.println("ResponseLAB :"+response);
+                        if (!Type.equals(MyagribuzzenquiryActivity.this.Type)) {
+                            return;
+                        }
                         if (ResponseCode.equals("0")) {
                             rlSelectConsultantNoData.setVisibility(View.GONE);
                             shimmerHome.stopShimmer();
@@ -583,6 +589,9 @@ llshimmer.setVisibility(View.VISIBLE);
                         response.getString("ResponseMessage");
 
                         System.out.println("Response is :"+response);
+                        if (!Type.equals(MyagribuzzenquiryActivity.this.Type)) {
+                            return;
+                        }
                         if (ResponseCode.equals("0")) {
                             rlSelectConsultantNoData.setVisibility(View.GONE);
                             shimmerHome.stopShimmer();
@@ -684,6 +693,9 @@ llshimmer.setVisibility(View.VISIBLE);
                         response.getString("ResponseMessage");
 
                         System.out.println("Response is :"+response);
+                        if (!Type.equals(MyagribuzzenquiryActivity.this.Type)) {
+                            return;
+                        }
                         if (ResponseCode.equals("0")) {
                             rlSelectConsultantNoData.setVisibility(View.GONE);
                             shimmerHome.stopShimmer();
@@ -785,6 +797,9 @@ llshimmer.setVisibility(View.VISIBLE);
                         response.getString("ResponseMessage");
 
                         System.out.println("Response is :"+response);
+                        if (!Type.equals(MyagribuzzenquiryActivity.this.Type)) {
+                            return;
+                        }
                         if (ResponseCode.equals("0")) {
                             rlSelectConsultantNoData.setVisibility(View.GONE);
                             shimmerHome.stopShimmer();
