@@ -119,11 +119,11 @@ public class ProblemreportActivity extends AppCompatActivity {
                 if (isValid()) {
                     //collect the data of user
                     getData();
-                    //store the user data using web service
-                    webservicePostProblemReport(stringUserId, stringProblemTitle, stringProblemDesc);
-                    //clear the editTexts after sending the data
+                    //clear the editTexts; a failed send fills them again
                     editTextTitle.setText("");
                     editTextDesc.setText("");
+                    //store the user data using web service
+                    webservicePostProblemReport(stringUserId, stringProblemTitle, stringProblemDesc);
                 }
             }
         });
@@ -159,7 +159,8 @@ public class ProblemreportActivity extends AppCompatActivity {
     //web service to post problem report of user
     private void webservicePostProblemReport(String user_id, String title, String desc) {
 
-        // When offline, no request is queued and only the internet error toast is shown.
+        // When offline, no request is queued; the fields are filled again and the internet error
+        // toast is shown.
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
             pd.setVisibility(View.VISIBLE);
             pd.setMax(100);
@@ -198,6 +199,8 @@ public class ProblemreportActivity extends AppCompatActivity {
                             startActivity(intent);
                         } else {
                             pd.setVisibility(View.GONE);
+                            editTextTitle.setText(title);
+                            editTextDesc.setText(desc);
                             Toast.makeText(ProblemreportActivity.this, getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
@@ -207,15 +210,20 @@ public class ProblemreportActivity extends AppCompatActivity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // Network and server errors only hide the progress bar. No message is shown,
-                    // and the cleared fields are not refilled.
+                    // Network and server errors hide the progress bar, show the generic error
+                    // message and refill the cleared fields so the report can be sent again.
                     pd.setVisibility(View.GONE);
+                    editTextTitle.setText(title);
+                    editTextDesc.setText(desc);
+                    Toast.makeText(ProblemreportActivity.this, getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
                 }
             });
             //setting the request for queue to run.
             AppController.getInstance().addToRequestQueue(jsonObjectRequest);
         } else {
             pd.setVisibility(View.GONE);
+            editTextTitle.setText(title);
+            editTextDesc.setText(desc);
             Toast.makeText(ProblemreportActivity.this, getResources().getString(R.string.ERROR_CHECK_INTERNET), Toast.LENGTH_LONG).show();
         }
     }
