@@ -173,13 +173,13 @@ public class NearbyLabsActivity extends AppCompatActivity {
     // dialog to choose between sampler visit and self lab test
     private void getEnqiryDialog() {
         int width = (int) (getResources().getDisplayMetrics().widthPixels);
-        // 20% of the screen width. For example, 1080 px gives a 216 px wide dialog.
-        double w = width * 0.20;
+        // Full screen width. For example, 1080 px gives a 1080 px wide dialog.
+        double w = width;
         int height = (int) (getResources().getDisplayMetrics().heightPixels);
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setLayout((int) w, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setContentView(R.layout.dialog_lab_test);
+        dialog.getWindow().setLayout((int) w, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Back press and outside touches do not close it. Only the close icon or one of the two
         // choices dismisses it.
         dialog.setCancelable(false);
