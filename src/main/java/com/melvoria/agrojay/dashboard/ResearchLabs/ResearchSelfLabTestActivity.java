@@ -67,7 +67,7 @@ public class ResearchSelfLabTestActivity extends AppCompatActivity {
     Context context;
     /**
      * Static, so other classes can update these views without a reference to this activity. Each
-     * onCreate replaces them with the newest instance's views.
+     * onCreate replaces them with the newest instance's views; onDestroy clears them if still its own.
      */
     public static TextView tvCouponAva, tvCouponCount, tvFinalAmount, tvCouponid, tvCouponDiscount;
     public static ImageView ivCancelcode;
@@ -216,6 +216,20 @@ public class ResearchSelfLabTestActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (tvCouponAva == findViewById(R.id.tvCouponAva)) {
+            tvCouponAva = null;
+            tvCouponCount = null;
+            tvFinalAmount = null;
+            tvCouponid = null;
+            tvCouponDiscount = null;
+            ivCancelcode = null;
+            rlcouponDiscount = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Checks only ACCESS_FINE_LOCATION.
      */
@@ -339,8 +353,8 @@ public class ResearchSelfLabTestActivity extends AppCompatActivity {
         int height = getResources().getDisplayMetrics().heightPixels;
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setContentView(R.layout.self_labdialog);
+        dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.rectangular_ehiteshape);
         dialog.show();
