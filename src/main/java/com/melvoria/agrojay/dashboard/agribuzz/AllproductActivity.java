@@ -151,16 +151,16 @@ public class AllproductActivity extends AppCompatActivity {
                     String userid = sharedPreferenceManager.getString("USER_ID");
                     String consultantid = sharedPreferenceManager.getString("CONSULTANT_ID");
                     sharedPreferenceManager.closeDB();
-                    // count, read from "ConsultantFollower", must be decimal integer text.
-                    // parseInt throws NumberFormatException for "" or "null".
-                    int countt = Integer.parseInt(count);
+                    // count, read from "ConsultantFollower", should be decimal integer text.
+                    // Any other text, such as "" or "null", counts as 0.
+                    int countt = parseCount(count);
                     WebserviceFollow(consultantid,userid,"ADD",countt);
                 }else {
                     sharedPreferenceManager.connectDB();
                     String userid = sharedPreferenceManager.getString("USER_ID");
                     String consultantid = sharedPreferenceManager.getString("CONSULTANT_ID");
                     sharedPreferenceManager.closeDB();
-                    int countt = Integer.parseInt(count);
+                    int countt = parseCount(count);
                     WebserviceFollow(consultantid,userid,"Delete",countt);
                 }
             }
@@ -197,6 +197,7 @@ public class AllproductActivity extends AppCompatActivity {
                         if (stringResponseCode.equals("0")) {
                           if(Task.equals("ADD")){
                               int countadd = count + 1;
+                              AllproductActivity.this.count = String.valueOf(countadd);
                               tvfollow.setText("Following");
                               tvfollow.setTextColor(getResources().getColor(R.color.white));
                               tvfollowers.setText(String.valueOf(countadd));
@@ -206,6 +207,7 @@ public class AllproductActivity extends AppCompatActivity {
                               ProductcategoryActivity.handlerhomeBlog.sendEmptyMessage(0);
                           }else if(Task.equals("Delete")){
                               int countdelete = count - 1;
+                              AllproductActivity.this.count = String.valueOf(countdelete);
                               tvfollow.setText("Follow");
                               tvfollowers.setText(String.valueOf(countdelete));
                               tvfollow.setTextColor(getResources().getColor(R.color.white));
@@ -232,6 +234,14 @@ public class AllproductActivity extends AppCompatActivity {
         }
 
 
+    }
+
+    private int parseCount(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
