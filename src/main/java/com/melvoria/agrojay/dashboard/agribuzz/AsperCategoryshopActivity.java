@@ -175,7 +175,7 @@ public class AsperCategoryshopActivity extends AppCompatActivity {
     /**
      * Appends the next window to the current list and refreshes the existing adapter. It expects
      * that adapter to exist from an earlier successful first-page or search response. WORD is
-     * always "none" here, so later pages are requested without the search word.
+     * the current search word, or "none" when no search filter applies.
      */
     private void WebservicegetShopLoadnextdata(String userId, String access_code, int start, int end) {
 
@@ -186,7 +186,7 @@ public class AsperCategoryshopActivity extends AppCompatActivity {
             try {
                 object.put("START", start);
                 object.put("END", end);
-                object.put("WORD", "none");
+                object.put("WORD", Word);
                 object.put("ACCESS_CODE", access_code);
                 object.put("LANG_ID", "1");
                 object.put("USER_ID", userId);
@@ -236,6 +236,10 @@ public class AsperCategoryshopActivity extends AppCompatActivity {
                 @Override
 
                 public void onErrorResponse(VolleyError error) {
+                    // Step the window back so the failed rows are requested again on the next load.
+                    if (End == end) {
+                        End = start - 1;
+                    }
                 }
             });
 
@@ -525,6 +529,7 @@ public class AsperCategoryshopActivity extends AppCompatActivity {
                         Start = 1;
                         End = 10;
 
+                        Word = newText;
                         WebservicegetShopForSearch(UserId, Access_code, Start, End, newText);
                     } else if (newText.length() == 0) {
                         // The first empty query is skipped; later ones reload the full list
