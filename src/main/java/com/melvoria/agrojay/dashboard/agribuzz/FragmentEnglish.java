@@ -96,8 +96,8 @@ public class FragmentEnglish extends Fragment {
                 // read as text here and read again as an array only on success.
                 stringResponseCode = response.getString("ResponseCode");
                 stringResponseMsg = response.getString("ResponseMessage");
-                stringId = response.getString("ID");
-                stringData = response.getString("DATA");
+                stringId = response.optString("ID");
+                stringData = response.optString("DATA");
 
                 System.out.println("stringUrlStatus" + response.toString());
 
@@ -105,8 +105,8 @@ public class FragmentEnglish extends Fragment {
                 // message.
                 if (stringResponseCode.equalsIgnoreCase("0")) {
                   JSONArray jsonArray = response.getJSONArray("DATA");
-                  // An empty DATA array throws here, leaving tvDesc unchanged. Only the first
-                  // element is used.
+                  // An empty DATA array throws here, and tvDesc shows the no-data text. Only the
+                  // first element is used.
                   arrayList.add(parseObjecKSKS(jsonArray.getJSONObject(0)));
 
                   String PRODUCT_NAME = arrayList.get(0).PRODUCT_NAME;
@@ -141,15 +141,17 @@ public class FragmentEnglish extends Fragment {
                 }
 
               } catch (Exception e) {
-                // A parse failure is only logged, and tvDesc keeps its previous text.
+                // A parse failure is logged, and tvDesc shows the no-data text.
                 e.printStackTrace();
+                tvDesc.setText(R.string.txt_no_data_available);
               }
             }
           }, new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
-          // A network or HTTP failure is only logged, with no message to the user.
+          // A network or HTTP failure is logged, and tvDesc shows the no-data text.
           error.printStackTrace();
+          tvDesc.setText(R.string.txt_no_data_available);
         }
       });
 
@@ -164,11 +166,13 @@ public class FragmentEnglish extends Fragment {
   }
 
   /**
-   * If a key is missing, the fields after it stay unset. The model is still returned without
+   * If a key is missing, the fields after it stay unset, apart from DESCRIPTION_E, which is read
+   * first. The model is still returned without
    * reporting the failure.
    */
   private ProductDetailsModel parseObjecKSKS(JSONObject jObject) {
     ProductDetailsModel model = new ProductDetailsModel();
+    model.DESCRIPTION_E = jObject.optString("DESCRIPTION_E");
 
 
     try {
