@@ -92,11 +92,11 @@ public class FragmentHindi extends Fragment {
             public void onResponse(JSONObject response) {
               try {
                 arrayList.clear();
-                // Any missing top-level key throws, and the catch block then skips the UI update.
+                // A missing ResponseCode or ResponseMessage throws, and the catch block then shows the no-data text.
                 stringResponseCode = response.getString("ResponseCode");
                 stringResponseMsg = response.getString("ResponseMessage");
-                stringId = response.getString("ID");
-                stringData = response.getString("DATA");
+                stringId = response.optString("ID");
+                stringData = response.optString("DATA");
 
                 System.out.println("stringUrlStatus" + response.toString());
 
@@ -137,15 +137,17 @@ public class FragmentHindi extends Fragment {
                 }
 
               } catch (Exception e) {
-                // Errors are only logged, and the displayed text is left as it was.
+                // Errors are logged, and tvDesc shows the no-data text.
                 e.printStackTrace();
+                tvDesc.setText(R.string.txt_no_data_available);
               }
             }
           }, new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
-          // Request failures are logged without telling the user.
+          // Request failures are logged, and tvDesc shows the no-data text.
           error.printStackTrace();
+          tvDesc.setText(R.string.txt_no_data_available);
         }
       });
 
@@ -160,11 +162,12 @@ public class FragmentHindi extends Fragment {
   }
 
   /**
-   * Stops at the first missing key and leaves the remaining fields unset. The model is returned
-   * either way.
+   * Stops at the first missing key and leaves the remaining fields unset, apart from
+   * DESCRIPTION_H, which is read first. The model is returned either way.
    */
   private ProductDetailsModel parseObjecKSKS(JSONObject jObject) {
     ProductDetailsModel model = new ProductDetailsModel();
+    model.DESCRIPTION_H = jObject.optString("DESCRIPTION_H");
 
 
     try {
