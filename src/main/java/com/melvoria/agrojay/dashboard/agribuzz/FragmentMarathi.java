@@ -93,12 +93,12 @@ public class FragmentMarathi extends Fragment {
             public void onResponse(JSONObject response) {
               try {
                 arrayList.clear();
-                // A missing key throws JSONException, and the catch block then leaves the view
-                // untouched.
+                // A missing ResponseCode or ResponseMessage throws JSONException, and the catch
+                // block then shows the no-data text.
                 stringResponseCode = response.getString("ResponseCode");
                 stringResponseMsg = response.getString("ResponseMessage");
-                stringId = response.getString("ID");
-                stringData = response.getString("DATA");
+                stringId = response.optString("ID");
+                stringData = response.optString("DATA");
 
                 System.out.println("stringUrlStatus" + response.toString());
 
@@ -140,15 +140,17 @@ public class FragmentMarathi extends Fragment {
                 }
 
               } catch (Exception e) {
-                // Any parse failure is only logged, leaving tvDesc as it was.
+                // Any parse failure is logged, and tvDesc shows the no-data text.
                 e.printStackTrace();
+                tvDesc.setText(R.string.txt_no_data_available);
               }
             }
           }, new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
-          // Volley errors are logged only, and no message reaches the user.
+          // Volley errors are logged, and tvDesc shows the no-data text.
           error.printStackTrace();
+          tvDesc.setText(R.string.txt_no_data_available);
         }
       });
 
@@ -163,11 +165,12 @@ public class FragmentMarathi extends Fragment {
   }
 
   /**
-   * If one key is missing, the later fields stay unset, and a partly filled model is returned
-   * without any error.
+   * If one key is missing, the later fields stay unset, apart from PRODUCT_DESCRIPTION, which is
+   * read first, and a partly filled model is returned without any error.
    */
   private ProductDetailsModel parseObjecKSKS(JSONObject jObject) {
     ProductDetailsModel model = new ProductDetailsModel();
+    model.PRODUCT_DESCRIPTION = jObject.optString("PRODUCT_DESCRIPTION");
 
 
     try {
