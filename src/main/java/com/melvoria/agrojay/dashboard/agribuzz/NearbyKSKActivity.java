@@ -51,6 +51,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -151,7 +152,7 @@ public class NearbyKSKActivity extends AppCompatActivity {
 
         btnSendEnquiry = findViewById(R.id.btnSendEnquiry);
 
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
         Date = simpleDateFormat.format(new Date());
 
         rlCoupon.setOnClickListener(new View.OnClickListener() {
@@ -219,6 +220,41 @@ public class NearbyKSKActivity extends AppCompatActivity {
         onBackPressed();
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 2 && doesUserHaveLocationPermission()) {
+            gps = new GPSTracker(NearbyKSKActivity.this);
+            if (gps.canGetLocation()) {
+                latitude = gps.getLatitude();
+                longitude = gps.getLongitude();
+                stringLattitude = String.valueOf(latitude);
+                stringLongitude = String.valueOf(longitude);
+                try {
+                    addresses = geocoder.getFromLocation(latitude, longitude, 1);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (addresses != null && !addresses.isEmpty()) {
+                    Address = addresses.get(0).getAddressLine(0);
+                    stringCurrentLocation = Address;
+                }
+            }
+            webserviceKSK(start, end, word, Langid);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (rlCoupon == findViewById(R.id.rlCoupon)) {
+            rlCoupon = null;
+        }
+        if (btnSendEnquiry == findViewById(R.id.btnSendEnquiry)) {
+            btnSendEnquiry = null;
+        }
+        super.onDestroy();
+    }
+
     //check the permission
     private boolean doesUserHaveLocationPermission() {
         int res = this.checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -228,7 +264,7 @@ public class NearbyKSKActivity extends AppCompatActivity {
     //get permission
     private static void verifyLocationPermissions(Activity activity) {
         int permission = ActivityCompat.checkSelfPermission(activity,
-                Manifest.permission.BROADCAST_SMS);
+                Manifest.permission.ACCESS_FINE_LOCATION);
 
         if (permission != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
@@ -309,7 +345,7 @@ public class NearbyKSKActivity extends AppCompatActivity {
                             llshimmer.setVisibility(View.GONE);
                             llMain.setVisibility(View.VISIBLE);
 
-                            if (arrayListKSSK.size() == 0) {
+                            if (arrayListKSSK.size() == 0 && btnSendEnquiry != null) {
                                 rlSelectConsultantNoData.setVisibility(View.VISIBLE);
                                 btnSendEnquiry.setVisibility(View.VISIBLE);
                                 btnSendEnquiry.setOnClickListener(new View.OnClickListener() {
@@ -335,6 +371,9 @@ public class NearbyKSKActivity extends AppCompatActivity {
                         shimmerHome.stopShimmer();
                         llshimmer.setVisibility(View.GONE);
                         llMain.setVisibility(View.VISIBLE);
+                        if (arrayListKSSK.isEmpty()) {
+                            rlSelectConsultantNoData.setVisibility(View.VISIBLE);
+                        }
                     }
 
                 }
@@ -346,6 +385,7 @@ public class NearbyKSKActivity extends AppCompatActivity {
                     shimmerHome.stopShimmer();
                     llshimmer.setVisibility(View.GONE);
                     llMain.setVisibility(View.VISIBLE);
+                    rlSelectConsultantNoData.setVisibility(View.VISIBLE);
                 }
             });
             AppController.getInstance().addToRequestQueue(jsonObjectRequest);
