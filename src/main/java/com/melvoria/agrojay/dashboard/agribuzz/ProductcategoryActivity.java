@@ -104,6 +104,7 @@ public class ProductcategoryActivity extends AppCompatActivity implements Google
 
     int Start = 1;
     int End = 10;
+    boolean isLoadingNext = false;
 
 
     NestedScrollView mNestedScrollView;
@@ -130,7 +131,7 @@ public class ProductcategoryActivity extends AppCompatActivity implements Google
 
         setUpGClient();
         sharedPreferenceManager = new SharedPreferenceManager(context);
-        linearLayoutManager = new GridLayoutManager(context, 3);
+        linearLayoutManager = new GridLayoutManager(context, 1);
         mNestedScrollView = (NestedScrollView) findViewById(R.id.NesteadRecyclerView);
 
         pd = new TransparentProgressDialog(context, R.drawable.progressbar_img);
@@ -185,6 +186,9 @@ public class ProductcategoryActivity extends AppCompatActivity implements Google
         recycleview_Productlist.setOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int firstVisibleItem) {
+                if (isLoadingNext || agribuzzshopAdapter == null) {
+                    return;
+                }
 
                 Start = End + 1;
                 End = End + 10;
@@ -198,7 +202,7 @@ public class ProductcategoryActivity extends AppCompatActivity implements Google
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 View view = (View) v.getChildAt(v.getChildCount() - 1);
                 if (view != null) {
-                    if (scrollY >= view.getMeasuredHeight() - v.getMeasuredHeight() && scrollY > oldScrollY) {
+                    if (scrollY >= view.getMeasuredHeight() - v.getMeasuredHeight() && scrollY > oldScrollY && !isLoadingNext && agribuzzshopAdapter != null) {
 
                         Start = End + 1;
                         End = End + 10;
@@ -282,7 +286,7 @@ public class ProductcategoryActivity extends AppCompatActivity implements Google
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
-
+                    Toast.makeText(context, getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
                 }
             });
             AppController.getInstance().addToRequestQueueMax(request);
@@ -314,6 +318,7 @@ public class ProductcategoryActivity extends AppCompatActivity implements Google
 
     private void WebservicegetShopLoadnext(String userId, String accessCode, int start, int end) {
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
+            isLoadingNext = true;
 
             System.out.println("Url is " + "http://api.backend.example/api/AgribuzShopProductArray?CAT_ID=0");
 
@@ -362,12 +367,17 @@ public class ProductcategoryActivity extends AppCompatActivity implements Google
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                    } finally {
+                        isLoadingNext = false;
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
-
+                    isLoadingNext = false;
+                    Start = start - (end - start + 1);
+                    End = start - 1;
+                    Toast.makeText(context, getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -426,7 +436,7 @@ public class ProductcategoryActivity extends AppCompatActivity implements Google
                                 agribuzzhomeshopArrayList.add(parseshopData(data.getJSONObject(i)));
                             }
                             agribuzzshopAdapter = new AgribuzzshopAdapter(agribuzzhomeshopArrayList, context);
-                            recycleview_Productlist.setLayoutManager(new LinearLayoutManager(context));
+                            recycleview_Productlist.setLayoutManager(linearLayoutManager);
                             recycleview_Productlist.setAdapter(agribuzzshopAdapter);
 
                         } else {
@@ -548,6 +558,8 @@ public class ProductcategoryActivity extends AppCompatActivity implements Google
         if (mylocation != null) {
             Double lat = mylocation.getLatitude();
             Double lng = mylocation.getLongitude();
+            Lattitide = String.valueOf(lat);
+            Longittude = String.valueOf(lng);
             sharedPreferenceManager.connectDB();
             sharedPreferenceManager.setString("LATITUDE", String.valueOf(lat));
             sharedPreferenceManager.setString("LONGITUDE", String.valueOf(lng));
@@ -672,5 +684,13 @@ public class ProductcategoryActivity extends AppCompatActivity implements Google
         super.onPause();
         googleApiClient.stopAutoManage(this);
         googleApiClient.disconnect();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!googleApiClient.isConnected() && !googleApiClient.isConnecting()) {
+            googleApiClient.connect();
+        }
     }
 }
