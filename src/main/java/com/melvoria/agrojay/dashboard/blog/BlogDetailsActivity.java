@@ -780,6 +780,7 @@ public class BlogDetailsActivity extends AppCompatActivity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    Toast.makeText(BlogDetailsActivity.this, error.toString(), Toast.LENGTH_SHORT).show();
                 }
             });
             AppController.getInstance().addToRequestQueue(jsonObjectRequest);
@@ -979,11 +980,13 @@ public class BlogDetailsActivity extends AppCompatActivity {
                     try {
                         String stringCode = response.getString("ResponseCode");
                         String stringMessage = response.getString("ResponseMessage");
-                        if (status.equals("ADD")) {
+                        if (!stringCode.equalsIgnoreCase("0")) {
+                            Toast.makeText(BlogDetailsActivity.this, stringMessage, Toast.LENGTH_SHORT).show();
+                        } else if (status.equals("ADD")) {
                             int FollowerCount =count;
                             tvFollow.setText("Following");
                             Toast.makeText(BlogDetailsActivity.this, getResources().getString(R.string.thankyou), Toast.LENGTH_SHORT).show();
-                            for (Blog blog : blogs) {
+                            for (Blog blog : HomeFragment.listitemsBlogs) {
                                 if (blog.getCOSUL_ID().equalsIgnoreCase(ConsultantId)) {
                                     Toast.makeText(context, context.getResources().getString(R.string.thankyou), Toast.LENGTH_SHORT).show();
                                     FollowerCount = FollowerCount + 1;
