@@ -74,6 +74,7 @@ public class BlogMoreActivity extends AppCompatActivity {
      */
     public static Handler handlerUpdateBlog;
     public String stringWord = "none";
+    private String stringShownWord = "none";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // From API 23 the color is resolved against the theme; API 21 and 22 use the older
@@ -143,9 +144,9 @@ public class BlogMoreActivity extends AppCompatActivity {
                     // request.
                     intValue = intLoadLimit + 1;
                     intLoadLimit = intLoadLimit + 10;
-                    // stringWord is read when the scroll fires, so later pages keep whatever
-                    // search word is current, or "none".
-                    webserviceCallBlognext(stringUserId, stringPlotId, intValue, intLoadLimit, Cat_Id, stringWord);
+                    // The word of the last search sent is read when the scroll fires, so later
+                    // pages keep the word of the list on screen, or "none".
+                    webserviceCallBlognext(stringUserId, stringPlotId, intValue, intLoadLimit, Cat_Id, stringShownWord);
                 }
 
             }
@@ -196,7 +197,7 @@ public class BlogMoreActivity extends AppCompatActivity {
                         intLoadLimit = 10;
                         listitemsBlogs.clear();
                         webserviceCallBlogforsearch(stringUserId, stringPlotId, intValue, intLoadLimit, Cat_Id, stringWord);
-                        if (listitemsBlogs.size() != 0) {
+                        if (blogAdapter != null) {
                             blogAdapter.notifyDataSetChanged();
                         }
 
@@ -211,20 +212,21 @@ public class BlogMoreActivity extends AppCompatActivity {
                     stringWord = "none";
                     webserviceCallBlogforsearch(stringUserId, stringPlotId, intValue, intLoadLimit, Cat_Id, stringWord);
 
-                    // Replaces the listener set in onCreate; this one moves the window with no
-                    // connection check of its own, and webserviceCallBlognext shows the offline
-                    // toast instead.
+                    // Replaces the listener set in onCreate; this one moves the window only when
+                    // connected, and webserviceCallBlognext shows the offline toast otherwise.
                     myRecyclerView.setOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
                         @Override
                         public void onLoadMore(int current_page) {
 
-                            intValue = intLoadLimit + 1;
-                            intLoadLimit = intLoadLimit + 10;
-                            webserviceCallBlognext(stringUserId, stringPlotId, intValue, intLoadLimit, Cat_Id, stringWord);
+                            if (ConnectionDetector.getInstance(BlogMoreActivity.this).isConnectionAvailable()) {
+                                intValue = intLoadLimit + 1;
+                                intLoadLimit = intLoadLimit + 10;
+                            }
+                            webserviceCallBlognext(stringUserId, stringPlotId, intValue, intLoadLimit, Cat_Id, stringShownWord);
                         }
                     });
 
-                    if (listitemsBlogs.size() != 0) {
+                    if (blogAdapter != null) {
                         blogAdapter.notifyDataSetChanged();
                     }
                 }
@@ -248,6 +250,7 @@ public class BlogMoreActivity extends AppCompatActivity {
         if (ConnectionDetector.getInstance(BlogMoreActivity.this).isConnectionAvailable()) {
 
             String strURL = "https://api.farmblog.example/api/GetBlog?PLOT_ID=" + stringPlotId + "&USER_ID=" + stringUserId + "&CAT_ID=" + catId;
+            final int intPageStart = intValue;
 
             JSONObject jsonObject = new JSONObject();
             try {
@@ -283,7 +286,11 @@ public class BlogMoreActivity extends AppCompatActivity {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    // The failed page is asked for again on the next scroll.
+                    if (BlogMoreActivity.intValue == intPageStart) {
+                        BlogMoreActivity.intValue = intPageStart - 10;
+                        BlogMoreActivity.intLoadLimit = intPageStart - 1;
+                    }
                 }
             });
 
@@ -295,13 +302,14 @@ public class BlogMoreActivity extends AppCompatActivity {
 
     //for blog search
     private void webserviceCallBlogforsearch(String USERID, String PLOTID, int startpoint, int endpoint, String catId, final String letterword) {
+        stringShownWord = letterword;
         relativeLayoutNoInternet.setVisibility(View.GONE);
         relativeLayoutNoData.setVisibility(View.GONE);
         listitemsBlogs.clear();
         myRecyclerView.setVisibility(View.VISIBLE);
 
         if (ConnectionDetector.getInstance(BlogMoreActivity.this).isConnectionAvailable()) {
-            // The body holds START, END and WORD; LANG_ID is added only by the other two requests.
+            // The body holds START, END, WORD and LANG_ID, as in the other two requests.
             String strURL = "https://api.farmblog.example/api/GetBlog?PLOT_ID=" + PLOTID + "&USER_ID=" + USERID + "&CAT_ID=" + catId;
 
             JSONObject jsonObject = new JSONObject();
@@ -309,6 +317,7 @@ public class BlogMoreActivity extends AppCompatActivity {
                 jsonObject.put("START", startpoint);
                 jsonObject.put("END", endpoint);
                 jsonObject.put("WORD", letterword);
+                jsonObject.put("LANG_ID", LANG_ID);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -316,6 +325,9 @@ public class BlogMoreActivity extends AppCompatActivity {
             JsonObjectRequest jsonObjRequest = new JsonObjectRequest(Request.Method.POST, strURL, jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
+                    if (!letterword.equals(stringShownWord)) {
+                        return;
+                    }
                     try {
                         String strResponseMsg = response.getString("ResponseMessage");
                         String strResponseCode = response.getString("ResponseCode");
