@@ -130,6 +130,9 @@ public class ConsultantAdapter extends RecyclerView.Adapter<ConsultantAdapter.My
         @Override
         public void onClick(View v) {
             int mPosition = getAdapterPosition();
+            if (mPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
 
             // VISITOR_CNT must be a whole-number string, or parseInt throws before the request or
             // the screen change.
