@@ -168,6 +168,7 @@ public class ConsultantDetailActivity extends AppCompatActivity {
         textViewFollow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (tvfollowers.getText().toString().trim().isEmpty()) tvfollowers.setText("0");
                 String txt = textViewFollow.getText().toString();
                 if (BlogadapterFlag == 1) {
                     if (txt.equals("Following")) {
@@ -210,7 +211,7 @@ public class ConsultantDetailActivity extends AppCompatActivity {
 
             webserviceGetConsultant(stringConsultantId, UserId);
 
-            BlogAdapter.BlogFlag = 0;
+            BlogMoreRecyclerAdapter.BlogFlag = 0;
             BlogadapterFlag = 1;
 
         } else {
@@ -541,11 +542,11 @@ public class ConsultantDetailActivity extends AppCompatActivity {
 
                                     stringConsultantName = arrayListConsultant.get(0).getcName();
                                     stringEducation = arrayListConsultant.get(0).getEducation();
-                                    stringFacebook = arrayListConsultant.get(0).getFbLink();
-                                    stringYoutube = arrayListConsultant.get(0).getYoutubeLink();
-                                    stringWebsite = arrayListConsultant.get(0).getWebsiteLink();
-                                    stringMobileNo = arrayListConsultant.get(0).getcMob();
-                                    stringMobileNoOptional = arrayListConsultant.get(0).getcMob1();
+                                    stringFacebook = stringFbLink = arrayListConsultant.get(0).getFbLink();
+                                    stringYoutube = stringYoutubeLink = arrayListConsultant.get(0).getYoutubeLink();
+                                    stringWebsite = stringWebsiteLink = arrayListConsultant.get(0).getWebsiteLink();
+                                    stringMobileNo = stringConsultantMobileNo = arrayListConsultant.get(0).getcMob();
+                                    stringMobileNoOptional = stringConsultantAltMobNo = arrayListConsultant.get(0).getcMob1();
                                     stringEmail = arrayListConsultant.get(0).getcEmail();
                                     stringDistrictName = arrayListConsultant.get(0).getDistrictName();
                                     stringAddress = arrayListConsultant.get(0).getcAddress();
@@ -585,8 +586,12 @@ public class ConsultantDetailActivity extends AppCompatActivity {
                                             e.printStackTrace();
                                         }
                                     }
-                                    Float f = Float.valueOf(Float.parseFloat(stringRating));
-                                    ConsultantDetailActivity.this.ratingBar.setRating(f.floatValue());
+                                    try {
+                                        Float f = Float.valueOf(Float.parseFloat(stringRating));
+                                        ConsultantDetailActivity.this.ratingBar.setRating(f.floatValue());
+                                    } catch (NumberFormatException e) {
+                                        e.printStackTrace();
+                                    }
 
 
                                     textViewConsultantName.setText(stringConsultantName);
@@ -794,18 +799,19 @@ public class ConsultantDetailActivity extends AppCompatActivity {
                             response.getString("ResponseMessage");
                             if (stringRegistrationCode.equals("0")) {
                                 JSONArray jsonArray = response.getJSONArray("DATA");
+                                if (AllFeedback == 1) consultantfeedbackslisForAllFeedback.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                                     // Only the first five reviews unless the full list was requested
                                     if (AllFeedback == 1) {
-                                        consultantfeedbackslist.add(ParseData(jsonObject));
+                                        consultantfeedbackslisForAllFeedback.add(ParseData(jsonObject));
                                     } else {
                                         if (i <= 4) {
                                             consultantfeedbackslist.add(ParseData(jsonObject));
 
                                         }
                                     }
-                                    if (consultantfeedbackslist.size() > 4) {
+                                    if (jsonArray.length() > 5) {
                                         rl_moreFeedback.setVisibility(View.VISIBLE);
                                     } else {
                                         rl_moreFeedback.setVisibility(View.GONE);
@@ -813,7 +819,7 @@ public class ConsultantDetailActivity extends AppCompatActivity {
                                 }
                                 if (AllFeedback == 1) {
                                     AllFeedback = 0;
-                                    consultantfeedbackAdapter = new ConsultantfeedbackAdapter(consultantfeedbackslist, ConsultantDetailActivity.this);
+                                    consultantfeedbackAdapter = new ConsultantfeedbackAdapter(consultantfeedbackslisForAllFeedback, ConsultantDetailActivity.this);
                                     linearLayoutManager = new LinearLayoutManager(ConsultantDetailActivity.this);
                                     recyclerView.setLayoutManager(linearLayoutManager);
                                     recyclerView.setAdapter(consultantfeedbackAdapter);
