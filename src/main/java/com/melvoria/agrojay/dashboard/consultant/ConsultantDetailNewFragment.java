@@ -72,6 +72,7 @@ public class ConsultantDetailNewFragment extends Fragment {
     AppCompatTextView tvViewerCount, textViewCropName, textViewFeedback, textViewFollower, tvfollowers, textViewTeam, textViewPackage, tv_MoreFeedback, textViewFollow, textViewSelectPackageMsg, textViewFamringType;
     TextView textViewSkip, textViewTitle;
     AppCompatTextView textViewConsultantName;
+    private Handler packageHandler;
     AppCompatButton buttonSubmit;
     AppCompatTextView textViewEducation, textViewExperience,
             textViewMobileNo, textViewFulldetails,
@@ -308,7 +309,7 @@ public class ConsultantDetailNewFragment extends Fragment {
         });
 
 
-        ConsultantpackageAdapter.handlerConsultantPackage = new Handler(new Handler.Callback() {
+        ConsultantpackageAdapter.handlerConsultantPackage = packageHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
 
@@ -320,12 +321,21 @@ public class ConsultantDetailNewFragment extends Fragment {
                     updateFlag = 1;
                     webserviceCallUpdateConsultant("1", stringUserId, stringConsultantId, stringPlotId, "update", PACKAGEID, PACKAGEPrice);
                     sharedPreferenceManager.connectDB();
+                    sharedPreferenceManager.closeDB();
                 }
                 return false;
             }
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (ConsultantpackageAdapter.handlerConsultantPackage == packageHandler) {
+            ConsultantpackageAdapter.handlerConsultantPackage = null;
+        }
     }
 
     public void AllertdialogforAllFeedbacksee(String CompanyName) {
@@ -351,6 +361,7 @@ public class ConsultantDetailNewFragment extends Fragment {
             tvCompanyname.setText(CompanyName);
             tvCompanyname.setText(stringCompanyName);
 
+            consultantfeedbackslist = new ArrayList<>();
             WebserviceGetFeesback(stringConsultantId, UserId, recyclerViewGetfeedback);
             AllFeedback = 1;
 
@@ -540,7 +551,7 @@ public class ConsultantDetailNewFragment extends Fragment {
                                         consultantfeedbackslist.add(consultantfeedback);
                                     }
                                 }
-                                if (consultantfeedbackslist.size() > 4) {
+                                if (jsonArray.length() > 5) {
                                     rl_moreFeedback.setVisibility(View.VISIBLE);
                                 } else {
                                     rl_moreFeedback.setVisibility(View.GONE);
@@ -767,6 +778,7 @@ public class ConsultantDetailNewFragment extends Fragment {
                             PlotAdapter.updateConsultantFlagg = 0;
                         } else {
                             pd.dismiss();
+                            Toast.makeText(getActivity(), "" + responseMessage, Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
