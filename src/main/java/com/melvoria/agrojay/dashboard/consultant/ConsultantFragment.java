@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -75,6 +76,8 @@ public class ConsultantFragment extends Fragment {
     ProgressBar progressBar;
     LinearLayout linearLayoutChat;
     AppCompatTextView textView;
+    private Handler consultantHandler;
+    private String stringSearchWord;
 
     public ConsultantFragment() {
     }
@@ -93,6 +96,18 @@ public class ConsultantFragment extends Fragment {
         super.onResume();
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (consultantHandler != null) {
+            consultantHandler.removeCallbacksAndMessages(null);
+            if (ConsultantDetailActivity.handler == consultantHandler) {
+                ConsultantDetailActivity.handler = new Handler(Looper.getMainLooper());
+            }
+            consultantHandler = null;
+        }
     }
 
     @Override
@@ -148,8 +163,9 @@ public class ConsultantFragment extends Fragment {
                     arraylistCrop.clear();
                     WebserviceforSearchConsultant("1", "1", stringUserID, intValue, intLoadLimit, stringWord);
                     // The request is asynchronous, so the list cleared above is refilled later in
-                    // the callback, which also builds a new adapter.
-                    if (arraylistCrop.size() != 0)
+                    // the callback, which also builds a new adapter; until then the old adapter
+                    // is told that the list is empty.
+                    if (consultantAdapter != null)
                     {
                         consultantAdapter.notifyDataSetChanged();
                     }
@@ -171,10 +187,11 @@ public class ConsultantFragment extends Fragment {
                             //load more data here
                             intValue = intLoadLimit + 1;
                             intLoadLimit = intLoadLimit + 10;
-                            WebserviceGetConsultantNext("1", "1", stringUserID, intValue, intLoadLimit, "None");
+                            WebserviceGetConsultantNext("1", "1", stringUserID, intValue, intLoadLimit,
+                                    (stringWord == null || stringWord.equals("") || stringWord.equals("none")) ? "None" : stringWord);
                         }
                     });
-                    if (arraylistCrop.size() != 0)
+                    if (consultantAdapter != null)
                     {
                         consultantAdapter.notifyDataSetChanged();
                     }
@@ -202,7 +219,8 @@ public class ConsultantFragment extends Fragment {
                 //load more data here
                 intValue = intLoadLimit + 1;
                 intLoadLimit = intLoadLimit + 10;
-                WebserviceGetConsultantNext("1", "1", stringUserID, intValue, intLoadLimit, "None");
+                WebserviceGetConsultantNext("1", "1", stringUserID, intValue, intLoadLimit,
+                        (stringWord == null || stringWord.equals("") || stringWord.equals("none")) ? "None" : stringWord);
             }
         });
 
@@ -233,7 +251,7 @@ public class ConsultantFragment extends Fragment {
 
         // The detail screen posts message 0 through this static handler to reload the list from
         // the first row. Any other message code returns false and is left unhandled here.
-        ConsultantDetailActivity.handler = new Handler(new Handler.Callback() {
+        ConsultantDetailActivity.handler = consultantHandler = new Handler(new Handler.Callback() {
             public boolean handleMessage(Message msg) {
                 switch (msg.what)
                 {
@@ -369,7 +387,10 @@ public class ConsultantFragment extends Fragment {
                 @Override
                 public void onFailure(Call<Consultant> call, Throwable t)
                 {
-
+                    if (intLoadLimit == endIndex)
+                    {
+                        intLoadLimit = strIndex - 1;
+                    }
                 }
             });
         }
@@ -452,15 +473,18 @@ public class ConsultantFragment extends Fragment {
         // Search shows no progress dialog and leaves the offline layout untouched.
         RetroAPI apiService = RetroClient.getApiService();
 
+        stringSearchWord = stringWord;
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
             arraylistCrop.clear();
             apiService.GetConsultantNew(cropCategoryID, languageID, userID, ointStart, intEnd, stringWord)
                     .enqueue(new Callback < Consultant >() {
                         @Override
                         public void onResponse(Call<Consultant> call, Response<Consultant> response) {
+                            if (!stringWord.equals(stringSearchWord)) {
+                                return;
+                            }
                             // Each keystroke starts its own request. Clearing here as well leaves
-                            // the list holding only the response that arrives last, not a mix of
-                            // several.
+                            // the list holding only one response, not a mix of several.
                             arraylistCrop.clear();
                             if (response.isSuccessful()) {
                                 Consultant consultantBean = response.body();
