@@ -213,7 +213,7 @@ public class SelectConsultantFragment extends Fragment {
         btSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                stringReason = " ";
+                stringReason = etReason.getText().toString();
                 webserviceCallUpdateConsultant(stringType, stringUserId, stringConsultantId, stringPlotId, stringReason);
             }
         });
