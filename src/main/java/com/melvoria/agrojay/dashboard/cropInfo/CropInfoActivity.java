@@ -186,7 +186,7 @@ public class CropInfoActivity extends AppCompatActivity {
                         stringMsg = response.getString("ResponseMessage");
                         stringCode = response.getString("ResponseCode");
                         // Only ResponseCode "0" is treated as success (compared ignoring case);
-                        // any other code shows the no-data view.
+                        // any other code shows the no-data view if no rows are loaded yet.
                         if (stringCode.equalsIgnoreCase("0")) {
                             JSONArray jsonArray = response.getJSONArray("DATA");
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -199,7 +199,7 @@ public class CropInfoActivity extends AppCompatActivity {
                              * use to notify the changes in data...
                              */
                             myAdapter.notifyDataSetChanged();
-                        } else {
+                        } else if (listitems.isEmpty()) {
                             relativeLayoutNoData.setVisibility(View.VISIBLE);
                             recyclerViewCropInfo.setVisibility(View.GONE);
                         }
@@ -214,8 +214,10 @@ public class CropInfoActivity extends AppCompatActivity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    relativeLayoutNoData.setVisibility(View.VISIBLE);
-                    recyclerViewCropInfo.setVisibility(View.GONE);
+                    if (listitems.isEmpty()) {
+                        relativeLayoutNoData.setVisibility(View.VISIBLE);
+                        recyclerViewCropInfo.setVisibility(View.GONE);
+                    }
                 }
             });
             AppController.getInstance().addToRequestQueue(jsonObjectRequest);
