@@ -105,11 +105,9 @@ public class DiseaseListActivity extends AppCompatActivity {
             @Override
             public void onLoadMore(int current_page) {
                 // Request the next page of ten items
-                intValue= intLoadLimit+1;
-                // Each scroll moves the window forward by ten: 1–10 becomes 11–20, then 21–30, and
-                // so on.
-                intLoadLimit=intLoadLimit+10;
-                WebserviceNextDiseaseList(stringCropGroupId, stringCropId, stringPlotId, stringUserId,intValue,intLoadLimit,"None");
+                // Each loaded page moves the window forward by ten: 1–10 becomes 11–20, then 21–30,
+                // and so on.
+                WebserviceNextDiseaseList(stringCropGroupId, stringCropId, stringPlotId, stringUserId,intLoadLimit+1,intLoadLimit+10,"None");
             }
         });
     }
@@ -136,6 +134,8 @@ public class DiseaseListActivity extends AppCompatActivity {
                             // visible above the new ones.
                             arraylistDisease.addAll(t_disease_list.getDatas());
                             adapter.notifyDataSetChanged();
+                            DiseaseListActivity.intValue = intValue;
+                            DiseaseListActivity.intLoadLimit = intLoadLimit;
                         }
                         else {
                             Toast.makeText(DiseaseListActivity.this, stringResopnceMessage, Toast.LENGTH_SHORT).show();
@@ -284,6 +284,14 @@ public class DiseaseListActivity extends AppCompatActivity {
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        if (prog != null && prog.isShowing()) {
+            prog.dismiss();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
