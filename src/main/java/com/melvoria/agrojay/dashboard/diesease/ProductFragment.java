@@ -133,16 +133,19 @@ public class ProductFragment extends Fragment {
                             arraylistProduct.addAll(t_product.getDatas());
                             mAdapter.notifyDataSetChanged();
                         } else {
-                            Toast.makeText(getActivity(), stringResopnceMessage, Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null)
+                                Toast.makeText(getActivity(), stringResopnceMessage, Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(getActivity(), "Server error", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), "Server error", Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<Product> call, Throwable t) {
-                    Toast.makeText(getActivity(), "Error" + t, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Error" + t, Toast.LENGTH_SHORT).show();
 
                 }
             });
@@ -193,18 +196,21 @@ public class ProductFragment extends Fragment {
                             progressBar.setVisibility(View.GONE);
                         } else {
                             progressBar.setVisibility(View.GONE);
-                            Toast.makeText(getActivity(), stringResopnceMessage, Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null)
+                                Toast.makeText(getActivity(), stringResopnceMessage, Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         progressBar.setVisibility(View.GONE);
-                        Toast.makeText(getActivity(), "Server error", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), "Server error", Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<Product> call, Throwable t) {
                     progressBar.setVisibility(View.GONE);
-                    Toast.makeText(getActivity(), "Error" + t, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Error" + t, Toast.LENGTH_SHORT).show();
 
                 }
             });
