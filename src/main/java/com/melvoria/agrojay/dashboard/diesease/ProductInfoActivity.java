@@ -53,6 +53,7 @@ public class ProductInfoActivity extends AppCompatActivity {
 
     private SharedPreferenceManager sharedPreferenceManager;
     private ProgressDialog prog;
+    private AlertDialog enquiryDialog;
     private Validations validations;
 
     private ActionBar mActionBar;
@@ -204,6 +205,7 @@ public class ProductInfoActivity extends AppCompatActivity {
         View view = inflater.inflate(R.layout.enquiry_layout, null);
         alertDialog1.setView(view);
         final AlertDialog ad = alertDialog1.create();
+        enquiryDialog = ad;
         ad.setCancelable(true);
         ad.show();
 
@@ -249,6 +251,10 @@ public class ProductInfoActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<ServiceResponse> call, Response<ServiceResponse> response) {
                     ServiceResponse serviceResponse = response.body();
+                    if (serviceResponse == null) {
+                        prog.dismiss();
+                        return;
+                    }
                     String res_msg = serviceResponse.getResponseMessage();
                     String res_code = serviceResponse.getResponseCode();
                     // Response code "0" means success; any other code shows the server's message
@@ -259,6 +265,7 @@ public class ProductInfoActivity extends AppCompatActivity {
                         // preferences.
                         startActivity(new Intent(ProductInfoActivity.this, ProductInfoActivity.class));
 
+                        enquiryDialog.dismiss();
                         finish();
                         prog.dismiss();
                     }else {
