@@ -132,7 +132,7 @@ public class URLMediaPlayerActivity extends Activity {
         mediaPlayer = new MediaPlayer();
         try {
             // prepareAsync returns at once. The non-cancellable dialog stays up until onPrepared
-            // dismisses it.
+            // or onError dismisses it.
             mediaPlayer.reset();
             mediaPlayer.setDataSource(audioFile);
             mediaPlayer.prepareAsync();// prepares in the background; playback starts in onPrepared
@@ -157,6 +157,14 @@ public class URLMediaPlayerActivity extends Activity {
                     mRunnable.run();
                     pd.dismiss();
 
+                }
+            });
+
+            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    pd.dismiss();
+                    return true;
                 }
             });
 
@@ -306,6 +314,16 @@ public class URLMediaPlayerActivity extends Activity {
 
         }
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(mRunnable);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     /**
