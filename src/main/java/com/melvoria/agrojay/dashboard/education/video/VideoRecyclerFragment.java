@@ -234,7 +234,9 @@ public class VideoRecyclerFragment extends Fragment {
                      } else {
                         relativeLayoutNoData.setVisibility(View.VISIBLE);
                         listView.setVisibility(View.GONE);
-                        Toast.makeText(getActivity(), "Error" + response.code(), Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Error" + response.code(), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }
 
@@ -242,7 +244,9 @@ public class VideoRecyclerFragment extends Fragment {
                 public void onFailure(Call<VideoEducation> call, Throwable t) {
                     relativeLayoutNoData.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.GONE);
-                    Toast.makeText(getActivity(), "error", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "error", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         } else {
@@ -285,13 +289,17 @@ public class VideoRecyclerFragment extends Fragment {
                      } else {
                         relativeLayoutNoData.setVisibility(View.VISIBLE);
                         listView.setVisibility(View.GONE);
-                        Toast.makeText(getActivity(), "Error" + response.code(), Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Error" + response.code(), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }
 
                 @Override
                 public void onFailure(Call<VideoEducation> call, Throwable t) {
-                    Toast.makeText(getActivity(), "error", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "error", Toast.LENGTH_SHORT).show();
+                    }
                     relativeLayoutNoData.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.GONE);
                 }
@@ -336,6 +344,9 @@ public class VideoRecyclerFragment extends Fragment {
                             myAdapter = new FarmingVideoRecyclerAdapter( videoArrayList, getActivity());
                             listView.setAdapter(myAdapter);
                             myAdapter.notifyDataSetChanged();
+                            listView.setVisibility(View.VISIBLE);
+                            relativeLayoutNoData.setVisibility(View.GONE);
+                            relativeLayoutNoInternet.setVisibility(View.GONE);
                             swipeRefreshLayout.setRefreshing(false);
 
                         } else {
@@ -348,13 +359,17 @@ public class VideoRecyclerFragment extends Fragment {
                         listView.setVisibility(View.GONE);
                         relativeLayoutNoData.setVisibility(View.VISIBLE);
 
-                       Toast.makeText(getActivity(), "Error" + response.code(), Toast.LENGTH_SHORT).show();
+                       if (getActivity() != null) {
+                           Toast.makeText(getActivity(), "Error" + response.code(), Toast.LENGTH_SHORT).show();
+                       }
                     }
                 }
 
                 @Override
                 public void onFailure(Call<VideoEducation> call, Throwable t) {
-                    Toast.makeText(getActivity(), "error", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "error", Toast.LENGTH_SHORT).show();
+                    }
                     swipeRefreshLayout.setRefreshing(false);
                      listView.setVisibility(View.GONE);
                     relativeLayoutNoData.setVisibility(View.VISIBLE);
