@@ -25,7 +25,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.melvoria.agrojay.R;
-import com.melvoria.agrojay.constant.IConstant;
 
 /**
  * Screen with contact options: WhatsApp chat, email, map address, website, and a phone call behind
@@ -182,21 +181,21 @@ public class ContactUsActivity extends AppCompatActivity {
 
     private boolean doesUserHaveCallPermission() {
 
-        return checkCallingOrSelfPermission(android.Manifest.permission.PROCESS_OUTGOING_CALLS) == PackageManager.PERMISSION_GRANTED;
+        return checkCallingOrSelfPermission(android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
-     * Requests the permissions in IConstant.ACCESS_PHONE with request code 2. This class does not
+     * Requests CALL_PHONE, the permission ACTION_CALL needs, with request code 2. This class does not
      * override onRequestPermissionsResult, so nothing happens here when the user answers.
      */
     private static void verifyCallPermissions(Activity activity) {
         // Check if we have the permission
-        int permission = ActivityCompat.checkSelfPermission(activity, android.Manifest.permission.BROADCAST_SMS);
+        int permission = ActivityCompat.checkSelfPermission(activity, android.Manifest.permission.CALL_PHONE);
         if (permission != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
             ActivityCompat.requestPermissions(
                     activity,
-                    IConstant.ACCESS_PHONE,
+                    new String[]{android.Manifest.permission.CALL_PHONE},
                     2
             );
         }
