@@ -273,14 +273,16 @@ public class ProfileActivity extends AppCompatActivity {
         imageViewProfilePhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Below API 23 the tap does nothing. Runtime permission is asked for only from 23
-                // up.
+                // Runtime permission is asked for only from API 23 up. Below it the chooser opens
+                // directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!checkAccesReadExternalStorage()) {
                         requestPermission();
                     } else {
                         startChooser();
                     }
+                } else {
+                    startChooser();
                 }
             }
         });
@@ -368,13 +370,14 @@ public class ProfileActivity extends AppCompatActivity {
         // grantResults follows the order asked for in requestPermission: read storage at 0, write
         // storage at 1. Both must be granted.
         if (requestCode == PERMISSION_REQUEST_CODE &&
+                grantResults.length > 1 &&
                 grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                 grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 
             if (CroperinoFileUtil.verifyStoragePermissions(this)) {
-                // After a grant this opens Croperino's chooser, not the ImagePicker used by the
-                // click listeners.
-                prepareChooser();
+                // After a grant this opens the same ImagePicker chooser used by the click
+                // listeners.
+                startChooser();
             }
 
         }
@@ -549,9 +552,9 @@ public class ProfileActivity extends AppCompatActivity {
                     arrayAdapterTaluka.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spinnerTaluka.setAdapter(arrayAdapterTaluka);
                     arrayAdapterTaluka.notifyDataSetChanged();
-                    // talukaPosition is reused here for whichever district was chosen. It counts
-                    // rows in the saved district's list.
-                    spinnerTaluka.setSelection(talukaPosition);
+                    // talukaPosition counts rows in the saved district's list, so it is used only
+                    // for that district. Any other district starts at the hint row.
+                    spinnerTaluka.setSelection(stringDistrict.equals(stringOldDistrictId) ? talukaPosition : 0);
 
                 }
             }
@@ -785,6 +788,14 @@ public class ProfileActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (imageViewProfilePhoto == findViewById(R.id.ivFileUploadPhoto)) {
+            imageViewProfilePhoto = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Profile Update Webservice
      */
@@ -844,6 +855,8 @@ public class ProfileActivity extends AppCompatActivity {
                             sharedPreferenceManager.setString("FIRST_NAME", ProfileActivity.this.stringFullname);
                             sharedPreferenceManager.setString("EMAIL", stringEmailId);
                             sharedPreferenceManager.setString("ADDRESS", stringAddress);
+                            sharedPreferenceManager.setString("DISTRICT_ID", stringDistrict);
+                            sharedPreferenceManager.setString("TALUKA_ID", stringTaluka);
                             sharedPreferenceManager.closeDB();
                             Toast.makeText(ProfileActivity.this, getResources().getString(R.string.profile_updateed), Toast.LENGTH_SHORT).show();
                             // The activity closes only on ResponseCode "0". Any other code keeps
@@ -867,6 +880,7 @@ public class ProfileActivity extends AppCompatActivity {
                 public void onErrorResponse(final VolleyError error) {
                     pd.setVisibility(View.GONE);
                     error.printStackTrace();
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
 
                 }
 
