@@ -312,7 +312,7 @@ public class ProfileFragment extends Fragment {
                     arrayAdapterTaluka.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spinnerTaluka.setAdapter(arrayAdapterTaluka);
                     arrayAdapterTaluka.notifyDataSetChanged();
-                    spinnerTaluka.setSelection(talukaPosition);
+                    spinnerTaluka.setSelection(stringDistrict.equals(stringOldDistrictId) ? talukaPosition : 0);
 
 
                 }
@@ -407,7 +407,10 @@ public class ProfileFragment extends Fragment {
                                     stringMobileno, stringPassword,
                                     stringAddress, stringEmailId, stringTaluka, stringDistrict, stringPhoto);
                         } else {
-                            Toast.makeText(getActivity(), getResources().getString(R.string.profile_updateed_success), Toast.LENGTH_LONG).show();
+                            getData();
+                            webserviceProfile(stringUserId, stringFullname,
+                                    stringMobileno, stringPassword,
+                                    stringAddress, stringEmailId, stringTaluka, stringDistrict, "None");
                         }
                     } else {
                         getData();
@@ -474,12 +477,14 @@ public class ProfileFragment extends Fragment {
                                 }
                             } else {
                                 prog.dismiss();
+                                Toast.makeText(getActivity(), getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
                             }
                         }
 
                         @Override
                         public void onFailure(Call<ServiceResponse> call, Throwable t) {
                             prog.dismiss();
+                            Toast.makeText(getActivity(), getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
                         }
                     });
         } else {
