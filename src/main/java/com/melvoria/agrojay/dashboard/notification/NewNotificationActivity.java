@@ -184,6 +184,13 @@ public class NewNotificationActivity extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        NotificationRecyclerAdapter.handlerNoficationDelete = null;
+        NotificationRecyclerAdapter.handlerNoficationVisit = null;
+        super.onDestroy();
+    }
+
 
     private void WebserviceGetNotificationLoadNextdata(String stringuserId, int start, int end, String stringWord) {
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
@@ -226,11 +233,11 @@ public class NewNotificationActivity extends AppCompatActivity {
                                     sharedPreferenceManager.connectDB();
                                     sharedPreferenceManager.setString("NOT_SCOUNT", arrayListNotification1.get(0).getNOT_SCOUNT());
                                     sharedPreferenceManager.closeDB();
+                                    HomeFragment.tvCnt.setText(arrayListNotification1.get(0).getNOT_SCOUNT());
                                 }catch (Exception e){
                                     e.printStackTrace();
                                 }
 
-                                HomeFragment.tvCnt.setText(arrayListNotification1.get(0).getNOT_SCOUNT());
 
                                 if(notificationRecyclerAdapter == null){
                                     notificationRecyclerAdapter = new NotificationRecyclerAdapter(arrayListNotification1, context);
@@ -256,7 +263,7 @@ public class NewNotificationActivity extends AppCompatActivity {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    End = start - 1;
                 }
             });
 
@@ -304,13 +311,13 @@ public class NewNotificationActivity extends AppCompatActivity {
                                 System.out.println("Response Code is :"+ResponseCode);
 
                                 System.out.println("Response Code is :"+jsonObjectRoot);
+                                pd.dismiss();
+                                shimmerHome.stopShimmer();
+                                llshimmer.setVisibility(View.GONE);
+                                llMain.setVisibility(View.VISIBLE);
                                 if(ResponseCode.equals("0")){
                                     relativeLayoutNoData.setVisibility(View.GONE);
 
-                                    pd.dismiss();
-                                    shimmerHome.stopShimmer();
-                                    llshimmer.setVisibility(View.GONE);
-                                    llMain.setVisibility(View.VISIBLE);
 
                                     JSONArray jsonArray = jsonObjectRoot.getJSONArray("DATA");
                                     for (int i = 0; i < jsonArray.length(); i++) {

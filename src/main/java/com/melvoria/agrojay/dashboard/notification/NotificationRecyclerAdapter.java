@@ -561,7 +561,9 @@ public class NotificationRecyclerAdapter extends RecyclerView.Adapter<Notificati
                                         notifyDataSetChanged();
 
                                     } else if (stringValue.equals("DELETE")) {
-                                        handlerNoficationDelete.sendEmptyMessage(0);
+                                        if (handlerNoficationDelete != null) {
+                                            handlerNoficationDelete.sendEmptyMessage(0);
+                                        }
                                     }
                                 }
                             }
