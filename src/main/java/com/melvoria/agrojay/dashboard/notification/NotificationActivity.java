@@ -76,7 +76,7 @@ public class NotificationActivity extends AppCompatActivity {
                 @Override
                 public boolean handleMessage(Message msg) {
                     if(msg.what == 0){
-                        if (arrayListNotification1.size() == 0){
+                        if (myAdapter.getItemCount() == 0){
                             relativeLayoutNoData.setVisibility(View.VISIBLE);
                         }
                         else{
