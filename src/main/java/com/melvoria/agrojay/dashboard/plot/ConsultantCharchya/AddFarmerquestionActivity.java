@@ -260,13 +260,14 @@ public class AddFarmerquestionActivity extends AppCompatActivity {
     }
 
     /**
-     * A request is made only when the permission checked here is not granted. Its result arrives
-     * with request code 2, which only acts on a granted CAMERA entry.
+     * A request is made only when a storage permission checked here is not granted. Its result
+     * arrives with request code 2, which opens the chooser once both storage permissions are granted.
      */
     private static void verifyLocationPermissions(Activity activity) {
-        int permission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.BROADCAST_SMS);
+        int permission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        if (permission != PackageManager.PERMISSION_GRANTED) {
+        if (permission != PackageManager.PERMISSION_GRANTED
+                || ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
             ActivityCompat.requestPermissions(
                     activity,
@@ -320,14 +321,15 @@ public class AddFarmerquestionActivity extends AppCompatActivity {
         try {
             // Runs on every resume, including the first. Until a crop result has set requestFile,
             // OkHttp rejects the null body with NullPointerException. The catch below then skips
-            // the preview and the upload. requestFile is never cleared, so every later resume
-            // repeats the upload.
+            // the preview and the upload. requestFile is cleared once the upload is queued, so
+            // later resumes do not repeat it.
             body = MultipartBody.Part.createFormData("image_" + userID + "_" + currentDateandTime, "" + uri, requestFile);
             imageView.setVisibility(View.VISIBLE);
             imageView.setImageURI(uri);
             cv_pickimage.setVisibility(View.GONE);
             linearlayout_takePick.setVisibility(View.GONE);
             webserviceUpload(userID);
+            requestFile = null;
             // The "please wait" toast appears one second after the upload is queued. It does not
             // wait for the upload to finish.
             mHandler.postDelayed(mUpdateTimeTask, 1000);
@@ -389,7 +391,7 @@ public class AddFarmerquestionActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Code 2 opens the camera only if CAMERA is among the granted results. Code 1 opens the
+        // Code 2 opens the camera if CAMERA is among the granted results. Codes 1 and 2 open the
         // chooser only when both storage permissions are granted.
         if (requestCode == 2) {
             for (int i = 0; i < permissions.length; i++) {
@@ -399,7 +401,8 @@ public class AddFarmerquestionActivity extends AppCompatActivity {
                     prepareCamera();
                 }
             }
-        } else if (requestCode == 1) {
+        }
+        if (requestCode == 1 || requestCode == 2) {
             boolean readPermission = false;
             boolean writePermission = false;
             for (int i = 0; i < permissions.length; i++) {
@@ -450,7 +453,10 @@ public class AddFarmerquestionActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<ServiceResponse> call, Throwable t) {
-
+                    sharedPreferenceManager.connectDB();
+                    sharedPreferenceManager.setString("UERQUESTION_IMAGE", "");
+                    sharedPreferenceManager.closeDB();
+                    Toast.makeText(AddFarmerquestionActivity.this, getResources().getString(R.string.ERROR_CHECK_INTERNET), Toast.LENGTH_LONG).show();
                 }
             });
         }
