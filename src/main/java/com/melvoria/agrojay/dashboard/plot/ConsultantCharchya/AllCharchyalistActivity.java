@@ -110,6 +110,7 @@ public class AllCharchyalistActivity extends AppCompatActivity {
     String TYPE = "1";
     String CONSULTANT_ID = "1";
     private boolean loading = true;
+    private int searchRequestCount = 0;
     AppCompatSpinner spinner_selectCategory;
     AppCompatTextView textViewInformative;
     AppCompatEditText editTextSearch;
@@ -197,7 +198,6 @@ public class AllCharchyalistActivity extends AppCompatActivity {
                 }
 
             };
-            arrayAdaptercategory = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, Category);
             arrayAdaptercategory.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spinner_selectCategory.setAdapter(arrayAdaptercategory);
 
@@ -454,6 +454,9 @@ public class AllCharchyalistActivity extends AppCompatActivity {
                     imageViewRemovecharacter.setVisibility(View.VISIBLE);
 
                     krushicharchyabeeanArrayListt.clear();
+                    if (krushicharchyaAdapter != null) {
+                        krushicharchyaAdapter.notifyDataSetChanged();
+                    }
 
 
                     // Each change of the search text restarts paging at the first window.
@@ -474,6 +477,9 @@ public class AllCharchyalistActivity extends AppCompatActivity {
                     intLoadLimit = 10;
 
                     krushicharchyabeeanArrayListt.clear();
+                    if (krushicharchyaAdapter != null) {
+                        krushicharchyaAdapter.notifyDataSetChanged();
+                    }
                     // An empty search box is sent as WORD "none". The field starts as "None", so a
                     // cleared search and the first load send differently cased values.
                     Word = "none";
@@ -630,7 +636,6 @@ public class AllCharchyalistActivity extends AppCompatActivity {
                                 }
 
                             };
-                            arrayAdaptercategory = new ArrayAdapter<String>(AllCharchyalistActivity.this, android.R.layout.simple_spinner_item, Category);
                             arrayAdaptercategory.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             spinner_selectCategory.setAdapter(arrayAdaptercategory);
 
@@ -713,10 +718,10 @@ public class AllCharchyalistActivity extends AppCompatActivity {
                         String result = response.getString("ResponseCode");
                         String result_message = response.getString("ResponseMessage");
 
+                        // The footer progress bar is hidden on any ResponseCode, on a JSON parse
+                        // error and on a network error.
+                        progressBarConsultantDetailInPlotInfo.setVisibility(View.GONE);
                         if (result.equals("0")) {
-                            // The footer progress bar is hidden on ResponseCode 0, on a JSON parse
-                            // error and on a network error.
-                            progressBarConsultantDetailInPlotInfo.setVisibility(View.GONE);
 
                             JSONArray jsonMyPlotListing = response.getJSONArray("DATA");
 
@@ -775,6 +780,7 @@ public class AllCharchyalistActivity extends AppCompatActivity {
             // Search results replace the whole list. The list is cleared before the request is
             // sent and refilled from the response alone.
             krushicharchyabeeanArrayListt.clear();
+            final int requestNumber = ++searchRequestCount;
             String url = "http://farmapi.example/api/Consultant_Discussion";
             String url_tail = "?USER_ID=" + userId + "&TYPE=" + TYPE + "&CONSULTANT_ID=" + CONSULTANT_ID + "&CROP_ID=" + cropID+ "&PLOT_ID=" + stringplotId;
             url = url + url_tail;
@@ -800,10 +806,11 @@ public class AllCharchyalistActivity extends AppCompatActivity {
                         String result = response.getString("ResponseCode");
                         String result_message = response.getString("ResponseMessage");
 
-                        if (result.equals("0")) {
+                        if (result.equals("0") && requestNumber == searchRequestCount) {
                             relativeLayoutNodata.setVisibility(View.GONE);
 
 
+                            krushicharchyabeeanArrayListt.clear();
                             JSONArray jsonMyPlotListing = response.getJSONArray("DATA");
 
                             for (int i = 0; i < jsonMyPlotListing.length(); i++) {
