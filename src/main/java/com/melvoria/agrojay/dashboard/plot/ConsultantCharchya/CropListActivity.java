@@ -142,7 +142,7 @@ public class CropListActivity extends AppCompatActivity {
                     sharedPreferenceManager.setString("UERQUESTION_IMAGE", "");
                     sharedPreferenceManager.closeDB();
 
-                    CroplistAdapter.Cropidnew = "";
+                    FarmerDiscussionCroplistAdapter.Cropidnew = "";
                 }
 
             }
