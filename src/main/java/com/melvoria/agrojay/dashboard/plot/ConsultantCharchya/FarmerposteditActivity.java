@@ -207,8 +207,7 @@ public class FarmerposteditActivity extends AppCompatActivity {
             recycleView.setAdapter(headercropAdapter);
         }else {
             // Each pass overwrites CropName and CropID, so only the last entry's comma lists
-            // survive. The list must hold at least one entry, or CropName is still null at the
-            // loop below.
+            // survive. With an empty list CropName stays null and the loop below adds nothing.
             for (int i = 0; i < FarmerchyaAllmypostAdapter.croplistforMypostDetail.size(); i++) {
                 Cropname = FarmerchyaAllmypostAdapter.croplistforMypostDetail.get(i).getStringCropname();
                 Crop_ID = FarmerchyaAllmypostAdapter.croplistforMypostDetail.get(i).getStringCropID();
@@ -218,7 +217,7 @@ public class FarmerposteditActivity extends AppCompatActivity {
 
             }
             CropNameList.clear();
-            for (int j = 0; j < CropName.length; j++) {
+            for (int j = 0; CropName != null && j < CropName.length; j++) {
 
                 krushicharchyaCropdeatailbean = new KrushicharchyaCropdeatailbean();
                 String namecrop = CropName[j];
@@ -407,6 +406,7 @@ public class FarmerposteditActivity extends AppCompatActivity {
             // The upload is started before the bitmap read below, so a failed read does not stop
             // it.
             webserviceUpload(stringUserId);
+            requestFile = null;
             Bitmap b = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
 
 
