@@ -331,7 +331,8 @@ public class ConsultantDetailInPlotInfoFragment extends Fragment {
                 if (!stringFacebook.equalsIgnoreCase("null") && !stringFacebook.equalsIgnoreCase(null) && !stringFacebook.equalsIgnoreCase("") && stringFacebook != null) {
 
                     try {
-                        Toast.makeText(getActivity(), getResources().getString(R.string.consultant_facebook_notavailable_link), Toast.LENGTH_SHORT).show();
+                        Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("" + stringFacebook));
+                        startActivity(intent1);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -482,7 +483,7 @@ public class ConsultantDetailInPlotInfoFragment extends Fragment {
                                         else if(i<=4) {
                                             consultantfeedbackslist.add(ParseData(NameJSonArray.getJSONObject(i)));
                                         }
-                                        if(consultantfeedbackslist.size()>4)
+                                        if(NameJSonArray.length()>5)
                                         {
                                             rl_moreFeedback.setVisibility(View.VISIBLE);
                                         }
@@ -593,7 +594,12 @@ public class ConsultantDetailInPlotInfoFragment extends Fragment {
                                         e.printStackTrace();
                                     }
 
-                                    Float rating = Float.parseFloat(stringRating);
+                                    Float rating = 0f;
+                                    try {
+                                        rating = Float.parseFloat(stringRating);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
                                     ratingBar.setRating(rating);
                                     textViewConsultantName.setText(stringConsultantName);
                                     textViewEducation.setText(stringEducation);
