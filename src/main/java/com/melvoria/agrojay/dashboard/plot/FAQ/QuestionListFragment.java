@@ -157,7 +157,9 @@ public class QuestionListFragment extends Fragment {
                 @Override
                 public void onFailure(Call<QuestionList> call, Throwable t) {
 
-                    Toast.makeText(getActivity(), "Error" + t, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Error" + t, Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         } else {
@@ -229,7 +231,9 @@ public class QuestionListFragment extends Fragment {
                 @Override
                 public void onFailure(Call<QuestionList> call, Throwable t) {
                     pd.dismiss();
-                    Toast.makeText(getActivity(), "Error" + t, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Error" + t, Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         } else {
