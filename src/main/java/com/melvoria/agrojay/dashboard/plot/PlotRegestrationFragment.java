@@ -181,12 +181,13 @@ public class PlotRegestrationFragment extends Fragment {
         stringPlotcount = sharedPreferenceManager.getString("PLOT_REG_COUNT");
         sharedPreferenceManager.closeDB();
 
-        // UserName must have at least two characters, or charAt(1) throws
-        // StringIndexOutOfBoundsException before the form is built.
-        char CompanayCodeCara = UserName.charAt(0);
-        String stringCompanayCodeCara = String.valueOf(CompanayCodeCara);
-        char CompanayCodecaraOne = UserName.charAt(1);
-        String stringCompanayCodecaraOne = String.valueOf(CompanayCodecaraOne);
+        // The first two characters of UserName are read only when it has at least two.
+        if (UserName.length() > 1) {
+            char CompanayCodeCara = UserName.charAt(0);
+            String stringCompanayCodeCara = String.valueOf(CompanayCodeCara);
+            char CompanayCodecaraOne = UserName.charAt(1);
+            String stringCompanayCodecaraOne = String.valueOf(CompanayCodecaraOne);
+        }
 
         if(MobileNo.length()>4) {
             String stringMobileNo = MobileNo.substring(MobileNo.length() - 4);
@@ -203,13 +204,15 @@ public class PlotRegestrationFragment extends Fragment {
         int hours = date.getHours();
         int minutes = date.getMinutes();
 
-        // Any stored count other than "0" resets plotcount to 1 and the suffix to "01", so a
-        // stored "3" gives "PLOT 01". A stored "0" leaves plotcount at 0 and gives "PLOT 0".
-        // Whichever value results is written back to PLOT_REG_COUNT on register.
-        if(!stringPlotcount.equals("0")) {
+        // plotcount is the stored count plus one, so a stored "3" gives "PLOT 04". A stored
+        // value that is not a number starts at 1. The result is written back to
+        // PLOT_REG_COUNT on register.
+        try {
+            plotcount = Integer.parseInt(stringPlotcount.trim()) + 1;
+        } catch (NumberFormatException e) {
             plotcount = 1;
-            stringPlotcount = "0" + String.valueOf(plotcount);
         }
+        stringPlotcount = plotcount < 10 ? "0" + String.valueOf(plotcount) : String.valueOf(plotcount);
 
         String combined = "PLOT " + stringPlotcount;
         editTextPlotName.setText(combined);
@@ -259,7 +262,6 @@ public class PlotRegestrationFragment extends Fragment {
             }
         };
 
-        arrayAdapterCropgroup = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, stringArrayListCropGroup);
         arrayAdapterCropgroup.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerCropGroup.setAdapter(arrayAdapterCropgroup);
 
@@ -315,7 +317,6 @@ public class PlotRegestrationFragment extends Fragment {
             }
         };
 
-        arrayAdapterFarmingType = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, stringArrayListFarmType);
         arrayAdapterFarmingType.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerFarmtype.setAdapter(arrayAdapterFarmingType);
 
@@ -523,9 +524,8 @@ public class PlotRegestrationFragment extends Fragment {
 
                     SelectConsultantFragment selectConsultantFragment = new SelectConsultantFragment();
                   sharedPreferenceManager.connectDB();
-                    // plotcount is 0 or 1 here, depending on the stored count when the form
-                    // opened.
-                    sharedPreferenceManager.setString("PLOT_REG_COUNT", String.valueOf(plotcount));
+                    // The stored count stays as it was: the consultant step counts the new plot.
+                    sharedPreferenceManager.setString("PLOT_REG_COUNT", String.valueOf(plotcount - 1));
                     sharedPreferenceManager.closeDB();
 
                     // Both static flags are set before the request is sent, whatever its outcome.
@@ -542,6 +542,12 @@ public class PlotRegestrationFragment extends Fragment {
             }
         });
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacks(mUpdateTimeTask);
+        super.onDestroyView();
     }
 
     private void initialization(View view) {
@@ -696,16 +702,15 @@ public class PlotRegestrationFragment extends Fragment {
                         public void onResponse(JSONObject response) {
 
                             try {
-                                // All three keys are read before the code is checked. A response
-                                // lacking ID throws and ends in the catch, which shows no dialog
-                                // and does not navigate.
+                                // The message and code are read before the code is checked. ID
+                                // is read only on success.
                                 String quizNameStatus = response.getString("ResponseMessage");
                                 String QuizTimePuesename = response.getString("ResponseCode");
-                                String Plotid = response.getString("ID");
                                 // Only ResponseCode "0" counts as success. Any other code shows
                                 // the server's message in the limit dialog.
                                 if(QuizTimePuesename.equalsIgnoreCase("0"))
                                 {
+                                    String Plotid = response.getString("ID");
                                     sharedPreferenceManager.connectDB();
                                     // The server's ID replaces the "1" written to stringPlotId by
                                     // the register button.
@@ -884,6 +889,9 @@ public class PlotRegestrationFragment extends Fragment {
             // Cleared before the request, so crops from an earlier group are gone even if this
             // request fails.
             arraylistCrop.clear();
+            stringArrayListCrop.clear();
+            stringArrayListCrop.add(getResources().getString(R.string.SELECT_CROP_ID));
+            arrayAdapterCrop.notifyDataSetChanged();
             Call<Crop> call = apiService.crops(stringUserId, stringCigGroupId, intNumberPage, intLoadLimit, stringSearch);
             call.enqueue(new Callback<Crop>() {
                 @Override
@@ -899,7 +907,6 @@ public class PlotRegestrationFragment extends Fragment {
                             // The static field now points at the response's list. The clear just
                             // before it emptied the previous list object, not this one.
                             arraylistCrop = cropBeans.getDatas();
-                            stringArrayListCrop.clear();
                             handlerApprovedStatus.sendEmptyMessage(0);
                         } else {
                             Toast.makeText(getActivity(), responseMessage, Toast.LENGTH_SHORT).show();
@@ -963,17 +970,17 @@ public class PlotRegestrationFragment extends Fragment {
             }else{
             stringReferenceNo = "None";
         }
-        if (spinnerCropGroup.getSelectedItem() == getResources().getString(R.string.SELECT_CROP_GROUP_ID)) {
+        if (getResources().getString(R.string.SELECT_CROP_GROUP_ID).equals(spinnerCropGroup.getSelectedItem())) {
             Toast.makeText(getActivity(), getResources().getString(R.string.SELECT_CROP_VARIETY_MESSAGE), Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (spinnerCrop.getSelectedItem() == getResources().getString(R.string.SELECT_CROP_ID)) {
+        if (getResources().getString(R.string.SELECT_CROP_ID).equals(spinnerCrop.getSelectedItem())) {
             Toast.makeText(getActivity(), getResources().getString(R.string.SELECT_CROP_MESSAGE), Toast.LENGTH_SHORT).show();
             return false;
         }
 
 
-        if (spinnerTypeOfSoil.getSelectedItem() == getResources().getString(R.string.SELECT_TYPESOIL)) {
+        if (getResources().getString(R.string.SELECT_SOIL).equals(spinnerTypeOfSoil.getSelectedItem())) {
 
             Toast.makeText(getActivity(), getResources().getString(R.string.SELECT_TYPESOIL), Toast.LENGTH_SHORT).show();
             return false;
