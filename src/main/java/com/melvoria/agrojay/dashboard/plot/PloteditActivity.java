@@ -174,10 +174,10 @@ public class PloteditActivity extends AppCompatActivity {
         spinnerFarmType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Position 0 is skipped, so stringfarmtype keeps the value loaded from preferences
-                // unless another entry is chosen.
+                // Every position is taken, including the initial selection of 0, which holds the
+                // stored value when it matches one of the options.
                 int stringPos = position - 1;
-                if (stringPos >= 0) {
+                if (position >= 0) {
                     stringfarmtype = spinnerFarmType.getSelectedItem().toString();
                 }
             }
@@ -274,7 +274,7 @@ public class PloteditActivity extends AppCompatActivity {
                         String ResponseMessage = response.getString("ResponseMessage");
                         String ResponseCode = response.getString("ResponseCode");
                         // ResponseCode and ID must both be present. Otherwise getString throws and
-                        // the catch below leaves the dialog as it is.
+                        // the catch below dismisses the dialog and shows an error.
                         String ID = response.getString("ID");
                         if (ResponseCode.equalsIgnoreCase("0")) {
                             pd.dismiss();
@@ -322,6 +322,8 @@ public class PloteditActivity extends AppCompatActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        pd.dismiss();
+                        Toast.makeText(PloteditActivity.this, getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
                     }
                 }
             }, new Response.ErrorListener() {
@@ -435,8 +437,10 @@ public class PloteditActivity extends AppCompatActivity {
                 stringWaterSource = stringWaterSource.replace("null,", " ");
                 if (stringWaterSource.length() > 1) {
                     // Strips the leading and trailing comma, turning ",S1,S3," into "S1,S3". With
-                    // nothing selected the string is "," (length 1) and stays ",".
+                    // nothing selected the string is "," (length 1) and becomes empty.
                     stringWaterSource = stringWaterSource.substring(1, stringWaterSource.length() - 1);
+                } else {
+                    stringWaterSource = "";
                 }
 
 
