@@ -226,7 +226,6 @@ public class PlotregistrationPrimaryActivity extends AppCompatActivity {
                 return view;
             }
         };
-        arrayAdapterCropgroup = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, cropGrouplist);
         arrayAdapterCropgroup.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerCropGroup.setAdapter(arrayAdapterCropgroup);
         spinnerCropGroup.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -449,11 +448,8 @@ public class PlotregistrationPrimaryActivity extends AppCompatActivity {
                     sharedPreferenceManager.setString("stringNote", stringNote);
                     sharedPreferenceManager.setString("Farmtype", stringfarmtype);
                     sharedPreferenceManager.closeDB();
-                    Toast.makeText(PlotregistrationPrimaryActivity.this, getResources().getString(R.string.plot_created_successful), Toast.LENGTH_SHORT).show();
-                    // The form is hidden and the fragment container shown before the server
-                    // answers. On success the container receives SelectConsultantFragment.
-                    relativeLayoutPlotregistartion.setVisibility(View.GONE);
-                    frameLayoutRegistrationprimary.setVisibility(View.VISIBLE);
+                    // The form is hidden and the fragment container shown once the server
+                    // confirms the plot. The container then receives SelectConsultantFragment.
                     FillAddress.FilladdressFlag = 0;
                     plotregistrationPrimaryflag = 1;
                     // The plot id and consultant id are both sent as "1". The payment, date and
@@ -563,6 +559,7 @@ public class PlotregistrationPrimaryActivity extends AppCompatActivity {
             public boolean onTouch(final View v, final MotionEvent event) {
                 editTextPlotName.setCursorVisible(true);
                 textViewPlotIdMessage.setVisibility(View.VISIBLE);
+                mHandler.removeCallbacks(mUpdateTimeTask);
                 mHandler.postDelayed(mUpdateTimeTask, 10000);
                 return false;
             }
@@ -626,7 +623,7 @@ public class PlotregistrationPrimaryActivity extends AppCompatActivity {
             Toast.makeText(this, getResources().getString(R.string.SELECT_CROP_MESSAGE), Toast.LENGTH_SHORT).show();
 
             return false;
-        } else if (spinnerTypeOfSoil.getSelectedItem() == getResources().getString(R.string.SELECT_TYPESOIL)) {
+        } else if (getResources().getString(R.string.SELECT_SOIL).equals(spinnerTypeOfSoil.getSelectedItem())) {
             Toast.makeText(this, getResources().getString(R.string.SELECT_TYPESOIL), Toast.LENGTH_SHORT).show();
 
             return false;
@@ -712,9 +709,12 @@ public class PlotregistrationPrimaryActivity extends AppCompatActivity {
     private void WebserviceCrop(String userId, String filter, int intValue, int intMessageNumber, String finalSearchText) {
         RetroAPI apiService = RetroClient.getApiService();
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
-            // The old crops are cleared before the request, so a failed request leaves the crop
-            // list empty.
+            // The old crops and their rows are cleared before the request, so a failed request
+            // leaves only the prompt.
             arraylistCrop.clear();
+            stringArrayListCrop.clear();
+            stringArrayListCrop.add(getResources().getString(R.string.SELECT_CROP_ID));
+            arrayAdapterCrop.notifyDataSetChanged();
             Call<Crop> del = apiService.crops(userId, filter, intValue, intMessageNumber, finalSearchText);
             del.enqueue(new retrofit2.Callback<Crop>() {
                 @Override
@@ -727,7 +727,6 @@ public class PlotregistrationPrimaryActivity extends AppCompatActivity {
 
                         if (responseCode.equalsIgnoreCase("0")) {
                             arraylistCrop = crop.getDatas();
-                            stringArrayListCrop.clear();
                             handlerApprovedStatus.sendEmptyMessage(0);
                         } else {
                             Toast.makeText(PlotregistrationPrimaryActivity.this, responseMessage, Toast.LENGTH_SHORT).show();
@@ -806,8 +805,8 @@ public class PlotregistrationPrimaryActivity extends AppCompatActivity {
                 public void onResponse(JSONObject response) {
                     try {
                         // getString throws when a key is absent. If ResponseMessage, ResponseCode
-                        // or ID is missing, control jumps to the catch and no message is shown to
-                        // the user.
+                        // or ID is missing, control jumps to the catch and an error message is
+                        // shown to the user.
                         response.getString("ResponseMessage");
                         String ResponseCode = response.getString("ResponseCode");
                         String ID = response.getString("ID");
@@ -822,12 +821,16 @@ public class PlotregistrationPrimaryActivity extends AppCompatActivity {
                             sharedPreferenceManager.connectDB();
                             sharedPreferenceManager.setString("PLOT_REG_COUNT", "0");
                             sharedPreferenceManager.closeDB();
+                            Toast.makeText(PlotregistrationPrimaryActivity.this, getResources().getString(R.string.plot_created_successful), Toast.LENGTH_SHORT).show();
+                            relativeLayoutPlotregistartion.setVisibility(View.GONE);
+                            frameLayoutRegistrationprimary.setVisibility(View.VISIBLE);
                             getSupportFragmentManager().beginTransaction().replace(R.id.ploRegistrationprimary, new SelectConsultantFragment()).commit();
                         } else {
                             Toast.makeText(PlotregistrationPrimaryActivity.this, getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(PlotregistrationPrimaryActivity.this, getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
                     }
 
                 }
