@@ -186,6 +186,7 @@ public class QuestionInsertFragment extends Fragment {
         // Clears any photo left from an earlier question. onResume runs after this and reads the
         // same field, so a new form starts with no photo.
         DashboardActivity.uri = null;
+        DashboardActivity.requestFile = null;
 
         new CroperinoConfig("IMG_" + System.currentTimeMillis() + ".jpg", "/MikeLau/Pictures", "/sdcard/MikeLau/Pictures");
 
@@ -223,7 +224,7 @@ public class QuestionInsertFragment extends Fragment {
 
     private void requestPermission() {
 
-        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
+        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
     }
 
     @Override
@@ -237,7 +238,7 @@ public class QuestionInsertFragment extends Fragment {
                 if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 
                     if (CroperinoFileUtil.verifyStoragePermissions(getActivity())) {
-                        ((DashboardActivity) getActivity()).prepareChooser();
+                        ((PlotActivity) getActivity()).prepareChooser();
                     }
                 }
                 break;
@@ -476,6 +477,10 @@ public class QuestionInsertFragment extends Fragment {
                 public void onResponse(Call<ServiceResponse> call, Response<ServiceResponse> response) {
                     String responseMessage, responseCode;
                     ServiceResponse serviceResponse1 = response.body();
+                    if (serviceResponse1 == null) {
+                        progressBar.setVisibility(View.GONE);
+                        return;
+                    }
 
                     responseMessage = serviceResponse1.getResponseMessage();
                     responseCode = serviceResponse1.getResponseCode();
@@ -500,6 +505,7 @@ public class QuestionInsertFragment extends Fragment {
                 @Override
                 public void onFailure(Call<ServiceResponse> call, Throwable t) {
                     progressBar.setVisibility(View.GONE);
+                    Toast.makeText(getActivity(), getResources().getString(R.string.ERROR_CHECK_INTERNET), Toast.LENGTH_LONG).show();
 
                 }
             });
