@@ -193,10 +193,10 @@ public class LeafReportFragment extends Fragment  {
                         cardViewValidation.setVisibility(View.VISIBLE);
                         mHandler.postDelayed(mUpdateTimeTask, 5000);
                     } else {
-                        // Unlike submit, this passes stringDate, the unconverted day-first text
-                        // from the calendar field, as the sample date.
+                        // Like submit, this passes stringCalender, the month-first date built in
+                        // getData, as the sample date.
                         WebServicePostLeafreport(stringUserId, stringPlotId, stringCropId, stringCropGroupId,
-                                stringDate, stringSampleNo, stringSurevyNo, stringLabName, stringNitrogen,
+                                stringCalender, stringSampleNo, stringSurevyNo, stringLabName, stringNitrogen,
                                 stringPhossFurus, stringPatasium, stringCalcium, stringMg, stringSulpher,
                                 stringFerous, stringMaganese, stringMolybdnum, stringZn, stringBoron);
                     }
@@ -217,8 +217,8 @@ public class LeafReportFragment extends Fragment  {
                 buttonSeeReport.setVisibility(View.GONE);
                 buttonNewReport.setVisibility(View.VISIBLE);
                 buttonSubmit.setVisibility(View.GONE);
-                // The calendar icon stays enabled here, even though the callback disables the
-                // loaded fields.
+                // The calendar icon stays enabled here; the callback disables it with the loaded
+                // fields.
                 imageViewCalender.setEnabled(true);
 
 
@@ -315,8 +315,8 @@ public class LeafReportFragment extends Fragment  {
         stringZn = editTextZn.getText().toString();
         stringBoron = editTextBoron.getText().toString();
         stringMolybdnum = editTextMolybdenum.getText().toString();
-        // stringDate keeps the shown text as it is, day-first. The update button sends this value,
-        // while submit sends the month-first stringCalender.
+        // stringDate keeps the shown text as it is, day-first. Both submit and update send the
+        // month-first stringCalender instead.
         stringDate = textViewCalender.getText().toString();
         // Trimming drops the trailing space that getCurrentDate adds to its pattern. stringDate
         // above is taken untrimmed.
@@ -731,6 +731,7 @@ public class LeafReportFragment extends Fragment  {
                             // new-report button clears and re-enables them.
                             editTextLabName.setEnabled(false);
                             textViewCalender.setEnabled(false);
+                            imageViewCalender.setEnabled(false);
                             editTextSampleNo.setEnabled(false);
                             editTextSurevyNo.setEnabled(false);
                             editTextNitrogen.setEnabled(false);
@@ -767,7 +768,9 @@ public class LeafReportFragment extends Fragment  {
                 @Override
                 public void onFailure(Call<LeafReport> call, Throwable t) {
                     progressBar.setVisibility(View.GONE);
-                    Toast.makeText(getActivity(), "Error" + t, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Error" + t, Toast.LENGTH_SHORT).show();
+                    }
                 }
 
 
@@ -801,6 +804,13 @@ public class LeafReportFragment extends Fragment  {
                 @Override
                 public void onResponse(Call<ServiceResponse> call, Response<ServiceResponse> response) {
                     ServiceResponse serviceResponse = response.body();
+                    if (serviceResponse == null) {
+                        progressBar.setVisibility(View.GONE);
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
+                        }
+                        return;
+                    }
                     String stringResponseMassage = serviceResponse.getResponseMessage();
                     String stringResponseCode = serviceResponse.getResponseCode();
                     // On success the inputs are cleared but stay enabled, and the button
@@ -831,8 +841,11 @@ public class LeafReportFragment extends Fragment  {
 
                 @Override
                 public void onFailure(Call<ServiceResponse> call, Throwable t) {
-                    // Only the spinner is hidden here; no message is shown.
+                    // The spinner is hidden and the error is shown.
                     progressBar.setVisibility(View.GONE);
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
+                    }
 
                 }
 
