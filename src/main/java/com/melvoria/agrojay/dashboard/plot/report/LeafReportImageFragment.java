@@ -191,7 +191,7 @@ public class LeafReportImageFragment extends Fragment {
             public void onClick(View view) {
                 // Nothing opens until a fetch has filled arrayListReportImage. The dialog always
                 // shows report_image, the image of the last entry loaded.
-                for(ReportImage.DATA data:arrayListReportImage) {
+                if(!arrayListReportImage.isEmpty()) {
                     FullImageAlertDialog(report_image);
                 }
             }
@@ -396,6 +396,7 @@ public class LeafReportImageFragment extends Fragment {
                     } else {
                         progressBar.setVisibility(View.GONE);
                         getData();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -403,6 +404,7 @@ public class LeafReportImageFragment extends Fragment {
                 public void onFailure(Call<ServiceResponse> call, Throwable t) {
                     getData();
                     progressBar.setVisibility(View.GONE);
+                    Toast.makeText(getActivity(), getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
