@@ -260,7 +260,7 @@ public class SoilReportFragment extends Fragment {
                 buttonSeeReport.setVisibility(View.GONE);
                 buttonNewReport.setVisibility(View.VISIBLE);
                 buttonSubmit.setVisibility(View.GONE);
-                imageViewCalender.setEnabled(true);
+                imageViewCalender.setEnabled(false);
             }
         });
         buttonNewReport.setOnClickListener(new View.OnClickListener() {
@@ -282,7 +282,7 @@ public class SoilReportFragment extends Fragment {
                 editTextCalcium.setText("");
                 editTextMG.setText("");
                 editTextNA.setText("");
-                editTextBoron.setText("");
+                editTextSulpher.setText("");
                 editTextFE.setText("");
                 editTextZN.setText("");
                 editTextCopper.setText("");
@@ -304,7 +304,7 @@ public class SoilReportFragment extends Fragment {
                 editTextCalcium.setEnabled(true);
                 editTextMG.setEnabled(true);
                 editTextNA.setEnabled(true);
-                editTextBoron.setEnabled(true);
+                editTextSulpher.setEnabled(true);
                 editTextFE.setEnabled(true);
                 editTextZN.setEnabled(true);
                 editTextCopper.setEnabled(true);
@@ -807,6 +807,7 @@ public class SoilReportFragment extends Fragment {
                                 buttonSubmit.setVisibility(View.VISIBLE);
                                 buttonSeeReport.setVisibility(View.VISIBLE);
                                 buttonNewReport.setVisibility(View.GONE);
+                                imageViewCalender.setEnabled(true);
                                 progressBar.setVisibility(View.GONE);
                             } else {
                                 buttonSubmit.setVisibility(View.GONE);
@@ -916,8 +917,13 @@ public class SoilReportFragment extends Fragment {
                                 progressBar.setVisibility(View.GONE);
                             }
                         } else {
-                            // A non-zero response code hides the progress bar but shows no
-                            // message.
+                            // A non-zero response code shows the server's message and goes back
+                            // to submit mode.
+                            Toast.makeText(getActivity(), responseMessage, Toast.LENGTH_SHORT).show();
+                            buttonSubmit.setVisibility(View.VISIBLE);
+                            buttonSeeReport.setVisibility(View.VISIBLE);
+                            buttonNewReport.setVisibility(View.GONE);
+                            imageViewCalender.setEnabled(true);
                             progressBar.setVisibility(View.GONE);
                         }
                     } else {
@@ -928,8 +934,13 @@ public class SoilReportFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<SoilReport> call, Throwable t) {
-                    // A network or conversion failure only hides the progress bar. The user gets
-                    // no message.
+                    // A network or conversion failure shows a message and goes back to submit
+                    // mode.
+                    Toast.makeText(getActivity(), getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
+                    buttonSubmit.setVisibility(View.VISIBLE);
+                    buttonSeeReport.setVisibility(View.VISIBLE);
+                    buttonNewReport.setVisibility(View.GONE);
+                    imageViewCalender.setEnabled(true);
                     progressBar.setVisibility(View.GONE);
 
                 }
