@@ -184,7 +184,8 @@ public class GeneralScheduleFragment extends Fragment {
                 @Override
                 public void onFailure(Call<Schedule> call, Throwable t) {
                     progressBar.setVisibility(View.GONE);
-                    Toast.makeText(getActivity(), "Error"+t, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Error"+t, Toast.LENGTH_SHORT).show();
 
                 }
             });
@@ -229,7 +230,8 @@ public class GeneralScheduleFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<Schedule> call, Throwable t) {
-                    Toast.makeText(getActivity(), "Error"+t, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Error"+t, Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -246,7 +248,6 @@ public class GeneralScheduleFragment extends Fragment {
         RetroAPI retroAPI= RetroClient.getApiService();
         ConnectionDetector connectionDetector = ConnectionDetector.getInstance(getActivity());
         if (connectionDetector.isConnectionAvailable()) {
-            arrayListGeneralSchedule.clear();
             relativeLayoutNoData.setVisibility(View.GONE);
             relativeLayoutNointernet.setVisibility(View.GONE);
             // Every callback path below sets refreshing back to false. A new branch must do the
@@ -263,6 +264,7 @@ public class GeneralScheduleFragment extends Fragment {
                         if (status.equalsIgnoreCase("0")){
                             // Same list and adapter replacement as the first load, so later
                             // load-more pages append to this list.
+                            arrayListGeneralSchedule.clear();
                             arrayListGeneralSchedule=schedule.getDatas();
                             generalScheduleAdapter = new GeneralScheduleAdapter(arrayListGeneralSchedule, getActivity());
                             recyclerView.setAdapter(generalScheduleAdapter);
@@ -285,7 +287,8 @@ public class GeneralScheduleFragment extends Fragment {
                 @Override
                 public void onFailure(Call<Schedule> call, Throwable t) {
                     swipeRefreshLayout.setRefreshing(false);
-                    Toast.makeText(getActivity(), "Error"+t, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Error"+t, Toast.LENGTH_SHORT).show();
                 }
             });
 
