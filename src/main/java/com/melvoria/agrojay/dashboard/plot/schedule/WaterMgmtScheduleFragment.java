@@ -227,7 +227,8 @@ public class WaterMgmtScheduleFragment extends Fragment
                 {
 
                     progressBar.setVisibility(View.GONE);
-                    Toast.makeText(getActivity(), "Error" + t, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Error" + t, Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -264,7 +265,7 @@ public class WaterMgmtScheduleFragment extends Fragment
 
                         if (stringResCode.equalsIgnoreCase("0"))
                         {
-                            arrayListGeneralSchedule = getSchedule.getDatas();
+                            arrayListGeneralSchedule.addAll(getSchedule.getDatas());
                             generalScheduleAdapter.notifyDataSetChanged();
                         } else
                         {
@@ -281,7 +282,8 @@ public class WaterMgmtScheduleFragment extends Fragment
                 @Override
                 public void onFailure(Call<Schedule> call, Throwable t)
                 {
-                    Toast.makeText(getActivity(), "Error" + t, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Error" + t, Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -302,6 +304,10 @@ public class WaterMgmtScheduleFragment extends Fragment
         if (connectionDetector.isConnectionAvailable())
         {
             arrayListGeneralSchedule.clear();
+            if (generalScheduleAdapter != null)
+            {
+                generalScheduleAdapter.notifyDataSetChanged();
+            }
             // The panels are hidden first, so a state left over from an earlier load does not show
             // over the new data.
             relativeLayoutNoData.setVisibility(View.GONE);
@@ -356,7 +362,8 @@ public class WaterMgmtScheduleFragment extends Fragment
                 {
 
                     swipeRefreshLayout.setRefreshing(false);
-                    Toast.makeText(getActivity(), "Error" + t, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Error" + t, Toast.LENGTH_SHORT).show();
                 }
             });
 
