@@ -95,13 +95,16 @@ public class SetkariyojnadetailActivity extends AppCompatActivity {
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
+                            pd.dismiss();
                             try {
                                 String responseCode, responseMessage;
                                 responseCode = response.getString("ResponseCode");
                                 responseMessage = response.getString("ResponseMessage");
                                 if (responseCode.equals("0")) {
-                                    pd.dismiss();
                                     JSONArray DATAarray = response.getJSONArray("DATA");
+                                    if (DATAarray.length() == 0) {
+                                        return;
+                                    }
                                     for (int i = 0; i < DATAarray.length(); i++) {
 
                                         JSONObject object = DATAarray.getJSONObject(0);
