@@ -47,7 +47,7 @@ public class DataSourceBanner {
     public void close() {
         SQLiteDatabase sQLiteDatabase = this.sqLiteDatabase;
         if (sQLiteDatabase == null) {
-            this.sqLiteDatabase = this.databaseHelper.getWritableDatabase();
+            return;
         } else if (sQLiteDatabase.isOpen()) {
             this.sqLiteDatabase.close();
         }
@@ -83,6 +83,7 @@ public class DataSourceBanner {
             bannerModel.setBANNER_LINK(query.getString(query.getColumnIndex("BANNER_LINK")));
             arrayList.add(bannerModel);
         }
+        query.close();
         return arrayList;
     }
 }
