@@ -15,6 +15,7 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
     private boolean loading = true;
     private LinearLayoutManager mLinearLayoutManager;
     private int visibleThreshold = 5;
+    private int previousTotal = 0;
 
     public abstract void onLoadMore(int current_page);
 
@@ -28,12 +29,16 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
         int visibleItemCount = recyclerView.getChildCount();
         int totalItemCount = this.mLinearLayoutManager.getItemCount();
         int pastVisibleItems = this.mLinearLayoutManager.findFirstVisibleItemPosition();
-        // Clears the loading flag once the visible window reaches the current end.
-        if (this.loading && visibleItemCount + pastVisibleItems >= totalItemCount) {
+        if (totalItemCount < this.previousTotal) {
+            this.previousTotal = totalItemCount;
+        }
+        // Clears the loading flag once the item count has grown past the last known total.
+        if (this.loading && totalItemCount > this.previousTotal) {
             this.loading = false;
+            this.previousTotal = totalItemCount;
         }
         // Asks for the next page when within visibleThreshold items of the end. Setting loading
-        // afterwards blocks repeat requests until the window reaches the end again.
+        // afterwards blocks repeat requests until the item count grows again.
         if (!this.loading && totalItemCount - visibleItemCount <= pastVisibleItems + this.visibleThreshold) {
             this.current_page++;
             onLoadMore(this.current_page);
