@@ -34,9 +34,9 @@ public abstract class EndlessRecyclerOnScrollListenerStrag extends RecyclerView.
         if (firstVisibleItem != null && firstVisibleItem.length > 0) {
             this.pastVisibleItems = firstVisibleItem[0];
         }
-        // Clears the loading flag once the visible window reaches the current end, e.g. 6 visible
-        // + 14 past >= 20 total.
-        if (this.loading && this.visibleItemCount + this.pastVisibleItems >= this.totalItemCount) {
+        // Clears the loading flag once the item count grows past the last recorded total, e.g.
+        // 40 total > 20 previous.
+        if (this.loading && this.totalItemCount > this.previousTotal) {
             this.loading = false;
             this.previousTotal = this.totalItemCount;
         }
