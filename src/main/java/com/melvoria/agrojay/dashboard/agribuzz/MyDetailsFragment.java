@@ -148,14 +148,14 @@ public class MyDetailsFragment extends Fragment {
 
                 if (textViewFollow.getText().toString().equals("Following")) {
 
-                    int count = Integer.parseInt(tvfollowers.getText().toString());
+                    int count = parseCount(tvfollowers.getText().toString());
 
                     WebserviceFollow(stringConsultantId, UserId, "Delete", count);
 
 
                 } else {
 
-                    int count = Integer.parseInt(tvfollowers.getText().toString());
+                    int count = parseCount(tvfollowers.getText().toString());
                     WebserviceFollow(stringConsultantId, UserId, "ADD", count);
 
 
@@ -276,6 +276,14 @@ public class MyDetailsFragment extends Fragment {
         return view;
     }
 
+
+    private int parseCount(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 
     private void WebserviceFollow(final String stringConsultantId, final String userId, final String task, final int count) {
 
