@@ -90,6 +90,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -114,7 +115,7 @@ public class ProductdetailsActivity extends AppCompatActivity {
     CoordinatorLayout bsCordinateLayout;
     RecyclerView rvComments;
     ShimmerFrameLayout shimmerHome;
-    static BottomSheetBehavior bsCategories;
+    BottomSheetBehavior bsCategories;
     FrameLayout frameTop;
     GPSTracker gps;
     Geocoder geocoder;
@@ -170,7 +171,7 @@ public class ProductdetailsActivity extends AppCompatActivity {
         LangId = sharedPreferenceManager.getString("LANGUAGE_ID");
         sharedPreferenceManager.closeDB();
         pd = (ProgressBar) findViewById(R.id.pd);
-        DateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
+        DateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
         Date date = new Date();
         CurrentDate = dateFormat.format(date);
         btn_enquiry = (AppCompatButton) findViewById(R.id.btn_enquiry);
@@ -258,7 +259,7 @@ public class ProductdetailsActivity extends AppCompatActivity {
         sharedPreferenceManager.setString("consultantid", ConsultantId);
         KSKID = sharedPreferenceManager.getString("KSKID");
         ViewerCnt = sharedPreferenceManager.getString("VISITORCOUNT");
-        sharedPreferenceManager.connectDB();
+        sharedPreferenceManager.closeDB();
 
 
         WebserviceGetFeesback(ConsultantId, UserId);
@@ -340,6 +341,7 @@ public class ProductdetailsActivity extends AppCompatActivity {
         btnKSKenquiry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                hideBottomSheet(bsCategories);
                 webserviceAddEnquiry(UserId,ProductId,KSKID,ConsultantId,"1","1",CurrentDate,"1","","",stringLattitude,stringLongitude,stringCurrentLocation);
             }
         });
@@ -537,7 +539,7 @@ public class ProductdetailsActivity extends AppCompatActivity {
     }
 
     private static void verifyLocationPermissions(Activity activity) {
-        int permission = ActivityCompat.checkSelfPermission(activity, "android.permission.BROADCAST_SMS");
+        int permission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION);
         if (permission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, IConstant.ACCESS_LOCATION1, 2);
         }
@@ -789,6 +791,8 @@ public class ProductdetailsActivity extends AppCompatActivity {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    rvComments.setVisibility(View.GONE);
+                    rlSelectConsultantNoData.setVisibility(View.VISIBLE);
                 }
             });
 
