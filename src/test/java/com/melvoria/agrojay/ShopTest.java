@@ -276,6 +276,33 @@ public class ShopTest extends AppTest {
         assertEquals("Urea at 4", enquiry.get("CS_TITLE") + " at " + enquiry.get("KSK_ID"));
     }
 
+    @Test
+    public void followingAShopWithoutFollowersCountsOneAndUnfollowingItCountsNone() {
+        brandAndProducts();
+        ProductcategoryActivity all = fromTile(3, ProductcategoryActivity.class);
+        row(list(all, R.id.recycleview_Productlist, 2), 0).findViewById(R.id.rl_productlist).performClick();
+        AllproductActivity shop = follow(all, AllproductActivity.class);
+        click(shop, R.id.tvfollow);
+        waitFor(() -> "1".equals(text(shop, R.id.tvfollowers)));
+        click(shop, R.id.tvfollow);
+        waitFor(() -> "0".equals(text(shop, R.id.tvfollowers)));
+    }
+
+    @Test
+    public void anEnquiryForAShopsProductIsSentWithWhereTheFarmerIs() {
+        brandAndProducts();
+        java.util.List<String> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
+        server.on("POST", "/api/AgribuzzProductEnquiry", request -> {
+            sent.add(request.param("LATTITUDE") + "," + request.param("LONGITUDE"));
+            return null;
+        });
+        Intent urea = new Intent(RuntimeEnvironment.getApplication(), ProductdetailsActivity.class)
+                .putExtra("ProductId", "102").putExtra("ConsultantId", "22").putExtra("iSFrom", "KSK");
+        click(open(ProductdetailsActivity.class, urea), R.id.btnKSKenquiry);
+        inDialog(R.id.btnSubmit);
+        assertEquals("[18.52,73.85]", sent.toString());
+    }
+
     /** My enquiries with a pending enquiry for product 102 at shop 2, its feedback dialog open. */
     private MyagribuzzenquiryActivity feedbackOnAPendingShopEnquiry() {
         brandAndProducts();
