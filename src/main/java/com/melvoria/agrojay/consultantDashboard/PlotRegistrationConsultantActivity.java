@@ -401,7 +401,7 @@ public class PlotRegistrationConsultantActivity extends AppCompatActivity {
                         response.getString("ResponseMessage");
 
                         // "0" is the only success code, compared ignoring case. Anything else
-                        // shows the no-data layout.
+                        // shows the no-data layout when no earlier page is in the list.
                         if (ResponseCode.equalsIgnoreCase("0")) {
                             JSONArray jsonarr = response.getJSONArray("DATA");
 
@@ -416,7 +416,7 @@ public class PlotRegistrationConsultantActivity extends AppCompatActivity {
 
 
                             myRecyclerView.setVisibility(View.VISIBLE);
-                        } else {
+                        } else if (listItemsPlot.isEmpty()) {
                             relativeLayoutNoData.setVisibility(View.VISIBLE);
 
 
@@ -437,10 +437,11 @@ public class PlotRegistrationConsultantActivity extends AppCompatActivity {
                 public void onErrorResponse(VolleyError volleyError) {
                     volleyError.printStackTrace();
 
+                    if (listItemsPlot.isEmpty()) {
+                        myRecyclerView.setVisibility(View.GONE);
 
-                    myRecyclerView.setVisibility(View.GONE);
-
-                    relativeLayoutNoData.setVisibility(View.VISIBLE);
+                        relativeLayoutNoData.setVisibility(View.VISIBLE);
+                    }
                 }
             });
             AppController.getInstance().addToRequestQueue(cancelReq);
