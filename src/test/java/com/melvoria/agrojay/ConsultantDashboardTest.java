@@ -34,6 +34,7 @@ import com.melvoria.agrojay.consultantDashboard.blog.BlogDetailsForConsultantAct
 import com.melvoria.agrojay.consultantDashboard.blog.EditWritenBlogActivity;
 import com.melvoria.agrojay.consultantDashboard.userQuestionConsultant.UserQuestionConsultantActivity;
 import com.melvoria.agrojay.consultantDashboard.userQuestionConsultant.UserQuestionConsultantAnswerActivity;
+import com.melvoria.agrojay.consultantDashboard.userQuestionConsultant.UserScheduleConsultantActivity;
 import com.melvoria.agrojay.consultantDashboard.UseragainstsheduleActivity;
 import com.melvoria.agrojay.dashboard.ConsultantvisitreportActivity;
 import com.melvoria.agrojay.dashboard.DashboardActivity;
@@ -264,6 +265,32 @@ public class ConsultantDashboardTest extends AppTest {
         assertEquals("Ravi Patil", rowText(questions, 0, R.id.tvOldQuestionConsultantRecyclerFullName));
         clickInRow(questions, 0, R.id.cvOldQuestionConsultantRecycler);
         assertEquals("Spray neem oil", ((TextView) inDialog(R.id.tvOldQuestionConsultantDialogAnswer)).getText().toString());
+    }
+
+    @Test
+    public void aFarmersSchedulesScrolledPastTheLastPageAskForItOnceAndKeepShowing() {
+        for (int i = 1; i <= 10; i++) {
+            server.store.insert("schedules", row("USER_ID", "8", "SCHEDULE_TITLE", "Spray " + i), "SCHEDULE_ID");
+        }
+        List<String> laterPages = new java.util.concurrent.CopyOnWriteArrayList<>();
+        // the server has no rows after the first page and says so
+        server.on("POST", "/api/GetUserAndPlotQA", request -> {
+            if (request.param("START").equals("1")) {
+                return null;
+            }
+            laterPages.add(request.param("START"));
+            return stubserver.Reply.fail("No record found");
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserScheduleConsultantActivity.class).putExtra("US_USER_ID", "8");
+        RecyclerView list = open(UserScheduleConsultantActivity.class, intent).findViewById(R.id.rvUserScheduleConsultant);
+        waitFor(() -> items(list) == 10 && list.getChildCount() > 0);
+        list.scrollBy(0, 3000);
+        list.scrollBy(0, -10);
+        list.scrollBy(0, 10);
+        waitFor(() -> !laterPages.isEmpty());
+        settle();
+        assertEquals(List.of("11"), laterPages);
+        assertEquals(View.VISIBLE, list.getVisibility());
     }
 
     @Test
