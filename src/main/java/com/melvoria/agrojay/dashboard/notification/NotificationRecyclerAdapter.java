@@ -549,14 +549,14 @@ public class NotificationRecyclerAdapter extends RecyclerView.Adapter<Notificati
 
                                     if (stringValue.equals("LIKE")) {
 
-                                        bean.setLIKE_SCOUNT(String.valueOf(Integer.parseInt(likecount) + 1));
+                                        bean.setLIKE_SCOUNT(String.valueOf(parseLikeCount(likecount) + 1));
                                         bean.setLIKE_STATUS("Yes");
                                         notifyDataSetChanged();
                                         Toast.makeText(context, context.getResources().getString(R.string.thankyou), Toast.LENGTH_SHORT).show();
 
                                     } else if (stringValue.equals("DISLIKE")) {
 
-                                        bean.setLIKE_SCOUNT(String.valueOf(Integer.parseInt(likecount) - 1));
+                                        bean.setLIKE_SCOUNT(String.valueOf(parseLikeCount(likecount) - 1));
                                         bean.setLIKE_STATUS("No");
                                         notifyDataSetChanged();
 
@@ -593,6 +593,10 @@ public class NotificationRecyclerAdapter extends RecyclerView.Adapter<Notificati
 
         }
 
+    }
+
+    private static int parseLikeCount(String likecount) {
+        return (likecount == null || likecount.equals("null") || likecount.equals("")) ? 0 : Integer.parseInt(likecount);
     }
 
     private void notificationDelete(final int position) {
