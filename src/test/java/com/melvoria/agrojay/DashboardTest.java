@@ -274,6 +274,50 @@ public class DashboardTest extends AppTest {
     }
 
     @Test
+    public void aNewDistrictStartsAtTheTalukaHintAndShowsOnTheNextVisit() {
+        dashboard();
+        ProfileActivity profile = open(ProfileActivity.class);
+        Spinner districts = profile.findViewById(R.id.spinner_profileDistrict), talukas = profile.findViewById(R.id.spinner_profileTaluka);
+        districts.setSelection(2);
+        waitFor(() -> "Niphad".equals(talukas.getItemAtPosition(1)));
+        assertEquals(0, talukas.getSelectedItemPosition());
+        talukas.setSelection(2);
+        settle();
+        click(profile, R.id.btProfileUpdate);
+        waitFor(profile::isFinishing);
+        assertEquals("22", server.store.first("users", Map.of("USER_ID", "1001")).get("TALUKA_ID"));
+        ProfileActivity again = open(ProfileActivity.class);
+        Spinner talukasAgain = again.findViewById(R.id.spinner_profileTaluka);
+        waitFor(() -> "Dindori".equals(talukasAgain.getSelectedItem()));
+        assertEquals("Nashik", ((Spinner) again.findViewById(R.id.spinner_profileDistrict)).getSelectedItem());
+    }
+
+    @Test
+    public void theStorageQuestionCancelledThenGrantedOpensThePhotoChooser() {
+        ProfileActivity profile = open(ProfileActivity.class);
+        click(profile, R.id.ivFileUploadPhoto);
+        // the tap asks for storage first
+        assertNotNull(shadowOf(profile).getNextStartedActivityForResult());
+        profile.onRequestPermissionsResult(111, new String[0], new int[0]);
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        profile.onRequestPermissionsResult(111, storage, new int[]{0, 0});
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(profile).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
+    public void theDashboardUnderASecondOneSwitchesTabsOnceThatOneCloses() {
+        // the notification list's back opens a second dashboard over the first
+        ActivityController<DashboardActivity> first = Robolectric.buildActivity(DashboardActivity.class).setup();
+        first.pause().stop();
+        Robolectric.buildActivity(DashboardActivity.class).setup().pause().stop().destroy();
+        DashboardActivity home = first.restart().resume().get();
+        click(home, R.id.navigation_myplot);
+        click(home, R.id.navigation_home);
+        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_Dashboard) instanceof com.melvoria.agrojay.dashboard.HomeFragment);
+    }
+
+    @Test
     public void notificationsListDetailAndCountFallsAsRead() {
         notification("1", "Rain alert");
         notification("2", "Spray now");
