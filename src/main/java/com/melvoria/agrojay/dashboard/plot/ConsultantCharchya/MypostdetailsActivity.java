@@ -311,9 +311,12 @@ public class MypostdetailsActivity extends AppCompatActivity {
                             krushicharchyaAdapter = new KrushicharchyaallcommentAdapter(krushicharchyaallcommentList, MypostdetailsActivity.this);
                             recyclerview.setLayoutManager(linearLayoutManagerforComment);
                             recyclerview.setAdapter(krushicharchyaAdapter);
+                        } else {
+                            pd.dismiss();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        pd.dismiss();
                     }
                 }
             }, new Response.ErrorListener() {
@@ -440,6 +443,8 @@ public class MypostdetailsActivity extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        pd.dismiss();
+                        Toast.makeText(MypostdetailsActivity.this, getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
                     }
                 }
             }, new Response.ErrorListener() {
