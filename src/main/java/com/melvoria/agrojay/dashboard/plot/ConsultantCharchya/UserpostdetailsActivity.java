@@ -231,10 +231,10 @@ public class UserpostdetailsActivity extends AppCompatActivity{
                         pd.show();
                         if (stringBlogimg.equals("") || stringBlogimg.equals("null") || stringBlogimg.equals(null)) {
                             String Name = "";
-                            for (int i = 0; i < KrushicharchyaAdapter.Croplist.size(); i++) {
+                            for (int i = 0; i < strings.size(); i++) {
                                 krushicharchyaCropdeatailbean = new KrushicharchyaCropdeatailbean();
-                                String cropname = KrushicharchyaAdapter.Croplist.get(i).getStringCropname();
-                                String cropid = KrushicharchyaAdapter.Croplist.get(i).getStringCropID();
+                                String cropname = strings.get(i).getStringCropname();
+                                String cropid = strings.get(i).getStringCropID();
                                 Name = Name + ","+cropname;
                             }
                             Intent i = new Intent(Intent.ACTION_SEND);
@@ -257,10 +257,10 @@ public class UserpostdetailsActivity extends AppCompatActivity{
                                 uri = Uri.parse(path);
                             }
                             String Name = "";
-                            for (int i = 0; i < KrushicharchyaAdapter.Croplist.size(); i++) {
+                            for (int i = 0; i < strings.size(); i++) {
                                 krushicharchyaCropdeatailbean = new KrushicharchyaCropdeatailbean();
-                                String cropname = KrushicharchyaAdapter.Croplist.get(i).getStringCropname();
-                                String cropid = KrushicharchyaAdapter.Croplist.get(i).getStringCropID();
+                                String cropname = strings.get(i).getStringCropname();
+                                String cropid = strings.get(i).getStringCropID();
                                 Name = Name + ","+cropname;
                             }
                             Intent i = new Intent(Intent.ACTION_SEND);
@@ -284,10 +284,10 @@ public class UserpostdetailsActivity extends AppCompatActivity{
                     pd.show();
                     if (stringBlogimg.equals("") || stringBlogimg.equals("null") || stringBlogimg.equals(null)) {
                         String Name = "";
-                        for (int i = 0; i < KrushicharchyaAdapter.Croplist.size(); i++) {
+                        for (int i = 0; i < strings.size(); i++) {
                             krushicharchyaCropdeatailbean = new KrushicharchyaCropdeatailbean();
-                            String cropname = KrushicharchyaAdapter.Croplist.get(i).getStringCropname();
-                            String cropid = KrushicharchyaAdapter.Croplist.get(i).getStringCropID();
+                            String cropname = strings.get(i).getStringCropname();
+                            String cropid = strings.get(i).getStringCropID();
                             Name = Name + ","+cropname;
                         }
                         Intent i = new Intent(Intent.ACTION_SEND);
@@ -310,10 +310,10 @@ public class UserpostdetailsActivity extends AppCompatActivity{
                             uri = Uri.parse(path);
                         }
                         String Name = "";
-                        for (int i = 0; i < KrushicharchyaAdapter.Croplist.size(); i++) {
+                        for (int i = 0; i < strings.size(); i++) {
                             krushicharchyaCropdeatailbean = new KrushicharchyaCropdeatailbean();
-                            String cropname = KrushicharchyaAdapter.Croplist.get(i).getStringCropname();
-                            String cropid = KrushicharchyaAdapter.Croplist.get(i).getStringCropID();
+                            String cropname = strings.get(i).getStringCropname();
+                            String cropid = strings.get(i).getStringCropID();
                             Name = Name + ","+cropname;
                         }
                         Intent i = new Intent(Intent.ACTION_SEND);
@@ -369,7 +369,7 @@ public class UserpostdetailsActivity extends AppCompatActivity{
     }
 
     private static void verifyLocationPermissions(Activity activity) {
-        int permission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.BROADCAST_SMS);
+        int permission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permission != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
             ActivityCompat.requestPermissions(activity, IConstant.READ_WRITE_EXTERNAL_STORAGE, 2);
@@ -459,6 +459,7 @@ public class UserpostdetailsActivity extends AppCompatActivity{
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                pd.dismiss();
                             }
                         }
                     }, new Response.ErrorListener() {
@@ -530,6 +531,7 @@ public class UserpostdetailsActivity extends AppCompatActivity{
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     imageViewPostcomment.setVisibility(View.VISIBLE);
+                    Toast.makeText(UserpostdetailsActivity.this, getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
                 }
             });
             AppController.getInstance().addToRequestQueueMax(jsonobjectRequest);
