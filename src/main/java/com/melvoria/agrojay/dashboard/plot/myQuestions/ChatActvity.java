@@ -204,7 +204,7 @@ public class ChatActvity extends AppCompatActivity {
                     Toast.makeText(ChatActvity.this, getResources().getString(R.string.write_question_in_minimumcha), Toast.LENGTH_SHORT).show();
 
                 } else {
-                    // Hidden until the post succeeds, so a second tap cannot send the same text
+                    // Hidden until the post ends, so a second tap cannot send the same text
                     // twice.
                     imageSendMsg.setVisibility(View.GONE);
                     String message = edt_UserMessage.getText().toString();
@@ -289,6 +289,7 @@ public class ChatActvity extends AppCompatActivity {
                         }
 
                     } catch (JSONException e) {
+                        imageSendMsg.setVisibility(View.VISIBLE);
                         e.printStackTrace();
                     }
                 }
@@ -594,16 +595,16 @@ public class ChatActvity extends AppCompatActivity {
 
 
                     } else {
-                        // Both a rejected upload and a network failure reload the current window
-                        // of messages. Without a connection nothing is sent and no message is
-                        // shown.
-                        WebserviceGetMessage(stringUserId, REEMARK_TYPE, ConsultantId, stringPlotId, start, end, word);
+                        // Both a rejected upload and a network failure reload all rows from 1 to
+                        // the current end of the window. Without a connection nothing is sent and
+                        // no message is shown.
+                        WebserviceGetMessage(stringUserId, REEMARK_TYPE, ConsultantId, stringPlotId, 1, end, word);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ServiceResponse> call, Throwable t) {
-                    WebserviceGetMessage(stringUserId, REEMARK_TYPE, ConsultantId, stringPlotId, start, end, word);
+                    WebserviceGetMessage(stringUserId, REEMARK_TYPE, ConsultantId, stringPlotId, 1, end, word);
                 }
             });
         }
