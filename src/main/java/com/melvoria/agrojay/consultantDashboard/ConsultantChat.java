@@ -209,6 +209,7 @@ protected void onCreate(Bundle savedInstanceState) {
                             Toast.makeText(ConsultantChat.this, "Error..", Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
+                        imageSendMsg.setVisibility(View.VISIBLE);
                         e.printStackTrace();
                     }
                 }
@@ -449,13 +450,13 @@ protected void onCreate(Bundle savedInstanceState) {
                             Toast.makeText(ConsultantChat.this, getResources().getString(R.string.profile_updateed_success), Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        WebserviceGetMessage(stringUserId,REEMARK_TYPE,ConsultantId,stringPlotId,start,end,word);
+                        WebserviceGetMessage(stringUserId,REEMARK_TYPE,ConsultantId,stringPlotId,1,end,word);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ServiceResponse> call, Throwable t) {
-                    WebserviceGetMessage(stringUserId,REEMARK_TYPE,ConsultantId,stringPlotId,start,end,word);
+                    WebserviceGetMessage(stringUserId,REEMARK_TYPE,ConsultantId,stringPlotId,1,end,word);
 
                 }
             });
