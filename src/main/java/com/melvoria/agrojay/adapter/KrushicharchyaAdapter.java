@@ -886,7 +886,7 @@ public class KrushicharchyaAdapter extends RecyclerView.Adapter<KrushicharchyaAd
      */
     private static void verifyLocationPermissions(Activity mActivity) {
 
-        int permissionExternalMemory = ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.BROADCAST_SMS);
+        int permissionExternalMemory = ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         if (permissionExternalMemory != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
