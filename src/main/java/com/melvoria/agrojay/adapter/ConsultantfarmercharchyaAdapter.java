@@ -246,7 +246,7 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
     }
 
     private static void verifyLocationPermissions(Activity activity) {
-        if (ActivityCompat.checkSelfPermission(activity, "android.permission.BROADCAST_SMS") != 0) {
+        if (ActivityCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             // Permissions are requested with request code 2, not PERMISSION_REQUEST_CODE. Any
             // result handler has to match 2.
             ActivityCompat.requestPermissions(activity, IConstant.READ_WRITE_EXTERNAL_STORAGE, 2);
