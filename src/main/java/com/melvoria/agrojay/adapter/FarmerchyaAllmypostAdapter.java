@@ -241,7 +241,7 @@ public class FarmerchyaAllmypostAdapter extends RecyclerView.Adapter<FarmerchyaA
 
     private static void verifyLocationPermissions(Activity activity) {
 
-        if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.BROADCAST_SMS)!= PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED) {
             // The permissions requested are those listed in IConstant.READ_WRITE_EXTERNAL_STORAGE,
             // with request code 2.
             ActivityCompat.requestPermissions(activity, IConstant.READ_WRITE_EXTERNAL_STORAGE, 2);
