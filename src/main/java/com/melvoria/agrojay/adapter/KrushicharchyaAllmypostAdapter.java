@@ -668,10 +668,10 @@ public class KrushicharchyaAllmypostAdapter extends RecyclerView.Adapter<Krushic
 
     /**
      * Requests the storage permission set from IConstant with request code 2 whenever
-     * BROADCAST_SMS is not granted. The answer goes to the Activity's onRequestPermissionsResult.
+     * write storage is not granted. The answer goes to the Activity's onRequestPermissionsResult.
      */
     private static void verifyLocationPermissions(Activity activity) {
-        int reciveSMS = ActivityCompat.checkSelfPermission(activity, Manifest.permission.BROADCAST_SMS);
+        int reciveSMS = ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (reciveSMS != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(
                     activity,
