@@ -14,6 +14,10 @@ import android.widget.Spinner;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melvoria.agrojay.adapter.FarmerchyaAllmypostAdapter;
+import com.melvoria.agrojay.adapter.KrushicharchyaAdapter;
+import com.melvoria.agrojay.adapter.KrushicharchyaAllmypostAdapter;
+import com.melvoria.agrojay.bean.KrushicharchyaCropdeatailbean;
 import com.melvoria.agrojay.dashboard.CroplistActivity;
 import com.melvoria.agrojay.dashboard.Krushichat.KrushicharQuestionAnswerActivity;
 import com.melvoria.agrojay.dashboard.Krushichat.KrushicharchyaAllcomment;
@@ -24,6 +28,7 @@ import com.melvoria.agrojay.dashboard.Krushichat.MyposteditActivity;
 import com.melvoria.agrojay.dashboard.plot.ConsultantCharchya.AddFarmerquestionActivity;
 import com.melvoria.agrojay.dashboard.plot.ConsultantCharchya.AllCharchyalistActivity;
 import com.melvoria.agrojay.dashboard.plot.ConsultantCharchya.CropListActivity;
+import com.melvoria.agrojay.dashboard.plot.ConsultantCharchya.FarmerposteditActivity;
 import com.melvoria.agrojay.dashboard.plot.ConsultantCharchya.MyallPostcActivity;
 import com.melvoria.agrojay.dashboard.plot.ConsultantCharchya.UserpostdetailsActivity;
 
@@ -33,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -269,5 +275,63 @@ public class ForumTest extends AppTest {
         click(crops, R.id.btn_Postuserquestion);
         follow(crops, MyallPostcActivity.class);
         assertEquals("12,13,14", server.store.table("forumposts").get(0).get("CROP_ID"));
+    }
+
+    @Test
+    public void theEditScreensOfAPostOpenWhenItsCropListIsEmpty() {
+        remember("PostStringUserquestion", "My onion bulbs are small this season, is it the water?");
+        KrushicharchyaAllmypostAdapter.croplistforMypostDetail = new java.util.ArrayList<>();
+        FarmerchyaAllmypostAdapter.croplistforMypostDetail = new java.util.ArrayList<>();
+        assertEquals(0, items(open(MyposteditActivity.class).findViewById(R.id.recycleView)));
+        assertEquals(0, items(open(FarmerposteditActivity.class).findViewById(R.id.recycleView)));
+    }
+
+    @Test
+    public void aReplyCanBeStartedOnACommentsScreenShownAgainAfterTheNextOneCloses() throws Exception {
+        post("502", "Grape leaves turn yellow after the rain, what should I spray?", "1");
+        AppCompatActivity forum = openForum();
+        clickInRow(list(forum, R.id.recyclerview_krushi_Charchya, 1), 0, R.id.img_comment);
+        ActivityController<KrushicharchyaAllcomment> first = Robolectric.buildActivity(KrushicharchyaAllcomment.class,
+                shadowOf(forum).getNextStartedActivity()).setup();
+        type(first.get(), R.id.edit_postcomment, "Spray copper oxychloride twice a week");
+        click(first.get(), R.id.img_postcomment);
+        RecyclerView comments = list(first.get(), R.id.Recyclerview, 1);
+        clickInRow(comments, 0, R.id.tv_Replay);
+        ((EditText) row(comments, 0).findViewById(R.id.editpostcomment)).setText("Thank you, I will try it");
+        clickInRow(comments, 0, R.id.imageViewSendcomment);
+        waitFor(() -> shadowOf(first.get()).peekNextStartedActivity() != null);
+        first.pause().stop();
+        Robolectric.buildActivity(KrushicharchyaAllcomment.class, shadowOf(first.get()).getNextStartedActivity()).setup().pause().stop().destroy();
+        first.restart().resume();
+        clickInRow(list(first.get(), R.id.Recyclerview, 1), 0, R.id.tv_Replay);
+        assertEquals(android.view.View.GONE, first.get().findViewById(R.id.cv_postcomment).getVisibility());
+    }
+
+    @Test
+    public void aConsultantDiscussionSearchShowsEachPostOnceAndAShareNamesThePostsOwnCrops() {
+        server.store.insert("forumposts", row("DISCUSSION", "CONSULTANT", "FD_DESCRIPTION", "Flowers drop early on my plot, which nutrient is missing from the soil?",
+                "USER_ID", "501", "FD_IMAGE", "", "CONSULTANT_ID", "9", "PLOT_ID", "71", "STATUS", "Active", "VIEWR_CNT", "0",
+                "REG_DATE", "01-12-2026", "CROP_ID", "2", "CROP_NAME", "Pomegranate"), "FD_ID");
+        remember("stringPlotId", "71", "stringConsultantId", "9");
+        // the farmers' forum, opened earlier, left its own crops behind
+        KrushicharchyaCropdeatailbean grapes = new KrushicharchyaCropdeatailbean();
+        grapes.setStringCropname("Grapes");
+        grapes.setStringCropID("1");
+        KrushicharchyaAdapter.Croplist = new java.util.ArrayList<>(List.of(grapes));
+        AllCharchyalistActivity discussion = open(AllCharchyalistActivity.class);
+        RecyclerView posts = list(discussion, R.id.recyclerview_krushi_Charchya, 1);
+        EditText search = discussion.findViewById(R.id.editetextSearch);
+        search.setText("f");
+        search.setText("fl");
+        list(posts, 1);
+        settle();
+        assertEquals(1, items(posts));
+
+        clickInRow(list(posts, 1), 0, R.id.tv_question);
+        UserpostdetailsActivity details = follow(discussion, UserpostdetailsActivity.class);
+        click(details, R.id.img_shareMessage);
+        Intent shared = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        String text = shared.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("Pomegranate") && !text.contains("Grapes"));
     }
 }

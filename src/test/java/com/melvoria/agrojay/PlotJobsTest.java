@@ -22,6 +22,7 @@ import com.melvoria.agrojay.dashboard.plot.MyPlotFragment;
 import com.melvoria.agrojay.dashboard.plot.PlotActivity;
 import com.melvoria.agrojay.dashboard.plot.PloteditActivity;
 import com.melvoria.agrojay.dashboard.plot.myQuestions.ChatActvity;
+import com.melvoria.agrojay.dashboard.plot.myQuestions.QuestionInsertFragment;
 import com.melvoria.agrojay.dashboard.plot.PlotregistrationPrimaryActivity;
 import com.melvoria.agrojay.helper.SharedPreferenceManager;
 
@@ -377,5 +378,26 @@ public class PlotJobsTest extends AppTest {
                     : ShadowDialog.getLatestDialog() != shown ? "a dialog" : "");
         }
         return targets;
+    }
+
+    @Test
+    public void aQuestionThatTheServerRefusesOrCannotGetLeavesTheFormAndSaysSo() {
+        PlotActivity plot = plotHub();
+        QuestionInsertFragment ask = new QuestionInsertFragment();
+        plot.getSupportFragmentManager().beginTransaction().replace(R.id.content_plot, ask).addToBackStack(null).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        server.on("/api/UserQuestion", request -> {
+            asked.incrementAndGet();
+            throw new IllegalStateException("the question store is down");
+        });
+        ((TextView) ask.getView().findViewById(R.id.etQuestionInsertQuestion)).setText("Leaves are curling, what should I spray?");
+        View send = ask.getView().findViewById(R.id.btQuestionInsertSubmit), progress = ask.getView().findViewById(R.id.progressBarInserQuestion);
+        send.performClick();
+        waitFor(() -> asked.get() == 1 && progress.getVisibility() == View.GONE);
+        server.stop();
+        send.performClick();
+        waitFor(() -> plot.getString(R.string.ERROR_CHECK_INTERNET).equals(lastToast()));
+        assertTrue(ask.isResumed());
     }
 }
