@@ -288,14 +288,18 @@ public class AudioEducationFragment extends Fragment {
                     } else {
                         relativeLayoutNoData.setVisibility(View.VISIBLE);
                         MyRecyclerView.setVisibility(View.GONE);
-                        Toast.makeText(getActivity(), "Error" + response.code(), Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Error" + response.code(), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }
 
 
                 @Override
                 public void onFailure(Call<AudioEducation> call, Throwable t) {
-                    Toast.makeText(getActivity(), "error", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "error", Toast.LENGTH_SHORT).show();
+                    }
                     relativeLayoutNoData.setVisibility(View.VISIBLE);
                     MyRecyclerView.setVisibility(View.GONE);
                 }
@@ -345,7 +349,9 @@ public class AudioEducationFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<AudioEducation> call, Throwable t) {
-                    Toast.makeText(getActivity(), "error", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "error", Toast.LENGTH_SHORT).show();
+                    }
                     relativeLayoutNoData.setVisibility(View.VISIBLE);
                     MyRecyclerView.setVisibility(View.GONE);
                 }
@@ -402,7 +408,9 @@ public class AudioEducationFragment extends Fragment {
                         }
                     } else {
                         swipeRefreshLayout.setRefreshing(false);
-                        Toast.makeText(getActivity(), "Error" + response.code(), Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Error" + response.code(), Toast.LENGTH_SHORT).show();
+                        }
                         relativeLayoutNoData.setVisibility(View.VISIBLE);
                         MyRecyclerView.setVisibility(View.GONE);
                     }
@@ -411,7 +419,9 @@ public class AudioEducationFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<AudioEducation> call, Throwable t) {
-                    Toast.makeText(getActivity(), "error", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "error", Toast.LENGTH_SHORT).show();
+                    }
                     swipeRefreshLayout.setRefreshing(false);
                     relativeLayoutNoData.setVisibility(View.VISIBLE);
                     MyRecyclerView.setVisibility(View.GONE);
