@@ -220,6 +220,17 @@ public class DashboardTest extends AppTest {
     }
 
     @Test
+    public void contactUsAsksForTheCallPermissionAndOnceGrantedConfirmsTheCall() {
+        ContactUsActivity contact = open(ContactUsActivity.class);
+        click(contact, R.id.cvContactUsMobileNo);
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(contact).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(contact, R.id.cvContactUsMobileNo);
+        TextView message = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(contact.getString(R.string.CALL_ALERT_MESSAGE), message.getText().toString());
+    }
+
+    @Test
     public void aboutUsShowsInTheDashboard() {
         DashboardActivity home = dashboard();
         shadowOf(home).clickMenuItem(R.id.action_aboutus);

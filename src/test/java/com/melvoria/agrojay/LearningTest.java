@@ -29,6 +29,7 @@ import com.melvoria.agrojay.dashboard.cropInfo.CropInfoDetailActivity;
 import com.melvoria.agrojay.dashboard.diesease.DiesesActivity;
 import com.melvoria.agrojay.dashboard.diesease.DiseaseDetailActivity;
 import com.melvoria.agrojay.dashboard.diesease.ProductInfoActivity;
+import com.melvoria.agrojay.dashboard.education.EducationActivity;
 import com.melvoria.agrojay.dashboard.education.EducationFragment;
 import com.melvoria.agrojay.dashboard.education.video.MyVideoYoutubeActivity;
 import com.melvoria.agrojay.dashboard.plot.PlotActivity;
@@ -172,6 +173,25 @@ public class LearningTest extends AppTest {
 
         SetkariyojnadetailActivity scheme = follow(list, SetkariyojnadetailActivity.class);
         waitFor(() -> text(scheme, R.id.tv_Description).equals("Cover against hail"));
+    }
+
+    @Test
+    public void leavingTheLessonsBeforeTheirSlowRepliesFailDoesNotCrash() {
+        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        for (String path : new String[]{"/api/Video", "/api/Audio"}) {
+            server.on(path, request -> {
+                asked.incrementAndGet();
+                left.await();
+                return "not a reply".getBytes();
+            });
+        }
+        org.robolectric.android.controller.ActivityController<EducationActivity> lessons =
+                org.robolectric.Robolectric.buildActivity(EducationActivity.class).setup();
+        waitFor(() -> asked.get() == 2);
+        lessons.pause().stop().destroy();
+        left.countDown();
+        settle();
     }
 
     @Test

@@ -52,6 +52,18 @@ public class RewardsAndHelpTest extends AppTest {
     }
 
     @Test
+    public void aProblemReportThatCanNotBeSentKeepsWhatWasTyped() {
+        ProblemreportActivity screen = open(ProblemreportActivity.class);
+        type(screen, R.id.etProblemReportTitle, "Map does not open");
+        type(screen, R.id.etProblemReportDesc, "The plot map stays blank");
+        server.stop();
+        click(screen, R.id.btnProblemSubmit);
+        waitFor(() -> screen.getString(R.string.SOMETHING_WENT_WRONG).equals(lastToast()));
+        assertEquals("Map does not open", text(screen, R.id.etProblemReportTitle));
+        assertEquals("The plot map stays blank", text(screen, R.id.etProblemReportDesc));
+    }
+
+    @Test
     public void howToUseListsTheAnswersAndOpensOne() {
         server.store.insert("appquestions", row("Row", "1", "AQM_ID", "1", "AQM_TITLE", "Add a plot", "AQM_DESCRIPTION", "Open My plots and press add.", "AQM_IMAGE", ""), null);
         server.store.insert("appquestions", row("Row", "2", "AQM_ID", "2", "AQM_TITLE", "Ask a question", "AQM_DESCRIPTION", "Open a plot and ask.", "AQM_IMAGE", ""), null);
