@@ -495,8 +495,8 @@ public class ResearchLabSamplerActivity extends AppCompatActivity {
         int heightPixels = getResources().getDisplayMetrics().heightPixels;
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setLayout(widthPixels, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.setContentView(R.layout.dialog_enquiry_success);
+        dialog.getWindow().setLayout(widthPixels, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.rectangular_ehiteshape);
 
