@@ -160,6 +160,42 @@ public class ConsultantJobsTest extends AppTest {
         assertEquals("No", server.store.first("users", Map.of("USER_ID", "1001")).get("IS_CONSULTANT"));
     }
 
+    @Test
+    public void becomingAConsultantWithoutACategoryOrWithEveryFarmingTypeTakenBackIsRefused() {
+        DashboardActivity home = dashboard();
+        boolean[] down = {true};
+        server.on("GET", "/api/GetConsultant", request -> {
+            if (down[0]) {
+                throw new IllegalStateException("categories are down");
+            }
+            return null;
+        });
+        for (int refusal : new int[]{R.string.please_select_consultant_cate, R.string.SELECT_FARMINGTYPE}) {
+            home.getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.content_Dashboard, new BecomeConsultantFragment()).addToBackStack(null).commit();
+            waitFor(() -> home.findViewById(R.id.btBecomeConsultantSubmit) != null);
+            settle();
+            type(home, R.id.etBecomeConsultantName, "Ramesh Jadhav");
+            type(home, R.id.etBecomeConsultantMobileNo, "9876543210");
+            type(home, R.id.etBecomeConsultantEducation, "B.Sc Agri");
+            type(home, R.id.etBecomeConsultantExperience, "5");
+            if (!down[0]) {
+                choose(home.findViewById(R.id.spinner_consultantCategory), 1);
+                home.findViewById(R.id.spBecomeConsultantFarmingType).performClick();
+                AlertDialog types = ShadowAlertDialog.getLatestAlertDialog();
+                ListView typeList = listIn(types.getWindow().getDecorView());
+                typeList.performItemClick(null, 0, 0);
+                typeList.performItemClick(null, 0, 0);
+                types.dismiss();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            click(home, R.id.btBecomeConsultantSubmit);
+            assertEquals(home.getString(refusal), lastToast());
+            down[0] = false;
+        }
+        assertEquals("No", server.store.first("users", Map.of("USER_ID", "1001")).get("IS_CONSULTANT"));
+    }
+
     private void packages() {
         for (String[] pack : new String[][]{{"71", "Basic", "500"}, {"72", "Season", "2000"}}) {
             server.store.insert("consultantpackages", Map.of("PACKAGE_ID", pack[0], "CONSULTANT_ID", "501", "CROPGROUP_ID", "2",

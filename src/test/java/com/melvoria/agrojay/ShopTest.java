@@ -527,6 +527,7 @@ public class ShopTest extends AppTest {
         assertEquals("Patil Agro", text(dashboard, R.id.tvBuisname));
         assertEquals("Ram Patil", text(dashboard, R.id.tvOwnerName));
         assertEquals(1, server.store.table("vendorenquiries").size());
+        assertEquals(dashboard.getString(R.string.krushi_seva_kendra), server.store.table("vendorenquiries").get(0).get("ENQUIRY_FOR"));
     }
 
     @Test
