@@ -239,7 +239,8 @@ public class FertilizerScheduleFragment extends Fragment {
                 @Override
                 public void onFailure(Call<Schedule> call, Throwable t) {
                     pd.dismiss();
-                    Toast.makeText(getActivity(), "Error" + t, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Error" + t, Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -301,7 +302,8 @@ public class FertilizerScheduleFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<Schedule> call, Throwable t) {
-                    Toast.makeText(getActivity(), "Error" + t, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Error" + t, Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -327,9 +329,7 @@ public class FertilizerScheduleFragment extends Fragment {
 
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
 
-            // The old rows are dropped before the response arrives, and the list is then replaced
-            // on success.
-            arrayListFSSchedule.clear();
+            // The old rows stay shown until a successful response replaces the list.
             relativeLayoutNoData.setVisibility(View.GONE);
             relativeLayoutNointernet.setVisibility(View.GONE);
             swipeRefreshLayout.setRefreshing(true);
@@ -386,7 +386,8 @@ public class FertilizerScheduleFragment extends Fragment {
                 @Override
                 public void onFailure(Call<Schedule> call, Throwable t) {
                     swipeRefreshLayout.setRefreshing(false);
-                    Toast.makeText(getActivity(), "Error" + t, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Error" + t, Toast.LENGTH_SHORT).show();
 
                 }
 
