@@ -122,7 +122,8 @@ public class SprayScheduleFragment extends Fragment {
             @Override
             public void onFailure(Call<Schedule> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), "Error" + t, Toast.LENGTH_SHORT).show();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Error" + t, Toast.LENGTH_SHORT).show();
             }
         });
     }
