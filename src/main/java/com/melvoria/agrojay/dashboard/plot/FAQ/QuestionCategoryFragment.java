@@ -158,7 +158,9 @@ public class QuestionCategoryFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<QuestionCategory> call, Throwable t) {
-                    Toast.makeText(getActivity(), "Error" + t, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Error" + t, Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         } else {
@@ -219,7 +221,9 @@ public class QuestionCategoryFragment extends Fragment {
                 @Override
                 public void onFailure(Call<QuestionCategory> call, Throwable t) {
                     pd.dismiss();
-                    Toast.makeText(getActivity(), "Error" + t, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Error" + t, Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         } else {
