@@ -143,6 +143,22 @@ public class PlotJobsTest extends AppTest {
         assertEquals("Old vineyard", rowText(list(confirmed, 1), 0, R.id.tvPlotRegistrationConsultantRecyclerPlotName));
     }
 
+    @Test
+    public void aCropGroupWhoseCropsFailToLoadLeavesNoCropOfTheOldGroupToPick() {
+        DashboardActivity home = open(DashboardActivity.class);
+        click(home, R.id.navigation_myplot);
+        click(home, R.id.fabBlogFragmentWriteBlog);
+        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_Dashboard)
+                instanceof com.melvoria.agrojay.dashboard.plot.PlotRegestrationFragment);
+        Spinner crops = home.findViewById(R.id.spPlotRegistrationCropID);
+        choose(home.findViewById(R.id.spPlotRegistrationCropGroupid), 1);
+        waitFor(() -> crops.getCount() > 1);
+        server.stop();
+        choose(home.findViewById(R.id.spPlotRegistrationCropGroupid), 2);
+        waitFor(() -> String.valueOf(lastToast()).startsWith("Error"));
+        assertEquals(1, crops.getCount());
+    }
+
     /** Ticks one water source in the dialog that the field opens. */
     /** Fills the registration form that the screen shows, in the first crop group, and sends it. */
     private static void register(Activity screen, String name, int crop, int soil, int farmType, int waterSource, String area) {
