@@ -153,6 +153,7 @@ public class PlotJobsTest extends AppTest {
         Spinner crops = home.findViewById(R.id.spPlotRegistrationCropID);
         choose(home.findViewById(R.id.spPlotRegistrationCropGroupid), 1);
         waitFor(() -> crops.getCount() > 1);
+        settle();
         server.stop();
         choose(home.findViewById(R.id.spPlotRegistrationCropGroupid), 2);
         waitFor(() -> String.valueOf(lastToast()).startsWith("Error"));
