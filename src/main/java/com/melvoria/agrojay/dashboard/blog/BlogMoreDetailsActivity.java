@@ -361,6 +361,7 @@ public class BlogMoreDetailsActivity extends AppCompatActivity {
             editTextComment.setError(getResources().getString(R.string.PLEASE_ENTER_COMMENT));
             this.removePhoneKeypad();
         } else if (editTextComment.length() < 5) {
+            flag = false;
             Toast.makeText(this, getResources().getString(R.string.write_more_letter_in_commnent), Toast.LENGTH_SHORT).show();
         }
         return flag;
@@ -514,6 +515,7 @@ public class BlogMoreDetailsActivity extends AppCompatActivity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    Toast.makeText(BlogMoreDetailsActivity.this, error.toString(), Toast.LENGTH_SHORT).show();
                 }
             });
             AppController.getInstance().addToRequestQueue(request);
