@@ -140,19 +140,22 @@ public class CropFragment extends Fragment {
                         else
                         {
                             progressBar.setVisibility(View.GONE);
-                            Toast.makeText(getActivity(), stringResposeMessage,Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null)
+                                Toast.makeText(getActivity(), stringResposeMessage,Toast.LENGTH_SHORT).show();
                         }
                     }
                     else
                     {
                         progressBar.setVisibility(View.GONE);
-                        Toast.makeText(getActivity(), "Server error",Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), "Server error",Toast.LENGTH_SHORT).show();
                     }
                 }
                 @Override
                 public void onFailure(Call<Disease> call, Throwable t) {
                     progressBar.setVisibility(View.GONE);
-                    Toast.makeText(getActivity(), "Error"+t,Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Error"+t,Toast.LENGTH_SHORT).show();
                 }
             });
         }
