@@ -1,17 +1,21 @@
 package com.melvoria.agrojay;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melvoria.agrojay.adapter.BlogMoreRecyclerAdapter;
 import com.melvoria.agrojay.dashboard.consultant.ConsultantDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A consultant's detail as the consultant list opens it (issue 9); builds once ConsultantDetailInPlotInfo (issue 6) is in. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +66,36 @@ public class ConsultantDetailTest extends AppTest {
         assertEquals(2, packages.getAdapter().getItemCount());
         assertEquals(1, team.getAdapter().getItemCount());
         assertEquals(1, feedback.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aBlogWritersDetailLoadsHisLinksAndOpensThem() {
+        seed("users", "USER_ID", "500", "IS_CONSULTANT", "Yes", "CONSULTANT_TYPE", "Consultant", "CONSULTANT_ID", "501",
+                "C_NAME", "Asha Patil", "C_COMPANYNAME", "Green Advice", "FB_LINK", "https://fb.example/asha");
+        remember("USER_ID", "7", "stringConsultantId", "501");
+        BlogMoreRecyclerAdapter.BlogFlag = 1;
+        ConsultantDetailActivity detail = open(ConsultantDetailActivity.class);
+        waitFor(() -> "Asha Patil".equals(text(detail, R.id.tvConsultantDetailConsultantName)));
+        assertEquals(0, BlogMoreRecyclerAdapter.BlogFlag);
+        click(detail, R.id.rlConsultantDetailFbLink);
+        assertEquals("https://fb.example/asha", shadowOf(detail).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void allFeedbackListsEachReviewOnceAndIsOfferedOnlyPastFive() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConsultantDetailActivity.class).putExtra("ConsultantId", "501");
+        for (int i = 1; i <= 5; i++) {
+            seed("consultantfeedback", "FEEDBACK_ID", "8" + i, "CONSULTANT_ID", "501", "USER_ID", "8", "RATING", "4", "REVIEW", "Review " + i);
+        }
+        ConsultantDetailActivity five = open(ConsultantDetailActivity.class, intent);
+        waitFor(() -> ((RecyclerView) five.findViewById(R.id.recycle)).getAdapter() != null);
+        assertEquals(View.GONE, five.findViewById(R.id.rl_moreFeedback).getVisibility());
+        seed("consultantfeedback", "FEEDBACK_ID", "86", "CONSULTANT_ID", "501", "USER_ID", "8", "RATING", "4", "REVIEW", "Review 6");
+        ConsultantDetailActivity six = open(ConsultantDetailActivity.class, intent);
+        waitFor(() -> six.findViewById(R.id.rl_moreFeedback).getVisibility() == View.VISIBLE);
+        click(six, R.id.tv_MoreFeedback);
+        RecyclerView all = ShadowDialog.getLatestDialog().findViewById(R.id.recycle_allFeedback);
+        waitFor(() -> all.getAdapter() != null);
+        assertEquals(6, all.getAdapter().getItemCount());
     }
 }

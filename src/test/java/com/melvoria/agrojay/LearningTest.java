@@ -24,6 +24,7 @@ import com.melvoria.agrojay.dashboard.DashboardActivity;
 import com.melvoria.agrojay.dashboard.HomeFragment;
 import com.melvoria.agrojay.dashboard.blog.BlogDetailsActivity;
 import com.melvoria.agrojay.dashboard.blog.BlogMoreActivity;
+import com.melvoria.agrojay.dashboard.blog.BlogMoreDetailsActivity;
 import com.melvoria.agrojay.dashboard.cropInfo.CropInfoActivity;
 import com.melvoria.agrojay.dashboard.cropInfo.CropInfoDetailActivity;
 import com.melvoria.agrojay.dashboard.diesease.DiesesActivity;
@@ -35,6 +36,7 @@ import com.melvoria.agrojay.dashboard.education.video.MyVideoYoutubeActivity;
 import com.melvoria.agrojay.dashboard.plot.PlotActivity;
 import com.melvoria.agrojay.dashboard.setkariYojna.SetkariyojnaActivity;
 import com.melvoria.agrojay.dashboard.setkariYojna.SetkariyojnadetailActivity;
+import com.melvoria.agrojay.helper.AppController;
 import com.melvoria.agrojay.helper.SharedPreferenceManager;
 
 import org.junit.Before;
@@ -45,6 +47,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
+
+import stubserver.Reply;
 
 /** Crop information, diseases and products, lessons, blogs and schemes, from the screens the hubs open. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +74,19 @@ public class LearningTest extends AppTest {
         CropInfoDetailActivity detail = follow(list, CropInfoDetailActivity.class);
         assertEquals("Pomegranate", text(detail, R.id.tvCropInfoDetailCropName));
         assertEquals("A drought-hardy fruit", new SharedPreferenceManager(detail).getString("DESCRIPTION"));
+    }
+
+    @Test
+    public void cropsPastTheLastPageKeepTheListShown() {
+        boolean[] answered = {false};
+        server.on("GET", "/api/CropMain", request -> request.param("START").equals("1") ? null : Reply.fail("No more crops"));
+        AppController.getInstance().getRequestQueue().addRequestFinishedListener(request -> answered[0] |= request.getUrl().contains("START=11"));
+        CropInfoActivity list = open(CropInfoActivity.class);
+        RecyclerView crops = list.findViewById(R.id.rvCropInfo);
+        waitFor(() -> answered[0]);
+        assertTrue(crops.getAdapter().getItemCount() >= 2);
+        assertTrue(crops.isShown());
+        assertEquals(android.view.View.GONE, list.findViewById(R.id.rlCropInfoNoDataAvailable).getVisibility());
     }
 
     @Test
@@ -176,22 +193,61 @@ public class LearningTest extends AppTest {
     }
 
     @Test
-    public void leavingTheLessonsBeforeTheirSlowRepliesFailDoesNotCrash() {
-        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
-        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
-        for (String path : new String[]{"/api/Video", "/api/Audio"}) {
-            server.on(path, request -> {
-                asked.incrementAndGet();
-                left.await();
-                return "not a reply".getBytes();
-            });
-        }
-        org.robolectric.android.controller.ActivityController<EducationActivity> lessons =
-                org.robolectric.Robolectric.buildActivity(EducationActivity.class).setup();
-        waitFor(() -> asked.get() == 2);
-        lessons.pause().stop().destroy();
-        left.countDown();
+    public void aSchemeThatIsGoneOrRefusedLeavesTheScreenFree() {
+        android.content.Intent missing = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), SetkariyojnadetailActivity.class);
+        open(SetkariyojnadetailActivity.class, missing.putExtra("ID", "99"));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        server.on("/api/GetFarmerScheme", request -> Reply.fail("Scheme closed"));
+        open(SetkariyojnadetailActivity.class, missing);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void anEnquiryTheServerFailsLeavesTheProductScreenWorking() {
+        remember("PRODUCT_ID", "51", "PRODUCT_NAME", "Copper spray");
+        server.on("/api/ProductEnquiry", request -> {
+            throw new IllegalStateException("server down");
+        });
+        ProductInfoActivity product = open(ProductInfoActivity.class);
+        click(product, R.id.tvProdcutEnquiry);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etEnquiry)).setText("Where can I buy it?");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btEnquirySubmitYes).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void followingABlogsConsultantShowsOnlyOnceTheServerTakesIt() {
+        server.store.insert("blogs", row("BLOG_ID", "61", "BLOG_TITLE", "Pruning grapes", "BLOG", "Prune in October", "CONSULTANT_ID", "3", "CAT_ID", "1"), null);
+        int[] calls = {0};
+        server.on("POST", "/api/FollowConsultant", request -> calls[0]++ == 0 ? Reply.fail("Try again later") : null);
+        BlogMoreActivity list = open(BlogMoreActivity.class);
+        RecyclerView blogs = list(list, R.id.rvBlogMore, 1);
+        HomeFragment.listitemsBlogs = new java.util.ArrayList<>(BlogMoreActivity.listitemsBlogs);
+        row(blogs, 0).performClick();
+        BlogDetailsActivity blog = follow(list, BlogDetailsActivity.class);
+        mehdi.sakout.fancybuttons.FancyButton follow = blog.findViewById(R.id.tvFollow);
+        follow.performClick();
+        waitFor(() -> "Try again later".equals(lastToast()));
+        assertEquals("Follow", follow.getText().toString());
+        follow.performClick();
+        waitFor(() -> "Yes".equals(HomeFragment.listitemsBlogs.get(0).getFOLLOW_STATUS()));
+        assertEquals("Following", follow.getText().toString());
+        assertEquals("1", HomeFragment.listitemsBlogs.get(0).getCONSULTANT_FOLLOWER());
+    }
+
+    @Test
+    public void aTooShortCommentOnABlogIsNotPosted() {
+        server.store.insert("blogs", row("BLOG_ID", "61", "BLOG_TITLE", "Pruning grapes", "BLOG", "Prune in October", "CONSULTANT_ID", "3", "CAT_ID", "1"), null);
+        BlogMoreDetailsActivity blog = open(BlogMoreDetailsActivity.class, new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                BlogMoreDetailsActivity.class).putExtra("BLOG_ID", "61").putExtra("BLOG_SHORT", "").putExtra("BLOG", "Prune in October")
+                .putExtra("LIKE_STATUS", "No").putExtra("COMMENT_STATUS", "No"));
+        type(blog, R.id.etBlogMoreDetailsComment, "Ok");
+        click(blog, R.id.btBlogMoreDetailsAddComment);
+        type(blog, R.id.etBlogMoreDetailsComment, "Very useful");
+        click(blog, R.id.btBlogMoreDetailsAddComment);
+        waitFor(() -> !server.store.find("blogcomments", Map.of("USER_COM", "Very useful")).isEmpty());
         settle();
+        assertEquals(1, server.store.find("blogcomments", Map.of("BLOG_ID", "61")).size());
     }
 
     @Test
@@ -307,5 +363,24 @@ public class LearningTest extends AppTest {
         BlogDetailsActivity blog = follow(list, BlogDetailsActivity.class);
         click(blog, R.id.rlBlogDetailsShare);
         assertEquals(android.content.Intent.ACTION_CHOOSER, shadowOf(blog).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void leavingTheLessonsBeforeTheirSlowRepliesFailDoesNotCrash() {
+        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        for (String path : new String[]{"/api/Video", "/api/Audio"}) {
+            server.on(path, request -> {
+                asked.incrementAndGet();
+                left.await();
+                return "not a reply".getBytes();
+            });
+        }
+        org.robolectric.android.controller.ActivityController<EducationActivity> lessons =
+                org.robolectric.Robolectric.buildActivity(EducationActivity.class).setup();
+        waitFor(() -> asked.get() == 2);
+        lessons.pause().stop().destroy();
+        left.countDown();
+        settle();
     }
 }
