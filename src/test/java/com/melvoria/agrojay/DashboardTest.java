@@ -114,6 +114,29 @@ public class DashboardTest extends AppTest {
         waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_Dashboard) instanceof MyPlotFragment);
     }
 
+    @Test
+    public void aSearchOfConsultantsPagesOnlyThroughItsMatches() {
+        for (int i = 1; i <= 11; i++) {
+            server.store.insert("users", Map.of("USER_ID", "20" + i, "IS_CONSULTANT", "Yes", "CONSULTANT_TYPE", "Consultant",
+                    "CONSULTANT_ID", "50" + i, "C_NAME", (i == 1 ? "Asha" : "Ravi") + " More"), "USER_ID");
+        }
+        DashboardActivity home = dashboard();
+        RecyclerView tiles = home.findViewById(R.id.rvHomeCategory);
+        waitFor(() -> tiles.getChildCount() > 1);
+        tiles.getChildAt(1).findViewById(R.id.cardViewCategory).performClick();
+        waitFor(() -> home.findViewById(R.id.rvConsultant) != null && items(home.findViewById(R.id.rvConsultant)) >= 10);
+        settle();
+        int[] nextPages = {0};
+        server.on("GET", "/api/ConsultantList", request -> {
+            nextPages[0] += request.param("START").equals("1") ? 0 : 1;
+            return null;
+        });
+        type(home, R.id.editetextSearch, "Asha");
+        waitFor(() -> nextPages[0] > 0);
+        settle();
+        assertEquals(1, items(home.findViewById(R.id.rvConsultant)));
+    }
+
     /** The text that a drawer row or a card shows: its own, or its first text view's. */
     private static String label(View view) {
         if (view instanceof TextView) {
