@@ -179,23 +179,7 @@ public class NearbyKSKActivity extends AppCompatActivity {
 
             } else {
 
-                latitude = gps.getLatitude();
-                longitude = gps.getLongitude();
-
-                stringLattitude = String.valueOf(latitude);
-                stringLongitude = String.valueOf(longitude);
-
-                try {
-                    addresses = geocoder.getFromLocation(latitude, longitude, 1);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-
-                // geocoding can fail or find nothing for the position
-                if (addresses != null && !addresses.isEmpty()) {
-                    Address = addresses.get(0).getAddressLine(0);
-                    stringCurrentLocation = Address;
-                }
+                readLocation();
 
             }
 
@@ -226,21 +210,29 @@ public class NearbyKSKActivity extends AppCompatActivity {
         if (requestCode == 2 && doesUserHaveLocationPermission()) {
             gps = new GPSTracker(NearbyKSKActivity.this);
             if (gps.canGetLocation()) {
-                latitude = gps.getLatitude();
-                longitude = gps.getLongitude();
-                stringLattitude = String.valueOf(latitude);
-                stringLongitude = String.valueOf(longitude);
-                try {
-                    addresses = geocoder.getFromLocation(latitude, longitude, 1);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                if (addresses != null && !addresses.isEmpty()) {
-                    Address = addresses.get(0).getAddressLine(0);
-                    stringCurrentLocation = Address;
-                }
+                readLocation();
             }
             webserviceKSK(start, end, word, Langid);
+        }
+    }
+
+    private void readLocation() {
+        latitude = gps.getLatitude();
+        longitude = gps.getLongitude();
+
+        stringLattitude = String.valueOf(latitude);
+        stringLongitude = String.valueOf(longitude);
+
+        try {
+            addresses = geocoder.getFromLocation(latitude, longitude, 1);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        // geocoding can fail or find nothing for the position
+        if (addresses != null && !addresses.isEmpty()) {
+            Address = addresses.get(0).getAddressLine(0);
+            stringCurrentLocation = Address;
         }
     }
 
