@@ -171,7 +171,7 @@ public class BuyerdetailsActivity extends AppCompatActivity {
     }
 
     // The follower count is shown as "-" when unknown; treat that as zero
-    private int parseFollowerCount(String text) {
+    public static int parseFollowerCount(String text) {
         // Any non-numeric text gives 0, for example "-", "" or "1,200".
         try {
             return Integer.parseInt(text);

@@ -23,6 +23,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.material.tabs.TabLayout;
 import com.squareup.picasso.Picasso;
+import com.melvoria.agrojay.FPO.BuyerdetailsActivity;
 import com.melvoria.agrojay.R;
 import com.melvoria.agrojay.helper.AppController;
 import com.melvoria.agrojay.helper.ConnectionDetector;
@@ -153,14 +154,14 @@ public class AllproductActivity extends AppCompatActivity {
                     sharedPreferenceManager.closeDB();
                     // count, read from "ConsultantFollower", should be decimal integer text.
                     // Any other text, such as "" or "null", counts as 0.
-                    int countt = parseCount(count);
+                    int countt = BuyerdetailsActivity.parseFollowerCount(count);
                     WebserviceFollow(consultantid,userid,"ADD",countt);
                 }else {
                     sharedPreferenceManager.connectDB();
                     String userid = sharedPreferenceManager.getString("USER_ID");
                     String consultantid = sharedPreferenceManager.getString("CONSULTANT_ID");
                     sharedPreferenceManager.closeDB();
-                    int countt = parseCount(count);
+                    int countt = BuyerdetailsActivity.parseFollowerCount(count);
                     WebserviceFollow(consultantid,userid,"Delete",countt);
                 }
             }
@@ -234,14 +235,6 @@ public class AllproductActivity extends AppCompatActivity {
         }
 
 
-    }
-
-    private int parseCount(String value) {
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /**

@@ -20,6 +20,7 @@ import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.squareup.picasso.Picasso;
+import com.melvoria.agrojay.FPO.BuyerdetailsActivity;
 import com.melvoria.agrojay.R;
 import com.melvoria.agrojay.helper.AppController;
 import com.melvoria.agrojay.helper.ConnectionDetector;
@@ -148,14 +149,14 @@ public class MyDetailsFragment extends Fragment {
 
                 if (textViewFollow.getText().toString().equals("Following")) {
 
-                    int count = parseCount(tvfollowers.getText().toString());
+                    int count = BuyerdetailsActivity.parseFollowerCount(tvfollowers.getText().toString());
 
                     WebserviceFollow(stringConsultantId, UserId, "Delete", count);
 
 
                 } else {
 
-                    int count = parseCount(tvfollowers.getText().toString());
+                    int count = BuyerdetailsActivity.parseFollowerCount(tvfollowers.getText().toString());
                     WebserviceFollow(stringConsultantId, UserId, "ADD", count);
 
 
@@ -276,14 +277,6 @@ public class MyDetailsFragment extends Fragment {
         return view;
     }
 
-
-    private int parseCount(String value) {
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 
     private void WebserviceFollow(final String stringConsultantId, final String userId, final String task, final int count) {
 
