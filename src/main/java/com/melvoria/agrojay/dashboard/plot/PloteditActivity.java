@@ -176,10 +176,7 @@ public class PloteditActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Every position is taken, including the initial selection of 0, which holds the
                 // stored value when it matches one of the options.
-                int stringPos = position - 1;
-                if (position >= 0) {
-                    stringfarmtype = spinnerFarmType.getSelectedItem().toString();
-                }
+                stringfarmtype = spinnerFarmType.getSelectedItem().toString();
             }
 
             @Override
