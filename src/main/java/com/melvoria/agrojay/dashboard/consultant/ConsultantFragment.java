@@ -110,6 +110,11 @@ public class ConsultantFragment extends Fragment {
         }
     }
 
+    // The word that a next page is asked with: the typed word, or "None" when the box is empty.
+    private String pageWord() {
+        return (stringWord == null || stringWord.equals("") || stringWord.equals("none")) ? "None" : stringWord;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_consultant, container, false);
@@ -187,8 +192,7 @@ public class ConsultantFragment extends Fragment {
                             //load more data here
                             intValue = intLoadLimit + 1;
                             intLoadLimit = intLoadLimit + 10;
-                            WebserviceGetConsultantNext("1", "1", stringUserID, intValue, intLoadLimit,
-                                    (stringWord == null || stringWord.equals("") || stringWord.equals("none")) ? "None" : stringWord);
+                            WebserviceGetConsultantNext("1", "1", stringUserID, intValue, intLoadLimit, pageWord());
                         }
                     });
                     if (consultantAdapter != null)
@@ -219,8 +223,7 @@ public class ConsultantFragment extends Fragment {
                 //load more data here
                 intValue = intLoadLimit + 1;
                 intLoadLimit = intLoadLimit + 10;
-                WebserviceGetConsultantNext("1", "1", stringUserID, intValue, intLoadLimit,
-                        (stringWord == null || stringWord.equals("") || stringWord.equals("none")) ? "None" : stringWord);
+                WebserviceGetConsultantNext("1", "1", stringUserID, intValue, intLoadLimit, pageWord());
             }
         });
 
