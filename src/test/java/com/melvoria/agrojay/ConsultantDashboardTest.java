@@ -73,6 +73,8 @@ public class ConsultantDashboardTest extends AppTest {
         remember("USER_ID", "7", "CONSULTANT_ID", "70", "CTEAM_ID", "1", "IS_CONSULTANT", "Yes", "LANGUAGE_ID", "1",
                 "MY_PLOT", "4", "MY_BLOG", "", "MY_QUESTION", "2", "MY_USER", "3", "MYALL_ENQUIRY", "1");
         server.store.insert("users", row("USER_ID", "7", "FULL_NAME", "Asha Consultant", "IS_CONSULTANT", "Yes", "CONSULTANT_ID", "70"), "USER_ID");
+        // location already allowed, so that no screen asks for it before the dashboards that are followed
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     @Test

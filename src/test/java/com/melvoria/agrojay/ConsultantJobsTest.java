@@ -287,6 +287,8 @@ public class ConsultantJobsTest extends AppTest {
 
     @Test
     public void aCompleteApplicationMakesMeAConsultant() {
+        // location already allowed, so that no screen asks for it before the dashboards that are followed
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         DashboardActivity home = dashboard();
         home.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.content_Dashboard, new BecomeConsultantFragment()).addToBackStack(null).commit();
