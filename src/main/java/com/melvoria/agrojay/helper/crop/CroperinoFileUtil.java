@@ -70,7 +70,8 @@ public class CroperinoFileUtil {
 
     /**
      * Copies the image that the gallery returned into the temp file, so that the crop reads the
-     * same file as after a camera shot.
+     * same file as after a camera shot. Where the image can not be read, the temp file is removed,
+     * so that no earlier photo is cropped and sent in its place.
      */
     public static void newGalleryFile(Intent data, Context context) {
         if (data == null || data.getData() == null || mFileTemp == null) {
@@ -78,6 +79,7 @@ public class CroperinoFileUtil {
         }
         try (InputStream inputStream = context.getContentResolver().openInputStream(data.getData())) {
             if (inputStream == null) {
+                mFileTemp.delete();
                 return;
             }
             try (OutputStream outputStream = new FileOutputStream(mFileTemp)) {
@@ -89,6 +91,7 @@ public class CroperinoFileUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mFileTemp.delete();
         }
     }
 }
