@@ -410,6 +410,13 @@ public class OtpActivity extends AppCompatActivity implements GoogleApiClient.Co
         registerReceiver(broadcastReceiver, intentFilter);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        handler = new Handler();
+        super.onDestroy();
+    }
+
     private void requestPermission() {
         ActivityCompat.requestPermissions(this,
                 new String[]{CAMERA},
@@ -584,6 +591,11 @@ public class OtpActivity extends AppCompatActivity implements GoogleApiClient.Co
                 @Override
                 public void onResponse(Call<Otp> call, Response<Otp> response) {
                     otp = response.body();
+                    if (otp == null) {
+                        Toast.makeText(OtpActivity.this, getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_LONG).show();
+                        pd.setVisibility(View.GONE);
+                        return;
+                    }
                     String responceMessage = otp.getResponseMessage();
                     String Status = otp.getResponseCode();
                     list = otp.getDatas();
@@ -811,18 +823,21 @@ public class OtpActivity extends AppCompatActivity implements GoogleApiClient.Co
                                 FillAddress.FilladdressFlag = 1;
                             }
                         }
-
-
-                        Intent ii = new Intent(OtpActivity.this, DashboardActivity.class);
-                        startActivity(ii);
-                        finish();
                     }
+
+
+                    Intent ii = new Intent(OtpActivity.this, DashboardActivity.class);
+                    startActivity(ii);
+                    finish();
 
                 }
 
                 @Override
                 public void onFailure(Call<AppVersion> call, Throwable t) {
 
+                    Intent ii = new Intent(OtpActivity.this, DashboardActivity.class);
+                    startActivity(ii);
+                    finish();
                 }
             });
         } else {
