@@ -404,6 +404,7 @@ public class LoginActivity extends AppCompatActivity {
                     ServiceResponse responseBody = response.body();
                     if (responseBody == null) {
                         pd.setVisibility(View.GONE);
+                        Toast.makeText(LoginActivity.this, LoginActivity.this.getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     stringMsg = responseBody.getResponseMessage();
