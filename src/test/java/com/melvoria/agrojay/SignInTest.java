@@ -100,6 +100,24 @@ public class SignInTest extends AppTest {
     }
 
     @Test
+    public void otpSignInOpensTheDashboardWhenTheVersionRequestFails() {
+        LoginActivity login = toLogin();
+        type(login, R.id.etLoginUsername, "Ramesh Patil");
+        type(login, R.id.etmobileno, "9876543210");
+        click(login, R.id.btLoginSubmit);
+        OtpActivity otp = follow(login, OtpActivity.class);
+        // the number's account, with its address, is made before the OTP is typed; the version request then fails
+        server.store.insert("users", Map.of("MOBILE_NUMBER", "9876543210", "MOBILE_NO", "9876543210",
+                "FULL_NAME", "Ramesh Patil", "DISTRICT_ID", "2", "TALUKA_ID", "22"), "USER_ID");
+        server.on("/api/Version", request -> {
+            throw new IllegalStateException("Version down");
+        });
+        type(otp, R.id.edt_userOtp, (String) server.store.first("otps", Map.of("MOBILE_NO", "9876543210")).get("OTP"));
+        click(otp, R.id.btOTpSubmit);
+        follow(otp, DashboardActivity.class);
+    }
+
+    @Test
     public void knownNumberSignsInToItsAccount() {
         Map<String, Object> known = server.store.insert("users", Map.of("MOBILE_NUMBER", "9822012345", "MOBILE_NO", "9822012345",
                 "FULL_NAME", "Sunita Jadhav", "DISTRICT_ID", "1", "TALUKA_ID", "12", "ADDRESS", "Supe"), "USER_ID");
