@@ -2,6 +2,7 @@ package com.melvoria.agrojay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,23 @@ public class SignInTest extends AppTest {
         assertEquals("22", user.get("TALUKA_ID"));
         assertEquals("Pimpalgaon", user.get("ADDRESS"));
         assertEquals("22", preferences().getString("TALUKA_ID"));
+    }
+
+    @Test
+    public void aRegistrationTheServerFailsKeepsTheOtpScreen() {
+        server.on("/api/RegisterUser", request -> {
+            throw new IllegalStateException("registration is down");
+        });
+        LoginActivity login = toLogin();
+        type(login, R.id.etLoginUsername, "Ramesh Patil");
+        type(login, R.id.etmobileno, "9876543210");
+        click(login, R.id.btLoginSubmit);
+        OtpActivity otp = follow(login, OtpActivity.class);
+        type(otp, R.id.edt_userOtp, (String) server.store.first("otps", Map.of("MOBILE_NO", "9876543210")).get("OTP"));
+        click(otp, R.id.btOTpSubmit);
+        waitFor(() -> otp.getString(R.string.SOMETHING_WENT_WRONG).equals(lastToast()));
+        assertEquals(android.view.View.GONE, otp.pd.getVisibility());
+        assertNull(shadowOf(otp).getNextStartedActivity());
     }
 
     @Test
