@@ -73,6 +73,7 @@ public class BlogMoreActivity extends AppCompatActivity {
      * held in listitemsBlogs.
      */
     public static Handler handlerUpdateBlog;
+    private Handler ownHandler;
     public String stringWord = "none";
     private String stringShownWord = "none";
     @Override
@@ -152,7 +153,7 @@ public class BlogMoreActivity extends AppCompatActivity {
             }
         });
 
-        handlerUpdateBlog = new Handler(new Handler.Callback() {
+        handlerUpdateBlog = ownHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 if (msg.what == 0) {
@@ -552,6 +553,15 @@ public class BlogMoreActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handlerUpdateBlog == ownHandler) {
+            handlerUpdateBlog.removeCallbacksAndMessages(null);
+            handlerUpdateBlog = new Handler();
+        }
+        super.onDestroy();
     }
 
 }
