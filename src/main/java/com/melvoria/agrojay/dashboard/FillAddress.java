@@ -74,6 +74,7 @@ public class FillAddress extends AppCompatActivity {
     public Handler mHandler = new Handler();
     private Boolean conditionBoolean = false;
     private static Handler handlerRefresh;
+    private Handler ownHandler;
     String stringTALUKA_Id, stringDISTRICT_ID;
     String stringTaluka, stringDistrict, stringState;
     String district, taluka;
@@ -147,7 +148,7 @@ public class FillAddress extends AppCompatActivity {
 
         // Message code 0 rebuilds the spinners, and other codes are ignored. Returning false also
         // passes the message on to the Handler's own handleMessage.
-        handlerRefresh = new Handler(new Handler.Callback() {
+        handlerRefresh = ownHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
                 switch (message.what) {
@@ -171,6 +172,15 @@ public class FillAddress extends AppCompatActivity {
                 return false;
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handlerRefresh == ownHandler) {
+            handlerRefresh.removeCallbacksAndMessages(null);
+            handlerRefresh = new Handler();
+        }
+        super.onDestroy();
     }
 
     private void requestPermission() {
