@@ -111,6 +111,7 @@ public class ProductcategoryActivity extends AppCompatActivity implements Google
     RelativeLayout rlHomeNoInternetAvailable;
 
     public static Handler handlerhomeBlog;
+    private Handler ownHandler;
 
     ShimmerFrameLayout shimmerHome;
     LinearLayout llshimmer, llMain;
@@ -164,7 +165,7 @@ public class ProductcategoryActivity extends AppCompatActivity implements Google
             verifyLocationPermissions((Activity) context);
         }
 
-        handlerhomeBlog = new Handler(new Handler.Callback() {
+        handlerhomeBlog = ownHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 if (msg.what == 0) {
@@ -212,6 +213,15 @@ public class ProductcategoryActivity extends AppCompatActivity implements Google
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handlerhomeBlog == ownHandler) {
+            handlerhomeBlog.removeCallbacksAndMessages(null);
+            handlerhomeBlog = new Handler();
+        }
+        super.onDestroy();
     }
 
 
