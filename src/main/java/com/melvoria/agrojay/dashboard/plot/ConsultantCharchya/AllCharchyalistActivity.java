@@ -94,6 +94,7 @@ public class AllCharchyalistActivity extends AppCompatActivity {
     int pastVisiblesItems;
 
     ConsultantfarmercharchyaAdapter krushicharchyaAdapter;
+    private Handler ownHandler;
     ArrayList<Krushicharchyabeean> krushicharchyabeeanArrayListt;
 
     int visibleItemCount, totalItemCount;
@@ -263,7 +264,7 @@ public class AllCharchyalistActivity extends AppCompatActivity {
 
         // The handler is stored in a static field of UserpostdetailsActivity. A message with what
         // == 0 reloads the first page, and all other values are ignored.
-        UserpostdetailsActivity.handlerkrushicharchyadetails = new Handler(new Handler.Callback() {
+        UserpostdetailsActivity.handlerkrushicharchyadetails = ownHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 if (msg.what == 0) {
@@ -504,6 +505,15 @@ public class AllCharchyalistActivity extends AppCompatActivity {
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (UserpostdetailsActivity.handlerkrushicharchyadetails == ownHandler) {
+            UserpostdetailsActivity.handlerkrushicharchyadetails.removeCallbacksAndMessages(null);
+            UserpostdetailsActivity.handlerkrushicharchyadetails = new Handler();
+        }
+        super.onDestroy();
     }
 
     private void AlertdialogForuserinformativeInfo() {
