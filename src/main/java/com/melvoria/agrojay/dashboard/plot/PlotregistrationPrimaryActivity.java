@@ -368,7 +368,7 @@ public class PlotregistrationPrimaryActivity extends AppCompatActivity {
         // Rebuilds the crop spinner whenever WebserviceCrop sends message 0. It copies every crop
         // name from arraylistCrop and puts the prompt back at index 0, so crop position i maps to
         // arraylistCrop index i - 1.
-        handlerApprovedStatus = new Handler(new Handler.Callback() {
+        handlerApprovedStatus = ownHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 if (msg.what == 0) {
@@ -468,11 +468,21 @@ public class PlotregistrationPrimaryActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (handlerApprovedStatus == ownHandler) {
+            handlerApprovedStatus.removeCallbacksAndMessages(null);
+            handlerApprovedStatus = new Handler();
+        }
+        super.onDestroy();
+    }
+
     /**
      * This is set in onCreate and read from WebserviceCrop's response callback, so it must be
      * assigned before any crop request can complete.
      */
     public static Handler handlerApprovedStatus;
+    private Handler ownHandler;
 
     private void initialization() {
         RelativeLayout_Plotregistration = (ScrollView) findViewById(R.id.RelativeLayout_Plotregistration);
