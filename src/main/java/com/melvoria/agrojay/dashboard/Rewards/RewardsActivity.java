@@ -76,6 +76,7 @@ public class RewardsActivity extends AppCompatActivity {
     ProgressBar pd;
     LinearLayout llshimmer;
     public static Handler handler;
+    private Handler ownHandler;
 
     RewardsPointsAdapter rewardsPointsAdapter;
     @BindView(R.id.rvOffers)
@@ -217,7 +218,7 @@ public class RewardsActivity extends AppCompatActivity {
         });
 
 
-        handler = new Handler(new Handler.Callback() {
+        handler = ownHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 if (msg.what == 0) {
@@ -309,6 +310,15 @@ public class RewardsActivity extends AppCompatActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler == ownHandler) {
+            handler.removeCallbacksAndMessages(null);
+            handler = new Handler();
+        }
+        super.onDestroy();
     }
 
     private boolean doesUserHaveLocationPermission() {
