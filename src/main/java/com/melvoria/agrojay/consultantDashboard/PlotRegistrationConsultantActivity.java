@@ -76,6 +76,7 @@ public class PlotRegistrationConsultantActivity extends AppCompatActivity {
     SharedPreferenceManager sharedPreferenceManager;
     AppCompatEditText editTextSearch;
     ConsultantScheduleRecyclerAdapter myAdapter;
+    private Handler ownHandler;
     RecyclerView myRecyclerView;
     RelativeLayout relativeLayoutNoData, relativeLayoutNoInternet, relativeLayoutFilter;
     ArrayList<UserPlotConsultant> listItemsPlot = new ArrayList<>();
@@ -143,7 +144,7 @@ public class PlotRegistrationConsultantActivity extends AppCompatActivity {
 
         //region Adapter Item Click from one qustion to another qustion
 
-        ConsultantScheduleRecyclerAdapter.handler = new Handler(new Handler.Callback() {
+        ConsultantScheduleRecyclerAdapter.handler = ownHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 if (msg.what == 0) {
@@ -239,6 +240,15 @@ public class PlotRegistrationConsultantActivity extends AppCompatActivity {
         //endregion
 
         clicklistener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ConsultantScheduleRecyclerAdapter.handler == ownHandler) {
+            ConsultantScheduleRecyclerAdapter.handler.removeCallbacksAndMessages(null);
+            ConsultantScheduleRecyclerAdapter.handler = new Handler();
+        }
+        super.onDestroy();
     }
 
     private void clicklistener() {
