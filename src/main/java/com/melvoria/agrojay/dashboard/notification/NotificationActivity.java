@@ -32,6 +32,7 @@ public class NotificationActivity extends AppCompatActivity {
     String stringUserId = "";
     String stringPassword = "";
     public static Handler handlerDeleteNotification;
+    private Handler ownHandler;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -72,7 +73,7 @@ public class NotificationActivity extends AppCompatActivity {
             int notificationCount =arrayListNotification1.size();
             myRecyclerView.setLayoutManager(MyLayoutManager);
 
-            handlerDeleteNotification = new Handler(new Handler.Callback() {
+            handlerDeleteNotification = ownHandler = new Handler(new Handler.Callback() {
                 @Override
                 public boolean handleMessage(Message msg) {
                     if(msg.what == 0){
@@ -89,6 +90,15 @@ public class NotificationActivity extends AppCompatActivity {
 
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ownHandler != null && handlerDeleteNotification == ownHandler) {
+            handlerDeleteNotification.removeCallbacksAndMessages(null);
+            handlerDeleteNotification = new Handler();
+        }
+        super.onDestroy();
     }
 
     @Override
