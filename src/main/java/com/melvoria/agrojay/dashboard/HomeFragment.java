@@ -56,6 +56,7 @@ public class HomeFragment extends Fragment {
     public static ArrayList<Blog> listitemsBlogs = new ArrayList<>();
     public static int flagHome;
     public static Handler handlerUpdateBlog;
+    private Handler ownHandler;
     public static TextView tvCnt;
     public static double latitude;
     public static double longitude;
@@ -118,7 +119,7 @@ public class HomeFragment extends Fragment {
         recyclerViewBlog.setLayoutManager(new LinearLayoutManager(getActivity()));
         blogAdapter = new BlogAdapter(listitemsBlogs, getActivity());
         recyclerViewBlog.setAdapter(blogAdapter);
-        handlerUpdateBlog = new Handler(new Handler.Callback() {
+        handlerUpdateBlog = ownHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(@NonNull Message msg) {
                 if (msg.what == 0) {
@@ -140,6 +141,15 @@ public class HomeFragment extends Fragment {
             getBlogs();
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (handlerUpdateBlog == ownHandler) {
+            handlerUpdateBlog.removeCallbacksAndMessages(null);
+            handlerUpdateBlog = new Handler();
+        }
     }
 
     /** Shows how many of the farmer's notifications are not read yet. */
