@@ -116,6 +116,7 @@ public class KrushicharchyaaFragment extends Fragment {
     LinearLayoutManager linearLayoutManager;
     KrushicharchyaAdapter krushicharchyaAdapter;
     public Handler mHandler = new Handler();
+    private Handler ownRefreshHandler, ownCommentHandler;
     Croplist croplistbean;
     CroplistAdapter croplistAdapter;
     CropNewListAdapter adapter;
@@ -286,7 +287,7 @@ public class KrushicharchyaaFragment extends Fragment {
         }
 
 
-        MyallpostActivity.handlerMyallpostRefreshlist = new Handler(new Handler.Callback() {
+        MyallpostActivity.handlerMyallpostRefreshlist = ownRefreshHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
                 if (message.what == 0) {
@@ -314,7 +315,7 @@ public class KrushicharchyaaFragment extends Fragment {
             }
         });
 
-        KrushicharchyaAllcomment.handlerkrushicharchyaAllcomment = new Handler(new Handler.Callback() {
+        KrushicharchyaAllcomment.handlerkrushicharchyaAllcomment = ownCommentHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
                 if (message.what == 0) {
@@ -492,6 +493,19 @@ public class KrushicharchyaaFragment extends Fragment {
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (MyallpostActivity.handlerMyallpostRefreshlist == ownRefreshHandler) {
+            MyallpostActivity.handlerMyallpostRefreshlist.removeCallbacksAndMessages(null);
+            MyallpostActivity.handlerMyallpostRefreshlist = new Handler();
+        }
+        if (KrushicharchyaAllcomment.handlerkrushicharchyaAllcomment == ownCommentHandler) {
+            KrushicharchyaAllcomment.handlerkrushicharchyaAllcomment.removeCallbacksAndMessages(null);
+            KrushicharchyaAllcomment.handlerkrushicharchyaAllcomment = new Handler();
+        }
     }
 
     public void changeLocale(String lang) {
