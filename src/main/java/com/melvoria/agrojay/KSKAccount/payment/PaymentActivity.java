@@ -132,6 +132,7 @@ public class PaymentActivity extends AppCompatActivity {
      */
     public static Handler handlerCustData;
     private static Handler handlerCashRemarkSpinner, handlerChequeRemarkSpinner, handlerOnlineRemarkSpinner;
+    private Handler ownHandler;
     /**
      * The remark and payment type values chosen in the spinners. They are static, so they keep
      * their last values across instances until a spinner selection rewrites them.
@@ -393,7 +394,7 @@ public class PaymentActivity extends AppCompatActivity {
         });
         // Repeats the customer load from onCreate for a customer chosen after the screen was
         // created.
-        handlerCustData = new Handler(new Handler.Callback() {
+        handlerCustData = ownHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 if(msg.what==0)
@@ -451,6 +452,17 @@ public class PaymentActivity extends AppCompatActivity {
                 return false;
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handlerCustData == ownHandler) {
+            for (Handler handler : new Handler[]{handlerSpinnerData, handlerCustData, handlerCashRemarkSpinner, handlerChequeRemarkSpinner, handlerOnlineRemarkSpinner}) {
+                handler.removeCallbacksAndMessages(null);
+            }
+            handlerSpinnerData = handlerCustData = handlerCashRemarkSpinner = handlerChequeRemarkSpinner = handlerOnlineRemarkSpinner = new Handler();
+        }
+        super.onDestroy();
     }
 
     /**
