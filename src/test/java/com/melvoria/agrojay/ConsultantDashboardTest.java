@@ -214,6 +214,33 @@ public class ConsultantDashboardTest extends AppTest {
     }
 
     @Test
+    public void aGalleryPictureThatCanNotBeReadSendsNoEarlierPictureAgain() throws Exception {
+        remember("PLOT_USERID", "9", "USERPLOT_ID", "32");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<ConsultantChat> screen = Robolectric.buildActivity(ConsultantChat.class).setup();
+        ConsultantChat chat = screen.get();
+        File photo = new File(chat.getCacheDir(), "photo.png"), gone = new File(chat.getCacheDir(), "gone.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView messages = chat.findViewById(R.id.recyclerview);
+        // the first picture is sent; the second, picked in the gallery, can no longer be read
+        for (File picked : new File[]{photo, gone}) {
+            click(chat, R.id.imagePic);
+            org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+            Intent gallery = shadowOf(chat).getNextStartedActivityForResult().intent;
+            screen.pause();
+            shadowOf(chat).receiveResult(gallery, ConsultantChat.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+            // no crop app here: the crop answers at once with the file as it is
+            chat.onActivityResult(3, ConsultantChat.RESULT_OK, null);
+            screen.resume();
+            waitFor(() -> items(messages) == 1);
+        }
+        settle();
+        assertEquals(1, server.store.find("chats", Map.of("CONSULTANT_ID", "70")).size());
+    }
+
+    @Test
     public void questionsListFiltersByDateAndWordAndOpensTheChat() {
         server.store.insert("users", row("USER_ID", "8", "FULL_NAME", "Ravi Patil"), "USER_ID");
         server.store.insert("users", row("USER_ID", "9", "FULL_NAME", "Sita Jadhav"), "USER_ID");
