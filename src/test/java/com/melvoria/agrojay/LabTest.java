@@ -3,6 +3,7 @@ package com.melvoria.agrojay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -29,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -266,6 +268,8 @@ public class LabTest extends AppTest {
 
     @Test
     public void aLabSeesItsBusinessEnquiries() {
+        // location already allowed, so that My Business does not ask for it ahead of the screen that is followed
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         server.store.update("users", "USER_ID", "9601", Map.of("CONSULTANT_TYPE", "LAB"));
         server.store.insert("plots", Map.of("PLOT_ID", "2", "USER_ID", "9601", "CROP_ID", "1"), "PLOT_ID");
         for (String farmer : new String[]{"1001", "1002"}) {
