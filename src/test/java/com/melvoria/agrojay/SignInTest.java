@@ -105,11 +105,7 @@ public class SignInTest extends AppTest {
         server.on("/api/RegisterUser", request -> {
             throw new IllegalStateException("registration is down");
         });
-        LoginActivity login = toLogin();
-        type(login, R.id.etLoginUsername, "Ramesh Patil");
-        type(login, R.id.etmobileno, "9876543210");
-        click(login, R.id.btLoginSubmit);
-        OtpActivity otp = follow(login, OtpActivity.class);
+        OtpActivity otp = otpScreenForANewNumber();
         type(otp, R.id.edt_userOtp, (String) server.store.first("otps", Map.of("MOBILE_NO", "9876543210")).get("OTP"));
         click(otp, R.id.btOTpSubmit);
         waitFor(() -> otp.getString(R.string.SOMETHING_WENT_WRONG).equals(lastToast()));
@@ -119,11 +115,7 @@ public class SignInTest extends AppTest {
 
     @Test
     public void otpSignInOpensTheDashboardWhenTheVersionRequestFails() {
-        LoginActivity login = toLogin();
-        type(login, R.id.etLoginUsername, "Ramesh Patil");
-        type(login, R.id.etmobileno, "9876543210");
-        click(login, R.id.btLoginSubmit);
-        OtpActivity otp = follow(login, OtpActivity.class);
+        OtpActivity otp = otpScreenForANewNumber();
         // the number's account, with its address, is made before the OTP is typed; the version request then fails
         server.store.insert("users", Map.of("MOBILE_NUMBER", "9876543210", "MOBILE_NO", "9876543210",
                 "FULL_NAME", "Ramesh Patil", "DISTRICT_ID", "2", "TALUKA_ID", "22"), "USER_ID");
@@ -133,6 +125,15 @@ public class SignInTest extends AppTest {
         type(otp, R.id.edt_userOtp, (String) server.store.first("otps", Map.of("MOBILE_NO", "9876543210")).get("OTP"));
         click(otp, R.id.btOTpSubmit);
         follow(otp, DashboardActivity.class);
+    }
+
+    /** The OTP screen that the login screen opens for a new number, with its name, once a code is issued. */
+    private OtpActivity otpScreenForANewNumber() {
+        LoginActivity login = toLogin();
+        type(login, R.id.etLoginUsername, "Ramesh Patil");
+        type(login, R.id.etmobileno, "9876543210");
+        click(login, R.id.btLoginSubmit);
+        return follow(login, OtpActivity.class);
     }
 
     @Test
