@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A consultant's detail as the consultant list opens it (issue 9); builds once ConsultantDetailInPlotInfo (issue 6) is in. */
+/** A consultant's detail as the consultant list opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultantDetailTest extends AppTest {
 

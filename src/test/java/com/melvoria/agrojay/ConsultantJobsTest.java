@@ -41,7 +41,7 @@ import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Consultants as a farmer finds them from the dashboard: by crop group, follow, become one (issue 9). */
+/** Consultants as a farmer finds them from the dashboard: by crop group, follow, become one. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultantJobsTest extends AppTest {
 

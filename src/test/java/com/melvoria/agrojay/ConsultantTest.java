@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Consultants as a farmer sees them (issue 9). */
+/** Consultants as a farmer sees them. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultantTest extends AppTest {
 

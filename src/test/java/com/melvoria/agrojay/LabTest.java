@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Labs, from the dashboard's lab tile (issue 14). */
+/** Labs, from the dashboard's lab tile. */
 @RunWith(RobolectricTestRunner.class)
 public class LabTest extends AppTest {
 
