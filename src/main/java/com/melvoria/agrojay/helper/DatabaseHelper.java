@@ -20,8 +20,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public static synchronized DatabaseHelper getInstance(Context context) {
         if (databaseHelper == null) {
-            DatabaseHelper databaseHelper2 = new DatabaseHelper(context);
-            databaseHelper = databaseHelper2;
+            databaseHelper = new DatabaseHelper(context);
         }
         return databaseHelper;
     }
@@ -31,12 +30,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * column names must match the ones DataSourceBanner reads.
      */
     public void onCreate(SQLiteDatabase sQLiteDatabase) {
-        String str = "CREATE TABLE 'TABLE_CROP_GROUP' (  'Row'TEXT, 'CROPGROUP_ID'TEXT, 'CROPGROUP_NAME'TEXT ) ";
         sQLiteDatabase.execSQL("CREATE TABLE 'TABLE_BANNER' (  'Row'TEXT, 'BANNER_ID'TEXT, 'BANNER_NAME'TEXT, 'BANNER_LINK'TEXT, 'HOTEL_ID'TEXT, 'BANNER_IMAGE'TEXT ) ");
-        sQLiteDatabase.execSQL(str);
+        sQLiteDatabase.execSQL("CREATE TABLE 'TABLE_CROP_GROUP' (  'Row'TEXT, 'CROPGROUP_ID'TEXT, 'CROPGROUP_NAME'TEXT ) ");
         sQLiteDatabase.execSQL("CREATE TABLE 'TABLE_CROP' (  'Row'TEXT, 'CROP_ID'TEXT, 'CROP_NAME'TEXT ) ");
-        String str2 = "CREATE TABLE 'TABLE_NOTIFICATION_NEW' ('NOTIFICATION_ID'TEXT , 'NOTIFICATION_TITLE'TEXT, 'NOTIFICATION_MESSAGE'TEXT  ,'DATE' TEXT,  'IS_CLICKED' TEXT, 'BIGPICTURE' TEXT, 'USER_ID' TEXT, 'CLICK_ID' TEXT) ";
-        sQLiteDatabase.execSQL(str2);
+        sQLiteDatabase.execSQL("CREATE TABLE 'TABLE_NOTIFICATION_NEW' ('NOTIFICATION_ID'TEXT , 'NOTIFICATION_TITLE'TEXT, 'NOTIFICATION_MESSAGE'TEXT  ,'DATE' TEXT,  'IS_CLICKED' TEXT, 'BIGPICTURE' TEXT, 'USER_ID' TEXT, 'CLICK_ID' TEXT) ");
         sQLiteDatabase.execSQL("CREATE TABLE 'TABLE_DISTRICT' (  'DISTRICT_ID'TEXT, 'DISTRICT_NAME'TEXT, 'COUNTRY_ID'TEXT, 'STATE_ID'TEXT ) ");
         sQLiteDatabase.execSQL("CREATE TABLE 'TABLE_TALUKA' (  'Row'TEXT, 'TALUKA_ID'TEXT, 'DISTRICT_ID'TEXT, 'TALUKA_NAME'TEXT ) ");
         sQLiteDatabase.execSQL("CREATE TABLE 'TABLE_CROPSTAGE' (  'CS_ID'TEXT, 'CS_NAME'TEXT, 'CROP_ID'TEXT ) ");
