@@ -25,8 +25,7 @@ public class DataSourceBanner {
 
     public static synchronized DataSourceBanner getInstance(Context context) {
         if (dataSourceBanner == null) {
-            DataSourceBanner dataSourceBanner2 = new DataSourceBanner(context);
-            dataSourceBanner = dataSourceBanner2;
+            dataSourceBanner = new DataSourceBanner(context);
         }
         return dataSourceBanner;
     }
@@ -36,19 +35,17 @@ public class DataSourceBanner {
      * closed.
      */
     public void open() {
-        SQLiteDatabase sQLiteDatabase = this.sqLiteDatabase;
-        if (sQLiteDatabase == null) {
+        if (this.sqLiteDatabase == null) {
             this.sqLiteDatabase = this.databaseHelper.getWritableDatabase();
-        } else if (!sQLiteDatabase.isOpen()) {
+        } else if (!this.sqLiteDatabase.isOpen()) {
             this.sqLiteDatabase = this.databaseHelper.getWritableDatabase();
         }
     }
 
     public void close() {
-        SQLiteDatabase sQLiteDatabase = this.sqLiteDatabase;
-        if (sQLiteDatabase == null) {
+        if (this.sqLiteDatabase == null) {
             return;
-        } else if (sQLiteDatabase.isOpen()) {
+        } else if (this.sqLiteDatabase.isOpen()) {
             this.sqLiteDatabase.close();
         }
     }
