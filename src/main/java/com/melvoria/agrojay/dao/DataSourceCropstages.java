@@ -20,16 +20,16 @@ public class DataSourceCropstages {
     private DatabaseHelper databaseHelper;
     private SQLiteDatabase sqLiteDatabase;
 
-    private static DataSourceCropstages dataSourceDistrict;
+    private static DataSourceCropstages dataSourceCropstages;
 
     public DataSourceCropstages(Context context) {
         databaseHelper = DatabaseHelper.getInstance(context);
     }
 
     public static synchronized DataSourceCropstages getInstance(Context context) {
-        if (dataSourceDistrict == null)
-            dataSourceDistrict = new DataSourceCropstages(context);
-        return dataSourceDistrict;
+        if (dataSourceCropstages == null)
+            dataSourceCropstages = new DataSourceCropstages(context);
+        return dataSourceCropstages;
     }
 
     public void open() {
@@ -52,12 +52,12 @@ public class DataSourceCropstages {
      * Needs open() first. Stores the stage together with the CROP_ID it belongs to. A row id of -1
      * means failure.
      */
-    public boolean insert(CropStage simDistrict) {
+    public boolean insert(CropStage cropStage) {
          ContentValues values = new ContentValues();
 
-        values.put("CS_ID", simDistrict.getCS_ID());
-        values.put("CS_NAME", simDistrict.getCS_NAME());
-        values.put("CROP_ID", simDistrict.getCROP_ID());
+        values.put("CS_ID", cropStage.getCS_ID());
+        values.put("CS_NAME", cropStage.getCS_NAME());
+        values.put("CROP_ID", cropStage.getCROP_ID());
         long result = sqLiteDatabase.insert("TABLE_CROPSTAGE", null, values);
         return result >= 1;
     }
@@ -77,11 +77,11 @@ public class DataSourceCropstages {
         // An empty table leaves the cursor past the end, so no stage is added.
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            CropStage simCrop = new CropStage();
-            simCrop.setCS_ID(cursor.getString(cursor.getColumnIndex("CS_ID")));
-            simCrop.setCS_NAME(cursor.getString(cursor.getColumnIndex("CS_NAME")));
-            simCrop.setCROP_ID(cursor.getString(cursor.getColumnIndex("CROP_ID")));
-            lists.add(simCrop);
+            CropStage cropStage = new CropStage();
+            cropStage.setCS_ID(cursor.getString(cursor.getColumnIndex("CS_ID")));
+            cropStage.setCS_NAME(cursor.getString(cursor.getColumnIndex("CS_NAME")));
+            cropStage.setCROP_ID(cursor.getString(cursor.getColumnIndex("CROP_ID")));
+            lists.add(cropStage);
             cursor.moveToNext();
         }
         cursor.close();
@@ -98,10 +98,10 @@ public class DataSourceCropstages {
         Cursor cursor = sqLiteDatabase.query("TABLE_CROPSTAGE", IDatabase.COLUMNS_CROPSTAGE, "CROP_ID = ?", new String[]{String.valueOf(string_crop_id)}, null, null, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            CropStage simCrop = new CropStage();
-            simCrop.setCS_ID(cursor.getString(cursor.getColumnIndex("CS_ID")));
-            simCrop.setCS_NAME(cursor.getString(cursor.getColumnIndex("CS_NAME")));
-            lists.add(simCrop);
+            CropStage cropStage = new CropStage();
+            cropStage.setCS_ID(cursor.getString(cursor.getColumnIndex("CS_ID")));
+            cropStage.setCS_NAME(cursor.getString(cursor.getColumnIndex("CS_NAME")));
+            lists.add(cropStage);
             cursor.moveToNext();
         }
         cursor.close();
