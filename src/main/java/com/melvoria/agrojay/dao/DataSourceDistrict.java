@@ -79,13 +79,13 @@ public class DataSourceDistrict {
         // On an empty table the cursor is already past the end, so the list stays empty.
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            SimDistrict simCrop = new SimDistrict();
-            simCrop.setStringDISTRICT_ID(cursor.getString(cursor.getColumnIndex("DISTRICT_ID")));
-            simCrop.setStringSTATE_ID(cursor.getString(cursor.getColumnIndex("STATE_ID")));
-            simCrop.setStringCOUNTRY_ID(cursor.getString(cursor.getColumnIndex("COUNTRY_ID")));
-            simCrop.setStringDISTRICT_NAME(cursor.getString(cursor.getColumnIndex("DISTRICT_NAME")));
+            SimDistrict simDistrict = new SimDistrict();
+            simDistrict.setStringDISTRICT_ID(cursor.getString(cursor.getColumnIndex("DISTRICT_ID")));
+            simDistrict.setStringSTATE_ID(cursor.getString(cursor.getColumnIndex("STATE_ID")));
+            simDistrict.setStringCOUNTRY_ID(cursor.getString(cursor.getColumnIndex("COUNTRY_ID")));
+            simDistrict.setStringDISTRICT_NAME(cursor.getString(cursor.getColumnIndex("DISTRICT_NAME")));
 
-            lists.add(simCrop);
+            lists.add(simDistrict);
             cursor.moveToNext();
         }
         cursor.close();
