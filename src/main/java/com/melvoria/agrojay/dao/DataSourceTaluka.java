@@ -100,11 +100,11 @@ public class DataSourceTaluka {
         Cursor cursor = sqLiteDatabase.query("TABLE_TALUKA", IDatabase.COLUMNS_TALUKA, "DISTRICT_ID = ?", new String[]{String.valueOf(string_DISTRICT_ID)}, null, null, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            SimTaluka simDistrict = new SimTaluka();
-            simDistrict.setTalukaId(cursor.getString(cursor.getColumnIndex("TALUKA_ID")));
-            simDistrict.setDISRTICTID(cursor.getString(cursor.getColumnIndex("DISTRICT_ID")));
-            simDistrict.setTALUKANAME(cursor.getString(cursor.getColumnIndex("TALUKA_NAME")));
-            lists.add(simDistrict);
+            SimTaluka simTaluka = new SimTaluka();
+            simTaluka.setTalukaId(cursor.getString(cursor.getColumnIndex("TALUKA_ID")));
+            simTaluka.setDISRTICTID(cursor.getString(cursor.getColumnIndex("DISTRICT_ID")));
+            simTaluka.setTALUKANAME(cursor.getString(cursor.getColumnIndex("TALUKA_NAME")));
+            lists.add(simTaluka);
             cursor.moveToNext();
         }
         cursor.close();
