@@ -545,14 +545,14 @@ public class OtpActivity extends AppCompatActivity implements GoogleApiClient.Co
                                 if (phoneNumber.equals("AGROJY")) {
                                     String number[] = message.split(",");
                                     message = message.replaceAll("\\D+", "");
-                                    String str0 = String.valueOf(message.charAt(0));
-                                    String str1 = String.valueOf(message.charAt(1));
-                                    String str2 = String.valueOf(message.charAt(2));
-                                    String str3 = String.valueOf(message.charAt(3));
-                                    String str4 = String.valueOf(message.charAt(4));
-                                    String str5 = String.valueOf(message.charAt(5));
-                                    String number1 = str0 + str1 + str2 + str3 + str4 + str5;
-                                    edittextUserenterOtp.setText(number1);
+                                    String firstDigit = String.valueOf(message.charAt(0));
+                                    String secondDigit = String.valueOf(message.charAt(1));
+                                    String thirdDigit = String.valueOf(message.charAt(2));
+                                    String fourthDigit = String.valueOf(message.charAt(3));
+                                    String fifthDigit = String.valueOf(message.charAt(4));
+                                    String sixthDigit = String.valueOf(message.charAt(5));
+                                    String receivedOtp = firstDigit + secondDigit + thirdDigit + fourthDigit + fifthDigit + sixthDigit;
+                                    edittextUserenterOtp.setText(receivedOtp);
 
                                 }
 
