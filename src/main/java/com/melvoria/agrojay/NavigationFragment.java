@@ -818,8 +818,8 @@ public class NavigationFragment extends Fragment {
 
     private void PinDialog() {
 
-        int width = (int) (getResources().getDisplayMetrics().widthPixels);
-        int height = (int) (getResources().getDisplayMetrics().heightPixels);
+        int width = getResources().getDisplayMetrics().widthPixels;
+        int height = getResources().getDisplayMetrics().heightPixels;
         dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -873,8 +873,8 @@ public class NavigationFragment extends Fragment {
     }
 
     private void AlertdialogforgorgotPassword(String MobileNo) {
-        int width = (int) (getResources().getDisplayMetrics().widthPixels);
-        int height = (int) (getResources().getDisplayMetrics().heightPixels);
+        int width = getResources().getDisplayMetrics().widthPixels;
+        int height = getResources().getDisplayMetrics().heightPixels;
         dialogg = new Dialog(getActivity());
         dialogg.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogg.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1226,8 +1226,8 @@ public class NavigationFragment extends Fragment {
     }
 
     private void AlertdilogForConsultantConsfirmation(String Message) {
-        int width = (int) (getResources().getDisplayMetrics().widthPixels);
-        int height = (int) (getResources().getDisplayMetrics().heightPixels);
+        int width = getResources().getDisplayMetrics().widthPixels;
+        int height = getResources().getDisplayMetrics().heightPixels;
         dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
