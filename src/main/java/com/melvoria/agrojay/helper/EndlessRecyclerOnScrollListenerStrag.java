@@ -19,7 +19,7 @@ public abstract class EndlessRecyclerOnScrollListenerStrag extends RecyclerView.
     private int visibleItemCount;
     private int visibleThreshold = 5;
 
-    public abstract void onLoadMore(int i);
+    public abstract void onLoadMore(int current_page);
 
     public EndlessRecyclerOnScrollListenerStrag(StaggeredGridLayoutManager layoutManager) {
         this.mStaggeredGridLayoutManager = layoutManager;
