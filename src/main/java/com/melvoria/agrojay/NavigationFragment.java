@@ -105,7 +105,7 @@ public class NavigationFragment extends Fragment {
     RelativeLayout rl_Myaccount, relativeLayoutContactUs, relativeLayoutFeedback, relativeLayoutAppinfo, rl_Profile_myPost;
     RelativeLayout relativeLayoutSupport, relativeLayoutShare, rlLogout, rl_Profile_myenquiry, rlLanguagechange, rmMyAgroCard, rlMyQrcode;
     CircleImageView circleImageViewProfile;
-    ImageView relativeLayoutProfileEdit;
+    ImageView imageViewProfileEdit;
     AppCompatTextView textViewFollower, textViewComment, textViewLike, textViewMypost, textViewMyenquirycount, textViewLanguage;
     AppCompatTextView tvMobile, textViewAddress, textViewUserName, tvYourLvelMsgt, tvCurrentLevelPoint, tvNextLevelPoint, tvNextLevelPoints, tvEarnPoint;
     RelativeLayout rlPrivacy, rlTerms, rlShare;
@@ -513,7 +513,7 @@ public class NavigationFragment extends Fragment {
         rl_Profile_myPost = (RelativeLayout) view.findViewById(R.id.rl_Profile_myPost);
 
         circleImageViewProfile = (CircleImageView) view.findViewById(R.id.ivNavigationProfileImage);
-        relativeLayoutProfileEdit = (ImageView) view.findViewById(R.id.btn_Updateprofile);
+        imageViewProfileEdit = (ImageView) view.findViewById(R.id.btn_Updateprofile);
         textViewAddress = (AppCompatTextView) view.findViewById(R.id.address);
         textViewLanguage = (AppCompatTextView) view.findViewById(R.id.tv_LanguageName);
         textViewUserName = (AppCompatTextView) view.findViewById(R.id.tv_userName);
@@ -532,7 +532,7 @@ public class NavigationFragment extends Fragment {
     }
 
     private void clickListener() {
-        relativeLayoutProfileEdit.setOnClickListener(new View.OnClickListener() {
+        imageViewProfileEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), ProfileActivity.class);
