@@ -196,12 +196,12 @@ public class NavigationFragment extends Fragment {
                 getLocalBitmapUri(bitmap, ((DashboardActivity) context));
                 Uri uri = PATH != null ? Uri.parse(PATH) : null;
                 sharedPreferenceManager.connectDB();
-                String string = sharedPreferenceManager.getString("FIRST_NAME");
+                String firstName = sharedPreferenceManager.getString("FIRST_NAME");
                 String stringRefral = sharedPreferenceManager.getString("USER_ID");
                 sharedPreferenceManager.closeDB();
                 Uri uri1 = PATH != null ? Uri.parse(PATH) : uri;
                 myIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.hello) + "\n"
-                        + getResources().getString(R.string.my_name) + " " + string + " "
+                        + getResources().getString(R.string.my_name) + " " + firstName + " "
                         + getResources().getString(R.string.dash_shareMessage) + "\n" + getResources().getString(R.string.playstorelink) + "\n" + "https://play.google.com/store/apps/details?id=com.melvoria.agrojay&invitedby=" + stringRefral);
                 myIntent.putExtra(Intent.EXTRA_STREAM, uri1);
                 context.startActivity(Intent.createChooser(myIntent, "Select"));
