@@ -338,7 +338,7 @@ public class ConsultantenquiryActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Only READ_EXTERNAL_STORAGE is checked, but requestPermission asks for both
                     // read and write. The chooser then opens from onRequestPermissionsResult.
                     if (!checkAccesReadExternalStorage()) {
