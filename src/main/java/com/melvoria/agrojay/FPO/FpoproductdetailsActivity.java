@@ -61,9 +61,9 @@ public class FpoproductdetailsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // getColor(int, Theme) exists from API 23; API 21-22 use the older overload, and below 21
         // the status bar colour is left unchanged.
-        if(Build.VERSION.SDK_INT>=23){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary,this.getTheme()));
-        }else if(Build.VERSION.SDK_INT>=21){
+        }else if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         }
         super.onCreate(savedInstanceState);
