@@ -126,9 +126,9 @@ public class KFarmerlistActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The status bar colour is set before super.onCreate. From API 23 the themed getColor
         // overload is used, on 21 and 22 the older one, and below 21 the bar is left unchanged.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary, getTheme()));
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         }
         super.onCreate(savedInstanceState);
