@@ -85,10 +85,10 @@ public class UserQuestionConsultantAnswerActivity extends AppCompatActivity {
 
         // API 23+ resolves the colour with the theme. API 21–22 use the older overload. Below 21
         // the status bar colour is left alone.
-        if ( Build.VERSION.SDK_INT >= 23 ) {
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
             getWindow ( ).setStatusBarColor ( getResources ( ).getColor ( R.color.colorPrimary,getTheme ( ) ) );
         }
-        else if ( Build.VERSION.SDK_INT >= 21 ) {
+        else if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ) {
             getWindow ( ).setStatusBarColor ( getResources ( ).getColor ( R.color.colorPrimary ) );
         }
 
