@@ -35,6 +35,7 @@ import com.melvoria.agrojay.helper.AppController;
 import com.melvoria.agrojay.helper.ConnectionDetector;
 import com.melvoria.agrojay.helper.SharedPreferenceManager;
 import com.melvoria.agrojay.helper.crop.Croperino;
+import com.melvoria.agrojay.helper.crop.CroperinoConfig;
 import com.melvoria.agrojay.helper.crop.CroperinoFileUtil;
 
 import java.util.ArrayList;
@@ -325,14 +326,14 @@ public class BuyerdetailsActivity extends AppCompatActivity {
         // Code 3 is the crop result. A cancelled result at any step does nothing.
         switch (requestCode) {
 
-            case 1:
+            case CroperinoConfig.REQUEST_TAKE_PHOTO:
                 if (resultCode == Activity.RESULT_OK) {
                     // Photo taken with the camera
                     Croperino.runCropImage(CroperinoFileUtil.getmFileTemp(), BuyerdetailsActivity.this, true, 1, 1, 0, 0);
                 }
                 break;
 
-            case 2:
+            case CroperinoConfig.REQUEST_PICK_FILE:
                 if (resultCode == Activity.RESULT_OK) {
                     // Image picked from the gallery
                     CroperinoFileUtil.newGalleryFile(data, BuyerdetailsActivity.this);
@@ -340,7 +341,7 @@ public class BuyerdetailsActivity extends AppCompatActivity {
                 }
                 break;
 
-            case 3:
+            case CroperinoConfig.REQUEST_CROP_PHOTO:
                 if (resultCode == Activity.RESULT_OK) {
                     // Cropped image
                     uri = Uri.fromFile(CroperinoFileUtil.getmFileTemp());
