@@ -63,6 +63,7 @@ import com.melvoria.agrojay.helper.ConnectionDetector;
 import com.melvoria.agrojay.helper.SharedPreferenceManager;
 import com.melvoria.agrojay.helper.TransparentProgressDialog;
 import com.melvoria.agrojay.helper.crop.Croperino;
+import com.melvoria.agrojay.helper.crop.CroperinoConfig;
 import com.melvoria.agrojay.helper.crop.CroperinoFileUtil;
 import com.melvoria.agrojay.retrofit.RetroClient;
 import com.melvoria.agrojay.retrofit.ServiceResponse;
@@ -644,7 +645,7 @@ public class FPOListActivity extends AppCompatActivity {
         imagePicker.onActivityResult(this, requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 1: {
+            case CroperinoConfig.REQUEST_TAKE_PHOTO: {
                 if (resultCode == Activity.RESULT_OK) {
 
                     Croperino.runCropImage(CroperinoFileUtil.getmFileTemp(),
@@ -656,7 +657,7 @@ public class FPOListActivity extends AppCompatActivity {
             //
             // If image is selected from gallery
             //
-            case 2: {
+            case CroperinoConfig.REQUEST_PICK_FILE: {
                 if (resultCode == Activity.RESULT_OK) {
 
                     CroperinoFileUtil.newGalleryFile(data, context);
@@ -670,7 +671,7 @@ public class FPOListActivity extends AppCompatActivity {
             //
             // After cropping image
             //
-            case 3: {
+            case CroperinoConfig.REQUEST_CROP_PHOTO: {
                 if (resultCode == Activity.RESULT_OK) {
 
 
