@@ -398,17 +398,17 @@ protected void onCreate(Bundle savedInstanceState) {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1: // picked from camera
+            case CroperinoConfig.REQUEST_TAKE_PHOTO: // picked from camera
                 if (resultCode == RESULT_OK)
                     Croperino.runCropImage(CroperinoFileUtil.getmFileTemp(), ConsultantChat.this, true, 0, 0, 0, 0);
                 break;
-            case 2: // picked from gallery
+            case CroperinoConfig.REQUEST_PICK_FILE: // picked from gallery
                 if (resultCode == RESULT_OK) {
                     CroperinoFileUtil.newGalleryFile(data, ConsultantChat.this);
                     Croperino.runCropImage(CroperinoFileUtil.getmFileTemp(), ConsultantChat.this, true, 0, 0, 0, 0);
                 }
                 break;
-            case 3: // cropped
+            case CroperinoConfig.REQUEST_CROP_PHOTO: // cropped
                 if (resultCode == RESULT_OK) {
                     uri = null;
                     uri = Uri.fromFile(CroperinoFileUtil.getmFileTemp());
