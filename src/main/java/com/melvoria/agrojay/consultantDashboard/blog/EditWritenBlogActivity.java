@@ -340,14 +340,14 @@ public class EditWritenBlogActivity extends AppCompatActivity {
         // cropping ends, and the uri then points at that temp file.
         switch (requestCode) {
             /*Photo taken with the camera*/
-            case 1:
+            case CroperinoConfig.REQUEST_TAKE_PHOTO:
                 if (resultCode == RESULT_OK) {
                     Croperino.runCropImage(CroperinoFileUtil.getmFileTemp(), this, true,
                             0, 0, 0, 0);
                 }
                 break;
             /*Image picked from the gallery*/
-            case 2:
+            case CroperinoConfig.REQUEST_PICK_FILE:
                 if (resultCode == RESULT_OK) {
                     // Copies the picked gallery image into the temp file so the cropper reads from
                     // the same place as after a camera shot.
@@ -357,7 +357,7 @@ public class EditWritenBlogActivity extends AppCompatActivity {
                 }
                 break;
             /*Cropping finished*/
-            case 3:
+            case CroperinoConfig.REQUEST_CROP_PHOTO:
                 if (resultCode == RESULT_OK) {
                     /*Uri is to get the cropped uri*/
                     Uri i = Uri.fromFile(CroperinoFileUtil.getmFileTemp());
