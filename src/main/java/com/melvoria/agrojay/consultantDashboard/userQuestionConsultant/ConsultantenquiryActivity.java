@@ -732,7 +732,7 @@ public class ConsultantenquiryActivity extends AppCompatActivity {
         switch (requestCode) {
 
             // photo taken with the camera
-            case 1:
+            case CroperinoConfig.REQUEST_TAKE_PHOTO:
                 if (resultCode == Activity.RESULT_OK) {
                     Croperino.runCropImage(CroperinoFileUtil.getmFileTemp(), ConsultantenquiryActivity.this, true, 0, 0, 0, 0);
                 }
@@ -740,7 +740,7 @@ public class ConsultantenquiryActivity extends AppCompatActivity {
 
 
             // image picked from the gallery
-            case 2:
+            case CroperinoConfig.REQUEST_PICK_FILE:
                 if (resultCode == Activity.RESULT_OK) {
                     // Runs before the crop, which reads from getmFileTemp() for camera and gallery
                     // alike.
@@ -751,7 +751,7 @@ public class ConsultantenquiryActivity extends AppCompatActivity {
 
 
             // cropped image ready
-            case 3:
+            case CroperinoConfig.REQUEST_CROP_PHOTO:
                 if (resultCode == Activity.RESULT_OK) {
                     uri = null;
                     // The crop writes to getmFileTemp(), so uri and requestFile both point at that
