@@ -394,8 +394,8 @@ public class BlogDetailsForConsultantActivity extends AppCompatActivity {
     }
 
     /* Like And DisLike method is here */
-    private void webserviceFavourite(String blogId, String type, String userId, final String action, final AppCompatImageView imageView,
-                                     final AppCompatImageView iamgeView2, final AppCompatTextView textViewLikeCnt, final String stringLikeCnt) {
+    private void webserviceFavourite(String blogId, String type, String userId, final String action, final AppCompatImageView imageViewLike,
+                                     final AppCompatImageView imageViewDisLike, final AppCompatTextView textViewLikeCnt, final String stringLikeCnt) {
         String url =    "http://blogapi.example/api/FavoirateGet?" + "BLOG_ID=" + blogId + "&TYPE=" + type + "&USER_ID=" + userId + "&ACTION=" + action;
         if (ConnectionDetector.getInstance(BlogDetailsForConsultantActivity.this).isConnectionAvailable()) {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null,
@@ -407,13 +407,13 @@ public class BlogDetailsForConsultantActivity extends AppCompatActivity {
                                 String responseMessage = response.getString("ResponseMessage");
                                 if (response.getString("ResponseCode").equalsIgnoreCase("0")) {
                                     if (action.equalsIgnoreCase(stringActionLike)) {
-                                        imageView.setVisibility(View.VISIBLE);
-                                        iamgeView2.setVisibility(View.GONE);
+                                        imageViewLike.setVisibility(View.VISIBLE);
+                                        imageViewDisLike.setVisibility(View.GONE);
                                         int addLike = Integer.parseInt(stringLikeCnt) + 1;
                                         textViewLikeCnt.setText(String.valueOf(addLike));
                                     } else if (action.equalsIgnoreCase(stringActionUnlike)) {
-                                        imageView.setVisibility(View.GONE);
-                                        iamgeView2.setVisibility(View.VISIBLE);
+                                        imageViewLike.setVisibility(View.GONE);
+                                        imageViewDisLike.setVisibility(View.VISIBLE);
                                         int unlike = Integer.parseInt(stringLikeCnt) - 1;
                                         textViewLikeCnt.setText(String.valueOf(unlike));
                                     }
