@@ -158,17 +158,17 @@ public class KPaymenthistoryActivity extends AppCompatActivity {
         // Dates are shown as day/month/year but sent to the server as month/day/year
         Calendar prevMonth = Calendar.getInstance(Locale.US);
         prevMonth.add(Calendar.MONTH, -1);
-        String xy = new SimpleDateFormat("dd/M/yyyy", Locale.US).format(prevMonth.getTime());
-        String zy = new SimpleDateFormat("M/dd/yyyy", Locale.US).format(prevMonth.getTime());
+        String shownFromDate = new SimpleDateFormat("dd/M/yyyy", Locale.US).format(prevMonth.getTime());
+        String sentFromDate = new SimpleDateFormat("M/dd/yyyy", Locale.US).format(prevMonth.getTime());
 
-        Filterfromdate = zy;
-        textViewFromdate.setText(xy);
+        Filterfromdate = sentFromDate;
+        textViewFromdate.setText(shownFromDate);
 
-        String xy1 = DAY + "/" + (Integer.parseInt(MONTH) ) + "/" + YEAR;
-        String zy1 = (Integer.parseInt(MONTH) ) + "/" + DAY + "/" + YEAR;
+        String shownToDate = DAY + "/" + (Integer.parseInt(MONTH) ) + "/" + YEAR;
+        String sentToDate = (Integer.parseInt(MONTH) ) + "/" + DAY + "/" + YEAR;
 
-        Filtertodate = zy1;
-        textViewTodate.setText(xy1);
+        Filtertodate = sentToDate;
+        textViewTodate.setText(shownToDate);
 
         System.out.println("DATE IS :" + Filterfromdate);
         System.out.println("DATE IS :" + Filtertodate);
@@ -188,19 +188,19 @@ public class KPaymenthistoryActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Calendar prevMonthz = Calendar.getInstance(Locale.US);
-                prevMonthz.add(Calendar.MONTH, -1);
-                String xyz = new SimpleDateFormat("dd/M/yyyy", Locale.US).format(prevMonthz.getTime());
-                String zyz = new SimpleDateFormat("M/dd/yyyy", Locale.US).format(prevMonthz.getTime());
+                Calendar prevMonth = Calendar.getInstance(Locale.US);
+                prevMonth.add(Calendar.MONTH, -1);
+                String shownFromDate = new SimpleDateFormat("dd/M/yyyy", Locale.US).format(prevMonth.getTime());
+                String sentFromDate = new SimpleDateFormat("M/dd/yyyy", Locale.US).format(prevMonth.getTime());
 
-                Filterfromdate = zyz;
-                textViewFromdate.setText(xyz);
+                Filterfromdate = sentFromDate;
+                textViewFromdate.setText(shownFromDate);
 
-                String xy1z = DAY + "/" + (Integer.parseInt(MONTH) ) + "/" + YEAR;
-                String zy1z = (Integer.parseInt(MONTH) ) + "/" + DAY + "/" + YEAR;
+                String shownToDate = DAY + "/" + (Integer.parseInt(MONTH) ) + "/" + YEAR;
+                String sentToDate = (Integer.parseInt(MONTH) ) + "/" + DAY + "/" + YEAR;
 
-                Filtertodate = zy1z;
-                textViewTodate.setText(xy1z);
+                Filtertodate = sentToDate;
+                textViewTodate.setText(shownToDate);
                 relativeLayoutdatevice.setVisibility(View.GONE);
                 word = "All";
                 start = 1;
@@ -269,10 +269,10 @@ public class KPaymenthistoryActivity extends AppCompatActivity {
                             public void onDateSet(DatePicker view, int year,
                                                   int monthOfYear, int dayOfMonth) {
                                 // Display Selected date in textbox
-                                String xy = dayOfMonth + "/" + (monthOfYear + 1) + "/" + year;
-                                String zy = (monthOfYear + 1) + "/" + dayOfMonth + "/" + year;
-                                Filterfromdate = zy;
-                                textViewFromdate.setText(xy);
+                                String shownFromDate = dayOfMonth + "/" + (monthOfYear + 1) + "/" + year;
+                                String sentFromDate = (monthOfYear + 1) + "/" + dayOfMonth + "/" + year;
+                                Filterfromdate = sentFromDate;
+                                textViewFromdate.setText(shownFromDate);
 
                             }
                         }, mYear, mMonth, mDay);
@@ -298,10 +298,10 @@ public class KPaymenthistoryActivity extends AppCompatActivity {
                             public void onDateSet(DatePicker view, int year,
                                                   int monthOfYear, int dayOfMonth) {
                                 // Display Selected date in textbox
-                                String xy = dayOfMonth + "/" + (monthOfYear + 1) + "/" + year;
-                                String zy = (monthOfYear + 1) + "/" + dayOfMonth + "/" + year;
-                                Filtertodate = zy;
-                                textViewTodate.setText(xy);
+                                String shownToDate = dayOfMonth + "/" + (monthOfYear + 1) + "/" + year;
+                                String sentToDate = (monthOfYear + 1) + "/" + dayOfMonth + "/" + year;
+                                Filtertodate = sentToDate;
+                                textViewTodate.setText(shownToDate);
 
                             }
                         }, mYear, mMonth, mDay);
