@@ -302,22 +302,22 @@ public class RegisteredUserConsultantActivity extends AppCompatActivity {
     private void getDateData(){
         String dateStart= textViewStartDate.getText().toString().trim();
         dateStart = dateStart.replace("-","/");
-        DateFormat inputFormat11 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+        DateFormat outputFormat1 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
         DateFormat inputFormat1 = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         try {
             Date dtStart = inputFormat1.parse(dateStart);
-            stringFromDate = inputFormat11.format(dtStart);
+            stringFromDate = outputFormat1.format(dtStart);
 
         } catch (ParseException e) {
             e.printStackTrace();
         }
         String dateEnd= textViewEndDate.getText().toString().trim();
         dateEnd = dateEnd.replace("-","/");
-        DateFormat inputFormat111 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+        DateFormat outputFormat2 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
         DateFormat inputFormat2 = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         try {
-            Date dtEnd2 = inputFormat2.parse(dateEnd);
-            stringToDate = inputFormat111.format(dtEnd2);
+            Date dtEnd = inputFormat2.parse(dateEnd);
+            stringToDate = outputFormat2.format(dtEnd);
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -339,22 +339,22 @@ public class RegisteredUserConsultantActivity extends AppCompatActivity {
         //From Date To String Date
         String dateStart= textViewStartDate.getText().toString().trim();
         dateStart = dateStart.replace("-","/");
-        DateFormat inputFormat11 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+        DateFormat outputFormat1 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
         DateFormat inputFormat1 = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         try {
             Date dtStart = inputFormat1.parse(dateStart);
-            stringFromDate = inputFormat11.format(dtStart);
+            stringFromDate = outputFormat1.format(dtStart);
 
         } catch (ParseException e) {
             e.printStackTrace();
         }
         String dateEnd= textViewEndDate.getText().toString().trim();
         dateEnd = dateEnd.replace("-","/");
-        DateFormat inputFormat111 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+        DateFormat outputFormat2 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
         DateFormat inputFormat2 = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         try {
-            Date dtEnd2 = inputFormat2.parse(dateEnd);
-            stringToDate = inputFormat111.format(dtEnd2);
+            Date dtEnd = inputFormat2.parse(dateEnd);
+            stringToDate = outputFormat2.format(dtEnd);
 
         } catch (ParseException e) {
             e.printStackTrace();
