@@ -360,8 +360,7 @@ public class EditWritenBlogActivity extends AppCompatActivity {
             case CroperinoConfig.REQUEST_CROP_PHOTO:
                 if (resultCode == RESULT_OK) {
                     /*Uri is to get the cropped uri*/
-                    Uri i = Uri.fromFile(CroperinoFileUtil.getmFileTemp());
-                    uri = i;
+                    uri = Uri.fromFile(CroperinoFileUtil.getmFileTemp());
                 }
                 break;
         }
