@@ -614,8 +614,8 @@ public class BuyerproductFragment extends Fragment {
     }
 
     private void getSuccessDialog() {
-        int width = (int) (getResources().getDisplayMetrics().widthPixels);
-        int height = (int) (getResources().getDisplayMetrics().heightPixels);
+        int width = getResources().getDisplayMetrics().widthPixels;
+        int height = getResources().getDisplayMetrics().heightPixels;
 
         dialog1 = new Dialog(context);
         dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
