@@ -149,7 +149,7 @@ public class KSKMainActivity extends AppCompatActivity {
         Spannable text = new SpannableString(getSupportActionBar().getTitle());
         text.setSpan(new ForegroundColorSpan(Color.BLACK), 0, getSupportActionBar().getTitle().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         getSupportActionBar().setTitle(text);
-        getSupportActionBar().setElevation((float) 3.0);
+        getSupportActionBar().setElevation(3.0f);
 
 
         framelayoutOrder = findViewById(R.id.framelayoutOrder);
