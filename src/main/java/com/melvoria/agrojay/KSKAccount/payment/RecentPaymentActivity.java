@@ -97,7 +97,7 @@ public class RecentPaymentActivity extends AppCompatActivity {
         // The span covers the whole title, from 0 to its length, so the title text is drawn black.
         spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, getSupportActionBar().getTitle().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         getSupportActionBar().setTitle(spannableString);
-        getSupportActionBar().setElevation((float) 3);
+        getSupportActionBar().setElevation(3);
         // Must run before the preference reads and changeLocale below. It creates
         // sharedPreferenceManager, the locale editor and textViewNoDataIn.
         initialization();
