@@ -169,12 +169,12 @@ public class CropAnalysicActivity extends AppCompatActivity {
                 // day, part 2 the year. It needs three slash-separated parts; fewer throws
                 // ArrayIndexOutOfBoundsException.
                 String[] stringArrayPruningdate = stringPruningDate.split("/");
-                String stringPrun0 = stringArrayPruningdate[0];
-                String stringPrun1 = stringArrayPruningdate[1];
-                String stringPrun2 = stringArrayPruningdate[2];
+                String stringPruningMonth = stringArrayPruningdate[0];
+                String stringPruningDay = stringArrayPruningdate[1];
+                String stringPruningYear = stringArrayPruningdate[2];
                 Calendar cal = Calendar.getInstance();
                 // Calendar months start at zero, hence the minus one.
-                cal.set(Integer.parseInt(stringPrun2.trim()), Integer.parseInt(stringPrun0.trim()) - 1, Integer.parseInt(stringPrun1));
+                cal.set(Integer.parseInt(stringPruningYear.trim()), Integer.parseInt(stringPruningMonth.trim()) - 1, Integer.parseInt(stringPruningDay));
                 // Moving to the last day of the month makes the "planting" range cover the whole
                 // pruning month. A February pruning date ends on the 28th or 29th, depending on
                 // the year.
@@ -186,9 +186,9 @@ public class CropAnalysicActivity extends AppCompatActivity {
                 String stringTDate1 = fTDate.format(endDate);
                 // The server gets MM/dd/yyyy while the date fields show dd/MM/yyyy. Both start on
                 // day 01 of the pruning month.
-                stringFromDate = stringPrun0 + "/01/" + stringPrun2;
+                stringFromDate = stringPruningMonth + "/01/" + stringPruningYear;
                 stringToDate = stringToDate1;
-                textViewStartDate.setText("01/" + stringPrun0 + "/" + stringPrun2);
+                textViewStartDate.setText("01/" + stringPruningMonth + "/" + stringPruningYear);
                 textViewEndDate.setText(stringTDate1);
             } else if (stringWord.equals("harvesting")) {
                 SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
@@ -210,19 +210,19 @@ public class CropAnalysicActivity extends AppCompatActivity {
                 String string = dateFormat.format(date);
                 System.out.println("String date:" + string);
                 String[] stringArrayPruningdate = stringPruningDate.split("/");
-                String stringPrun0 = stringArrayPruningdate[0];
-                String stringPrun1 = stringArrayPruningdate[1];
-                String stringPrun2 = stringArrayPruningdate[2];
+                String stringPruningMonth = stringArrayPruningdate[0];
+                String stringPruningDay = stringArrayPruningdate[1];
+                String stringPruningYear = stringArrayPruningdate[2];
                 // The result is in dd/MM/yyyy order. It is split and put back together as
                 // MM/dd/yyyy for the server and dd/MM/yyyy for the date field.
                 String[] stringArrayHarvestingdate = string.split("/");
-                String stringho1 = stringArrayHarvestingdate[1];
-                String stringho0 = stringArrayHarvestingdate[0];
-                String stringho2 = stringArrayHarvestingdate[2];
-                stringFromDate = stringPrun0 + "/01/" + stringPrun2;
-                stringToDate = stringho1 + "/" + stringho0 + "/" + stringho2;
-                textViewStartDate.setText("01/" + stringPrun0 + "/" + stringPrun2);
-                textViewEndDate.setText(stringho0 + "/" + stringho1 + "/" + stringho2);
+                String stringHarvestMonth = stringArrayHarvestingdate[1];
+                String stringHarvestDay = stringArrayHarvestingdate[0];
+                String stringHarvestYear = stringArrayHarvestingdate[2];
+                stringFromDate = stringPruningMonth + "/01/" + stringPruningYear;
+                stringToDate = stringHarvestMonth + "/" + stringHarvestDay + "/" + stringHarvestYear;
+                textViewStartDate.setText("01/" + stringPruningMonth + "/" + stringPruningYear);
+                textViewEndDate.setText(stringHarvestDay + "/" + stringHarvestMonth + "/" + stringHarvestYear);
 
             }
         }
