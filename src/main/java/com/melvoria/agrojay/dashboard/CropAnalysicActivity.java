@@ -282,14 +282,7 @@ public class CropAnalysicActivity extends AppCompatActivity {
                 // first load of 1 to 200, the next request asks for 201 to 210.
                 intValue = intLoadLimit + 1;
                 intLoadLimit = intLoadLimit + 10;
-                String stringPlotId1 = stringPlotId;
-                String stringUserId1 = stringUserId;
-                String stringCropId1 = stringCropId;
-                String stringFromDate1 = stringFromDate;
-                String stringToDate1 = stringToDate;
-                String stringTalukaId1 = stringOldTalukaID;
-                String stringDistrictId1 = stringOldDistrictID;
-                webserviceAnalysticsReportNext(stringPlotId1, stringUserId1, stringCropId1, intValue, intLoadLimit, stringWord, stringFromDate1, stringToDate1, stringTalukaId1, stringDistrictId1);
+                webserviceAnalysticsReportNext(stringPlotId, stringUserId, stringCropId, intValue, intLoadLimit, stringWord, stringFromDate, stringToDate, stringOldTalukaID, stringOldDistrictID);
             }
         });
         buttonFilter.setOnClickListener(new View.OnClickListener() {
@@ -309,14 +302,7 @@ public class CropAnalysicActivity extends AppCompatActivity {
                     public void onLoadMore(int current_page) {
                         intValue = intLoadLimit + 1;
                         intLoadLimit = intLoadLimit + 10;
-                        String stringPlotId1 = stringPlotId;
-                        String stringUserId1 = stringUserId;
-                        String stringCropId1 = stringCropId;
-                        String stringFromDate1 = stringFromDate;
-                        String stringToDate1 = stringToDate;
-                        String stringTalukaId1 = stringOldTalukaID;
-                        String stringDistrictId1 = stringOldDistrictID;
-                        webserviceAnalysticsReportNext(stringPlotId1, stringUserId1, stringCropId1, intValue, intLoadLimit, stringWord, stringFromDate1, stringToDate1, stringTalukaId1, stringDistrictId1);
+                        webserviceAnalysticsReportNext(stringPlotId, stringUserId, stringCropId, intValue, intLoadLimit, stringWord, stringFromDate, stringToDate, stringOldTalukaID, stringOldDistrictID);
                     }
                 });
             }
