@@ -3,7 +3,6 @@ package com.melvoria.agrojay.dashboard;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -71,9 +70,8 @@ public class CropDetailsActivity extends AppCompatActivity {
 
         Bitmap bitmap = ((BitmapDrawable) ResourcesCompat.getDrawable(getResources(), R.drawable.left_arrow, null)).getBitmap();
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(bitmap, 25, 25, true));
-        Drawable arrow13 = (bitmapDrawable);
-        DrawableCompat.setTint(arrow13, Color.BLACK);
-        getSupportActionBar().setHomeAsUpIndicator(arrow13);
+        DrawableCompat.setTint(bitmapDrawable, Color.BLACK);
+        getSupportActionBar().setHomeAsUpIndicator(bitmapDrawable);
 
         SpannableString s = new SpannableString(getSupportActionBar().getTitle());
         s.setSpan(new ForegroundColorSpan(Color.BLACK), 0, getSupportActionBar().getTitle().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
