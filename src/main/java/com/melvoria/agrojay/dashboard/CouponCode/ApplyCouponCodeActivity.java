@@ -166,7 +166,7 @@ public class ApplyCouponCodeActivity extends AppCompatActivity {
         sharedPreferenceManager.closeDB();
 
         gps = new GPSTracker(ApplyCouponCodeActivity.this);
-        geocoder = new Geocoder((Context) this);
+        geocoder = new Geocoder(this);
 
         // Coordinates are read only when the tracker can supply them and fine location is already
         // granted. Otherwise permission is requested, and this launch sends empty coordinates.
