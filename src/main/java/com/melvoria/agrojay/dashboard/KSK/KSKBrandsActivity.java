@@ -54,7 +54,7 @@ public class KSKBrandsActivity extends AppCompatActivity {
     @BindView(R.id.rlSelectConsultantNoData)
     RelativeLayout rlSelectConsultantNoData;
 
-    ArrayList<KSKBrandsModel> arrayListKSSKRANDSRANDS = new ArrayList<>();
+    ArrayList<KSKBrandsModel> arrayListKSKBrands = new ArrayList<>();
     KskNewBrandAdapter kskBrandsAdapter;
     ProgressBar pd;
     LinearLayoutManager linearLayoutManager;
@@ -202,13 +202,13 @@ public class KSKBrandsActivity extends AppCompatActivity {
      * stays empty.
      */
     private void webserviceBrands(int start ,int end , String word , String lang_id ) {
-        arrayListKSSKRANDSRANDS.clear();
+        arrayListKSKBrands.clear();
 
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
             pd.setVisibility(View.VISIBLE);
             pd.setMax(100);
 
-            arrayListKSSKRANDSRANDS.clear();
+            arrayListKSKBrands.clear();
             // The query string carries CONSULTANT_ID, CAT_ID and KSK_ID, and the JSON body carries
             // the paging window and location.
             String stringUrlStatus = "https://api.example/api/KrushiSevaKendra?" + "CONSULTANT_ID=" + CONSULTANT_ID + "&" + "CAT_ID=" + CAT_ID + "&KSK_ID=" + KSK_ID;
@@ -237,7 +237,7 @@ public class KSKBrandsActivity extends AppCompatActivity {
                 public void onResponse(JSONObject response) {
                     try {
 
-                        arrayListKSSKRANDSRANDS.clear();
+                        arrayListKSKBrands.clear();
                         // All four keys must be present. A missing one throws into the catch
                         // below, which hides the spinner and shows nothing else.
                         stringResponseCode = response.getString("ResponseCode");
@@ -252,7 +252,7 @@ public class KSKBrandsActivity extends AppCompatActivity {
                             JSONArray jsonArrayData = response.getJSONArray("DATA");
 
                             for (int i = 0; i < jsonArrayData.length(); i++) {
-                                arrayListKSSKRANDSRANDS.add(parseObjecKSKSBRANDS(jsonArrayData.getJSONObject(i)));
+                                arrayListKSKBrands.add(parseObjecKSKSBRANDS(jsonArrayData.getJSONObject(i)));
                             }
                             // The no-data view is hidden first and shown again only if the page
                             // came back empty.
@@ -260,13 +260,13 @@ public class KSKBrandsActivity extends AppCompatActivity {
 
                             // A fresh adapter is attached on every first-page load, and later
                             // pages rely on this instance.
-                            kskBrandsAdapter = new KskNewBrandAdapter(context, arrayListKSSKRANDSRANDS);
+                            kskBrandsAdapter = new KskNewBrandAdapter(context, arrayListKSKBrands);
                             rvKsk.setLayoutManager(linearLayoutManager);
                             rvKsk.setAdapter(kskBrandsAdapter);
                             kskBrandsAdapter.notifyDataSetChanged();
                             pd.setVisibility(View.GONE);
 
-                            if (arrayListKSSKRANDSRANDS.size() == 0) {
+                            if (arrayListKSKBrands.size() == 0) {
                                 rlSelectConsultantNoData.setVisibility(View.VISIBLE);
                             }
                         } else {
@@ -356,7 +356,7 @@ public class KSKBrandsActivity extends AppCompatActivity {
                         if (stringResponseCode.equalsIgnoreCase("0")) {
                             JSONArray jsonArrayData = response.getJSONArray("DATA");
                             for (int i = 0; i < jsonArrayData.length(); i++) {
-                                arrayListKSSKRANDSRANDS.add(parseObjecKSKSBRANDS(jsonArrayData.getJSONObject(i)));
+                                arrayListKSKBrands.add(parseObjecKSKSBRANDS(jsonArrayData.getJSONObject(i)));
                             }
                             // Needs the adapter from a successful first page. Otherwise the
                             // exception lands in the catch below and the added rows are not shown.

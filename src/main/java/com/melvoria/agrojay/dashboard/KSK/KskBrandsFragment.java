@@ -51,7 +51,7 @@ public class KskBrandsFragment extends Fragment {
 
     RecyclerView rvBrands;
     RelativeLayout rlSelectConsultantNoData;
-    ArrayList<KSKBrandsModel> arrayListKSSKRANDSRANDS = new ArrayList<KSKBrandsModel>();
+    ArrayList<KSKBrandsModel> arrayListKSKBrands = new ArrayList<KSKBrandsModel>();
     LinearLayoutManager linearLayoutManager;
     Context context;
     KSKBrandsAdapter kskBrandsAdapter;
@@ -187,7 +187,7 @@ public class KskBrandsFragment extends Fragment {
      * Loads the first page and replaces the list contents.
      */
     private void webserviceBrands(int start, int end, String word, String langId) {
-        arrayListKSSKRANDSRANDS.clear();
+        arrayListKSKBrands.clear();
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
 
             // The shimmer stands in for the list until the response arrives. Every outcome
@@ -197,7 +197,7 @@ public class KskBrandsFragment extends Fragment {
             llshimmer.setVisibility(View.VISIBLE);
             shimmerHome.startShimmer();
 
-            arrayListKSSKRANDSRANDS.clear();
+            arrayListKSKBrands.clear();
 
             // The consultant, category and KSK ids are sent in the query string, and paging and
             // user fields go in the JSON body.
@@ -227,7 +227,7 @@ public class KskBrandsFragment extends Fragment {
                 try {
                     // The list is cleared again here so that a repeated first load replaces the
                     // rows instead of appending to them.
-                    arrayListKSSKRANDSRANDS.clear();
+                    arrayListKSKBrands.clear();
                     stringResponseCode = response.getString("ResponseCode");
                     stringResponseMsg = response.getString("ResponseMessage");
                     stringId = response.getString("ID");
@@ -241,12 +241,12 @@ public class KskBrandsFragment extends Fragment {
                         JSONArray jsonArray = response.getJSONArray("DATA");
                         for (int j = 0; j < jsonArray.length(); j++) {
                             KSKBrandsModel kskBrandsModel = parseObjecKSKSBRANDS(jsonArray.getJSONObject(j));
-                            arrayListKSSKRANDSRANDS.add(kskBrandsModel);
+                            arrayListKSKBrands.add(kskBrandsModel);
                         }
                         rlSelectConsultantNoData.setVisibility(View.GONE);
                         // A new adapter is built around the same list on every first load, and
                         // later pages notify this instance.
-                        kskBrandsAdapter = new KSKBrandsAdapter(context, arrayListKSSKRANDSRANDS);
+                        kskBrandsAdapter = new KSKBrandsAdapter(context, arrayListKSKBrands);
                         rvBrands.setLayoutManager(linearLayoutManager);
                         rvBrands.setAdapter(kskBrandsAdapter);
                         kskBrandsAdapter.notifyDataSetChanged();
@@ -255,7 +255,7 @@ public class KskBrandsFragment extends Fragment {
                         llMain.setVisibility(View.VISIBLE);
                         // An empty DATA array still reveals llMain, with the no-data view shown on
                         // top.
-                        if (arrayListKSSKRANDSRANDS.size() == 0) {
+                        if (arrayListKSKBrands.size() == 0) {
                             rlSelectConsultantNoData.setVisibility(View.VISIBLE);
                         }
                     } else {
@@ -344,7 +344,7 @@ public class KskBrandsFragment extends Fragment {
                         JSONArray jsonArray = response.getJSONArray("DATA");
                         for (int j = 0; j < jsonArray.length(); j++) {
                             KSKBrandsModel kskBrandsModel = parseObjecKSKSBRANDS(jsonArray.getJSONObject(j));
-                            arrayListKSSKRANDSRANDS.add(kskBrandsModel);
+                            arrayListKSKBrands.add(kskBrandsModel);
                         }
                         // This needs the adapter built by a successful first load. Until then
                         // kskBrandsAdapter is null, so this call throws and the catch below
