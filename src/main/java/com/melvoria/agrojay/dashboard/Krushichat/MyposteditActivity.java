@@ -175,10 +175,10 @@ public class MyposteditActivity extends AppCompatActivity {
             NewlistCroplist.addAll(CroplistActivity.croplistsForPostEdit);
             ArrayList<KrushicharchyaCropdeatailbean> Cropname = new ArrayList<>();
             Cropname.clear();
-            for (int list1 = 0; list1 < NewlistCroplist.size(); list1++) {
+            for (int i = 0; i < NewlistCroplist.size(); i++) {
                 KrushicharchyaCropdeatailbean krushicharchyaCropdeatailbean = new KrushicharchyaCropdeatailbean();
-                krushicharchyaCropdeatailbean.setStringCropID(NewlistCroplist.get(list1).getCropId());
-                krushicharchyaCropdeatailbean.setStringCropname(NewlistCroplist.get(list1).getStringCropname());
+                krushicharchyaCropdeatailbean.setStringCropID(NewlistCroplist.get(i).getCropId());
+                krushicharchyaCropdeatailbean.setStringCropname(NewlistCroplist.get(i).getStringCropname());
                 Cropname.add(krushicharchyaCropdeatailbean);
             }
             headercropAdapter = new HeadercropAdapter(Cropname, this);
