@@ -223,14 +223,12 @@ public class ApplyCouponCodeActivity extends AppCompatActivity {
                 // Clearing the box runs a search with an empty WORD. One character runs nothing,
                 // and two or more run a search.
                 if(stringCurrent.length() < 1){
-                    String stringWord = stringCurrent;
-                    webServicePromoCodeSearch(intValue,intLoadLimit,stringWord,stringUserId);
+                    webServicePromoCodeSearch(intValue,intLoadLimit,stringCurrent,stringUserId);
                     arrayList.clear();
                     if(adapter != null){ adapter.notifyDataSetChanged(); }
                 }
                 else if(stringCurrent.length() >= 2){
-                    String stringWord = stringCurrent;
-                    webServicePromoCodeSearch(intValue,intLoadLimit,stringWord,stringUserId);
+                    webServicePromoCodeSearch(intValue,intLoadLimit,stringCurrent,stringUserId);
                     arrayList.clear();
                     if(adapter != null){ adapter.notifyDataSetChanged(); }
                 }

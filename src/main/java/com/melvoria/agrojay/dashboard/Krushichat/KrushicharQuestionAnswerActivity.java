@@ -122,9 +122,8 @@ public class KrushicharQuestionAnswerActivity extends AppCompatActivity {
         Bitmap bitmap_back = ((BitmapDrawable) icon_back).getBitmap();
         // This is 25x25 raw pixels, not dp, so the icon looks smaller on denser screens.
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(bitmap_back, 25, 25, true));
-        Drawable newdarrowIcon = bitmapDrawable;
         DrawableCompat.setTint(bitmapDrawable, Color.BLACK);
-        getSupportActionBar().setHomeAsUpIndicator(newdarrowIcon);
+        getSupportActionBar().setHomeAsUpIndicator(bitmapDrawable);
 
         SpannableString s = new SpannableString(getSupportActionBar().getTitle());
         // The span covers the whole title, so the title set above must be non-null.
