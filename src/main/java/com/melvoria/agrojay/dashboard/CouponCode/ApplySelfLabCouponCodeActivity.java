@@ -279,16 +279,16 @@ public class ApplySelfLabCouponCodeActivity extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
 
-                String strCount = String.valueOf(s);
+                String stringCurrent = String.valueOf(s);
 
-                if (strCount.length() < 1) {
-                    webServicePromoCodeSearch(intValue, intLoadLimit, strCount, stringUserId);
+                if (stringCurrent.length() < 1) {
+                    webServicePromoCodeSearch(intValue, intLoadLimit, stringCurrent, stringUserId);
                     // This clears the list after the request is queued; the response clears it
                     // again before filling it.
                     arrayList.clear();
 
-                } else if (strCount.length() >= 2) {
-                    webServicePromoCodeSearch(intValue, intLoadLimit, strCount, stringUserId);
+                } else if (stringCurrent.length() >= 2) {
+                    webServicePromoCodeSearch(intValue, intLoadLimit, stringCurrent, stringUserId);
                     arrayList.clear();
                 }
                 if (adapter != null) adapter.notifyDataSetChanged();
@@ -373,7 +373,7 @@ public class ApplySelfLabCouponCodeActivity extends AppCompatActivity {
 
 //=========method===WebService===PROMOCODE=========
 
-    private void webServicePromoCode(int intValue, int intLoadLimit, String strCount, String stringUserId) {
+    private void webServicePromoCode(int intValue, int intLoadLimit, String stringWord, String stringUserId) {
         final int requestSeq = ++searchRequestSeq;
 
         // The list is cleared before the network check, so offline the old rows stay in the
@@ -394,7 +394,7 @@ public class ApplySelfLabCouponCodeActivity extends AppCompatActivity {
             try {
                 jObjLogin.put("START", intValue);
                 jObjLogin.put("END", intLoadLimit);
-                jObjLogin.put("WORD", strCount);
+                jObjLogin.put("WORD", stringWord);
                 jObjLogin.put("USER_ID", stringUserId);
                 jObjLogin.put("TYPE", Type);
                 jObjLogin.put("LANG_ID", LANG_ID);
@@ -542,7 +542,7 @@ public class ApplySelfLabCouponCodeActivity extends AppCompatActivity {
 
 //==== method===webservice=======
 
-    private void webServicePromoCodeSearch(int intValue, int intLoadLimit, String strCount, String stringUserId) {
+    private void webServicePromoCodeSearch(int intValue, int intLoadLimit, String stringWord, String stringUserId) {
         final int requestSeq = ++searchRequestSeq;
         // Unlike the initial load, this does not show the spinner, but its callbacks still hide
         // it.
@@ -560,7 +560,7 @@ public class ApplySelfLabCouponCodeActivity extends AppCompatActivity {
             try {
                 jObjLogin.put("START", intValue);
                 jObjLogin.put("END", intLoadLimit);
-                jObjLogin.put("WORD", strCount);
+                jObjLogin.put("WORD", stringWord);
                 jObjLogin.put("USER_ID", stringUserId);
                 jObjLogin.put("TYPE", Type);
                 jObjLogin.put("LANG_ID", LANG_ID);
