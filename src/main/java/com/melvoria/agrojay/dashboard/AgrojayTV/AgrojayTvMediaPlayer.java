@@ -71,9 +71,9 @@ public class AgrojayTvMediaPlayer extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         // This runs before super.onCreate. API 23+ uses the theme-aware getColor overload, 21–22
         // use the older one, and below 21 the status bar colour is left as is.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary, getTheme()));
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         }
         super.onCreate(savedInstanceState);
