@@ -101,9 +101,9 @@ public class AllLablistActivity extends AppCompatActivity {
         // The status bar color is set before super.onCreate. getColor(int, Theme) exists only from
         // API 23, so 21–22 use the older overload, and below 21 there is no status bar color call
         // at all.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary, getTheme()));
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         }
         super.onCreate(savedInstanceState);
