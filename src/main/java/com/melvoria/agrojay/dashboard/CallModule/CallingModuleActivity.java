@@ -95,9 +95,9 @@ public class CallingModuleActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // getColor(int, Theme) needs API 23 and setStatusBarColor needs API 21, so older devices
         // keep the theme's status bar color.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary, getTheme()));
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         }
         super.onCreate(savedInstanceState);
