@@ -171,10 +171,10 @@ public class ApplySelfLabCouponCodeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The getColor overload that takes a Theme exists only from API 23, and setStatusBarColor
         // only from API 21, so older devices keep the default status bar.
-        if (Build.VERSION.SDK_INT>=23){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary,getTheme()));
         }
-        else if (Build.VERSION.SDK_INT>=21)
+        else if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP)
         {
 
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
