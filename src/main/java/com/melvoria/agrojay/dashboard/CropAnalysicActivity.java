@@ -131,9 +131,9 @@ public class CropAnalysicActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The status bar colour is set before super.onCreate. getColor(int, Theme) needs API 23,
         // setStatusBarColor needs API 21, and below 21 nothing is set.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary, getTheme()));
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         }
         super.onCreate(savedInstanceState);
