@@ -104,7 +104,7 @@ public class FillAddress extends AppCompatActivity {
     protected void onCreate(Bundle savedInstance) {
         // From API 23, getColor takes the theme. API 21–22 use the older call, and below 21 the
         // status bar color is left unchanged.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary, getTheme()));
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
