@@ -102,9 +102,9 @@ public class KrushicharQuestionAnswerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The status bar colour is set before super.onCreate. API 23+ resolves the colour against
         // the theme, 21–22 use the older call, and below 21 nothing is set.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.getWindow().setStatusBarColor(this.getResources().getColor(R.color.colorPrimary, this.getTheme()));
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.getWindow().setStatusBarColor(this.getResources().getColor(R.color.colorPrimary));
         }
 
@@ -205,7 +205,7 @@ public class KrushicharQuestionAnswerActivity extends AppCompatActivity {
         linearLayoutCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Both read and write storage must already be granted; if either is missing, a
                     // permission request is made and the camera does not open.
                     if (checkAccesReadExternalStorage() && ReadAccesReadExternalStorage()) {
@@ -222,7 +222,7 @@ public class KrushicharQuestionAnswerActivity extends AppCompatActivity {
         linearLayoutFromgallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // This uses the same two-permission rule as the camera button.
                     if (checkAccesReadExternalStorage() && ReadAccesReadExternalStorage()) {
                         startChooser();
