@@ -143,9 +143,9 @@ public class LabdetailsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Status bar colour is set before super.onCreate. API 23 and above use the theme-aware
         // getColor, API 21 and 22 use the older overload, and below 21 nothing is changed.
-        if (Build.VERSION.SDK_INT >= 23){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary,getTheme()));
-        } else if (Build.VERSION.SDK_INT >= 21)
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_labdetails);
