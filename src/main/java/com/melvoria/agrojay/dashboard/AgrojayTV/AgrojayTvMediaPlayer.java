@@ -218,7 +218,7 @@ public class AgrojayTvMediaPlayer extends Activity {
         sharedPreferenceManager = new SharedPreferenceManager(context);
         sharedPreferenceManager.connectDB();
         String stringFirstName = sharedPreferenceManager.getString("FIRST_NAME");
-        String stringUserIdCount = sharedPreferenceManager.getString("USER_ID");
+        String stringUserId = sharedPreferenceManager.getString("USER_ID");
         sharedPreferenceManager.closeDB();
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
@@ -236,7 +236,7 @@ public class AgrojayTvMediaPlayer extends Activity {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         intent.putExtra(Intent.EXTRA_TEXT,context.getString(R.string.Redio)+" - "+audioTitle+"\n"+speakText+"\n\n"+
                 context.getResources().getString(R.string.playstorelink)+
-                "https://play.google.com/store/apps/details?id=com.melvoria.agrojay&invitedby=" + stringUserIdCount + " \n" +
+                "https://play.google.com/store/apps/details?id=com.melvoria.agrojay&invitedby=" + stringUserId + " \n" +
                 context.getResources().getString(R.string.sender)+stringFirstName+"\n" +
                 context.getString(R.string.txt_whatis_agroMedia)+"\n"+context.getString(R.string.txt_agromediamsg));
 
