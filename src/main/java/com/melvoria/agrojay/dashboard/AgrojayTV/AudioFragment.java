@@ -42,7 +42,7 @@ public class AudioFragment extends Fragment {
     LinearLayoutManager linearLayoutManager;
     SharedPreferenceManager sharedPreferenceManager;
     ArrayList<AudioBean> arrayList=new ArrayList<>();
-    AudioTvAdapter videoCatagoryAdapter;
+    AudioTvAdapter audioTvAdapter;
     Context context;
     /**
      * Item window sent to the server as START and END, both updated as pages load.
@@ -159,10 +159,10 @@ public class AudioFragment extends Fragment {
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         arrayList.add(parseObjectVideoCat(jsonArray.getJSONObject(i)));
                                     }
-                                    videoCatagoryAdapter = new AudioTvAdapter(arrayList,context);
+                                    audioTvAdapter = new AudioTvAdapter(arrayList,context);
                                     rvCatVideos.setLayoutManager(linearLayoutManager);
-                                    rvCatVideos.setAdapter(videoCatagoryAdapter);
-                                    videoCatagoryAdapter.notifyDataSetChanged();
+                                    rvCatVideos.setAdapter(audioTvAdapter);
+                                    audioTvAdapter.notifyDataSetChanged();
 
                                     // Every outcome (success, non-zero code, exception, network
                                     // error) stops the shimmer and shows the main layout again.
@@ -275,7 +275,7 @@ public class AudioFragment extends Fragment {
                                         // list.
                                         arrayList.add(parseObjectVideoCat(jsonArray.getJSONObject(i)));
                                     }
-                                    videoCatagoryAdapter.notifyDataSetChanged();
+                                    audioTvAdapter.notifyDataSetChanged();
                                 } else {
                                     AudioFragment.this.end = start - 1;
                                     Toast.makeText(context, stringResponseMsg, Toast.LENGTH_SHORT).show();
