@@ -521,10 +521,10 @@ public class CropAnalysicActivity extends AppCompatActivity {
         String getdate = textViewStartDate.getText().toString().trim().replace("-", "/");
         SimpleDateFormat input = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
         SimpleDateFormat output = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
-        Date oneWayTripDate = null;
+        Date fromDate = null;
         try {
-            oneWayTripDate = output.parse(getdate);
-            stringFromDate = input.format(oneWayTripDate);
+            fromDate = output.parse(getdate);
+            stringFromDate = input.format(fromDate);
         } catch (
                 ParseException e) {
             e.printStackTrace();
@@ -534,10 +534,10 @@ public class CropAnalysicActivity extends AppCompatActivity {
         String gettodate = textViewEndDate.getText().toString().trim().replace("-", "/");
         SimpleDateFormat input1 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
         SimpleDateFormat output1 = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
-        Date oneWayTripDate1 = null;
+        Date toDate = null;
         try {
-            oneWayTripDate1 = output1.parse(gettodate);
-            stringToDate = input1.format(oneWayTripDate1);
+            toDate = output1.parse(gettodate);
+            stringToDate = input1.format(toDate);
         } catch (
                 ParseException e) {
             e.printStackTrace();
