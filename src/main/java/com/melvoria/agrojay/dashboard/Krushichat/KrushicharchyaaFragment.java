@@ -588,7 +588,7 @@ public class KrushicharchyaaFragment extends Fragment {
 
     private void WebserviceGetCrop(int startcount, int length, String word, String cropid) {
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
-            String rul = "http://api.farmforum.example/api/FarmDiscussion?USER_ID=" + UserId + "&CROP_ID=" + cropid;
+            String url = "http://api.farmforum.example/api/FarmDiscussion?USER_ID=" + UserId + "&CROP_ID=" + cropid;
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("START", startcount);
@@ -598,7 +598,7 @@ public class KrushicharchyaaFragment extends Fragment {
                 e.printStackTrace();
             }
 
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, rul, jsonObject, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
 
@@ -680,7 +680,7 @@ public class KrushicharchyaaFragment extends Fragment {
     private void WebserviceGetAllChatLoadNext(String UserId, String Type, String ConsultantID, String CropId, final int startcount, int length, final String word) {
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
             progressBarConsultantDetailInPlotInfo.setVisibility(View.VISIBLE);
-            String rul = "http://api.farmforum.example/api/FarmDiscussion?USER_ID=" + UserId + "&TYPE=" + Type + "&CONSULTANT_ID=" + ConsultantID + "&CROP_ID=" + CropId;
+            String url = "http://api.farmforum.example/api/FarmDiscussion?USER_ID=" + UserId + "&TYPE=" + Type + "&CONSULTANT_ID=" + ConsultantID + "&CROP_ID=" + CropId;
 
             JSONObject jsonObject = new JSONObject();
             try {
@@ -692,7 +692,7 @@ public class KrushicharchyaaFragment extends Fragment {
                 e.printStackTrace();
             }
 
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, rul, jsonObject, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
 
@@ -738,7 +738,7 @@ public class KrushicharchyaaFragment extends Fragment {
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
             krushicharchyabeeanArrayList.clear();
 
-            String rul = "http://api.farmforum.example/api/FarmDiscussion?USER_ID=" + UserId + "&TYPE=" + Type + "&CONSULTANT_ID=" + ConsultantID + "&CROP_ID=" + CropId;
+            String url = "http://api.farmforum.example/api/FarmDiscussion?USER_ID=" + UserId + "&TYPE=" + Type + "&CONSULTANT_ID=" + ConsultantID + "&CROP_ID=" + CropId;
             JSONObject jsonObject = new JSONObject();
 
             try {
@@ -750,7 +750,7 @@ public class KrushicharchyaaFragment extends Fragment {
                 e.printStackTrace();
             }
 
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, rul, jsonObject, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
 
@@ -807,9 +807,9 @@ public class KrushicharchyaaFragment extends Fragment {
                 e.printStackTrace();
             }
 
-            String rul = "http://api.farmforum.example/api/FarmDiscussion?USER_ID=" + UserId + "&TYPE=" + Type + "&CONSULTANT_ID=" + ConsultantID + "&CROP_ID=" + CropId;
+            String url = "http://api.farmforum.example/api/FarmDiscussion?USER_ID=" + UserId + "&TYPE=" + Type + "&CONSULTANT_ID=" + ConsultantID + "&CROP_ID=" + CropId;
 
-            System.out.println("Krushi Chat :" + rul);
+            System.out.println("Krushi Chat :" + url);
 
             JSONObject jsonObject = new JSONObject();
 
@@ -818,12 +818,12 @@ public class KrushicharchyaaFragment extends Fragment {
                 jsonObject.put("END", length);
                 jsonObject.put("WORD", word);
                 jsonObject.put("LANG_ID", LANG_ID);
-                Log.d("KrushiCharchya :", rul);
+                Log.d("KrushiCharchya :", url);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, rul, jsonObject, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
 
