@@ -906,7 +906,7 @@ public class ConsultantDetailActivity extends AppCompatActivity {
                 if (!ConsultantDetailActivity.this.doesUserHaveCallStoragePermission()) {
                     ConsultantDetailActivity.verifyCallPermissions(ConsultantDetailActivity.this);
                 } else {
-                    new AlertDialog.Builder(ConsultantDetailActivity.this).setIcon(R.drawable.crop_need).setTitle((int) R.string.app_name).setMessage((CharSequence) ConsultantDetailActivity.this.getResources().getString(R.string.CALL_ALERT_MESSAGE)).setPositiveButton((CharSequence) "\u0939\u094b\u092f", new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(ConsultantDetailActivity.this).setIcon(R.drawable.crop_need).setTitle(R.string.app_name).setMessage(ConsultantDetailActivity.this.getResources().getString(R.string.CALL_ALERT_MESSAGE)).setPositiveButton("\u0939\u094b\u092f", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             Intent intent = new Intent("android.intent.action.CALL");
@@ -916,7 +916,7 @@ public class ConsultantDetailActivity extends AppCompatActivity {
                             intent.setData(Uri.parse(sb.toString()));
                             ConsultantDetailActivity.this.startActivity(intent);
                         }
-                    }).setNegativeButton((CharSequence) "\u0928\u093e\u0939\u0940", new DialogInterface.OnClickListener() {
+                    }).setNegativeButton("\u0928\u093e\u0939\u0940", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -933,7 +933,7 @@ public class ConsultantDetailActivity extends AppCompatActivity {
                     ConsultantDetailActivity.verifyCallPermissions(ConsultantDetailActivity.this);
                     return;
                 }
-                new AlertDialog.Builder(ConsultantDetailActivity.this).setIcon(R.drawable.crop_need).setTitle((int) R.string.app_name).setMessage((CharSequence) ConsultantDetailActivity.this.getResources().getString(R.string.CALL_ALERT_MESSAGE)).setPositiveButton((CharSequence) "\u0939\u094b\u092f", new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(ConsultantDetailActivity.this).setIcon(R.drawable.crop_need).setTitle(R.string.app_name).setMessage(ConsultantDetailActivity.this.getResources().getString(R.string.CALL_ALERT_MESSAGE)).setPositiveButton("\u0939\u094b\u092f", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         Intent intent = new Intent("android.intent.action.CALL");
@@ -943,7 +943,7 @@ public class ConsultantDetailActivity extends AppCompatActivity {
                         intent.setData(Uri.parse(sb.toString()));
                         ConsultantDetailActivity.this.startActivity(intent);
                     }
-                }).setNegativeButton((CharSequence) "\u0928\u093e\u0939\u0940", null).show();
+                }).setNegativeButton("\u0928\u093e\u0939\u0940", null).show();
 
             }
         });
