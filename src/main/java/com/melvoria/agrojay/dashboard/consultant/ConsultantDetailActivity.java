@@ -369,10 +369,10 @@ public class ConsultantDetailActivity extends AppCompatActivity {
 
 
 
-    private void WebserviceGetTeam(String stringConsultantid, String s, String userId,String start,
+    private void WebserviceGetTeam(String stringConsultantid, String plotId, String userId,String start,
             String end, String word) {
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
-            String url = "http://api.consultancy.example/api/ConsultantTeam?USER_ID=" + userId + "&PLOT_ID=" + s + "&CONSULTANT_ID=" + stringConsultantid;
+            String url = "http://api.consultancy.example/api/ConsultantTeam?USER_ID=" + userId + "&PLOT_ID=" + plotId + "&CONSULTANT_ID=" + stringConsultantid;
             JSONObject requestObject = new JSONObject();
             try {
                 requestObject.put("START",start);
@@ -520,10 +520,10 @@ public class ConsultantDetailActivity extends AppCompatActivity {
         this.arrayListConsultant.clear();
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
             pd.show();
-            String str = "http://api.consultancy.example/api/GetConsultant?CONSULTANT_ID=" + stringConsultantid + "&USER_ID=" + userId;
+            String url = "http://api.consultancy.example/api/GetConsultant?CONSULTANT_ID=" + stringConsultantid + "&USER_ID=" + userId;
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                     Request.Method.GET,
-                    str,
+                    url,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -709,10 +709,10 @@ public class ConsultantDetailActivity extends AppCompatActivity {
         return consultantDetailInPlotInfo;
     }
 
-    private void WebserviceGetPackage(String stringConsultantid, String s, String user_id) {
+    private void WebserviceGetPackage(String stringConsultantid, String cropGroupId, String user_id) {
 
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
-            String url = "http://api.consultancy.example/api/Feedback_adn_Package/" + stringConsultantid + "?CITY_ID=" + 1 + "&CROPGROUP_ID=" + s + "&USER_ID=" + user_id;
+            String url = "http://api.consultancy.example/api/Feedback_adn_Package/" + stringConsultantid + "?CITY_ID=" + 1 + "&CROPGROUP_ID=" + cropGroupId + "&USER_ID=" + user_id;
 
             JSONObject requestObject = new JSONObject();
             try {
