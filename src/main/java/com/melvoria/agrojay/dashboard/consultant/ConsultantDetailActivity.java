@@ -587,8 +587,8 @@ public class ConsultantDetailActivity extends AppCompatActivity {
                                         }
                                     }
                                     try {
-                                        Float f = Float.valueOf(Float.parseFloat(stringRating));
-                                        ConsultantDetailActivity.this.ratingBar.setRating(f.floatValue());
+                                        float rating = Float.parseFloat(stringRating);
+                                        ConsultantDetailActivity.this.ratingBar.setRating(rating);
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
