@@ -252,12 +252,7 @@ public class ResearchSelfLabTestActivity extends AppCompatActivity {
             );
         }
     }
-    /**
-     * Parameters are positional and their names do not match the JSON keys they fill. For example,
-     * lattitude2 is sent as EXTRA1, longitude as EXTRA, and amount4 as PACKUPCHAGE. Check the key
-     * mapping below before reordering arguments.
-     */
-    private void webserviceAddEnquiry(String enquirytype, String userid, String remark, String mobileno, String farmername, String villagename, String pincode, String altmobile, String amount1, String amount2, String lattitude, String lattitude2, String amount3, String longitude2, String longitude, String amount4, String amount5, String currentlocation) {
+    private void webserviceAddEnquiry(String enquirytype, String userid, String remark, String mobileno, String farmername, String villagename, String pincode, String altmobile, String labCharges, String couponAmount, String lattitude, String discount, String totalAmount, String longitude, String catId, String packupCharge, String couponCode, String currentlocation) {
 
         final ConnectionDetector cd = ConnectionDetector.getInstance(getApplicationContext());
         // Without a connection, nothing is sent and only a short toast is shown.
@@ -276,17 +271,17 @@ public class ResearchSelfLabTestActivity extends AppCompatActivity {
                 jsonBody.put("VILLAGE_NAME", villagename);
                 jsonBody.put("PINCODE",pincode);
                 jsonBody.put("ALT_MOBILE", altmobile);
-                jsonBody.put("LAB_CHARGES", amount1);
-                jsonBody.put("PACKUPCHAGE", amount4);
-                jsonBody.put("COUPEN_CODE", amount5);
-                jsonBody.put("COUPEN_CODE_AMT", amount2);
+                jsonBody.put("LAB_CHARGES", labCharges);
+                jsonBody.put("PACKUPCHAGE", packupCharge);
+                jsonBody.put("COUPEN_CODE", couponCode);
+                jsonBody.put("COUPEN_CODE_AMT", couponAmount);
                 jsonBody.put("LATTITUDE", lattitude);
-                jsonBody.put("LONGITUDE", longitude2);
+                jsonBody.put("LONGITUDE", longitude);
                 jsonBody.put("LOCATION", currentlocation);
-                jsonBody.put("EXTRA", longitude);
-                jsonBody.put("EXTRA1", lattitude2);
+                jsonBody.put("EXTRA", catId);
+                jsonBody.put("EXTRA1", discount);
                 jsonBody.put("CONSULTANT_ID", stringConsultantId);
-                jsonBody.put("TOTAL_AMT", amount3);
+                jsonBody.put("TOTAL_AMT", totalAmount);
 
             } catch (Exception e) {
                 e.printStackTrace();
