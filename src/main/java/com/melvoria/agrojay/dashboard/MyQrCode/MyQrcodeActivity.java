@@ -237,8 +237,8 @@ public class MyQrcodeActivity extends AppCompatActivity {
     }
     private void getDialog(String s,String ResponseMessage) {
 
-        int width = (int) (context.getResources().getDisplayMetrics().widthPixels);
-        int height = (int) (context.getResources().getDisplayMetrics().heightPixels);
+        int width = context.getResources().getDisplayMetrics().widthPixels;
+        int height = context.getResources().getDisplayMetrics().heightPixels;
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setLayout(width, ActionBar.LayoutParams.WRAP_CONTENT);
