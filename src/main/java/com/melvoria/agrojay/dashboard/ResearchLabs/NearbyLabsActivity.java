@@ -172,10 +172,10 @@ public class NearbyLabsActivity extends AppCompatActivity {
 
     // dialog to choose between sampler visit and self lab test
     private void getEnqiryDialog() {
-        int width = (int) (getResources().getDisplayMetrics().widthPixels);
+        int width = getResources().getDisplayMetrics().widthPixels;
         // Full screen width. For example, 1080 px gives a 1080 px wide dialog.
         double w = width;
-        int height = (int) (getResources().getDisplayMetrics().heightPixels);
+        int height = getResources().getDisplayMetrics().heightPixels;
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_lab_test);
