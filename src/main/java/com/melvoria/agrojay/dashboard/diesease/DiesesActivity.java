@@ -96,10 +96,10 @@ public class DiesesActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // API 23 and up use the theme-aware getColor. API 21 and 22 use the older overload. Below
         // 21 the status bar color is left alone, since setStatusBarColor only exists from 21.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = DiesesActivity.this.getWindow();
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimary, getTheme()));
-        } else if(Build.VERSION.SDK_INT >= 21) {
+        } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         }
         super.onCreate(savedInstanceState);
