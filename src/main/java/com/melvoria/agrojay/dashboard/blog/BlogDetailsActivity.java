@@ -615,7 +615,7 @@ public class BlogDetailsActivity extends AppCompatActivity {
                     String agrobuzLongDesc = BlogDetailsActivity.this.getResources().getString(R.string.read_moreinfo_msg);
 
                     // first 40% of the blog text as a preview
-                    String senderName = text3.subSequence(0, text3.length() * 40 / 100) + "....";
+                    String blogPreview = text3.subSequence(0, text3.length() * 40 / 100) + "....";
 
                     sharedPreferenceManager.connectDB();
                     String sender = sharedPreferenceManager.getString("FIRST_NAME");
@@ -629,7 +629,7 @@ public class BlogDetailsActivity extends AppCompatActivity {
                                     Html.fromHtml(sub) + BlogDetailsActivity.this.stringBlogTitle
                                     + "\n" +
                                     " " + "\n" +
-                                    senderName +"\n"+
+                                    blogPreview +"\n"+
                                     Html.fromHtml(agrobuzLongDesc) + "\n" +
                                     " " + "\n" +
                                     Html.fromHtml(sendName) + sender + "\n" +
