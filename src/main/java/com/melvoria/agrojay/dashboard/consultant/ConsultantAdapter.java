@@ -213,14 +213,14 @@ public class ConsultantAdapter extends RecyclerView.Adapter<ConsultantAdapter.My
                             // Every entry whose id matches, ignoring case, is updated, so
                             // duplicate ids all get the new count. Each entry needs a non-null
                             // CONSULTANT_ID here.
-                            for (Consultant.DATA blogResponseList : dataArrayList) {
+                            for (Consultant.DATA consultant : dataArrayList) {
 
-                                if (blogResponseList.getCONSULTANT_ID().equalsIgnoreCase(mConsultantId)) {
+                                if (consultant.getCONSULTANT_ID().equalsIgnoreCase(mConsultantId)) {
                                     // This uses the count captured at click time, not the entry's
                                     // current value, so the list shows that value plus one (12
                                     // becomes 13), even if another update already changed it.
                                     int mCount = mViewCount + 1;
-                                    blogResponseList.setVISITOR_CNT(String.valueOf(mCount));
+                                    consultant.setVISITOR_CNT(String.valueOf(mCount));
                                     // This runs inside the loop, so the whole list is rebound once
                                     // for each matching entry.
                                     notifyDataSetChanged();
