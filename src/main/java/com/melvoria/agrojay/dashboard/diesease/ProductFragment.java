@@ -155,13 +155,13 @@ public class ProductFragment extends Fragment {
     }
 
     /*Method to Initialize the components*/
-    private void initialization(View inflate) {
+    private void initialization(View view) {
 
-        recyclerView = (RecyclerView) inflate.findViewById(R.id.productRecyclerView);
+        recyclerView = (RecyclerView) view.findViewById(R.id.productRecyclerView);
 
         sharedPreferenceManager = new SharedPreferenceManager(getActivity());
 
-        progressBar = (ProgressBar) inflate.findViewById(R.id.progressBarProduct);
+        progressBar = (ProgressBar) view.findViewById(R.id.progressBarProduct);
     }
 
     /**
