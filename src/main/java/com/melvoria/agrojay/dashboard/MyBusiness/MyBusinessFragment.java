@@ -636,8 +636,8 @@ Dialog dialog;
 
         String yourarray[];
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.register_consultant_ksk, null);
-        builder.setView(inflate);
+        View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.register_consultant_ksk, null);
+        builder.setView(dialogView);
         dialog = builder.create();
         dialog.setCancelable(true);
         dialog.show();
