@@ -128,10 +128,10 @@ public class AllCharchyalistActivity extends AppCompatActivity {
         // setStatusBarColor exists only from API 21. The theme-aware getColor overload needs API
         // 23, so API 21 and 22 use the single-argument form, and older devices keep the default
         // bar colour.
-        if(Build.VERSION.SDK_INT>=23){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             // ATLEAST M
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary,getTheme()));
-        }else if(Build.VERSION.SDK_INT >=21){
+        }else if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.LOLLIPOP){
             // LOLLIPOP
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         }
