@@ -111,9 +111,9 @@ public class FarmerposteditActivity extends AppCompatActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         // The status bar colour is set before super.onCreate. API 23+ uses the theme-aware
         // getColor overload.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(this.getResources().getColor(R.color.colorPrimary, this.getTheme()));
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(this.getResources().getColor(R.color.colorPrimary));
         }
         super.onCreate(savedInstanceState);
