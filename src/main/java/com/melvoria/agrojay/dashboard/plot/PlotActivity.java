@@ -72,9 +72,9 @@ public class PlotActivity extends AppCompatActivity {
         // The status bar colour is set before super.onCreate. API 23+ resolves the colour against
         // the theme, API 21–22 uses the older overload, and below 21 the status bar keeps its
         // default.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary, getTheme()));
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         }
         super.onCreate(savedInstanceState);
