@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -126,10 +127,9 @@ public class PlotActivity extends AppCompatActivity {
 
 
         SpannableString spannableString = new SpannableString(getSupportActionBar().getTitle());
-        // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE. The span covers the whole title, from 0 to its
-        // length.
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorAccent)), 0, getSupportActionBar().getTitle().length(), 33);
-        spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, getSupportActionBar().getTitle().length(), 33);
+        // The span covers the whole title, from 0 to its length.
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorAccent)), 0, getSupportActionBar().getTitle().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, getSupportActionBar().getTitle().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         getSupportActionBar().setTitle(spannableString);
 
 
@@ -163,7 +163,7 @@ public class PlotActivity extends AppCompatActivity {
             content_Plot.setVisibility(View.VISIBLE);
             getSupportActionBar().setTitle(Crop_plotname);
             SpannableString spannableString = new SpannableString(getSupportActionBar().getTitle());
-            spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, getSupportActionBar().getTitle().length(), 33);
+            spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, getSupportActionBar().getTitle().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             getSupportActionBar().setTitle(spannableString);
 
             getSupportActionBar().setElevation(3);
@@ -178,7 +178,7 @@ public class PlotActivity extends AppCompatActivity {
             // restored.
             getSupportActionBar().setTitle("प्रश्नसंच");
             SpannableString spannableString = new SpannableString(getSupportActionBar().getTitle());
-            spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, getSupportActionBar().getTitle().length(), 33);
+            spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, getSupportActionBar().getTitle().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             getSupportActionBar().setTitle(spannableString);
 
             getSupportActionBar().setElevation(3);
@@ -188,7 +188,7 @@ public class PlotActivity extends AppCompatActivity {
             content_Plot.setVisibility(View.VISIBLE);
             getSupportActionBar().setTitle(getResources().getString(R.string.question));
             SpannableString spannableString = new SpannableString(getSupportActionBar().getTitle());
-            spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, getSupportActionBar().getTitle().length(), 33);
+            spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, getSupportActionBar().getTitle().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             getSupportActionBar().setTitle(spannableString);
 
             getSupportActionBar().setElevation(3);
@@ -198,7 +198,7 @@ public class PlotActivity extends AppCompatActivity {
             content_Plot.setVisibility(View.VISIBLE);
             getSupportActionBar().setTitle(Crop_plotname);
             SpannableString spannableString = new SpannableString(getSupportActionBar().getTitle());
-            spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, getSupportActionBar().getTitle().length(), 33);
+            spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, getSupportActionBar().getTitle().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             getSupportActionBar().setTitle(spannableString);
 
             getSupportActionBar().setElevation(3);
@@ -209,7 +209,7 @@ public class PlotActivity extends AppCompatActivity {
             content_Plot.setVisibility(View.VISIBLE);
             getSupportActionBar().setTitle(Crop_plotname);
             SpannableString spannableString = new SpannableString(getSupportActionBar().getTitle());
-            spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, getSupportActionBar().getTitle().length(), 33);
+            spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, getSupportActionBar().getTitle().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             getSupportActionBar().setTitle(spannableString);
 
             getSupportActionBar().setElevation(3);
@@ -220,7 +220,7 @@ public class PlotActivity extends AppCompatActivity {
             content_Plot.setVisibility(View.VISIBLE);
             getSupportActionBar().setTitle(getResources().getString(R.string.txt_schedule));
             SpannableString spannableString = new SpannableString(getSupportActionBar().getTitle());
-            spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, getSupportActionBar().getTitle().length(), 33);
+            spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, getSupportActionBar().getTitle().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             getSupportActionBar().setTitle(spannableString);
 
             getSupportActionBar().setElevation(3);
@@ -230,7 +230,7 @@ public class PlotActivity extends AppCompatActivity {
             content_Plot.setVisibility(View.VISIBLE);
             getSupportActionBar().setTitle(Crop_plotname);
             SpannableString spannableString = new SpannableString(getSupportActionBar().getTitle());
-            spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, getSupportActionBar().getTitle().length(), 33);
+            spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, getSupportActionBar().getTitle().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             getSupportActionBar().setTitle(spannableString);
 
             getSupportActionBar().setElevation(3);
@@ -242,7 +242,7 @@ public class PlotActivity extends AppCompatActivity {
             // here.
             getSupportActionBar().setTitle("प्लॉट माहिती");
             SpannableString spannableString = new SpannableString(getSupportActionBar().getTitle());
-            spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, getSupportActionBar().getTitle().length(), 33);
+            spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, getSupportActionBar().getTitle().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             getSupportActionBar().setTitle(spannableString);
 
             getSupportActionBar().setElevation(3);
