@@ -642,13 +642,13 @@ public class ProfileActivity extends AppCompatActivity {
         this.imagePicker.onActivityResult(this, requestCode, resultCode, imageReturnedIntent);
         switch (requestCode) {
             // take photo
-            case 1:
+            case CroperinoConfig.REQUEST_TAKE_PHOTO:
                 if (resultCode == RESULT_OK)
                     Croperino.runCropImage(CroperinoFileUtil.getmFileTemp(), this, true, 0, 0, 0, 0);
                 break;
 
             // pick file from gallery
-            case 2:
+            case CroperinoConfig.REQUEST_PICK_FILE:
                 if (resultCode == RESULT_OK) {
                     CroperinoFileUtil.newGalleryFile(imageReturnedIntent, this);
                     Croperino.runCropImage(CroperinoFileUtil.getmFileTemp(), this, true, 0, 0, 0, 0);
@@ -657,7 +657,7 @@ public class ProfileActivity extends AppCompatActivity {
                 }
                 break;
             // cropped photo
-            case 3:
+            case CroperinoConfig.REQUEST_CROP_PHOTO:
                 if (resultCode == RESULT_OK) {
                     uri = null;
                     // Croperino reuses one temp file for camera, gallery copy and crop output, so
