@@ -359,18 +359,18 @@ public class AddFarmerquestionActivity extends AppCompatActivity {
         // intent, then crops. Case 3 takes the cropped temp file for upload. Non-OK results are
         // ignored.
         switch (requestCode) {
-            case 1:
+            case CroperinoConfig.REQUEST_TAKE_PHOTO:
                 if (resultCode == Activity.RESULT_OK) {
                     Croperino.runCropImage(CroperinoFileUtil.getmFileTemp(), AddFarmerquestionActivity.this, true, 0, 0, 0, 0);
                 }
                 break;
-            case 2:
+            case CroperinoConfig.REQUEST_PICK_FILE:
                 if (resultCode == Activity.RESULT_OK) {
                     CroperinoFileUtil.newGalleryFile(i, AddFarmerquestionActivity.this);
                     Croperino.runCropImage(CroperinoFileUtil.getmFileTemp(), AddFarmerquestionActivity.this, true, 0, 0, 0, 0);
                 }
                 break;
-            case 3:
+            case CroperinoConfig.REQUEST_CROP_PHOTO:
                 if (resultCode == Activity.RESULT_OK) {
                     uri = null;
                     uri = Uri.fromFile(CroperinoFileUtil.getmFileTemp());
