@@ -434,13 +434,13 @@ public class FarmerposteditActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 1:
+            case CroperinoConfig.REQUEST_TAKE_PHOTO:
                 if (resultCode == Activity.RESULT_OK) {
                     // Case 1 crops the temp file as it stands.
                     Croperino.runCropImage(CroperinoFileUtil.getmFileTemp(), FarmerposteditActivity.this, true, 0, 0, 0, 0);
                 }
                 break;
-            case 2:
+            case CroperinoConfig.REQUEST_PICK_FILE:
                 if (resultCode == Activity.RESULT_OK) {
                     // Case 2 first hands the returned intent to newGalleryFile, then crops the
                     // same temp file.
@@ -448,7 +448,7 @@ public class FarmerposteditActivity extends AppCompatActivity {
                     Croperino.runCropImage(CroperinoFileUtil.getmFileTemp(), FarmerposteditActivity.this, true, 0, 0, 0, 0);
                 }
                 break;
-            case 3:
+            case CroperinoConfig.REQUEST_CROP_PHOTO:
                 if (resultCode == Activity.RESULT_OK) {
                     // The crop result only stores uri and the request body here; the upload itself
                     // starts in onResume.
