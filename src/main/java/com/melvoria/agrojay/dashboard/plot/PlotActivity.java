@@ -42,6 +42,7 @@ import com.melvoria.agrojay.dashboard.plot.schedule.FertilizerScheduleFragment;
 import com.melvoria.agrojay.dashboard.plot.schedule.ScheduleDetailFragment;
 import com.melvoria.agrojay.helper.SharedPreferenceManager;
 import com.melvoria.agrojay.helper.crop.Croperino;
+import com.melvoria.agrojay.helper.crop.CroperinoConfig;
 import com.melvoria.agrojay.helper.crop.CroperinoFileUtil;
 
 import java.util.ArrayList;
@@ -291,14 +292,14 @@ public class PlotActivity extends AppCompatActivity {
         // Request codes here: 1 is a camera capture, 2 a gallery pick, 3 the crop result. Any
         // other code, or a result other than RESULT_OK, is ignored.
         switch (requestCode) {
-            case 1:
+            case CroperinoConfig.REQUEST_TAKE_PHOTO:
                 if (resultCode == RESULT_OK) {
                     // The camera writes straight into the temp file, so cropping can start on it
                     // without copying.
                     Croperino.runCropImage(CroperinoFileUtil.getmFileTemp(), this, true, 1, 1, 0, 0);
                 }
                 break;
-            case 2:
+            case CroperinoConfig.REQUEST_PICK_FILE:
                 if (resultCode == RESULT_OK) {
                     // The picked gallery image is first copied into the temp file, so the crop
                     // always reads the same path as in the camera case.
@@ -306,7 +307,7 @@ public class PlotActivity extends AppCompatActivity {
                     Croperino.runCropImage(CroperinoFileUtil.getmFileTemp(), this, true, 1, 1, 0, 0);
                 }
                 break;
-            case 3:
+            case CroperinoConfig.REQUEST_CROP_PHOTO:
                 if (resultCode == RESULT_OK) {
                     // Static, so the last cropped image is shared by every instance and
                     // overwritten by the next crop.
