@@ -524,7 +524,7 @@ public class ChatActvity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // photo taken with the camera
-            case 1:
+            case CroperinoConfig.REQUEST_TAKE_PHOTO:
                 // -1 is Activity.RESULT_OK. Request code 1 is a camera shot, cropped from the temp
                 // file.
                 if (resultCode == -1) {
@@ -533,7 +533,7 @@ public class ChatActvity extends AppCompatActivity {
                 break;
 
             // image picked from the gallery
-            case 2:
+            case CroperinoConfig.REQUEST_PICK_FILE:
                 if (resultCode == -1) {
                     // The gallery image is copied into the temp file first, so the crop step reads
                     // the same path as for a camera shot.
@@ -543,7 +543,7 @@ public class ChatActvity extends AppCompatActivity {
                 break;
 
             // cropped image ready for upload
-            case 3:
+            case CroperinoConfig.REQUEST_CROP_PHOTO:
                 if (resultCode == -1) {
                     // The crop result overwrites the temp file. Uri and request body both point at
                     // it, and onResume uploads it.
