@@ -525,16 +525,15 @@ public class ChatActvity extends AppCompatActivity {
         switch (requestCode) {
             // photo taken with the camera
             case CroperinoConfig.REQUEST_TAKE_PHOTO:
-                // -1 is Activity.RESULT_OK. Request code 1 is a camera shot, cropped from the temp
-                // file.
-                if (resultCode == -1) {
+                // Request code 1 is a camera shot, cropped from the temp file.
+                if (resultCode == RESULT_OK) {
                     Croperino.runCropImage(CroperinoFileUtil.getmFileTemp(), ChatActvity.this, true, 0, 0, 0, 0);
                 }
                 break;
 
             // image picked from the gallery
             case CroperinoConfig.REQUEST_PICK_FILE:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // The gallery image is copied into the temp file first, so the crop step reads
                     // the same path as for a camera shot.
                     CroperinoFileUtil.newGalleryFile(data, ChatActvity.this);
@@ -544,7 +543,7 @@ public class ChatActvity extends AppCompatActivity {
 
             // cropped image ready for upload
             case CroperinoConfig.REQUEST_CROP_PHOTO:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // The crop result overwrites the temp file. Uri and request body both point at
                     // it, and onResume uploads it.
                     uri = null;
