@@ -345,7 +345,7 @@ public class PlotInfoFragment extends Fragment {
     private void buildDialog1(int resourceId, String message) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int width = displayMetrics.widthPixels;
-        int height = (int) (displayMetrics.heightPixels * 1);
+        int height = displayMetrics.heightPixels * 1;
         dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
