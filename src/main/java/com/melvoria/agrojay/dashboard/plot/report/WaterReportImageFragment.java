@@ -85,7 +85,7 @@ public class WaterReportImageFragment extends Fragment {
     private String stringPlotId;
     private String stringProfilePhoto = "";
     private LinearLayout linearLayoutImage;
-    ProgressBar progressBar1;
+    ProgressBar progressBar;
     private String stringTitle;
     private AppCompatEditText editTextTitle;
 
@@ -266,7 +266,7 @@ public class WaterReportImageFragment extends Fragment {
         relativeLayoutmain = view.findViewById(R.id.lWaterReportFragImageView);
         relativeLayoutImageSymbol = view.findViewById(R.id.rlWater_AvhalReport);
         imageViewUploadPhoto = view.findViewById(R.id.ivWaterReportImage);
-        progressBar1 = view.findViewById(R.id.progressBarWaterReportImage);
+        progressBar = view.findViewById(R.id.progressBarWaterReportImage);
 
     }
 
@@ -345,7 +345,7 @@ public class WaterReportImageFragment extends Fragment {
     private void webserviceUpload(String stringUserId) {
         final RetroAPI api = RetroClient.getApiService();
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
-            progressBar1.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
             // Sends the multipart image built in onResume, not the Base64 string.
             Call<ServiceResponse> call = api.editProfile(stringUserId, body);
             call.enqueue(new Callback<ServiceResponse>() {
@@ -360,7 +360,7 @@ public class WaterReportImageFragment extends Fragment {
                         // Response code "0" is the only success value; any other code only hides
                         // the progress bar, with no message to the user.
                         if (responseCode.equalsIgnoreCase("0")) {
-                            progressBar1.setVisibility(View.GONE);
+                            progressBar.setVisibility(View.GONE);
                             Log.d("Image", responseUserID);
                             // The id returned for the uploaded image becomes the image value of
                             // the report record.
@@ -371,22 +371,22 @@ public class WaterReportImageFragment extends Fragment {
                             webServicePostLeafReportImage(stringType, stringUserId, stringPlotId, stringTitle, stringReportImage);
 
                         } else {
-                            progressBar1.setVisibility(View.GONE);
+                            progressBar.setVisibility(View.GONE);
                         }
                     } else {
                         getData();
-                        progressBar1.setVisibility(View.GONE);
+                        progressBar.setVisibility(View.GONE);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ServiceResponse> call, Throwable t) {
                     getData();
-                    progressBar1.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
                 }
             });
         } else {
-            progressBar1.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
             Toast.makeText(getActivity(), getResources().getString(R.string.ERROR_CHECK_INTERNET), Toast.LENGTH_SHORT).show();
         }
     }
@@ -396,7 +396,7 @@ public class WaterReportImageFragment extends Fragment {
         RetroAPI service = RetroClient.getApiService();
 
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
-            progressBar1.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
             // Argument order for this call is type, user, plot, title, image.
             Call<ServiceResponse> call = service.PostReportMasterImage(stringType, stringUserId, stringPloatId, stringTitle, stringImage);
 
@@ -411,7 +411,7 @@ public class WaterReportImageFragment extends Fragment {
                         // On success the screen is reset for another report, matching the "new
                         // report" button.
                         if (responseCode.equalsIgnoreCase("0")) {
-                            progressBar1.setVisibility(View.GONE);
+                            progressBar.setVisibility(View.GONE);
                             buttonSeeOldImage.setVisibility(View.VISIBLE);
                             buttonSendNewAvhaal.setVisibility(View.GONE);
 
@@ -434,12 +434,12 @@ public class WaterReportImageFragment extends Fragment {
                             buttonSeeOldImage.setVisibility(View.VISIBLE);
 
                         } else {
-                            progressBar1.setVisibility(View.GONE);
+                            progressBar.setVisibility(View.GONE);
                             //send alert to user
                             Toast.makeText(getActivity(), responseMessage, Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        progressBar1.setVisibility(View.GONE);
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
                     }
 
@@ -448,13 +448,13 @@ public class WaterReportImageFragment extends Fragment {
                 @Override
                 public void onFailure(Call<ServiceResponse> call, Throwable t) {
                     Toast.makeText(getActivity(), "Error in webservice", Toast.LENGTH_SHORT).show();
-                    progressBar1.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
                 }
             });
         } else {
 
             Toast.makeText(getActivity(), getResources().getString(R.string.NO_INTERNET), Toast.LENGTH_SHORT).show();
-            progressBar1.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -466,7 +466,7 @@ public class WaterReportImageFragment extends Fragment {
         // The image view is shown before the result arrives; it stays empty if the fetch fails.
         imageViewWaterReportImage.setVisibility(View.VISIBLE);
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
-            progressBar1.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
             // Argument order for this call is plot, user, type, unlike the post call.
             Call<ReportImage> call = service.GetReportMasterImages(stringPloatId, stringUserId, stringType);
 
@@ -479,7 +479,7 @@ public class WaterReportImageFragment extends Fragment {
                         String responseCode = reportImage.getResponseCode();
 
                         if (responseCode.equalsIgnoreCase("0")) {
-                            progressBar1.setVisibility(View.GONE);
+                            progressBar.setVisibility(View.GONE);
                             // Replaces the list with the server's list, which is what the image
                             // tap iterates over.
                             arrayListReportImage = reportImage.getDatas();
@@ -509,15 +509,15 @@ public class WaterReportImageFragment extends Fragment {
                                 imageViewUploadPhoto.setVisibility(View.GONE);
                                 relativeLayoutImageSymbol.setVisibility(View.GONE);
                                 buttonSendImage.setVisibility(View.GONE);
-                                progressBar1.setVisibility(View.GONE);
+                                progressBar.setVisibility(View.GONE);
 
                             }
                         } else {
-                            progressBar1.setVisibility(View.GONE);
+                            progressBar.setVisibility(View.GONE);
                             Toast.makeText(getActivity(), "Failed to load images", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        progressBar1.setVisibility(View.GONE);
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(getActivity(), "Failed to load images", Toast.LENGTH_SHORT).show();
                     }
 
@@ -526,12 +526,12 @@ public class WaterReportImageFragment extends Fragment {
                 @Override
                 public void onFailure(Call<ReportImage> call, Throwable t) {
                     Toast.makeText(getActivity(), "Error in webservice", Toast.LENGTH_SHORT).show();
-                    progressBar1.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
                 }
             });
         } else {
             Toast.makeText(getActivity(), getResources().getString(R.string.NO_INTERNET), Toast.LENGTH_SHORT).show();
-            progressBar1.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
         }
     }
 }
