@@ -117,9 +117,9 @@ public class AllcroplistuserposteditActivity extends AppCompatActivity {
                 // The adapter builds this string as a comma before each ID, e.g. ",4,9" becomes
                 // "4,9". A value without a leading comma leaves Ids empty, which shows the
                 // select-crop toast.
-                String ss = CroplistuserPosteditAdapter.Cropidnew;
-                if (ss.startsWith(",")) {
-                    Ids = ss.replaceFirst(",", "");
+                String cropIds = CroplistuserPosteditAdapter.Cropidnew;
+                if (cropIds.startsWith(",")) {
+                    Ids = cropIds.replaceFirst(",", "");
                 }
                 if (Ids.length() == 0) {
                     Toast.makeText(AllcroplistuserposteditActivity.this, getResources().getString(R.string.select_crop), Toast.LENGTH_SHORT).show();
