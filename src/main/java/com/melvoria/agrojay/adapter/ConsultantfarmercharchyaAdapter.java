@@ -97,14 +97,14 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
         public void run() {
         }
     };
-    MyViewHolder holderr;
+    MyViewHolder holder;
 
     /**
      * The list is kept by reference. Like responses update its beans in place.
      */
-    public ConsultantfarmercharchyaAdapter(ArrayList<Krushicharchyabeean> krushicharchyabeeanArrayList2, Context context2) {
-        this.krushicharchyabeeanArrayList = krushicharchyabeeanArrayList2;
-        this.context = context2;
+    public ConsultantfarmercharchyaAdapter(ArrayList<Krushicharchyabeean> krushicharchyabeeanArrayList, Context context) {
+        this.krushicharchyabeeanArrayList = krushicharchyabeeanArrayList;
+        this.context = context;
     }
 
     @NonNull
@@ -113,18 +113,18 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
         return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.krushi_chatchya, parent, false));
     }
 
-    public void onBindViewHolder(@NonNull MyViewHolder holderr2, final int position) {
+    public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
         // Counts and date are shown as the bean's strings, without parsing.
-        holderr2.textViewDate.setText(this.krushicharchyabeeanArrayList.get(position).getStringREG_DATE());
-        holderr2.textViewLikeCount.setText(this.krushicharchyabeeanArrayList.get(position).getStringLIKE_CNT());
-        holderr2.textViewCommentCount.setText(this.krushicharchyabeeanArrayList.get(position).getStringCOMMENT_CNT());
+        holder.textViewDate.setText(this.krushicharchyabeeanArrayList.get(position).getStringREG_DATE());
+        holder.textViewLikeCount.setText(this.krushicharchyabeeanArrayList.get(position).getStringLIKE_CNT());
+        holder.textViewCommentCount.setText(this.krushicharchyabeeanArrayList.get(position).getStringCOMMENT_CNT());
         String viewrCount = this.krushicharchyabeeanArrayList.get(position).getVIEWR_CNT();
         System.out.println("Visitor Count is " + viewrCount);
         // Null, empty and the literal text "null" all show as zero viewers.
         if (viewrCount == null || viewrCount.equals("") || viewrCount.equals("null")) {
-            holderr2.textViewVisitorCount.setText("0 " + this.context.getResources().getString(R.string.viewers));
+            holder.textViewVisitorCount.setText("0 " + this.context.getResources().getString(R.string.viewers));
         } else {
-            holderr2.textViewVisitorCount.setText(viewrCount + " " + this.context.getResources().getString(R.string.viewers));
+            holder.textViewVisitorCount.setText(viewrCount + " " + this.context.getResources().getString(R.string.viewers));
         }
         String abs = this.krushicharchyabeeanArrayList.get(position).getStringFD_DESCRIPTION();
         // Descriptions of 71 to 109 characters are kept whole with "..." added. From 110
@@ -136,17 +136,17 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
             } else {
                 abs = abs.substring(0, 110) + "...";
             }
-            holderr2.textViewUserquestion.setText(Html.fromHtml(abs + "<font color='red'> <u>अधिक माहिती</u></font>"));
+            holder.textViewUserquestion.setText(Html.fromHtml(abs + "<font color='red'> <u>अधिक माहिती</u></font>"));
         } else {
             // Texts of 70 characters or fewer also get "..." before the red link. The description
             // is passed through Html.fromHtml as well, so any markup in it is rendered.
-            holderr2.textViewUserquestion.setText(Html.fromHtml(abs + "...<font color='red'> <u>अधिक माहिती</u></font>"));
+            holder.textViewUserquestion.setText(Html.fromHtml(abs + "...<font color='red'> <u>अधिक माहिती</u></font>"));
         }
         // The like icon is switched only for "Yes". Any other status keeps the layout's default
         // icons.
         if (this.krushicharchyabeeanArrayList.get(position).getStringLIKE_STATUS().equals("Yes")) {
-            holderr2.imageViewLike.setVisibility(View.VISIBLE);
-            holderr2.imageViewUnlike.setVisibility(View.GONE);
+            holder.imageViewLike.setVisibility(View.VISIBLE);
+            holder.imageViewUnlike.setVisibility(View.GONE);
         }
         // Every pass reads the row at position, so after the loop the arrays hold this row's split
         // crop names and ids. An empty list skips the loop and leaves the arrays from an earlier
@@ -161,36 +161,36 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
         // horizontal crop strip.
         this.UserCroplist = new ArrayList<>();
         // CropName and CropID are paired by index, so CROP_ID must have at least as many
-        // comma-separated parts as CROP_NAME. Otherwise CropID[i2] throws. For example,
+        // comma-separated parts as CROP_NAME. Otherwise CropID[i] throws. For example,
         // "Wheat,Rice" with "3,7" gives two beans: (Wheat, 3) and (Rice, 7).
-        for (int i2 = 0; i2 < CropName.length; i2++) {
+        for (int i = 0; i < CropName.length; i++) {
             krushicharchyaCropdeatailbean = new KrushicharchyaCropdeatailbean();
-            String test = CropName[i2];
-            String testID = CropID[i2];
-            krushicharchyaCropdeatailbean.setStringCropname(test);
-            krushicharchyaCropdeatailbean.setStringCropID(testID);
+            String cropName = CropName[i];
+            String cropId = CropID[i];
+            krushicharchyaCropdeatailbean.setStringCropname(cropName);
+            krushicharchyaCropdeatailbean.setStringCropID(cropId);
             this.UserCroplist.add(krushicharchyaCropdeatailbean);
         }
         headercropAdapter = new HeadercropAdapter(UserCroplist, context);
-        holderr2.recyclerView.setLayoutManager(holderr2.linearLayoutManager);
-        holderr2.recyclerView.setAdapter(headercropAdapter);
-        holderr2.textViewFarmername.setText(this.krushicharchyabeeanArrayList.get(position).getStringFULL_NAME());
+        holder.recyclerView.setLayoutManager(holder.linearLayoutManager);
+        holder.recyclerView.setAdapter(headercropAdapter);
+        holder.textViewFarmername.setText(this.krushicharchyabeeanArrayList.get(position).getStringFULL_NAME());
         String image = this.krushicharchyabeeanArrayList.get(position).getStringFD_IMAGE();
         // The poster's photo falls back to the placeholder under the same empty rules as the crop
         // image.
         String profilemolcile = this.krushicharchyabeeanArrayList.get(position).getStringPROFILE_PHOTO();
         if (image.equals("") || image.equals(null) || image.equals("null")) {
-            Picasso.with(this.context).load((int) R.drawable.splash_battuk).placeholder((int) R.drawable.splash_battuk).into(holderr2.imageViewCropImage);
+            Picasso.with(this.context).load((int) R.drawable.splash_battuk).placeholder((int) R.drawable.splash_battuk).into(holder.imageViewCropImage);
             // Empty and the literal text "null" both count as no image, and the image view is then
             // hidden for this row.
-            holderr2.imageViewCropImage.setVisibility(View.GONE);
+            holder.imageViewCropImage.setVisibility(View.GONE);
         } else {
-            Picasso.with(this.context).load(image).placeholder((int) R.drawable.splash_battuk).into(holderr2.imageViewCropImage);
+            Picasso.with(this.context).load(image).placeholder((int) R.drawable.splash_battuk).into(holder.imageViewCropImage);
         }
         if (!profilemolcile.equals("") && !profilemolcile.equals(null) && !profilemolcile.equals("null")) {
-            Picasso.with(this.context).load(profilemolcile).placeholder((int) R.drawable.splash_battuk).into(holderr2.imageViewCircle);
+            Picasso.with(this.context).load(profilemolcile).placeholder((int) R.drawable.splash_battuk).into(holder.imageViewCircle);
         } else {
-            Picasso.with(this.context).load((int) R.drawable.splash_battuk).placeholder((int) R.drawable.splash_battuk).into(holderr2.imageViewCircle);
+            Picasso.with(this.context).load((int) R.drawable.splash_battuk).placeholder((int) R.drawable.splash_battuk).into(holder.imageViewCircle);
         }
         // This is the logged-in user's own photo, the same for every row, read on every bind.
         SharedPreferenceManager sharedPreferenceManager2 = new SharedPreferenceManager(context);
@@ -198,12 +198,12 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
         String profilef = sharedPreferenceManager2.getString("USERPROFILE_PHOTO");
         sharedPreferenceManager2.closeDB();
         if (profilef.equals("") || profilef.equals(null) || profilef.equals("null")) {
-            Picasso.with(this.context).load((int) R.drawable.splash_battuk).placeholder((int) R.drawable.splash_battuk).into(holderr2.imageViewUserprofile);
+            Picasso.with(this.context).load((int) R.drawable.splash_battuk).placeholder((int) R.drawable.splash_battuk).into(holder.imageViewUserprofile);
         } else {
-            Picasso.with(this.context).load(profilef).placeholder((int) R.drawable.splash_battuk).into(holderr2.imageViewUserprofile);
+            Picasso.with(this.context).load(profilef).placeholder((int) R.drawable.splash_battuk).into(holder.imageViewUserprofile);
         }
         // Only the most recently bound holder is kept here.
-        this.holderr = holderr2;
+        this.holder = holder;
     }
 
     /**
@@ -545,12 +545,12 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                     // The static list is cleared before refilling, so it holds only the tapped
                     // post's crops. CROP_ID needs as many parts as CROP_NAME.
                     ConsultantfarmercharchyaAdapter.Croplist.clear();
-                    for (int j2 = 0; j2 < ConsultantfarmercharchyaAdapter.this.CropName.length; j2++) {
+                    for (int j = 0; j < ConsultantfarmercharchyaAdapter.this.CropName.length; j++) {
                         ConsultantfarmercharchyaAdapter.this.krushicharchyaCropdeatailbean = new KrushicharchyaCropdeatailbean();
-                        String test = ConsultantfarmercharchyaAdapter.this.CropName[j2];
-                        String testID = ConsultantfarmercharchyaAdapter.this.CropID[j2];
-                        ConsultantfarmercharchyaAdapter.this.krushicharchyaCropdeatailbean.setStringCropname(test);
-                        ConsultantfarmercharchyaAdapter.this.krushicharchyaCropdeatailbean.setStringCropID(testID);
+                        String cropName = ConsultantfarmercharchyaAdapter.this.CropName[j];
+                        String cropId = ConsultantfarmercharchyaAdapter.this.CropID[j];
+                        ConsultantfarmercharchyaAdapter.this.krushicharchyaCropdeatailbean.setStringCropname(cropName);
+                        ConsultantfarmercharchyaAdapter.this.krushicharchyaCropdeatailbean.setStringCropID(cropId);
                         ConsultantfarmercharchyaAdapter.Croplist.add(ConsultantfarmercharchyaAdapter.this.krushicharchyaCropdeatailbean);
                     }
                     ConsultantfarmercharchyaAdapter.this.context.startActivity(new Intent(ConsultantfarmercharchyaAdapter.this.context, UserpostdetailsActivity.class));
@@ -570,19 +570,19 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                     this.sharedPreferenceManager.setString("QUESTION", ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringFD_DESCRIPTION());
                     SharedPreferenceManager sharedPreferenceManager3 = this.sharedPreferenceManager;
                     sharedPreferenceManager3.closeDB();
-                    for (int j3 = 0; j3 < ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.size(); j3++) {
+                    for (int i = 0; i < ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.size(); i++) {
                         ConsultantfarmercharchyaAdapter.this.Cropname = ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringCROP_NAME();
                         ConsultantfarmercharchyaAdapter.this.Crop_ID = ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringCROP_ID();
                         ConsultantfarmercharchyaAdapter.this.CropName = ConsultantfarmercharchyaAdapter.this.Cropname.split(",");
                         ConsultantfarmercharchyaAdapter.this.CropID = ConsultantfarmercharchyaAdapter.this.Crop_ID.split(",");
                     }
                     ConsultantfarmercharchyaAdapter.Croplist.clear();
-                    for (int j4 = 0; j4 < ConsultantfarmercharchyaAdapter.this.CropName.length; j4++) {
+                    for (int j = 0; j < ConsultantfarmercharchyaAdapter.this.CropName.length; j++) {
                         ConsultantfarmercharchyaAdapter.this.krushicharchyaCropdeatailbean = new KrushicharchyaCropdeatailbean();
-                        String test2 = ConsultantfarmercharchyaAdapter.this.CropName[j4];
-                        String testID2 = ConsultantfarmercharchyaAdapter.this.CropID[j4];
-                        ConsultantfarmercharchyaAdapter.this.krushicharchyaCropdeatailbean.setStringCropname(test2);
-                        ConsultantfarmercharchyaAdapter.this.krushicharchyaCropdeatailbean.setStringCropID(testID2);
+                        String cropName = ConsultantfarmercharchyaAdapter.this.CropName[j];
+                        String cropId = ConsultantfarmercharchyaAdapter.this.CropID[j];
+                        ConsultantfarmercharchyaAdapter.this.krushicharchyaCropdeatailbean.setStringCropname(cropName);
+                        ConsultantfarmercharchyaAdapter.this.krushicharchyaCropdeatailbean.setStringCropID(cropId);
                         ConsultantfarmercharchyaAdapter.Croplist.add(ConsultantfarmercharchyaAdapter.this.krushicharchyaCropdeatailbean);
                     }
                     ConsultantfarmercharchyaAdapter.this.context.startActivity(new Intent(ConsultantfarmercharchyaAdapter.this.context, UserpostdetailsActivity.class));
@@ -800,19 +800,19 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                     this.sharedPreferenceManager.setString("FARMERPROFILE", ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringPROFILE_PHOTO());
                     SharedPreferenceManager sharedPreferenceManager4 = this.sharedPreferenceManager;
                     sharedPreferenceManager4.closeDB();
-                    for (int i3 = 0; i3 < ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.size(); i3++) {
+                    for (int i = 0; i < ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.size(); i++) {
                         ConsultantfarmercharchyaAdapter.this.Cropname = ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringCROP_NAME();
                         ConsultantfarmercharchyaAdapter.this.Crop_ID = ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringCROP_ID();
                         ConsultantfarmercharchyaAdapter.this.CropName = ConsultantfarmercharchyaAdapter.this.Cropname.split(",");
                         ConsultantfarmercharchyaAdapter.this.CropID = ConsultantfarmercharchyaAdapter.this.Crop_ID.split(",");
                     }
                     ConsultantfarmercharchyaAdapter.Croplist.clear();
-                    for (int i4 = 0; i4 < ConsultantfarmercharchyaAdapter.this.CropName.length; i4++) {
+                    for (int j = 0; j < ConsultantfarmercharchyaAdapter.this.CropName.length; j++) {
                         ConsultantfarmercharchyaAdapter.this.krushicharchyaCropdeatailbean = new KrushicharchyaCropdeatailbean();
-                        String test3 = ConsultantfarmercharchyaAdapter.this.CropName[i4];
-                        String testID3 = ConsultantfarmercharchyaAdapter.this.CropID[i4];
-                        ConsultantfarmercharchyaAdapter.this.krushicharchyaCropdeatailbean.setStringCropname(test3);
-                        ConsultantfarmercharchyaAdapter.this.krushicharchyaCropdeatailbean.setStringCropID(testID3);
+                        String cropName = ConsultantfarmercharchyaAdapter.this.CropName[j];
+                        String cropId = ConsultantfarmercharchyaAdapter.this.CropID[j];
+                        ConsultantfarmercharchyaAdapter.this.krushicharchyaCropdeatailbean.setStringCropname(cropName);
+                        ConsultantfarmercharchyaAdapter.this.krushicharchyaCropdeatailbean.setStringCropID(cropId);
                         ConsultantfarmercharchyaAdapter.Croplist.add(ConsultantfarmercharchyaAdapter.this.krushicharchyaCropdeatailbean);
                     }
                     ConsultantfarmercharchyaAdapter.this.context.startActivity(new Intent(ConsultantfarmercharchyaAdapter.this.context, UserpostdetailsActivity.class));
