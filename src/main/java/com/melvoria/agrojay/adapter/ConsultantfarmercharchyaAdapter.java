@@ -180,17 +180,17 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
         // image.
         String profilemolcile = this.krushicharchyabeeanArrayList.get(position).getStringPROFILE_PHOTO();
         if (image.equals("") || image.equals(null) || image.equals("null")) {
-            Picasso.with(this.context).load((int) R.drawable.splash_battuk).placeholder((int) R.drawable.splash_battuk).into(holder.imageViewCropImage);
+            Picasso.with(this.context).load(R.drawable.splash_battuk).placeholder(R.drawable.splash_battuk).into(holder.imageViewCropImage);
             // Empty and the literal text "null" both count as no image, and the image view is then
             // hidden for this row.
             holder.imageViewCropImage.setVisibility(View.GONE);
         } else {
-            Picasso.with(this.context).load(image).placeholder((int) R.drawable.splash_battuk).into(holder.imageViewCropImage);
+            Picasso.with(this.context).load(image).placeholder(R.drawable.splash_battuk).into(holder.imageViewCropImage);
         }
         if (!profilemolcile.equals("") && !profilemolcile.equals(null) && !profilemolcile.equals("null")) {
-            Picasso.with(this.context).load(profilemolcile).placeholder((int) R.drawable.splash_battuk).into(holder.imageViewCircle);
+            Picasso.with(this.context).load(profilemolcile).placeholder(R.drawable.splash_battuk).into(holder.imageViewCircle);
         } else {
-            Picasso.with(this.context).load((int) R.drawable.splash_battuk).placeholder((int) R.drawable.splash_battuk).into(holder.imageViewCircle);
+            Picasso.with(this.context).load(R.drawable.splash_battuk).placeholder(R.drawable.splash_battuk).into(holder.imageViewCircle);
         }
         // This is the logged-in user's own photo, the same for every row, read on every bind.
         SharedPreferenceManager sharedPreferenceManager2 = new SharedPreferenceManager(context);
@@ -198,9 +198,9 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
         String profilef = sharedPreferenceManager2.getString("USERPROFILE_PHOTO");
         sharedPreferenceManager2.closeDB();
         if (profilef.equals("") || profilef.equals(null) || profilef.equals("null")) {
-            Picasso.with(this.context).load((int) R.drawable.splash_battuk).placeholder((int) R.drawable.splash_battuk).into(holder.imageViewUserprofile);
+            Picasso.with(this.context).load(R.drawable.splash_battuk).placeholder(R.drawable.splash_battuk).into(holder.imageViewUserprofile);
         } else {
-            Picasso.with(this.context).load(profilef).placeholder((int) R.drawable.splash_battuk).into(holder.imageViewUserprofile);
+            Picasso.with(this.context).load(profilef).placeholder(R.drawable.splash_battuk).into(holder.imageViewUserprofile);
         }
         // Only the most recently bound holder is kept here.
         this.holder = holder;
@@ -521,24 +521,24 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                 // before startActivity. USERPFROFILE and FARMERPROFILE both get PROFILE_PHOTO.
                 case R.id.crop_img:
                     this.sharedPreferenceManager.connectDB();
-                    this.sharedPreferenceManager.setString("BLOGIMAGE", ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringFD_IMAGE());
-                    this.sharedPreferenceManager.setString("BLOGUPLOADDATE", ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringREG_DATE());
-                    this.sharedPreferenceManager.setString("FD_ID", ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringFD_ID());
-                    this.sharedPreferenceManager.setString("LIKECOUNT", ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringLIKE_CNT());
+                    this.sharedPreferenceManager.setString("BLOGIMAGE", ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFD_IMAGE());
+                    this.sharedPreferenceManager.setString("BLOGUPLOADDATE", ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringREG_DATE());
+                    this.sharedPreferenceManager.setString("FD_ID", ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFD_ID());
+                    this.sharedPreferenceManager.setString("LIKECOUNT", ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringLIKE_CNT());
                     this.sharedPreferenceManager.setString("POSITION", String.valueOf(p));
-                    this.sharedPreferenceManager.setString("USERPFROFILE", ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringPROFILE_PHOTO());
+                    this.sharedPreferenceManager.setString("USERPFROFILE", ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringPROFILE_PHOTO());
                     // LIKESTATUS and LIKECOUNT record the state at tap time for the detail screen.
-                    this.sharedPreferenceManager.setString("LIKESTATUS", ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringLIKE_STATUS());
-                    this.sharedPreferenceManager.setString("QUESTION", ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringFD_DESCRIPTION());
-                    this.sharedPreferenceManager.setString("FARMERNAME", ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringFULL_NAME());
-                    this.sharedPreferenceManager.setString("FARMERPROFILE", ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringPROFILE_PHOTO());
+                    this.sharedPreferenceManager.setString("LIKESTATUS", ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringLIKE_STATUS());
+                    this.sharedPreferenceManager.setString("QUESTION", ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFD_DESCRIPTION());
+                    this.sharedPreferenceManager.setString("FARMERNAME", ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFULL_NAME());
+                    this.sharedPreferenceManager.setString("FARMERPROFILE", ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringPROFILE_PHOTO());
                     SharedPreferenceManager sharedPreferenceManager2 = this.sharedPreferenceManager;
                     sharedPreferenceManager2.closeDB();
                     for (int j = 0; j < ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.size(); j++) {
                         // As in onBindViewHolder, every pass reads row p, so the arrays end up
                         // holding the tapped post's crops.
-                        ConsultantfarmercharchyaAdapter.this.Cropname = ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringCROP_NAME();
-                        ConsultantfarmercharchyaAdapter.this.Crop_ID = ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringCROP_ID();
+                        ConsultantfarmercharchyaAdapter.this.Cropname = ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringCROP_NAME();
+                        ConsultantfarmercharchyaAdapter.this.Crop_ID = ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringCROP_ID();
                         ConsultantfarmercharchyaAdapter.this.CropName = ConsultantfarmercharchyaAdapter.this.Cropname.split(",");
                         ConsultantfarmercharchyaAdapter.this.CropID = ConsultantfarmercharchyaAdapter.this.Crop_ID.split(",");
                     }
@@ -558,21 +558,21 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                 // This branch writes the same keys as the crop image tap.
                 case R.id.img_comment:
                     this.sharedPreferenceManager.connectDB();
-                    this.sharedPreferenceManager.setString("BLOGIMAGE", ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringFD_IMAGE());
-                    this.sharedPreferenceManager.setString("BLOGUPLOADDATE", ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringREG_DATE());
-                    this.sharedPreferenceManager.setString("FD_ID", ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringFD_ID());
-                    this.sharedPreferenceManager.setString("LIKECOUNT", ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringLIKE_CNT());
-                    this.sharedPreferenceManager.setString("FARMERNAME", ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringFULL_NAME());
-                    this.sharedPreferenceManager.setString("FARMERPROFILE", ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringPROFILE_PHOTO());
+                    this.sharedPreferenceManager.setString("BLOGIMAGE", ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFD_IMAGE());
+                    this.sharedPreferenceManager.setString("BLOGUPLOADDATE", ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringREG_DATE());
+                    this.sharedPreferenceManager.setString("FD_ID", ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFD_ID());
+                    this.sharedPreferenceManager.setString("LIKECOUNT", ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringLIKE_CNT());
+                    this.sharedPreferenceManager.setString("FARMERNAME", ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFULL_NAME());
+                    this.sharedPreferenceManager.setString("FARMERPROFILE", ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringPROFILE_PHOTO());
                     this.sharedPreferenceManager.setString("POSITION", String.valueOf(p));
-                    this.sharedPreferenceManager.setString("USERPFROFILE", ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringPROFILE_PHOTO());
-                    this.sharedPreferenceManager.setString("LIKESTATUS", ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringLIKE_STATUS());
-                    this.sharedPreferenceManager.setString("QUESTION", ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringFD_DESCRIPTION());
+                    this.sharedPreferenceManager.setString("USERPFROFILE", ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringPROFILE_PHOTO());
+                    this.sharedPreferenceManager.setString("LIKESTATUS", ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringLIKE_STATUS());
+                    this.sharedPreferenceManager.setString("QUESTION", ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFD_DESCRIPTION());
                     SharedPreferenceManager sharedPreferenceManager3 = this.sharedPreferenceManager;
                     sharedPreferenceManager3.closeDB();
                     for (int i = 0; i < ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.size(); i++) {
-                        ConsultantfarmercharchyaAdapter.this.Cropname = ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringCROP_NAME();
-                        ConsultantfarmercharchyaAdapter.this.Crop_ID = ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringCROP_ID();
+                        ConsultantfarmercharchyaAdapter.this.Cropname = ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringCROP_NAME();
+                        ConsultantfarmercharchyaAdapter.this.Crop_ID = ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringCROP_ID();
                         ConsultantfarmercharchyaAdapter.this.CropName = ConsultantfarmercharchyaAdapter.this.Cropname.split(",");
                         ConsultantfarmercharchyaAdapter.this.CropID = ConsultantfarmercharchyaAdapter.this.Crop_ID.split(",");
                     }
@@ -590,7 +590,7 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                 case R.id.img_postcomment:
                     // The comment text is taken exactly as typed, without trimming.
                     ConsultantfarmercharchyaAdapter.this.UserComment = this.editTextPostcomment.getText().toString();
-                    String fd_id = ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringFD_ID();
+                    String fd_id = ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFD_ID();
                     String commentCount = this.textViewCommentCount.getText().toString();
                     // An empty comment and one shorter than three characters are rejected with
                     // different messages. "ok" fails and "yes" passes. Spaces count toward the
@@ -621,8 +621,8 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                     // the value cached when the holder was built.
                     ConsultantfarmercharchyaAdapter.this.UserId = this.sharedPreferenceManager.getString("USER_ID");
                     this.sharedPreferenceManager.closeDB();
-                    String fdid = ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringFD_ID();
-                    ConsultantfarmercharchyaAdapter.this.Likecount = ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringLIKE_CNT();
+                    String fdid = ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFD_ID();
+                    ConsultantfarmercharchyaAdapter.this.Likecount = ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringLIKE_CNT();
                     // The count passed on is the bean's current LIKE_CNT, which earlier successful
                     // taps keep up to date.
                     ConsultantfarmercharchyaAdapter.this.WebserviceLike(ConsultantfarmercharchyaAdapter.this.UserId, fdid, "CDISLIKE", this.textViewLikeCount, ConsultantfarmercharchyaAdapter.this.Likecount, this.imageViewLike, this.imageViewUnlike);
@@ -632,11 +632,11 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                     this.sharedPreferenceManager.connectDB();
                     ConsultantfarmercharchyaAdapter.this.UserId = this.sharedPreferenceManager.getString("USER_ID");
                     this.sharedPreferenceManager.closeDB();
-                    String fdid2 = ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringFD_ID();
+                    String fdid2 = ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFD_ID();
                     // The thank-you toast shows before the request is sent, whether or not the
                     // like succeeds.
                     Toast.makeText(ConsultantfarmercharchyaAdapter.this.context, ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.thankyou), Toast.LENGTH_SHORT).show();
-                    ConsultantfarmercharchyaAdapter.this.Likecount = ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringLIKE_CNT();
+                    ConsultantfarmercharchyaAdapter.this.Likecount = ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringLIKE_CNT();
                     ConsultantfarmercharchyaAdapter.this.WebserviceLike(ConsultantfarmercharchyaAdapter.this.UserId, fdid2, "CLIKE", this.textViewLikeCount, ConsultantfarmercharchyaAdapter.this.Likecount, this.imageViewLike, this.imageViewUnlike);
                     return;
                 case R.id.imgview_share:
@@ -651,18 +651,18 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                         // Both storage permissions must be granted. If not, permissions are
                         // requested and this tap shares nothing, so the user has to tap again.
                         if (ConsultantfarmercharchyaAdapter.this.checkAccesReadExternalStorage() && ConsultantfarmercharchyaAdapter.this.ReadAccesReadExternalStorage()) {
-                            String imageUrl = ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringFD_IMAGE();
+                            String imageUrl = ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFD_IMAGE();
                             if (imageUrl.equals("null") || imageUrl.equals("") || imageUrl.equals(null)) {
                                 sendIntent = new Intent("android.intent.action.SEND");
-                                String question = Html.fromHtml(((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringFD_DESCRIPTION()).toString();
+                                String question = Html.fromHtml(ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFD_DESCRIPTION()).toString();
                                 // Share text takes 30% of the description up to 1000 characters,
                                 // and a flat 400 above that. For example, 500 characters give 150,
                                 // exactly 1000 give 300, and 1001 give 400. An empty description
                                 // gives just "....".
                                 String concateString = question.subSequence(0, question.length() > 1000 ? 400 : (question.length() * 30) / 100) + "....";
                                 for (int k = 0; k < ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.size(); k++) {
-                                    ConsultantfarmercharchyaAdapter.this.Cropname = ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringCROP_NAME();
-                                    ConsultantfarmercharchyaAdapter.this.Crop_ID = ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringCROP_ID();
+                                    ConsultantfarmercharchyaAdapter.this.Cropname = ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringCROP_NAME();
+                                    ConsultantfarmercharchyaAdapter.this.Crop_ID = ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringCROP_ID();
                                     ConsultantfarmercharchyaAdapter.this.CropName = ConsultantfarmercharchyaAdapter.this.Cropname.split(",");
                                     ConsultantfarmercharchyaAdapter.this.CropID = ConsultantfarmercharchyaAdapter.this.Crop_ID.split(",");
                                 }
@@ -673,7 +673,7 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                                 String cropduehar = ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.chat_sub);
                                 String cropduehar_suchana = ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.chat_sender);
                                 sendIntent.setType("text/plain");
-                                sendIntent.putExtra("android.intent.extra.TEXT", Html.fromHtml(cropatachar) + "*" + ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringFULL_NAME() + "*\n" + ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringREG_DATE() + "\n" + Html.fromHtml(cropduehar) + ConsultantfarmercharchyaAdapter.this.Crop + "\n*" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.info) + "*\n" + concateString + "\n\n" + Html.fromHtml(cropduehar_suchana) + ConsultantfarmercharchyaAdapter.this.Username + "\n*" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.invlovein_this_chat) + "*\n" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.playstorelink) + String.valueOf(ConsultantfarmercharchyaAdapter.this.Downloadurilink));
+                                sendIntent.putExtra("android.intent.extra.TEXT", Html.fromHtml(cropatachar) + "*" + ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFULL_NAME() + "*\n" + ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringREG_DATE() + "\n" + Html.fromHtml(cropduehar) + ConsultantfarmercharchyaAdapter.this.Crop + "\n*" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.info) + "*\n" + concateString + "\n\n" + Html.fromHtml(cropduehar_suchana) + ConsultantfarmercharchyaAdapter.this.Username + "\n*" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.invlovein_this_chat) + "*\n" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.playstorelink) + String.valueOf(ConsultantfarmercharchyaAdapter.this.Downloadurilink));
                             } else {
                                 Drawable mDrawable = this.imageViewCropImage.getDrawable();
                                 // The bitmap comes from what the ImageView currently shows, not
@@ -685,7 +685,7 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                                 String path = MediaStore.Images.Media.insertImage(ConsultantfarmercharchyaAdapter.this.context.getContentResolver(), ConsultantfarmercharchyaAdapter.this.mBitmap, "Title", null);
                                 Uri imageUri = path != null ? Uri.parse(path) : null;
                                 sendIntent = new Intent("android.intent.action.SEND");
-                                String question2 = Html.fromHtml(((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringFD_DESCRIPTION()).toString();
+                                String question2 = Html.fromHtml(ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFD_DESCRIPTION()).toString();
                                 String concateString2 = question2.subSequence(0, question2.length() > 1000 ? 400 : (question2.length() * 30) / 100) + "....";
                                 int k2 = 0;
                                 while (true) {
@@ -693,8 +693,8 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                                     if (i >= ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.size()) {
                                         break;
                                     }
-                                    ConsultantfarmercharchyaAdapter.this.Cropname = ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringCROP_NAME();
-                                    ConsultantfarmercharchyaAdapter.this.Crop_ID = ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringCROP_ID();
+                                    ConsultantfarmercharchyaAdapter.this.Cropname = ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringCROP_NAME();
+                                    ConsultantfarmercharchyaAdapter.this.Crop_ID = ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringCROP_ID();
                                     ConsultantfarmercharchyaAdapter.this.CropName = ConsultantfarmercharchyaAdapter.this.Cropname.split(",");
                                     ConsultantfarmercharchyaAdapter.this.CropID = ConsultantfarmercharchyaAdapter.this.Crop_ID.split(",");
                                     k2 = i + 1;
@@ -703,7 +703,7 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                                 String cropatachar2 = ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.chat_writer);
                                 String cropduehar2 = ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.chat_sub);
                                 String cropduehar_suchana2 = ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.chat_sender);
-                                sendIntent.putExtra("android.intent.extra.TEXT", Html.fromHtml(cropatachar2) + "*" + ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringFULL_NAME() + "*\n" + ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringREG_DATE() + "\n" + Html.fromHtml(cropduehar2) + ConsultantfarmercharchyaAdapter.this.Crop + "\n*" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.info) + "*\n" + concateString2 + "\n\n" + Html.fromHtml(cropduehar_suchana2) + ConsultantfarmercharchyaAdapter.this.Username + "\n*" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.invlovein_this_chat) + "*\n" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.playstorelink) + String.valueOf(ConsultantfarmercharchyaAdapter.this.Downloadurilink));
+                                sendIntent.putExtra("android.intent.extra.TEXT", Html.fromHtml(cropatachar2) + "*" + ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFULL_NAME() + "*\n" + ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringREG_DATE() + "\n" + Html.fromHtml(cropduehar2) + ConsultantfarmercharchyaAdapter.this.Crop + "\n*" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.info) + "*\n" + concateString2 + "\n\n" + Html.fromHtml(cropduehar_suchana2) + ConsultantfarmercharchyaAdapter.this.Username + "\n*" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.invlovein_this_chat) + "*\n" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.playstorelink) + String.valueOf(ConsultantfarmercharchyaAdapter.this.Downloadurilink));
                                 // With an image, the same text is sent as a caption alongside the
                                 // JPEG stream.
                                 sendIntent.setType("image/jpeg");
@@ -725,16 +725,16 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                         ConsultantfarmercharchyaAdapter.verifyLocationPermissions((Activity) ConsultantfarmercharchyaAdapter.this.context);
                         return;
                     }
-                    String image_url = ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringFD_IMAGE();
+                    String image_url = ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFD_IMAGE();
                     if (image_url.equals("null") || image_url.equals("") || image_url.equals(null)) {
                         sendIntent = new Intent("android.intent.action.SEND");
-                        String signature = Html.fromHtml(((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringFD_DESCRIPTION()).toString();
+                        String signature = Html.fromHtml(ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFD_DESCRIPTION()).toString();
                         // Below API 23 the cut is always 30%. For example, 2000 characters give
                         // 600.
                         String concateString3 = signature.subSequence(0, (signature.length() * 30) / 100) + "....";
                         for (int k3 = 0; k3 < ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.size(); k3++) {
-                            ConsultantfarmercharchyaAdapter.this.Cropname = ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringCROP_NAME();
-                            ConsultantfarmercharchyaAdapter.this.Crop_ID = ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringCROP_ID();
+                            ConsultantfarmercharchyaAdapter.this.Cropname = ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringCROP_NAME();
+                            ConsultantfarmercharchyaAdapter.this.Crop_ID = ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringCROP_ID();
                             ConsultantfarmercharchyaAdapter.this.CropName = ConsultantfarmercharchyaAdapter.this.Cropname.split(",");
                             ConsultantfarmercharchyaAdapter.this.CropID = ConsultantfarmercharchyaAdapter.this.Crop_ID.split(",");
                         }
@@ -743,7 +743,7 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                         String cropduehar3 = ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.chat_sub);
                         String cropduehar_suchana3 = ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.chat_sender);
                         sendIntent.setType("text/plain");
-                        sendIntent.putExtra("android.intent.extra.TEXT", Html.fromHtml(cropatachar3) + "*" + ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringFULL_NAME() + "*\n" + ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringREG_DATE() + "\n" + Html.fromHtml(cropduehar3) + ConsultantfarmercharchyaAdapter.this.Crop + "\n*माहिती*\n" + concateString3 + "\n\n" + Html.fromHtml(cropduehar_suchana3) + ConsultantfarmercharchyaAdapter.this.Username + "\n*" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.invlovein_this_chat) + "*\n" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.playstorelink) + String.valueOf(ConsultantfarmercharchyaAdapter.this.Downloadurilink));
+                        sendIntent.putExtra("android.intent.extra.TEXT", Html.fromHtml(cropatachar3) + "*" + ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFULL_NAME() + "*\n" + ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringREG_DATE() + "\n" + Html.fromHtml(cropduehar3) + ConsultantfarmercharchyaAdapter.this.Crop + "\n*माहिती*\n" + concateString3 + "\n\n" + Html.fromHtml(cropduehar_suchana3) + ConsultantfarmercharchyaAdapter.this.Username + "\n*" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.invlovein_this_chat) + "*\n" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.playstorelink) + String.valueOf(ConsultantfarmercharchyaAdapter.this.Downloadurilink));
                     } else {
                         Drawable mDrawable2 = this.imageViewCropImage.getDrawable();
                         // As in the API 23 branch, this needs the ImageView to hold a
@@ -754,7 +754,7 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                         String path2 = MediaStore.Images.Media.insertImage(ConsultantfarmercharchyaAdapter.this.context.getContentResolver(), ConsultantfarmercharchyaAdapter.this.mBitmap, "Title", null);
                         Uri imageUri3 = path2 != null ? Uri.parse(path2) : null;
                         sendIntent = new Intent("android.intent.action.SEND");
-                        String signature2 = Html.fromHtml(((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringFD_DESCRIPTION()).toString();
+                        String signature2 = Html.fromHtml(ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFD_DESCRIPTION()).toString();
                         // Below API 23 there is no 400-character cap, so long posts share 30% of
                         // their full length.
                         String concateString4 = signature2.subSequence(0, (signature2.length() * 30) / 100) + "....";
@@ -764,8 +764,8 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                             if (i2 >= ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.size()) {
                                 break;
                             }
-                            ConsultantfarmercharchyaAdapter.this.Cropname = ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringCROP_NAME();
-                            ConsultantfarmercharchyaAdapter.this.Crop_ID = ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringCROP_ID();
+                            ConsultantfarmercharchyaAdapter.this.Cropname = ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringCROP_NAME();
+                            ConsultantfarmercharchyaAdapter.this.Crop_ID = ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringCROP_ID();
                             ConsultantfarmercharchyaAdapter.this.CropName = ConsultantfarmercharchyaAdapter.this.Cropname.split(",");
                             ConsultantfarmercharchyaAdapter.this.CropID = ConsultantfarmercharchyaAdapter.this.Crop_ID.split(",");
                             k4 = i2 + 1;
@@ -774,7 +774,7 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                         String cropatachar4 = ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.chat_writer);
                         String cropduehar4 = ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.chat_sub);
                         String cropduehar_suchana4 = ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.chat_sender);
-                        sendIntent.putExtra("android.intent.extra.TEXT", Html.fromHtml(cropatachar4) + "*" + ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringFULL_NAME() + "*\n" + ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringREG_DATE() + "\n" + Html.fromHtml(cropduehar4) + ConsultantfarmercharchyaAdapter.this.Crop + "\n*" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.info) + "*\n" + concateString4 + "\n\n" + Html.fromHtml(cropduehar_suchana4) + ConsultantfarmercharchyaAdapter.this.Username + "\n*" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.invlovein_this_chat) + "*\n" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.playstorelink) + String.valueOf(ConsultantfarmercharchyaAdapter.this.Downloadurilink));
+                        sendIntent.putExtra("android.intent.extra.TEXT", Html.fromHtml(cropatachar4) + "*" + ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFULL_NAME() + "*\n" + ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringREG_DATE() + "\n" + Html.fromHtml(cropduehar4) + ConsultantfarmercharchyaAdapter.this.Crop + "\n*" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.info) + "*\n" + concateString4 + "\n\n" + Html.fromHtml(cropduehar_suchana4) + ConsultantfarmercharchyaAdapter.this.Username + "\n*" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.invlovein_this_chat) + "*\n" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.playstorelink) + String.valueOf(ConsultantfarmercharchyaAdapter.this.Downloadurilink));
                         sendIntent.setType("image/jpeg");
                         sendIntent.putExtra("android.intent.extra.STREAM", imageUri3);
                     }
@@ -788,21 +788,21 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                 // image, with the same stored keys.
                 case R.id.tv_question:
                     this.sharedPreferenceManager.connectDB();
-                    this.sharedPreferenceManager.setString("BLOGIMAGE", ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringFD_IMAGE());
-                    this.sharedPreferenceManager.setString("BLOGUPLOADDATE", ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringREG_DATE());
-                    this.sharedPreferenceManager.setString("FD_ID", ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringFD_ID());
-                    this.sharedPreferenceManager.setString("LIKECOUNT", ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringLIKE_CNT());
+                    this.sharedPreferenceManager.setString("BLOGIMAGE", ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFD_IMAGE());
+                    this.sharedPreferenceManager.setString("BLOGUPLOADDATE", ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringREG_DATE());
+                    this.sharedPreferenceManager.setString("FD_ID", ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFD_ID());
+                    this.sharedPreferenceManager.setString("LIKECOUNT", ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringLIKE_CNT());
                     this.sharedPreferenceManager.setString("POSITION", String.valueOf(p));
-                    this.sharedPreferenceManager.setString("USERPFROFILE", ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringPROFILE_PHOTO());
-                    this.sharedPreferenceManager.setString("LIKESTATUS", ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringLIKE_STATUS());
-                    this.sharedPreferenceManager.setString("QUESTION", ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringFD_DESCRIPTION());
-                    this.sharedPreferenceManager.setString("FARMERNAME", ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringFULL_NAME());
-                    this.sharedPreferenceManager.setString("FARMERPROFILE", ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringPROFILE_PHOTO());
+                    this.sharedPreferenceManager.setString("USERPFROFILE", ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringPROFILE_PHOTO());
+                    this.sharedPreferenceManager.setString("LIKESTATUS", ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringLIKE_STATUS());
+                    this.sharedPreferenceManager.setString("QUESTION", ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFD_DESCRIPTION());
+                    this.sharedPreferenceManager.setString("FARMERNAME", ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFULL_NAME());
+                    this.sharedPreferenceManager.setString("FARMERPROFILE", ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringPROFILE_PHOTO());
                     SharedPreferenceManager sharedPreferenceManager4 = this.sharedPreferenceManager;
                     sharedPreferenceManager4.closeDB();
                     for (int i = 0; i < ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.size(); i++) {
-                        ConsultantfarmercharchyaAdapter.this.Cropname = ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringCROP_NAME();
-                        ConsultantfarmercharchyaAdapter.this.Crop_ID = ((Krushicharchyabeean) ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p)).getStringCROP_ID();
+                        ConsultantfarmercharchyaAdapter.this.Cropname = ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringCROP_NAME();
+                        ConsultantfarmercharchyaAdapter.this.Crop_ID = ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringCROP_ID();
                         ConsultantfarmercharchyaAdapter.this.CropName = ConsultantfarmercharchyaAdapter.this.Cropname.split(",");
                         ConsultantfarmercharchyaAdapter.this.CropID = ConsultantfarmercharchyaAdapter.this.Crop_ID.split(",");
                     }
