@@ -295,7 +295,6 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                 e.printStackTrace();
             }
             final EditText editText = editTextPostcomment;
-            final String str = commentCount;
             final TextView textView = textViewCommentCount;
             final ImageView imageView = imageViewPostcomment;
             // Method 1 is POST. FD_ID goes in the query string and the comment in the JSON body.
@@ -315,7 +314,7 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                             // Only the row's text view is updated, for example "12" to 13. The
                             // bean's COMMENT_CNT keeps the old value. parseInt needs a plain
                             // integer string.
-                            int commentcount = Integer.parseInt(str) + 1;
+                            int commentcount = Integer.parseInt(commentCount) + 1;
                             textView.setText(String.valueOf(commentcount));
                             Toast.makeText(ConsultantfarmercharchyaAdapter.this.context, ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.comment_post_successfully), Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(ConsultantfarmercharchyaAdapter.this.context, DashboardActivity.class);
@@ -354,7 +353,6 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
     private void WebserviceLike(String USERID, String FDID, final String TASK, final TextView textViewLikeCount, final String likecount, final AppCompatImageView imageViewLike, final AppCompatImageView imageViewUnlike) {
         final String userid = USERID;
         final String fdid = FDID;
-        final String str = likecount;
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
             JSONObject js = new JSONObject();
             try {
@@ -382,7 +380,7 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                                         // parseInt needs a plain integer string; any other text
                                         // throws NumberFormatException, which the JSONException
                                         // catch does not handle.
-                                        ConsultantfarmercharchyaAdapter.this.Like_cnt = Integer.parseInt(str);
+                                        ConsultantfarmercharchyaAdapter.this.Like_cnt = Integer.parseInt(likecount);
                                         textViewLikeCount.setText(String.valueOf(ConsultantfarmercharchyaAdapter.this.Like_cnt + 1));
                                         // The new count is written back to the bean because the
                                         // like branches in onClick read LIKE_CNT from the bean.
@@ -393,11 +391,11 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                                     } else if (TASK.equals("CDISLIKE")) {
                                         imageViewLike.setVisibility(View.GONE);
                                         imageViewUnlike.setVisibility(View.VISIBLE);
-                                        ConsultantfarmercharchyaAdapter.this.Like_cnt = Integer.parseInt(str);
+                                        ConsultantfarmercharchyaAdapter.this.Like_cnt = Integer.parseInt(likecount);
                                         krushicharchyabeean.setStringLIKE_STATUS("No");
                                         // Unliking never goes below zero: "0" stays 0, and "4"
                                         // becomes 3.
-                                        if (str.equals("0")) {
+                                        if (likecount.equals("0")) {
                                             textViewLikeCount.setText(String.valueOf(0));
                                             krushicharchyabeean.setStringLIKE_CNT(textViewLikeCount.getText().toString());
                                         } else {
@@ -532,8 +530,7 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                     this.sharedPreferenceManager.setString("QUESTION", ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFD_DESCRIPTION());
                     this.sharedPreferenceManager.setString("FARMERNAME", ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFULL_NAME());
                     this.sharedPreferenceManager.setString("FARMERPROFILE", ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringPROFILE_PHOTO());
-                    SharedPreferenceManager sharedPreferenceManager2 = this.sharedPreferenceManager;
-                    sharedPreferenceManager2.closeDB();
+                    this.sharedPreferenceManager.closeDB();
                     for (int j = 0; j < ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.size(); j++) {
                         // As in onBindViewHolder, every pass reads row p, so the arrays end up
                         // holding the tapped post's crops.
@@ -568,8 +565,7 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                     this.sharedPreferenceManager.setString("USERPFROFILE", ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringPROFILE_PHOTO());
                     this.sharedPreferenceManager.setString("LIKESTATUS", ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringLIKE_STATUS());
                     this.sharedPreferenceManager.setString("QUESTION", ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFD_DESCRIPTION());
-                    SharedPreferenceManager sharedPreferenceManager3 = this.sharedPreferenceManager;
-                    sharedPreferenceManager3.closeDB();
+                    this.sharedPreferenceManager.closeDB();
                     for (int i = 0; i < ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.size(); i++) {
                         ConsultantfarmercharchyaAdapter.this.Cropname = ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringCROP_NAME();
                         ConsultantfarmercharchyaAdapter.this.Crop_ID = ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringCROP_ID();
@@ -798,8 +794,7 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                     this.sharedPreferenceManager.setString("QUESTION", ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFD_DESCRIPTION());
                     this.sharedPreferenceManager.setString("FARMERNAME", ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFULL_NAME());
                     this.sharedPreferenceManager.setString("FARMERPROFILE", ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringPROFILE_PHOTO());
-                    SharedPreferenceManager sharedPreferenceManager4 = this.sharedPreferenceManager;
-                    sharedPreferenceManager4.closeDB();
+                    this.sharedPreferenceManager.closeDB();
                     for (int i = 0; i < ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.size(); i++) {
                         ConsultantfarmercharchyaAdapter.this.Cropname = ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringCROP_NAME();
                         ConsultantfarmercharchyaAdapter.this.Crop_ID = ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringCROP_ID();
