@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -33,6 +34,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -246,7 +248,7 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
     }
 
     private static void verifyLocationPermissions(Activity activity) {
-        if (ActivityCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ActivityCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             // Permissions are requested with request code 2, not PERMISSION_REQUEST_CODE. Any
             // result handler has to match 2.
             ActivityCompat.requestPermissions(activity, IConstant.READ_WRITE_EXTERNAL_STORAGE, 2);
@@ -254,10 +256,10 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
     }
 
     /**
-     * Returns true only when READ_EXTERNAL_STORAGE is granted, since 0 is PERMISSION_GRANTED.
+     * Returns true only when READ_EXTERNAL_STORAGE is granted.
      */
     private boolean checkAccesReadExternalStorage() {
-        if (ContextCompat.checkSelfPermission(this.context, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this.context, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
@@ -267,7 +269,7 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
      * Returns true only when WRITE_EXTERNAL_STORAGE is granted.
      */
     private boolean ReadAccesReadExternalStorage() {
-        if (ContextCompat.checkSelfPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
@@ -297,9 +299,9 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
             final EditText editText = editTextPostcomment;
             final TextView textView = textViewCommentCount;
             final ImageView imageView = imageViewPostcomment;
-            // Method 1 is POST. FD_ID goes in the query string and the comment in the JSON body.
+            // FD_ID goes in the query string and the comment in the JSON body.
             // CROP_ID and FD_IMAGE are always sent as "1" and "none".
-            JsonObjectRequest jsonObjReqw = new JsonObjectRequest(1, url, js, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjReqw = new JsonObjectRequest(Request.Method.POST, url, js, new Response.Listener<JSONObject>() {
                 public void onResponse(JSONObject response) {
                     try {
                         String responsecode = response.getString("ResponseCode");
@@ -318,14 +320,14 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                             textView.setText(String.valueOf(commentcount));
                             Toast.makeText(ConsultantfarmercharchyaAdapter.this.context, ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.comment_post_successfully), Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(ConsultantfarmercharchyaAdapter.this.context, DashboardActivity.class);
-                            // 134217728 is FLAG_UPDATE_CURRENT. Request code 0 means each new
+                            // Request code 0 means each new
                             // comment reuses the same PendingIntent.
-                            PendingIntent pendingIntent = PendingIntent.getActivity(ConsultantfarmercharchyaAdapter.this.context, 0, intent, 134217728);
+                            PendingIntent pendingIntent = PendingIntent.getActivity(ConsultantfarmercharchyaAdapter.this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(ConsultantfarmercharchyaAdapter.this.context);
                             // The later setDefaults(5), sound plus lights, replaces the earlier
-                            // -1, which is all defaults, so there is no default vibration. The
+                            // DEFAULT_ALL, so there is no default vibration. The
                             // notification is posted with id 2, so each new one replaces the last.
-                            mBuilder.setAutoCancel(true).setDefaults(-1).setWhen(System.currentTimeMillis()).setSmallIcon(R.drawable.splash_battuk).setTicker("Hearty365").setContentTitle(ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.agrojay_suchna)).setContentText(ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.thankyou_for_commnent)).setDefaults(5).setContentIntent(pendingIntent);
+                            mBuilder.setAutoCancel(true).setDefaults(NotificationCompat.DEFAULT_ALL).setWhen(System.currentTimeMillis()).setSmallIcon(R.drawable.splash_battuk).setTicker("Hearty365").setContentTitle(ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.agrojay_suchna)).setContentText(ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.thankyou_for_commnent)).setDefaults(5).setContentIntent(pendingIntent);
                             ((NotificationManager) ConsultantfarmercharchyaAdapter.this.context.getSystemService("notification")).notify(2, mBuilder.build());
                         } else {
                             showPostButton(imageView);
@@ -362,8 +364,8 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // Method 1 is POST. TASK is either CLIKE or CDISLIKE, as set by onClick.
-            JsonObjectRequest jsonObjReqq = new JsonObjectRequest(1, "http://api.example/api/FarmDiscuLike", js, new Response.Listener<JSONObject>() {
+            // TASK is either CLIKE or CDISLIKE, as set by onClick.
+            JsonObjectRequest jsonObjReqq = new JsonObjectRequest(Request.Method.POST, "http://api.example/api/FarmDiscuLike", js, new Response.Listener<JSONObject>() {
                 public void onResponse(JSONObject response) {
                     try {
                         String responsecode = response.getString("ResponseCode");
@@ -468,10 +470,10 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
             this.imageViewUnlike = (AppCompatImageView) view.findViewById(R.id.ivCommentRawUnlike);
             this.imageViewLike = (AppCompatImageView) view.findViewById(R.id.ivCommentRawLike);
             this.imageViewCircle = (CircleImageView) view.findViewById(R.id.img);
-            // 0 is HORIZONTAL and true reverses the layout, so the first crop sits at the end of
+            // true reverses the layout, so the first crop sits at the end of
             // the strip. Each holder needs its own manager because a LayoutManager attaches to
             // only one RecyclerView.
-            this.linearLayoutManager = new LinearLayoutManager(ConsultantfarmercharchyaAdapter.this.context, 0, true);
+            this.linearLayoutManager = new LinearLayoutManager(ConsultantfarmercharchyaAdapter.this.context, LinearLayoutManager.HORIZONTAL, true);
             this.sharedPreferenceManager = new SharedPreferenceManager(ConsultantfarmercharchyaAdapter.this.context);
             this.sharedPreferenceManager.connectDB();
             // The user name and id are read once per holder into adapter fields. The share text
@@ -497,10 +499,10 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                 public boolean onTouch(View v, MotionEvent event) {
                     if (v.getId() == R.id.edit_postcomment) {
                         v.getParent().requestDisallowInterceptTouchEvent(true);
-                        // 255 masks the action bits, and 1 is ACTION_UP, so the parent may
+                        // The parent may
                         // intercept again once the finger lifts. Returning false lets the EditText
                         // still handle the touch itself.
-                        if ((event.getAction() & 255) == 1) {
+                        if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
                             v.getParent().requestDisallowInterceptTouchEvent(false);
                         }
                     }
@@ -643,7 +645,7 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                     ConsultantfarmercharchyaAdapter.this.createLink();
                     // Runtime permissions exist from API 23 on. Below that, sharing goes ahead
                     // without a check.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // Both storage permissions must be granted. If not, permissions are
                         // requested and this tap shares nothing, so the user has to tap again.
                         if (ConsultantfarmercharchyaAdapter.this.checkAccesReadExternalStorage() && ConsultantfarmercharchyaAdapter.this.ReadAccesReadExternalStorage()) {
@@ -706,9 +708,9 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                                 sendIntent.putExtra("android.intent.extra.STREAM", imageUri);
                             }
                             Intent shareIntent = Intent.createChooser(sendIntent, "share");
-                            // 268435456 is FLAG_ACTIVITY_NEW_TASK. It lets the chooser start from
+                            // FLAG_ACTIVITY_NEW_TASK lets the chooser start from
                             // a context that is not an Activity.
-                            shareIntent.addFlags(268435456);
+                            shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             ConsultantfarmercharchyaAdapter.this.context.startActivity(shareIntent);
                             // mUpdateTimeTask is posted to run two seconds after the chooser
                             // opens.
@@ -776,7 +778,7 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                     }
                     // Both branches above end here and share through the same chooser.
                     Intent shareIntent2 = Intent.createChooser(sendIntent, "share");
-                    shareIntent2.addFlags(268435456);
+                    shareIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ConsultantfarmercharchyaAdapter.this.context.startActivity(shareIntent2);
                     ConsultantfarmercharchyaAdapter.this.mHandler.postDelayed(ConsultantfarmercharchyaAdapter.this.mUpdateTimeTask, 2000);
                     return;
