@@ -581,7 +581,7 @@ public class KrushicharchyaAdapter extends RecyclerView.Adapter<KrushicharchyaAd
 
                     // From API 23, both storage permissions must already be granted. Otherwise a
                     // permission request is made and nothing is shared on this tap.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (checkAccesReadExternalStorage() && ReadAccesReadExternalStorage()) {
 
                             String Image = krushicharchyabeeanArrayList.get(position).getStringFD_IMAGE();
