@@ -555,7 +555,7 @@ public class BlogMoreRecyclerAdapter extends RecyclerView.Adapter<BlogMoreRecycl
             switch (v.getId()) {
                 case R.id.ivBlogMoreRecyclerShare:
                     createLink();
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (checkAccesReadExternalStorage() && ReadAccesReadExternalStorage()) {
                             Drawable mResDrawable = BlogImage.getDrawable();
 
