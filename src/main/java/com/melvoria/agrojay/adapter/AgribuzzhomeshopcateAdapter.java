@@ -81,8 +81,8 @@ public class AgribuzzhomeshopcateAdapter extends RecyclerView.Adapter<Agribuzzho
         holder.textViewTitle.setText(agribuzzshopcategoryList.get(position).getPRODUCT_NAME());
         String temp=agribuzzshopcategoryList.get(position).getPRODUCT_IMAGE();
         System.out.println("Response is :"+temp);
-        String disper=(String)agribuzzshopcategoryList.get(position).getPRODUCT_DESCOUNT();
-        String isPriceview=(String)agribuzzshopcategoryList.get(position).getPRODUCT_PRICE_VEIW();
+        String disper=agribuzzshopcategoryList.get(position).getPRODUCT_DESCOUNT();
+        String isPriceview=agribuzzshopcategoryList.get(position).getPRODUCT_PRICE_VEIW();
         System.out.println("Status is :"+isPriceview);
         int corsprice;
         // The discounted price is worked out only when the price-view flag is "Yes", ignoring
@@ -90,8 +90,8 @@ public class AgribuzzhomeshopcateAdapter extends RecyclerView.Adapter<Agribuzzho
         if (isPriceview.equalsIgnoreCase("Yes")) {
         // The literal text "null" is treated the same as a missing discount.
         if (disper != null && !disper.equals("null") && !disper.equals("") && !disper.equals("0")) {
-            int sum = Integer.parseInt((String) agribuzzshopcategoryList.get(position).getPRICE());
-            int discount = Integer.parseInt((String) agribuzzshopcategoryList.get(position).getPRODUCT_DESCOUNT());
+            int sum = Integer.parseInt(agribuzzshopcategoryList.get(position).getPRICE());
+            int discount = Integer.parseInt(agribuzzshopcategoryList.get(position).getPRODUCT_DESCOUNT());
             // Integer division truncates the discount amount; a price of 250 at 15 percent gives
             // 3750 / 100 = 37, so corsprice is 213. Both values must be plain integer strings, or
             // parseInt throws.
