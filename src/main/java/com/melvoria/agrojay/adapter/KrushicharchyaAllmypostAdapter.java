@@ -180,10 +180,10 @@ public class KrushicharchyaAllmypostAdapter extends RecyclerView.Adapter<Krushic
         // header entry.
         for (int i = 0; i < CropName.length; i++) {
             krushicharchyaCropdeatailbean = new KrushicharchyaCropdeatailbean();
-            String str = CropName[i];
-            String str2 = CropID[i];
-            krushicharchyaCropdeatailbean.setStringCropname(str);
-            krushicharchyaCropdeatailbean.setStringCropID(str2);
+            String cropName = CropName[i];
+            String cropId = CropID[i];
+            krushicharchyaCropdeatailbean.setStringCropname(cropName);
+            krushicharchyaCropdeatailbean.setStringCropID(cropId);
             strings.add(krushicharchyaCropdeatailbean);
         }
 
@@ -446,13 +446,13 @@ public class KrushicharchyaAllmypostAdapter extends RecyclerView.Adapter<Krushic
                                         // Otherwise it is 30 percent with integer division: 500
                                         // gives 150, and 3 gives 0, so a very short description
                                         // shares only "....".
-                                        String str = String.valueOf(Html.fromHtml(krushicharchyabeeanArrayList.get(position).getStringFD_DESCRIPTION()));
-                                        String str1;
-                                        if (str.length() > 1000) {
-                                            str1 = String.valueOf(str.subSequence(0, 400) + "....");
+                                        String description = String.valueOf(Html.fromHtml(krushicharchyabeeanArrayList.get(position).getStringFD_DESCRIPTION()));
+                                        String excerpt;
+                                        if (description.length() > 1000) {
+                                            excerpt = String.valueOf(description.subSequence(0, 400) + "....");
                                         } else {
-                                            int Get30persentText = (str.length() * 30) / 100;
-                                            str1 = String.valueOf(str.subSequence(0, Get30persentText) + "....");
+                                            int Get30persentText = (description.length() * 30) / 100;
+                                            excerpt = String.valueOf(description.subSequence(0, Get30persentText) + "....");
                                         }
 
                                         for (int j = 0; j < krushicharchyabeeanArrayList.size(); j++) {
@@ -475,7 +475,7 @@ public class KrushicharchyaAllmypostAdapter extends RecyclerView.Adapter<Krushic
                                                 + "*\n" + krushicharchyabeeanArrayList.get(position).getStringREG_DATE()
                                                 + "\n" + Html.fromHtml(strchat_sub) + Crop
                                                 + "\n*" + context.getResources().getString(R.string.info) + "*\n"
-                                                + str1 + "\n\n" + Html.fromHtml(strsender) + krushicharchyabeeanArrayList.get(position).getStringFULL_NAME() + "\n"
+                                                + excerpt + "\n\n" + Html.fromHtml(strsender) + krushicharchyabeeanArrayList.get(position).getStringFULL_NAME() + "\n"
                                                 + "*" + context.getResources().getString(R.string.invlovein_this_chat) + "*\n"
                                                 + context.getResources().getString(R.string.playstorelink) + Downloadurilink);
 
@@ -492,13 +492,13 @@ public class KrushicharchyaAllmypostAdapter extends RecyclerView.Adapter<Krushic
                                     } else {
                                         Intent sharetextImage = new Intent(android.content.Intent.ACTION_SEND);
 
-                                        String str = String.valueOf(Html.fromHtml(krushicharchyabeeanArrayList.get(position).getStringFD_DESCRIPTION()));
-                                        String str1;
-                                        if (str.length() > 1000) {
-                                            str1 = String.valueOf(str.subSequence(0, 400) + "....");
+                                        String description = String.valueOf(Html.fromHtml(krushicharchyabeeanArrayList.get(position).getStringFD_DESCRIPTION()));
+                                        String excerpt;
+                                        if (description.length() > 1000) {
+                                            excerpt = String.valueOf(description.subSequence(0, 400) + "....");
                                         } else {
-                                            int Get30persentText = (str.length() * 30) / 100;
-                                            str1 = String.valueOf(str.subSequence(0, Get30persentText) + "....");
+                                            int Get30persentText = (description.length() * 30) / 100;
+                                            excerpt = String.valueOf(description.subSequence(0, Get30persentText) + "....");
                                         }
 
                                         for (int j = 0; j < krushicharchyabeeanArrayList.size(); j++) {
@@ -519,7 +519,7 @@ public class KrushicharchyaAllmypostAdapter extends RecyclerView.Adapter<Krushic
                                                 + "*\n" + krushicharchyabeeanArrayList.get(position).getStringREG_DATE()
                                                 + "\n" +  Html.fromHtml(strchat_sub) + Crop
                                                 + "\n*" + context.getResources().getString(R.string.info) +"*\n"
-                                                + str1 + "\n\n" +Html.fromHtml(strsender) + krushicharchyabeeanArrayList.get(position).getStringFULL_NAME() + "\n"
+                                                + excerpt + "\n\n" +Html.fromHtml(strsender) + krushicharchyabeeanArrayList.get(position).getStringFULL_NAME() + "\n"
                                                 + "*" + context.getResources().getString(R.string.invlovein_this_chat) + "*\n"
                                                 + context.getResources().getString(R.string.playstorelink) + Downloadurilink);
                                         Intent chooser = new Intent(Intent.createChooser(sharetextImage, "share"));
@@ -552,9 +552,9 @@ public class KrushicharchyaAllmypostAdapter extends RecyclerView.Adapter<Krushic
                                     }
                                     Intent share = new Intent(android.content.Intent.ACTION_SEND);
 
-                                        String str = String.valueOf(Html.fromHtml(krushicharchyabeeanArrayList.get(position).getStringFD_DESCRIPTION()));
-                                        int Get30persentText = (str.length() * 30) / 100;
-                                        String str1 = String.valueOf(str.subSequence(0, Get30persentText) + "....");
+                                        String description = String.valueOf(Html.fromHtml(krushicharchyabeeanArrayList.get(position).getStringFD_DESCRIPTION()));
+                                        int Get30persentText = (description.length() * 30) / 100;
+                                        String excerpt = String.valueOf(description.subSequence(0, Get30persentText) + "....");
                                         for (int j = 0; j < krushicharchyabeeanArrayList.size(); j++) {
                                             Cropname = krushicharchyabeeanArrayList.get(position).getStringCROP_NAME();
                                             Crop_ID = krushicharchyabeeanArrayList.get(position).getStringCROP_ID();
@@ -572,7 +572,7 @@ public class KrushicharchyaAllmypostAdapter extends RecyclerView.Adapter<Krushic
                                                 + "*\n" + krushicharchyabeeanArrayList.get(position).getStringREG_DATE()
                                                 + "\n" + Html.fromHtml(strchat_sub) + Crop
                                                 + "\n*" + context.getResources().getString(R.string.info) + "*\n"
-                                                + str1 + "\n\n" + Html.fromHtml(strsender) + krushicharchyabeeanArrayList.get(position).getStringFULL_NAME() + "\n"
+                                                + excerpt + "\n\n" + Html.fromHtml(strsender) + krushicharchyabeeanArrayList.get(position).getStringFULL_NAME() + "\n"
                                                 + "*" + context.getResources().getString(R.string.invlovein_this_chat) + "*\n"
                                                 + context.getResources().getString(R.string.playstorelink)+ Downloadurilink);
 
@@ -586,9 +586,9 @@ public class KrushicharchyaAllmypostAdapter extends RecyclerView.Adapter<Krushic
                         } else {
                             Intent sharetextImage = new Intent(android.content.Intent.ACTION_SEND);
 
-                            String str = String.valueOf(Html.fromHtml(krushicharchyabeeanArrayList.get(position).getStringFD_DESCRIPTION()));
-                            int Get30persentText = (str.length() * 30) / 100;
-                            String str1 = String.valueOf(str.subSequence(0, Get30persentText) + "....");
+                            String description = String.valueOf(Html.fromHtml(krushicharchyabeeanArrayList.get(position).getStringFD_DESCRIPTION()));
+                            int Get30persentText = (description.length() * 30) / 100;
+                            String excerpt = String.valueOf(description.subSequence(0, Get30persentText) + "....");
                             for (int j = 0; j < krushicharchyabeeanArrayList.size(); j++) {
                                 Cropname = krushicharchyabeeanArrayList.get(position).getStringCROP_NAME();
                                 Crop_ID = krushicharchyabeeanArrayList.get(position).getStringCROP_ID();
@@ -607,7 +607,7 @@ public class KrushicharchyaAllmypostAdapter extends RecyclerView.Adapter<Krushic
                                     + "*\n" + krushicharchyabeeanArrayList.get(position).getStringREG_DATE()
                                     + "\n" +  Html.fromHtml(strchat_sub) + Crop
                                     + "\n*" + context.getResources().getString(R.string.info) +"*\n"
-                                    + str1 + "\n\n" +Html.fromHtml(strsender) + krushicharchyabeeanArrayList.get(position).getStringFULL_NAME() + "\n"
+                                    + excerpt + "\n\n" +Html.fromHtml(strsender) + krushicharchyabeeanArrayList.get(position).getStringFULL_NAME() + "\n"
                                     + "*" + context.getResources().getString(R.string.invlovein_this_chat)  +"*\n"
                                     + context.getResources().getString(R.string.playstorelink) + Downloadurilink);
 
