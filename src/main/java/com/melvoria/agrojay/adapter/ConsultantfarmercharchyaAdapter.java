@@ -296,9 +296,6 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            final EditText editText = editTextPostcomment;
-            final TextView textView = textViewCommentCount;
-            final ImageView imageView = imageViewPostcomment;
             // FD_ID goes in the query string and the comment in the JSON body.
             // CROP_ID and FD_IMAGE are always sent as "1" and "none".
             JsonObjectRequest jsonObjReqw = new JsonObjectRequest(Request.Method.POST, url, js, new Response.Listener<JSONObject>() {
@@ -309,15 +306,15 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                         // A response without ResponseMessage throws in the line above and goes to
                         // the catch, even when the code is "0".
                         if (responsecode.equals("0")) {
-                            imageView.setClickable(true);
-                            imageView.setEnabled(true);
-                            imageView.setVisibility(View.VISIBLE);
-                            editText.setText("");
+                            imageViewPostcomment.setClickable(true);
+                            imageViewPostcomment.setEnabled(true);
+                            imageViewPostcomment.setVisibility(View.VISIBLE);
+                            editTextPostcomment.setText("");
                             // Only the row's text view is updated, for example "12" to 13. The
                             // bean's COMMENT_CNT keeps the old value. parseInt needs a plain
                             // integer string.
                             int commentcount = Integer.parseInt(commentCount) + 1;
-                            textView.setText(String.valueOf(commentcount));
+                            textViewCommentCount.setText(String.valueOf(commentcount));
                             Toast.makeText(ConsultantfarmercharchyaAdapter.this.context, ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.comment_post_successfully), Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(ConsultantfarmercharchyaAdapter.this.context, DashboardActivity.class);
                             // Request code 0 means each new
@@ -330,17 +327,17 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                             mBuilder.setAutoCancel(true).setDefaults(NotificationCompat.DEFAULT_ALL).setWhen(System.currentTimeMillis()).setSmallIcon(R.drawable.splash_battuk).setTicker("Hearty365").setContentTitle(ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.agrojay_suchna)).setContentText(ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.thankyou_for_commnent)).setDefaults(5).setContentIntent(pendingIntent);
                             ((NotificationManager) ConsultantfarmercharchyaAdapter.this.context.getSystemService("notification")).notify(2, mBuilder.build());
                         } else {
-                            showPostButton(imageView);
+                            showPostButton(imageViewPostcomment);
                             Toast.makeText(ConsultantfarmercharchyaAdapter.this.context, "Error..", Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
-                        showPostButton(imageView);
+                        showPostButton(imageViewPostcomment);
                         e.printStackTrace();
                     }
                 }
             }, new Response.ErrorListener() {
                 public void onErrorResponse(VolleyError error) {
-                    showPostButton(imageView);
+                    showPostButton(imageViewPostcomment);
                     Toast.makeText(ConsultantfarmercharchyaAdapter.this.context, "Error", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -352,9 +349,7 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
         Toast.makeText(this.context, this.context.getResources().getString(R.string.ERROR_CHECK_INTERNET), Toast.LENGTH_SHORT).show();
     }
 
-    private void WebserviceLike(String USERID, String FDID, final String TASK, final TextView textViewLikeCount, final String likecount, final AppCompatImageView imageViewLike, final AppCompatImageView imageViewUnlike) {
-        final String userid = USERID;
-        final String fdid = FDID;
+    private void WebserviceLike(String userid, String fdid, final String TASK, final TextView textViewLikeCount, final String likecount, final AppCompatImageView imageViewLike, final AppCompatImageView imageViewUnlike) {
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
             JSONObject js = new JSONObject();
             try {
