@@ -680,17 +680,11 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                                 sendIntent = new Intent("android.intent.action.SEND");
                                 String question2 = Html.fromHtml(ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFD_DESCRIPTION()).toString();
                                 String concateString2 = question2.subSequence(0, question2.length() > 1000 ? 400 : (question2.length() * 30) / 100) + "....";
-                                int k2 = 0;
-                                while (true) {
-                                    int i = k2;
-                                    if (i >= ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.size()) {
-                                        break;
-                                    }
+                                for (int k = 0; k < ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.size(); k++) {
                                     ConsultantfarmercharchyaAdapter.this.Cropname = ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringCROP_NAME();
                                     ConsultantfarmercharchyaAdapter.this.Crop_ID = ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringCROP_ID();
                                     ConsultantfarmercharchyaAdapter.this.CropName = ConsultantfarmercharchyaAdapter.this.Cropname.split(",");
                                     ConsultantfarmercharchyaAdapter.this.CropID = ConsultantfarmercharchyaAdapter.this.Crop_ID.split(",");
-                                    k2 = i + 1;
                                 }
                                 ConsultantfarmercharchyaAdapter.this.Crop = ConsultantfarmercharchyaAdapter.this.Cropname;
                                 String cropatachar2 = ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.chat_writer);
@@ -725,7 +719,7 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                         // Below API 23 the cut is always 30%. For example, 2000 characters give
                         // 600.
                         String concateString3 = signature.subSequence(0, (signature.length() * 30) / 100) + "....";
-                        for (int k3 = 0; k3 < ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.size(); k3++) {
+                        for (int k = 0; k < ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.size(); k++) {
                             ConsultantfarmercharchyaAdapter.this.Cropname = ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringCROP_NAME();
                             ConsultantfarmercharchyaAdapter.this.Crop_ID = ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringCROP_ID();
                             ConsultantfarmercharchyaAdapter.this.CropName = ConsultantfarmercharchyaAdapter.this.Cropname.split(",");
@@ -751,17 +745,11 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                         // Below API 23 there is no 400-character cap, so long posts share 30% of
                         // their full length.
                         String concateString4 = signature2.subSequence(0, (signature2.length() * 30) / 100) + "....";
-                        int k4 = 0;
-                        while (true) {
-                            int i2 = k4;
-                            if (i2 >= ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.size()) {
-                                break;
-                            }
+                        for (int k = 0; k < ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.size(); k++) {
                             ConsultantfarmercharchyaAdapter.this.Cropname = ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringCROP_NAME();
                             ConsultantfarmercharchyaAdapter.this.Crop_ID = ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringCROP_ID();
                             ConsultantfarmercharchyaAdapter.this.CropName = ConsultantfarmercharchyaAdapter.this.Cropname.split(",");
                             ConsultantfarmercharchyaAdapter.this.CropID = ConsultantfarmercharchyaAdapter.this.Crop_ID.split(",");
-                            k4 = i2 + 1;
                         }
                         ConsultantfarmercharchyaAdapter.this.Crop = ConsultantfarmercharchyaAdapter.this.Cropname;
                         String cropatachar4 = ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.chat_writer);
