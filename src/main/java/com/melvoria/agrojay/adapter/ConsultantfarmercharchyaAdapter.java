@@ -678,8 +678,8 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                                 String path = MediaStore.Images.Media.insertImage(ConsultantfarmercharchyaAdapter.this.context.getContentResolver(), ConsultantfarmercharchyaAdapter.this.mBitmap, "Title", null);
                                 Uri imageUri = path != null ? Uri.parse(path) : null;
                                 sendIntent = new Intent("android.intent.action.SEND");
-                                String question2 = Html.fromHtml(ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFD_DESCRIPTION()).toString();
-                                String concateString2 = question2.subSequence(0, question2.length() > 1000 ? 400 : (question2.length() * 30) / 100) + "....";
+                                String question = Html.fromHtml(ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFD_DESCRIPTION()).toString();
+                                String concateString = question.subSequence(0, question.length() > 1000 ? 400 : (question.length() * 30) / 100) + "....";
                                 for (int k = 0; k < ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.size(); k++) {
                                     ConsultantfarmercharchyaAdapter.this.Cropname = ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringCROP_NAME();
                                     ConsultantfarmercharchyaAdapter.this.Crop_ID = ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringCROP_ID();
@@ -687,10 +687,10 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                                     ConsultantfarmercharchyaAdapter.this.CropID = ConsultantfarmercharchyaAdapter.this.Crop_ID.split(",");
                                 }
                                 ConsultantfarmercharchyaAdapter.this.Crop = ConsultantfarmercharchyaAdapter.this.Cropname;
-                                String cropatachar2 = ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.chat_writer);
-                                String cropduehar2 = ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.chat_sub);
-                                String cropduehar_suchana2 = ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.chat_sender);
-                                sendIntent.putExtra("android.intent.extra.TEXT", Html.fromHtml(cropatachar2) + "*" + ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFULL_NAME() + "*\n" + ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringREG_DATE() + "\n" + Html.fromHtml(cropduehar2) + ConsultantfarmercharchyaAdapter.this.Crop + "\n*" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.info) + "*\n" + concateString2 + "\n\n" + Html.fromHtml(cropduehar_suchana2) + ConsultantfarmercharchyaAdapter.this.Username + "\n*" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.invlovein_this_chat) + "*\n" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.playstorelink) + String.valueOf(ConsultantfarmercharchyaAdapter.this.Downloadurilink));
+                                String cropatachar = ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.chat_writer);
+                                String cropduehar = ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.chat_sub);
+                                String cropduehar_suchana = ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.chat_sender);
+                                sendIntent.putExtra("android.intent.extra.TEXT", Html.fromHtml(cropatachar) + "*" + ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFULL_NAME() + "*\n" + ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringREG_DATE() + "\n" + Html.fromHtml(cropduehar) + ConsultantfarmercharchyaAdapter.this.Crop + "\n*" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.info) + "*\n" + concateString + "\n\n" + Html.fromHtml(cropduehar_suchana) + ConsultantfarmercharchyaAdapter.this.Username + "\n*" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.invlovein_this_chat) + "*\n" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.playstorelink) + String.valueOf(ConsultantfarmercharchyaAdapter.this.Downloadurilink));
                                 // With an image, the same text is sent as a caption alongside the
                                 // JPEG stream.
                                 sendIntent.setType("image/jpeg");
@@ -718,7 +718,7 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                         String signature = Html.fromHtml(ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFD_DESCRIPTION()).toString();
                         // Below API 23 the cut is always 30%. For example, 2000 characters give
                         // 600.
-                        String concateString3 = signature.subSequence(0, (signature.length() * 30) / 100) + "....";
+                        String concateString = signature.subSequence(0, (signature.length() * 30) / 100) + "....";
                         for (int k = 0; k < ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.size(); k++) {
                             ConsultantfarmercharchyaAdapter.this.Cropname = ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringCROP_NAME();
                             ConsultantfarmercharchyaAdapter.this.Crop_ID = ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringCROP_ID();
@@ -726,25 +726,25 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                             ConsultantfarmercharchyaAdapter.this.CropID = ConsultantfarmercharchyaAdapter.this.Crop_ID.split(",");
                         }
                         ConsultantfarmercharchyaAdapter.this.Crop = ConsultantfarmercharchyaAdapter.this.Cropname;
-                        String cropatachar3 = ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.chat_writer);
-                        String cropduehar3 = ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.chat_sub);
-                        String cropduehar_suchana3 = ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.chat_sender);
+                        String cropatachar = ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.chat_writer);
+                        String cropduehar = ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.chat_sub);
+                        String cropduehar_suchana = ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.chat_sender);
                         sendIntent.setType("text/plain");
-                        sendIntent.putExtra("android.intent.extra.TEXT", Html.fromHtml(cropatachar3) + "*" + ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFULL_NAME() + "*\n" + ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringREG_DATE() + "\n" + Html.fromHtml(cropduehar3) + ConsultantfarmercharchyaAdapter.this.Crop + "\n*माहिती*\n" + concateString3 + "\n\n" + Html.fromHtml(cropduehar_suchana3) + ConsultantfarmercharchyaAdapter.this.Username + "\n*" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.invlovein_this_chat) + "*\n" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.playstorelink) + String.valueOf(ConsultantfarmercharchyaAdapter.this.Downloadurilink));
+                        sendIntent.putExtra("android.intent.extra.TEXT", Html.fromHtml(cropatachar) + "*" + ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFULL_NAME() + "*\n" + ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringREG_DATE() + "\n" + Html.fromHtml(cropduehar) + ConsultantfarmercharchyaAdapter.this.Crop + "\n*माहिती*\n" + concateString + "\n\n" + Html.fromHtml(cropduehar_suchana) + ConsultantfarmercharchyaAdapter.this.Username + "\n*" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.invlovein_this_chat) + "*\n" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.playstorelink) + String.valueOf(ConsultantfarmercharchyaAdapter.this.Downloadurilink));
                     } else {
-                        Drawable mDrawable2 = this.imageViewCropImage.getDrawable();
+                        Drawable mDrawable = this.imageViewCropImage.getDrawable();
                         // As in the API 23 branch, this needs the ImageView to hold a
                         // BitmapDrawable.
-                        ConsultantfarmercharchyaAdapter.this.mBitmap = ((BitmapDrawable) mDrawable2).getBitmap();
+                        ConsultantfarmercharchyaAdapter.this.mBitmap = ((BitmapDrawable) mDrawable).getBitmap();
                         // Each share inserts a new MediaStore copy. A null path leaves the stream
                         // extra null.
-                        String path2 = MediaStore.Images.Media.insertImage(ConsultantfarmercharchyaAdapter.this.context.getContentResolver(), ConsultantfarmercharchyaAdapter.this.mBitmap, "Title", null);
-                        Uri imageUri3 = path2 != null ? Uri.parse(path2) : null;
+                        String path = MediaStore.Images.Media.insertImage(ConsultantfarmercharchyaAdapter.this.context.getContentResolver(), ConsultantfarmercharchyaAdapter.this.mBitmap, "Title", null);
+                        Uri imageUri = path != null ? Uri.parse(path) : null;
                         sendIntent = new Intent("android.intent.action.SEND");
-                        String signature2 = Html.fromHtml(ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFD_DESCRIPTION()).toString();
+                        String signature = Html.fromHtml(ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFD_DESCRIPTION()).toString();
                         // Below API 23 there is no 400-character cap, so long posts share 30% of
                         // their full length.
-                        String concateString4 = signature2.subSequence(0, (signature2.length() * 30) / 100) + "....";
+                        String concateString = signature.subSequence(0, (signature.length() * 30) / 100) + "....";
                         for (int k = 0; k < ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.size(); k++) {
                             ConsultantfarmercharchyaAdapter.this.Cropname = ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringCROP_NAME();
                             ConsultantfarmercharchyaAdapter.this.Crop_ID = ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringCROP_ID();
@@ -752,17 +752,17 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                             ConsultantfarmercharchyaAdapter.this.CropID = ConsultantfarmercharchyaAdapter.this.Crop_ID.split(",");
                         }
                         ConsultantfarmercharchyaAdapter.this.Crop = ConsultantfarmercharchyaAdapter.this.Cropname;
-                        String cropatachar4 = ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.chat_writer);
-                        String cropduehar4 = ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.chat_sub);
-                        String cropduehar_suchana4 = ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.chat_sender);
-                        sendIntent.putExtra("android.intent.extra.TEXT", Html.fromHtml(cropatachar4) + "*" + ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFULL_NAME() + "*\n" + ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringREG_DATE() + "\n" + Html.fromHtml(cropduehar4) + ConsultantfarmercharchyaAdapter.this.Crop + "\n*" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.info) + "*\n" + concateString4 + "\n\n" + Html.fromHtml(cropduehar_suchana4) + ConsultantfarmercharchyaAdapter.this.Username + "\n*" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.invlovein_this_chat) + "*\n" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.playstorelink) + String.valueOf(ConsultantfarmercharchyaAdapter.this.Downloadurilink));
+                        String cropatachar = ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.chat_writer);
+                        String cropduehar = ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.chat_sub);
+                        String cropduehar_suchana = ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.chat_sender);
+                        sendIntent.putExtra("android.intent.extra.TEXT", Html.fromHtml(cropatachar) + "*" + ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringFULL_NAME() + "*\n" + ConsultantfarmercharchyaAdapter.this.krushicharchyabeeanArrayList.get(p).getStringREG_DATE() + "\n" + Html.fromHtml(cropduehar) + ConsultantfarmercharchyaAdapter.this.Crop + "\n*" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.info) + "*\n" + concateString + "\n\n" + Html.fromHtml(cropduehar_suchana) + ConsultantfarmercharchyaAdapter.this.Username + "\n*" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.invlovein_this_chat) + "*\n" + ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.playstorelink) + String.valueOf(ConsultantfarmercharchyaAdapter.this.Downloadurilink));
                         sendIntent.setType("image/jpeg");
-                        sendIntent.putExtra("android.intent.extra.STREAM", imageUri3);
+                        sendIntent.putExtra("android.intent.extra.STREAM", imageUri);
                     }
                     // Both branches above end here and share through the same chooser.
-                    Intent shareIntent2 = Intent.createChooser(sendIntent, "share");
-                    shareIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    ConsultantfarmercharchyaAdapter.this.context.startActivity(shareIntent2);
+                    Intent shareIntent = Intent.createChooser(sendIntent, "share");
+                    shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    ConsultantfarmercharchyaAdapter.this.context.startActivity(shareIntent);
                     ConsultantfarmercharchyaAdapter.this.mHandler.postDelayed(ConsultantfarmercharchyaAdapter.this.mUpdateTimeTask, 2000);
                     return;
                 // Tapping the question text opens the same detail screen as tapping the crop
