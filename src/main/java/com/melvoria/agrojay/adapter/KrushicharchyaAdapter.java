@@ -85,7 +85,7 @@ public class KrushicharchyaAdapter extends RecyclerView.Adapter<KrushicharchyaAd
     public ArrayList<KrushicharchyaCropdeatailbean> UserCroplist;
     KrushicharchyaCropdeatailbean krushicharchyaCropdeatailbean;
 
-    MyViewHolder holderr;
+    MyViewHolder holder;
     HeadercropAdapter headercropAdapter;
 
     private Context context;
@@ -253,7 +253,7 @@ public class KrushicharchyaAdapter extends RecyclerView.Adapter<KrushicharchyaAd
             Picasso.with(context).load(UserProfilePhoto).placeholder(R.drawable.splash_battuk).into(holder.imageViewUserprofile);
         }
 
-        holderr = holder;
+        this.holder = holder;
     }
 
     @Override
