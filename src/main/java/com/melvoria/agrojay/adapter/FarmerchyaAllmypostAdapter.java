@@ -81,7 +81,7 @@ public class FarmerchyaAllmypostAdapter extends RecyclerView.Adapter<FarmerchyaA
     KrushicharchyaCropdeatailbean krushicharchyaCropdeatailbean;
     Handler mHandler = new Handler();
     Bitmap mBitmap;
-    MyViewHolder holderr;
+    MyViewHolder holder;
     SharedPreferenceManager sharedPreferenceManager;
 
     /**
@@ -184,7 +184,7 @@ public class FarmerchyaAllmypostAdapter extends RecyclerView.Adapter<FarmerchyaA
         sharedPreferenceManager.getString("PROFILE_PHOTO");
         sharedPreferenceManager.closeDB();
         // Keeps a reference to the most recently bound holder.
-        holderr=holder;
+        this.holder=holder;
     }
 
     @Override
