@@ -41,7 +41,7 @@ public class KrushicharchyaallcommentAdapter extends RecyclerView.Adapter<Krushi
      */
     public static Handler handler;
     public static String Cropidnew = "";
-    MyViewHolder holderr;
+    MyViewHolder holder;
     KrushicharchyaCropdeatailbean krushicharchyaCropdeatailbean;
     String[] CropID;
     String[] CropName;
