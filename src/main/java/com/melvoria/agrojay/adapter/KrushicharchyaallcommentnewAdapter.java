@@ -63,7 +63,7 @@ public class KrushicharchyaallcommentnewAdapter extends RecyclerView.Adapter<Kru
     public boolean isExpanded;
     int allComment = -1;
     private int Value = 4;
-    MyViewHolder holderr;
+    MyViewHolder holder;
 
     public KrushicharchyaallcommentnewAdapter(ArrayList<CommentOfcomment> usercommentlist, Context context) {
         allusercommentlist = usercommentlist;
