@@ -317,8 +317,7 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                             textViewCommentCount.setText(String.valueOf(commentcount));
                             Toast.makeText(ConsultantfarmercharchyaAdapter.this.context, ConsultantfarmercharchyaAdapter.this.context.getResources().getString(R.string.comment_post_successfully), Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(ConsultantfarmercharchyaAdapter.this.context, DashboardActivity.class);
-                            // Request code 0 means each new
-                            // comment reuses the same PendingIntent.
+                            // Request code 0 means each new comment reuses the same PendingIntent.
                             PendingIntent pendingIntent = PendingIntent.getActivity(ConsultantfarmercharchyaAdapter.this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(ConsultantfarmercharchyaAdapter.this.context);
                             // The later setDefaults(5), sound plus lights, replaces the earlier
@@ -494,9 +493,8 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                 public boolean onTouch(View v, MotionEvent event) {
                     if (v.getId() == R.id.edit_postcomment) {
                         v.getParent().requestDisallowInterceptTouchEvent(true);
-                        // The parent may
-                        // intercept again once the finger lifts. Returning false lets the EditText
-                        // still handle the touch itself.
+                        // The parent may intercept again once the finger lifts. Returning false lets the
+                        // EditText still handle the touch itself.
                         if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
                             v.getParent().requestDisallowInterceptTouchEvent(false);
                         }
