@@ -68,7 +68,7 @@ public class DemoActivity extends AppCompatActivity {
 
     private void webserviceKSK() {
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
-            String stringUrlStatus = "http://reports.example/api/Report?SALESTEAM_ID=114&TYPE=info";
+            String stringUrlStatus = "https://reports.example/api/Report?SALESTEAM_ID=114&TYPE=info";
             System.out.println("stringUrlStatus:" + stringUrlStatus);
             JSONObject jsonObject = new JSONObject();
             try {

@@ -735,7 +735,7 @@ public class NavigationFragment extends Fragment {
                 e.printStackTrace();
             }
 
-            String url = "http://api.farmapp.example/api/EnquiryForVendorShip";
+            String url = "https://api.farmapp.example/api/EnquiryForVendorShip";
 
             System.out.println("Enquiry Url" + url);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
@@ -953,7 +953,7 @@ public class NavigationFragment extends Fragment {
                 e.printStackTrace();
             }
 
-            String url = "http://api.farmapp.example/api/ChangePassword";
+            String url = "https://api.farmapp.example/api/ChangePassword";
 
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
@@ -1069,7 +1069,7 @@ public class NavigationFragment extends Fragment {
                 e.printStackTrace();
             }
 
-            String url = "http://api.farmapp.example/api/Consultant";
+            String url = "https://api.farmapp.example/api/Consultant";
             System.out.println("consultant Register Url:" + url);
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest

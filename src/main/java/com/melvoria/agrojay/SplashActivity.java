@@ -1115,7 +1115,7 @@ public class SplashActivity extends AppCompatActivity {
             arrayListBannersModel.clear();
 
 
-            String stringUrlStatus = "http://banner-service.example/api/Banner";
+            String stringUrlStatus = "https://banner-service.example/api/Banner";
 
             System.out.println("stringUrlStatus:"+stringUrlStatus);
 

@@ -116,7 +116,7 @@ public class BuyerblogFragment extends Fragment {
      */
     private void webserviceCallBlogLoadnext(String UserId, final int Start, int End, String Cat_Id, String Author_Id) {
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
-            String url = "http://api.farmportal.example/api/GetBlog" +  "?START=" + Start + "&END=" + End+ "&USER_ID="+UserId+"&CAT_ID="+Cat_Id+ "&AUTHOR_ID="+Author_Id;
+            String url = "https://api.farmportal.example/api/GetBlog" +  "?START=" + Start + "&END=" + End+ "&USER_ID="+UserId+"&CAT_ID="+Cat_Id+ "&AUTHOR_ID="+Author_Id;
 
 
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
@@ -172,7 +172,7 @@ public class BuyerblogFragment extends Fragment {
         recyclerViewBlog.setVisibility(View.VISIBLE);
         pd.show();
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
-            String url = "http://api.farmportal.example/api/GetBlog" +  "?START=" + Start + "&END=" + End+ "&USER_ID="+UserId+"&CAT_ID="+Cat_Id+ "&AUTHOR_ID="+Author_Id;
+            String url = "https://api.farmportal.example/api/GetBlog" +  "?START=" + Start + "&END=" + End+ "&USER_ID="+UserId+"&CAT_ID="+Cat_Id+ "&AUTHOR_ID="+Author_Id;
 
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
                 @Override

@@ -191,7 +191,7 @@ public class BuyerproductFragment extends Fragment {
 
     private void WebserviceGetallproductNextdata(String UserId, int Start, int End, String word,String ACCESS_CODE,String LANG_ID, String consultant_id,String cat_id) {
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
-            String urls = "http://api.example/api/GetBuyerCat?CONSULTANT_ID=" + consultant_id;
+            String urls = "https://api.example/api/GetBuyerCat?CONSULTANT_ID=" + consultant_id;
             JSONObject jsonObject = new JSONObject();
 
             try {
@@ -250,7 +250,7 @@ public class BuyerproductFragment extends Fragment {
             if (buyerallproductAdapter != null) {
                 buyerallproductAdapter.notifyDataSetChanged();
             }
-            String urls = "http://api.example/api/AgribuzProduct?CONSULTANT_ID="+consultant_id+"&CAT_ID="+cat_id;
+            String urls = "https://api.example/api/AgribuzProduct?CONSULTANT_ID="+consultant_id+"&CAT_ID="+cat_id;
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("START", Start);
@@ -315,7 +315,7 @@ public class BuyerproductFragment extends Fragment {
             if (buyerallproductAdapter != null) {
                 buyerallproductAdapter.notifyDataSetChanged();
             }
-            String urls = "http://api.example/api/GetBuyerCat?CONSULTANT_ID=" + consultant_id;
+            String urls = "https://api.example/api/GetBuyerCat?CONSULTANT_ID=" + consultant_id;
             JSONObject jsonObject = new JSONObject();
 
             try {
@@ -561,7 +561,7 @@ public class BuyerproductFragment extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            String url = "http://api.example/api/Inerestedtosell";
+            String url = "https://api.example/api/Inerestedtosell";
             System.out.println("jsonObject" + url);
             System.out.println("jsonObject" + jsonObject.toString());
             JsonObjectRequest strReq = new JsonObjectRequest(Request.Method.POST, url, jsonObject,

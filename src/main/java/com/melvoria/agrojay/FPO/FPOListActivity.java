@@ -199,7 +199,7 @@ public class FPOListActivity extends AppCompatActivity {
             if (buyerRecyclerAdapter != null) {
                 buyerRecyclerAdapter.notifyDataSetChanged();
             }
-            String url = "http://api.farmportal.example/api/GetConsultant?" + "CITY_ID=" + cityId + "&CROPGROUP_ID=" + cropgroupId + "&USER_ID=" + UserId + "&CAT_ID=1&EXTRA=" + extra;
+            String url = "https://api.farmportal.example/api/GetConsultant?" + "CITY_ID=" + cityId + "&CROPGROUP_ID=" + cropgroupId + "&USER_ID=" + UserId + "&CAT_ID=1&EXTRA=" + extra;
             System.out.println("Getbuyer:" + url);
             final JSONObject jsonObject = new JSONObject();
             try {
@@ -265,7 +265,7 @@ public class FPOListActivity extends AppCompatActivity {
             if (buyerRecyclerAdapter != null) {
                 buyerRecyclerAdapter.notifyDataSetChanged();
             }
-            String url = "http://api.farmportal.example/api/GetConsultant?" + "CITY_ID=" + cityId + "&CROPGROUP_ID=" + cropgroupId + "&USER_ID=" + UserId + "&CAT_ID=1&EXTRA=" + extra;
+            String url = "https://api.farmportal.example/api/GetConsultant?" + "CITY_ID=" + cityId + "&CROPGROUP_ID=" + cropgroupId + "&USER_ID=" + UserId + "&CAT_ID=1&EXTRA=" + extra;
             System.out.println("Getbuyer:" + url);
             final JSONObject jsonObject = new JSONObject();
             try {
@@ -457,10 +457,10 @@ public class FPOListActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            System.out.println("jsonObject" + "http://api.farmportal.example/api/Inerestedtosell");
+            System.out.println("jsonObject" + "https://api.farmportal.example/api/Inerestedtosell");
             System.out.println("jsonObject" + jsonObject.toString());
 
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://api.farmportal.example/api/Inerestedtosell", jsonObject, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.farmportal.example/api/Inerestedtosell", jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {

@@ -60,7 +60,7 @@ public class AddcustomerActivity extends AppCompatActivity {
 
     String stringUsername = "";
 
-    String stringAddCustomerUrl = "http://backend.example/api/Customer";
+    String stringAddCustomerUrl = "https://backend.example/api/Customer";
 
     String stringUsermobileno = "";
     String stringCustomerId = "";

@@ -120,7 +120,7 @@ public class DeactiveProductActivity extends AppCompatActivity {
             rlHomeNoInternetAvailable.setVisibility(View.GONE);
             deactiveproductArrayList.clear();
 
-            String url = "http://api.example/api/ProductActiveDeactive?USER_ID=" + UserId;
+            String url = "https://api.example/api/ProductActiveDeactive?USER_ID=" + UserId;
 
             JSONObject jsonObject = new JSONObject();
 

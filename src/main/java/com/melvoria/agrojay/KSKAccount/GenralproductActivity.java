@@ -206,7 +206,7 @@ public class GenralproductActivity extends AppCompatActivity {
             start = 1;
             end = 50;
             final int seq = ++searchRequestSeq;
-            String url = "http://shopapi.example/api/GetGenralProduct?USER_ID=" + UserId + "&CAT_ID=1&LANG=1";
+            String url = "https://shopapi.example/api/GetGenralProduct?USER_ID=" + UserId + "&CAT_ID=1&LANG=1";
             JSONObject object = new JSONObject();
             try {
                 object.put("START", "1");
@@ -268,7 +268,7 @@ public class GenralproductActivity extends AppCompatActivity {
      */
     private void WebserviceGetgenralProductLoadnextdata(int start, int end) {
         if (ConnectionDetector.getInstance(GenralproductActivity.this).isConnectionAvailable()) {
-            String url = "http://shopapi.example/api/GetGenralProduct?USER_ID=" + UserId + "&CAT_ID=1&LANG=1";
+            String url = "https://shopapi.example/api/GetGenralProduct?USER_ID=" + UserId + "&CAT_ID=1&LANG=1";
             JSONObject object = new JSONObject();
             try {
                 object.put("START", start);
@@ -323,7 +323,7 @@ public class GenralproductActivity extends AppCompatActivity {
         if (ConnectionDetector.getInstance(GenralproductActivity.this).isConnectionAvailable()) {
             rlHomeNoInternetAvailable.setVisibility(View.GONE);
             kGenralproductArrayList.clear();
-            String url = "http://shopapi.example/api/GetGenralProduct?USER_ID=" + UserId + "&CAT_ID=1&LANG=1";
+            String url = "https://shopapi.example/api/GetGenralProduct?USER_ID=" + UserId + "&CAT_ID=1&LANG=1";
             JSONObject object = new JSONObject();
             try {
                 object.put("START", start);

@@ -349,8 +349,8 @@ public class KPaymenthistoryActivity extends AppCompatActivity {
 
             System.out.println("Start and end is .." + params.toString());
 
-            System.out.println("Enquiry Url" + "" + "http://api.example/api/MYReportVendorKSK" + "");
-            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "http://api.example/api/MYReportVendorKSK", params,
+            System.out.println("Enquiry Url" + "" + "https://api.example/api/MYReportVendorKSK" + "");
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "https://api.example/api/MYReportVendorKSK", params,
                     new Response.Listener<JSONObject>() {
 
                         @Override
@@ -420,8 +420,8 @@ public class KPaymenthistoryActivity extends AppCompatActivity {
 
             System.out.println("Start and end is .." + params.toString());
 
-            System.out.println("Enquiry Url" + "" + "http://api.example/api/MYReportVendorKSK" + "");
-            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "http://api.example/api/MYReportVendorKSK", params,
+            System.out.println("Enquiry Url" + "" + "https://api.example/api/MYReportVendorKSK" + "");
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "https://api.example/api/MYReportVendorKSK", params,
                     new Response.Listener<JSONObject>() {
 
                         @Override

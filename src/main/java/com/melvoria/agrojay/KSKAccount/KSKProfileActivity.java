@@ -493,7 +493,7 @@ private MultiSpinnerSearch searchSpinner;
         if (ConnectionDetector.getInstance(KSKProfileActivity.this).isConnectionAvailable()) {
             pd.show();
             JSONObject jsonObject = new JSONObject();
-            String urlUpdateProfile = "http://profile-service.example/api/UpdateNewProfileUsr/" + stringUserId;
+            String urlUpdateProfile = "https://profile-service.example/api/UpdateNewProfileUsr/" + stringUserId;
 
             try {
 

@@ -286,7 +286,7 @@ public class OrderActivity extends AppCompatActivity {
             }
             pd.show();
 
-            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "http://orders-api.example/api/Bill", jsonObject, new Response.Listener<JSONObject>() {
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "https://orders-api.example/api/Bill", jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
@@ -362,7 +362,7 @@ public class OrderActivity extends AppCompatActivity {
 
         if(ConnectionDetector.getInstance(OrderActivity.this).isConnectionAvailable()){
             orderbeanArrayList.clear();
-            String postUrl = "http://orders-api.example/api/Bill"+"?USER_ID="+UserId+"&CUSTOMER_ID="+CustomerId;
+            String postUrl = "https://orders-api.example/api/Bill"+"?USER_ID="+UserId+"&CUSTOMER_ID="+CustomerId;
             pd.show();
             JSONObject jsonObject=new JSONObject();
             try {

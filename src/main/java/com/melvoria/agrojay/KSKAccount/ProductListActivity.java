@@ -196,7 +196,7 @@ public class ProductListActivity extends AppCompatActivity {
     //Method to make webservice to getproduct for serching
     private void WebserviceGetproductforSearch(String word) {
         if (ConnectionDetector.getInstance(ProductListActivity.this).isConnectionAvailable()) {
-            String url = "http://shop-api.example/api/Product?USER_ID=" + UserId;
+            String url = "https://shop-api.example/api/Product?USER_ID=" + UserId;
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("START", "1");
@@ -260,7 +260,7 @@ public class ProductListActivity extends AppCompatActivity {
     //Method to make webservice to load the next page of products
     private void WebserviceAddcustomerLoadnextdata(int start, int end) {
         if (ConnectionDetector.getInstance(ProductListActivity.this).isConnectionAvailable()) {
-            String url = "http://shop-api.example/api/Product?USER_ID=" + UserId;
+            String url = "https://shop-api.example/api/Product?USER_ID=" + UserId;
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("START", start);
@@ -316,7 +316,7 @@ public class ProductListActivity extends AppCompatActivity {
         if (ConnectionDetector.getInstance(ProductListActivity.this).isConnectionAvailable()) {
             rlHomeNoInternetAvailable.setVisibility(View.GONE);
             kProductlistbeanArrayList.clear();
-            String url = "http://shop-api.example/api/Product?USER_ID=" + UserId;
+            String url = "https://shop-api.example/api/Product?USER_ID=" + UserId;
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("START", start);

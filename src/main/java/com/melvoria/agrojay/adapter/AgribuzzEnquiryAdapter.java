@@ -232,7 +232,7 @@ public class AgribuzzEnquiryAdapter extends RecyclerView.Adapter<AgribuzzEnquiry
     private void webserviceGiverating(final String UserId,final String PRODUCT_ID,final String CONSULTANT_ID,final String KSK_ID, final String RATINGS, final String FEEDBACK, final String ENQUIRY_ID) {
 
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
-            String url= "http://ratings-api.example/api/ProductRatingandreview"+"?&ENQUIRY_ID="+ENQUIRY_ID;
+            String url= "https://ratings-api.example/api/ProductRatingandreview"+"?&ENQUIRY_ID="+ENQUIRY_ID;
 
             JSONObject jsonBody = new JSONObject();
             try {

@@ -196,7 +196,7 @@ public class AgribuzzhomeshopcateAdapter extends RecyclerView.Adapter<Agribuzzho
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://shop-api.example/api/Consultant_Visitor", jsonObject, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://shop-api.example/api/Consultant_Visitor", jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {

@@ -202,7 +202,7 @@ public class AgribuzzmyenquiryAdapter extends RecyclerView.Adapter<Agribuzzmyenq
             }
             System.out.println("json" + jSONObject.toString());
 
-            JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, "http://api.farmapp.example/api/ProductRatingandreview", jSONObject, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, "https://api.farmapp.example/api/ProductRatingandreview", jSONObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject jSONObject) {
                     try {

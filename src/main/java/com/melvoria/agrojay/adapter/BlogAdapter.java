@@ -316,7 +316,7 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.MyViewHolder> 
 
         // The ids and action are concatenated into the query unencoded, so they must not contain
         // characters that need URL encoding.
-        String stringUrl = "http://api.example/api/FavoirateGet" + "?BLOG_ID=" + BlogId + "&TYPE=" + stringType + "&USER_ID=" + UserId + "&ACTION=" + stringAction;
+        String stringUrl = "https://api.example/api/FavoirateGet" + "?BLOG_ID=" + BlogId + "&TYPE=" + stringType + "&USER_ID=" + UserId + "&ACTION=" + stringAction;
 
 
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
@@ -410,7 +410,7 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.MyViewHolder> 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://api.example/api/FollowConsultant", jsonObject,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.example/api/FollowConsultant", jsonObject,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -497,7 +497,7 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.MyViewHolder> 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://api.example/api/Blog_visitor", jsonObject,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.example/api/Blog_visitor", jsonObject,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {

@@ -213,7 +213,7 @@ public class BlogMoreRecyclerAdapter extends RecyclerView.Adapter<BlogMoreRecycl
                 e.printStackTrace();
             }
 
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://blogapi.example/api/FollowConsultant", inputObject, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://blogapi.example/api/FollowConsultant", inputObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
@@ -297,7 +297,7 @@ public class BlogMoreRecyclerAdapter extends RecyclerView.Adapter<BlogMoreRecycl
                 e.printStackTrace();
             }
 
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://blogapi.example/api/Blog_visitor", inputObject, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://blogapi.example/api/Blog_visitor", inputObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
@@ -706,7 +706,7 @@ public class BlogMoreRecyclerAdapter extends RecyclerView.Adapter<BlogMoreRecycl
         private void webserviceFavourite(String blogid, String type, String userId, final String action, final AppCompatImageView imageViewLike, final AppCompatImageView imageViewDisLike, final AppCompatTextView textViewLikeCnt, final String stringLikeCnt) {
 
 
-            String addPostUrl = "http://blogapi.example/api/FavoirateGet?BLOG_ID=" + blogid + "&TYPE=" + type + "&USER_ID=" + userId + "&ACTION=" + action;
+            String addPostUrl = "https://blogapi.example/api/FavoirateGet?BLOG_ID=" + blogid + "&TYPE=" + type + "&USER_ID=" + userId + "&ACTION=" + action;
 
             if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
                 JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(

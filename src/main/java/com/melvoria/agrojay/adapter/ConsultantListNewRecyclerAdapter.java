@@ -299,7 +299,7 @@ public class ConsultantListNewRecyclerAdapter extends RecyclerView.Adapter<Consu
                 e.printStackTrace();
             }
 
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://api.consultancy.example/api/Consultant_Visitor", object, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.consultancy.example/api/Consultant_Visitor", object, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
 

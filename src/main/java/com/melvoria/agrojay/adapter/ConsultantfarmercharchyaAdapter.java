@@ -285,7 +285,7 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
         // Without a connection nothing is sent and the internet error toast is shown.
         // WebserviceLike follows the same rule.
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
-            String url = "http://api.example/api/Consultant_Discussion?FD_ID=" + FD_ID;
+            String url = "https://api.example/api/Consultant_Discussion?FD_ID=" + FD_ID;
             JSONObject js = new JSONObject();
             try {
                 js.put("FDC_DESCRIPTION", comment);
@@ -359,7 +359,7 @@ public class ConsultantfarmercharchyaAdapter extends RecyclerView.Adapter<Consul
                 e.printStackTrace();
             }
             // TASK is either CLIKE or CDISLIKE, as set by onClick.
-            JsonObjectRequest jsonObjReqq = new JsonObjectRequest(Request.Method.POST, "http://api.example/api/FarmDiscuLike", js, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjReqq = new JsonObjectRequest(Request.Method.POST, "https://api.example/api/FarmDiscuLike", js, new Response.Listener<JSONObject>() {
                 public void onResponse(JSONObject response) {
                     try {
                         String responsecode = response.getString("ResponseCode");

@@ -332,7 +332,7 @@ public class ConsutantBlogAdapter extends RecyclerView.Adapter<ConsutantBlogAdap
          * because only JSONException is caught here.
          */
         private void webserviceFavourite(String stingBlogId, final String stingType, final String stringUserId, final String stringAction, final AppCompatImageView imageViewLike, final AppCompatImageView imageViewDisLike, final AppCompatTextView textViewLikeCnt, final String stringLikeCnt) {
-            String stringUrl = "http://api.farmapp.example/api/FavoirateGet?BLOG_ID=" + stingBlogId + "&TYPE=" + stingType + "&USER_ID=" + stringUserId + "&ACTION=" + stringAction;
+            String stringUrl = "https://api.farmapp.example/api/FavoirateGet?BLOG_ID=" + stingBlogId + "&TYPE=" + stingType + "&USER_ID=" + stringUserId + "&ACTION=" + stringAction;
             // When no connection is reported, no request is queued and only a toast appears.
             if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
                 JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, stringUrl, new Response.Listener<JSONObject>() {

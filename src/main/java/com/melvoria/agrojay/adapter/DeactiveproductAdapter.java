@@ -195,7 +195,7 @@ public class DeactiveproductAdapter extends RecyclerView.Adapter<Deactiveproduct
             }
 
             JsonObjectRequest jobj = new JsonObjectRequest(Request.Method.POST,
-                    "http://api.backend.example/api/ProductActiveDeactive", jsonobject,
+                    "https://api.backend.example/api/ProductActiveDeactive", jsonobject,
                     new Response.Listener<JSONObject>() {
 
                         @Override

@@ -203,7 +203,7 @@ public class KProductlistAdapter extends RecyclerView.Adapter<KProductlistAdapte
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://api.shopbackend.example/api/ProductActiveDeactive", jsonObject_Order,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.shopbackend.example/api/ProductActiveDeactive", jsonObject_Order,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {

@@ -256,7 +256,7 @@ public class KSKEnquiryAdapter extends RecyclerView.Adapter<KSKEnquiryAdapter.My
      */
     private void webserviceGiverating(String UserId, String CROPSEED_ID, String CONSULTANT_ID, String KSK_ID, String Rating, String Comment, String SEEDENQUIRY_ID) {
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
-            String url = "http://api.example/api/ProductRatingandreview?&ENQUIRY_ID=" + SEEDENQUIRY_ID;
+            String url = "https://api.example/api/ProductRatingandreview?&ENQUIRY_ID=" + SEEDENQUIRY_ID;
 
             JSONObject jsonBody = new JSONObject();
             try {

@@ -280,7 +280,7 @@ public class KrushicharchyaallcommentnewAdapter extends RecyclerView.Adapter<Kru
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
 
 
-            String postCommetn_URL = "http://api.farmcomments.example/api/Comment_of_Comment?FD_ID=" + FDid + "&FDC_ID=" + FDCid;
+            String postCommetn_URL = "https://api.farmcomments.example/api/Comment_of_Comment?FD_ID=" + FDid + "&FDC_ID=" + FDCid;
             System.out.println("comment post Url :" + postCommetn_URL);
             JSONObject jsonobject = new JSONObject();
             try {

@@ -347,7 +347,7 @@ public class LabpackageAdapter extends RecyclerView.Adapter<LabpackageAdapter.My
             }
 
 
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://api.example/api/LabEnquiry?TYPE=1", jsonObject, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.example/api/LabEnquiry?TYPE=1", jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {

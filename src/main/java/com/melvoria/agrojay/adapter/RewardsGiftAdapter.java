@@ -254,7 +254,7 @@ public class RewardsGiftAdapter extends RecyclerView.Adapter<RewardsGiftAdapter.
                 e.printStackTrace();
             }
             System.out.println("json"+ jsonParams.toString());
-            JsonObjectRequest req = new JsonObjectRequest(Request.Method.POST, "http://rewards-api.example/api/ClaimReward", jsonParams,
+            JsonObjectRequest req = new JsonObjectRequest(Request.Method.POST, "https://rewards-api.example/api/ClaimReward", jsonParams,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {

@@ -333,7 +333,7 @@ public class ShopBlogAdapter extends RecyclerView.Adapter<ShopBlogAdapter.MyView
         private void webserviceFavourite(final String strBlogId, String stringType, String strUSerId, final String stringAction, AppCompatImageView imageViewLike, AppCompatImageView imageViewDisLike, AppCompatTextView textViewLikeCount, final String strLikeCount) {
             // Values are concatenated into the query without encoding, so each must already be
             // URL-safe.
-            String urlFavoirate = "http://blog-api.example/api/FavoirateGet" +
+            String urlFavoirate = "https://blog-api.example/api/FavoirateGet" +
                     "?BLOG_ID=" + strBlogId +
                     "&TYPE=" + stringType +
                     "&USER_ID=" + strUSerId +
@@ -435,7 +435,7 @@ public class ShopBlogAdapter extends RecyclerView.Adapter<ShopBlogAdapter.MyView
                 e.printStackTrace();
             }
 
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://blog-api.example/api/FollowConsultant", objectBody,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://blog-api.example/api/FollowConsultant", objectBody,
                     new Response.Listener<JSONObject>() {
 
                         @Override
@@ -552,7 +552,7 @@ public class ShopBlogAdapter extends RecyclerView.Adapter<ShopBlogAdapter.MyView
                 e.printStackTrace();
             }
 
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://blog-api.example/api/Blog_visitor", objectBody,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://blog-api.example/api/Blog_visitor", objectBody,
                     new Response.Listener<JSONObject>() {
 
                         @Override

@@ -75,7 +75,7 @@ public class AddfarmervisitActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "http://api.farmvisit.example/api/OfflineFarmerVisit",
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "https://api.farmvisit.example/api/OfflineFarmerVisit",
                 jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

@@ -114,7 +114,7 @@ public class BeforeconsultantInfoActivity extends Fragment {
 
         if (isNetwork) {
             progressBar.setVisibility(View.VISIBLE);
-            String edURL = "http://api.example/api/GetMessag?USER_ID="+ userId + "&PLOT_ID=" +plotId+ "&TYPE=Cr";
+            String edURL = "https://api.example/api/GetMessag?USER_ID="+ userId + "&PLOT_ID=" +plotId+ "&TYPE=Cr";
             JSONObject body = new JSONObject();
             try {
                 body.put("START", 1);

@@ -192,7 +192,7 @@ protected void onCreate(Bundle savedInstanceState) {
                 e.printStackTrace();
 
             }
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://notes-api.example/api/Note", jobject, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://notes-api.example/api/Note", jobject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
@@ -229,7 +229,7 @@ protected void onCreate(Bundle savedInstanceState) {
     {
         if (ConnectionDetector.getInstance(ConsultantChat.this).isConnectionAvailable())
         {
-            String MainURL = "http://notes-api.example/api/Note"+"?USER_ID="+stringUserId+"&TYPE="+reemark_type+"&PLOT_ID="+plotId+"&CONSULTANT_ID="+consultantId;
+            String MainURL = "https://notes-api.example/api/Note"+"?USER_ID="+stringUserId+"&TYPE="+reemark_type+"&PLOT_ID="+plotId+"&CONSULTANT_ID="+consultantId;
             JSONObject jobject = new JSONObject();
             try {
                 jobject.put("START", Start);
@@ -277,7 +277,7 @@ protected void onCreate(Bundle savedInstanceState) {
         if (ConnectionDetector.getInstance(ConsultantChat.this).isConnectionAvailable()) {
             chatbeanArrayList.clear();
             if (chatAdapter != null) chatAdapter.notifyDataSetChanged();
-            String MainURL = "http://notes-api.example/api/Note"+"?USER_ID="+stringUserId+"&TYPE="+reemark_type+"&PLOT_ID="+plotId+"&CONSULTANT_ID="+consultantId;
+            String MainURL = "https://notes-api.example/api/Note"+"?USER_ID="+stringUserId+"&TYPE="+reemark_type+"&PLOT_ID="+plotId+"&CONSULTANT_ID="+consultantId;
             JSONObject jobject = new JSONObject();
             try {
                 jobject.put("START", start);

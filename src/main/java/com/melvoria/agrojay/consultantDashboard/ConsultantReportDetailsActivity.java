@@ -98,7 +98,7 @@ public class ConsultantReportDetailsActivity extends AppCompatActivity {
 
     private void WebswerviceGetreport(String userId, String plotId, String consultantId, int star, int end, String word, String startdate, String endDate) {
         if (ConnectionDetector.getInstance(ConsultantReportDetailsActivity.this).isConnectionAvailable()) {
-            String PAGE_URL = "http://api.example/api/GetConsultant_Account?USER_ID=" + userId + "&PLOT_ID=" + plotId + "&CONSULTANT_ID=" + consultantId;
+            String PAGE_URL = "https://api.example/api/GetConsultant_Account?USER_ID=" + userId + "&PLOT_ID=" + plotId + "&CONSULTANT_ID=" + consultantId;
             final JSONObject loginObj = new JSONObject();
             try {
                 loginObj.put("START", star);

@@ -192,7 +192,7 @@ public class MyenquiryActivity extends AppCompatActivity {
 
             // Build the webservice url
             String url;
-            url = "http://farmservice.example/api/GetUserAndPlotQA?PLOT_ID=" + plotid + "&USER_ID=" + userId + "&TYPE="
+            url = "https://farmservice.example/api/GetUserAndPlotQA?PLOT_ID=" + plotid + "&USER_ID=" + userId + "&TYPE="
                     + type + "&CONSULTANT_ID=" + consultantId;
 
             // Create webservice request for GetUserAndPlotQA function
@@ -267,7 +267,7 @@ public class MyenquiryActivity extends AppCompatActivity {
 
             // Build the webservice url
             String url;
-            url = "http://farmservice.example/api/GetUserAndPlotQA?PLOT_ID=" + plotid + "&USER_ID=" + userId + "&TYPE="
+            url = "https://farmservice.example/api/GetUserAndPlotQA?PLOT_ID=" + plotid + "&USER_ID=" + userId + "&TYPE="
                     + type + "&CONSULTANT_ID=" + consultantId;
 
             // Create webservice request for GetUserAndPlotQA function

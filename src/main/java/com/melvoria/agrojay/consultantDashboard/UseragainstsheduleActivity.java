@@ -176,7 +176,7 @@ String stringConsultantId;
             }catch (Exception e){
                 e.printStackTrace();
             }
-            String url="http://api.farmvisit.example/api/OfflineFarmerVisit?USER_ID=" + USER_ID +"&CONSULTANT_ID=" + CTS_ID + "&PLOT_ID=" + PLOT_ID +"&CTEAM_ID=" + CTEAM_ID;
+            String url="https://api.farmvisit.example/api/OfflineFarmerVisit?USER_ID=" + USER_ID +"&CONSULTANT_ID=" + CTS_ID + "&PLOT_ID=" + PLOT_ID +"&CTEAM_ID=" + CTEAM_ID;
             JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST , url,jsonObjectRequest
                     ,new Response.Listener<JSONObject>() {
 
@@ -250,7 +250,7 @@ String stringConsultantId;
             }catch (Exception e){
                 e.printStackTrace();
             }
-            String url="http://api.farmvisit.example/api/OfflineFarmerVisit?USER_ID=" + USER_ID +"&CONSULTANT_ID=" + CTS_ID + "&PLOT_ID=" + PLOT_ID +"&CTEAM_ID=" + CTEAM_ID;
+            String url="https://api.farmvisit.example/api/OfflineFarmerVisit?USER_ID=" + USER_ID +"&CONSULTANT_ID=" + CTS_ID + "&PLOT_ID=" + PLOT_ID +"&CTEAM_ID=" + CTEAM_ID;
             JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST , url,jsonObjectRequest
                     ,new Response.Listener<JSONObject>() {
 

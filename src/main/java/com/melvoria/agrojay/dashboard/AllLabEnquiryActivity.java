@@ -151,7 +151,7 @@ public static   int HomeAllLabequiry=0;
                     e.printStackTrace();
                 }
                 System.out.println("Start and end is .." + jsParams.toString());
-                String url = "http://api.backend.example/api/LabEnquiry?USER_ID=" + UserId + "&CONSULTANT=" + consultantID;
+                String url = "https://api.backend.example/api/LabEnquiry?USER_ID=" + UserId + "&CONSULTANT=" + consultantID;
                 System.out.println("Enquiry Url" + url);
                 JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsParams, new Response.Listener<JSONObject>() {
                     @Override

@@ -95,7 +95,7 @@ public class ConsultantvisitreportActivity extends AppCompatActivity {
         if (check) {
             consultantvisit_reportArrayList.clear();
             pd.show();
-            String url = "http://farmapi.example/api/ConsultantVisitReport?USER_ID=" + stringUserId+"&CONSULTANT_ID="+stringConsultantId+"&PLOT_ID="+stringPlotId;
+            String url = "https://farmapi.example/api/ConsultantVisitReport?USER_ID=" + stringUserId+"&CONSULTANT_ID="+stringConsultantId+"&PLOT_ID="+stringPlotId;
 
             JSONObject jsonBody = new JSONObject();
             try {

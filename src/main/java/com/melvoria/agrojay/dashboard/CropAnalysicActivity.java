@@ -553,7 +553,7 @@ public class CropAnalysicActivity extends AppCompatActivity {
             // The list is cleared when the request is sent and again when a successful response
             // arrives.
             cropanalysicbeanArrayList.clear();
-            final String getWebserviceUrl = "http://cropapi.example/api/CropAnalysis?USER_ID=" + stringUserId + "&DISTRICT_ID=" + stringDistrictId + "&TALUKA_ID=" + stringTlukaId + "&CROP_ID=" + stringCropId + "&PLOT_ID=" + stringPlotId;
+            final String getWebserviceUrl = "https://cropapi.example/api/CropAnalysis?USER_ID=" + stringUserId + "&DISTRICT_ID=" + stringDistrictId + "&TALUKA_ID=" + stringTlukaId + "&CROP_ID=" + stringCropId + "&PLOT_ID=" + stringPlotId;
             pd.show();
             final JSONObject jsonObject = new JSONObject();
             try {

@@ -95,7 +95,7 @@ public class CropDetailsActivity extends AppCompatActivity {
 
         if (check) {
             pd.show();
-             String url = "http://farmapi.example/api/FarmDiscussion?USER_ID="+UserId+"&CROP_ID="+cropID;
+             String url = "https://farmapi.example/api/FarmDiscussion?USER_ID="+UserId+"&CROP_ID="+cropID;
             JSONObject jsonBody = new JSONObject();
             try {
 

@@ -187,7 +187,7 @@ public class HomeFragment extends Fragment {
             }
         }
         dataSourceDistrict.close();
-        String url = "http://api.openweathermap.org/data/2.5/forecast?q=" + android.net.Uri.encode(place)
+        String url = "https://api.openweathermap.org/data/2.5/forecast?q=" + android.net.Uri.encode(place)
                 + "&units=metric" + IConstant.WEATHER_APP_ID;
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
             @Override

@@ -100,7 +100,7 @@ public class HowtoUseActivity extends AppCompatActivity {
         if (cd.isConnectionAvailable()) {
             pd.setVisibility(View.VISIBLE); // To show progress bar
             pd.setMax(100);
-            String URL = "http://api.farmhelp.example/api/AppQuestion?USER_ID=" + userid ;
+            String URL = "https://api.farmhelp.example/api/AppQuestion?USER_ID=" + userid ;
             JSONObject jsonBody = new JSONObject();
             try {
                 jsonBody.put("START", "1");

@@ -137,7 +137,7 @@ public class LabenquirydetailsActivity extends AppCompatActivity {
         ConnectionDetector cd = ConnectionDetector.getInstance(LabenquirydetailsActivity.this);
         if (cd.isConnectionAvailable()) {
             leafsoilreportbeanArrayList.clear();
-            String URL = "http://api.farmhelp.example/api/LabEnquiry?USER_ID=" + userid + "&CONSULTANT_ID=" + consultantorid + "&LE_ID=" + lpno;
+            String URL = "https://api.farmhelp.example/api/LabEnquiry?USER_ID=" + userid + "&CONSULTANT_ID=" + consultantorid + "&LE_ID=" + lpno;
             JSONObject jsonBody = new JSONObject();
             try {
                 jsonBody.put("START", "0");

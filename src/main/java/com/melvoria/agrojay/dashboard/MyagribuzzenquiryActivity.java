@@ -275,7 +275,7 @@ public class MyagribuzzenquiryActivity extends AppCompatActivity {
                                                  String TO_DATE,String Type) {
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
 
-            String Url = "http://api.example/api/AgribuzProductEnquiry?TYPE="+Type;
+            String Url = "https://api.example/api/AgribuzProductEnquiry?TYPE="+Type;
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("START", start);
@@ -356,7 +356,7 @@ public class MyagribuzzenquiryActivity extends AppCompatActivity {
             llshimmer.setVisibility(View.VISIBLE);
             shimmerHome.startShimmer();
             myagribuzzenquiryArrayList.clear();
-            String Url = "http://api.example/api/AgribuzProductEnquiry?TYPE="+Type;
+            String Url = "https://api.example/api/AgribuzProductEnquiry?TYPE="+Type;
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("START", start);
@@ -460,7 +460,7 @@ llMain.setVisibility(View.GONE);
 llshimmer.setVisibility(View.VISIBLE);
             shimmerHome.startShimmer();
             myagribuzzenquiryArrayList.clear();
-            String Url = "http://api.example/api/AgribuzProductEnquiry?TYPE="+Type;
+            String Url = "https://api.example/api/AgribuzProductEnquiry?TYPE="+Type;
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("START", start);
@@ -562,7 +562,7 @@ llMain.setVisibility(View.GONE);
 llshimmer.setVisibility(View.VISIBLE);
             shimmerHome.startShimmer();
             myagribuzzenquiryArrayList.clear();
-            String Url = "http://api.example/api/AgribuzProductEnquiry?TYPE="+Type;
+            String Url = "https://api.example/api/AgribuzProductEnquiry?TYPE="+Type;
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("START", start);
@@ -666,7 +666,7 @@ llMain.setVisibility(View.GONE);
 llshimmer.setVisibility(View.VISIBLE);
             shimmerHome.startShimmer();
             myagribuzzenquiryArrayList.clear();
-            String Url = "http://api.example/api/AgribuzProductEnquiry?TYPE="+Type;
+            String Url = "https://api.example/api/AgribuzProductEnquiry?TYPE="+Type;
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("START", start);
@@ -770,7 +770,7 @@ llMain.setVisibility(View.GONE);
 llshimmer.setVisibility(View.VISIBLE);
             shimmerHome.startShimmer();
             myagribuzzenquiryArrayList.clear();
-            String Url = "http://api.example/api/AgribuzProductEnquiry?TYPE="+Type;
+            String Url = "https://api.example/api/AgribuzProductEnquiry?TYPE="+Type;
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("START", start);

@@ -595,7 +595,7 @@ public class LoginActivity extends AppCompatActivity {
         if (net) {
 
             arrayListBannersModel.clear();
-            String stringUrlStatus = "http://api.example/api/Banner";
+            String stringUrlStatus = "https://api.example/api/Banner";
             System.out.println("stringUrlStatus:" + stringUrlStatus);
 
             //Post Data

@@ -24,7 +24,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetroClient {
 
-    private static final String ROOT_URL = "http://api.example/api/";
+    private static final String ROOT_URL = "https://api.example/api/";
     private static RetroAPI apiService;
 
     public static synchronized RetroAPI getApiService() {

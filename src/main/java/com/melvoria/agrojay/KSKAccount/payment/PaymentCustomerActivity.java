@@ -235,7 +235,7 @@ public class PaymentCustomerActivity extends AppCompatActivity {
             }
 
             System.out.println("Customer get JsonObject: .." +mainObject.toString());
-            String urlName = "http://api.example/api/Customer?USER_ID="+ConsultantId;
+            String urlName = "https://api.example/api/Customer?USER_ID="+ConsultantId;
             System.out.println("Customer get Url:" +urlName);
 
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, urlName,mainObject, new Response.Listener<JSONObject>() {
@@ -324,7 +324,7 @@ public class PaymentCustomerActivity extends AppCompatActivity {
             }
 
             System.out.println("Customer get JsonObject: .." +mainObject.toString());
-            String urlName = "http://api.example/api/Customer?USER_ID="+ConsultantId;
+            String urlName = "https://api.example/api/Customer?USER_ID="+ConsultantId;
             System.out.println("Customer get Url:" +urlName);
 
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, urlName,mainObject, new Response.Listener<JSONObject>() {
@@ -405,7 +405,7 @@ public class PaymentCustomerActivity extends AppCompatActivity {
             }
 
             System.out.println("Customer get JsonObject: .." +mainObject.toString());
-            String urlName = "http://api.example/api/Customer?USER_ID="+ConsultantId;
+            String urlName = "https://api.example/api/Customer?USER_ID="+ConsultantId;
             System.out.println("Customer get Url:" +urlName);
 
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, urlName,mainObject, new Response.Listener<JSONObject>() {

@@ -191,7 +191,7 @@ public class BlogDetailsForConsultantActivity extends AppCompatActivity {
     private void webserviceCallGetCommentForAll(final String stringUserId, final String stringBlogId) {
         arrayListComment.clear();
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
-            String url = "http://blogapi.example/api/GetBlog?" + "USER_ID=" + stringUserId + "&BLOG_ID="
+            String url = "https://blogapi.example/api/GetBlog?" + "USER_ID=" + stringUserId + "&BLOG_ID="
                     + stringBlogId;
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null,
                     new Response.Listener<JSONObject>() {
@@ -240,7 +240,7 @@ public class BlogDetailsForConsultantActivity extends AppCompatActivity {
     private void webserviceCallGetComment(String stringUserId, String stringBlogId) {
         arrayListComment.clear();
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
-            String url = "http://blogapi.example/api/GetBlog?" + "USER_ID=" + stringUserId + "&BLOG_ID="
+            String url = "https://blogapi.example/api/GetBlog?" + "USER_ID=" + stringUserId + "&BLOG_ID="
                     + stringBlogId;
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null,
                     new Response.Listener<JSONObject>() {
@@ -396,7 +396,7 @@ public class BlogDetailsForConsultantActivity extends AppCompatActivity {
     /* Like And DisLike method is here */
     private void webserviceFavourite(String blogId, String type, String userId, final String action, final AppCompatImageView imageViewLike,
                                      final AppCompatImageView imageViewDisLike, final AppCompatTextView textViewLikeCnt, final String stringLikeCnt) {
-        String url =    "http://blogapi.example/api/FavoirateGet?" + "BLOG_ID=" + blogId + "&TYPE=" + type + "&USER_ID=" + userId + "&ACTION=" + action;
+        String url =    "https://blogapi.example/api/FavoirateGet?" + "BLOG_ID=" + blogId + "&TYPE=" + type + "&USER_ID=" + userId + "&ACTION=" + action;
         if (ConnectionDetector.getInstance(BlogDetailsForConsultantActivity.this).isConnectionAvailable()) {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null,
                     new Response.Listener<JSONObject>() {
@@ -477,7 +477,7 @@ public class BlogDetailsForConsultantActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://blogapi.example/api/GetBlog", jsonParams,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://blogapi.example/api/GetBlog", jsonParams,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {

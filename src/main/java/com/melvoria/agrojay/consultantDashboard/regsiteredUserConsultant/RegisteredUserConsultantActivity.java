@@ -402,7 +402,7 @@ public class RegisteredUserConsultantActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            String newUrl = "http://api.farmapp.example/api/GetUserAndPlotQA?PLOT_ID="+strPlotId+"&USER_ID="+strUserId+"&TYPE="+strType+"&CONSULTANT_ID="+strConsultantId;
+            String newUrl = "https://api.farmapp.example/api/GetUserAndPlotQA?PLOT_ID="+strPlotId+"&USER_ID="+strUserId+"&TYPE="+strType+"&CONSULTANT_ID="+strConsultantId;
             JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, newUrl, postparams, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
@@ -483,7 +483,7 @@ public class RegisteredUserConsultantActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            String newUrl = "http://api.farmapp.example/api/GetUserAndPlotQA?PLOT_ID="+strPlotId+"&USER_ID="+strUserId+"&TYPE="+strType+"&CONSULTANT_ID="+strConsultantId;
+            String newUrl = "https://api.farmapp.example/api/GetUserAndPlotQA?PLOT_ID="+strPlotId+"&USER_ID="+strUserId+"&TYPE="+strType+"&CONSULTANT_ID="+strConsultantId;
             JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, newUrl, postparams, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
@@ -563,7 +563,7 @@ public class RegisteredUserConsultantActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            String newUrl = "http://api.farmapp.example/api/GetUserAndPlotQA?PLOT_ID="+strPlotId+"&USER_ID="+strUserId+"&TYPE="+strType+"&CONSULTANT_ID="+strConsultantId;
+            String newUrl = "https://api.farmapp.example/api/GetUserAndPlotQA?PLOT_ID="+strPlotId+"&USER_ID="+strUserId+"&TYPE="+strType+"&CONSULTANT_ID="+strConsultantId;
             System.out.println("userQuestion next JSON OBJECT:"+newUrl);
             JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, newUrl, postparams, new Response.Listener<JSONObject>() {
                 @Override

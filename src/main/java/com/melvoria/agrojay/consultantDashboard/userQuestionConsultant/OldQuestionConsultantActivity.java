@@ -123,7 +123,7 @@ public class OldQuestionConsultantActivity extends AppCompatActivity{
                 e.printStackTrace();
             }
 
-            String url = "http://api.example/api/GetUserAndPlotQA" + "?" + "USER_ID=" + Uri.encode(userID) + "&TYPE=" + Uri.encode(type) + "&CONSULTANT_ID=" + Uri.encode(consultantId) + "&PLOT_ID=" + Uri.encode(plotId) + "&UQUESTION_ID=" + Uri.encode(questionId);
+            String url = "https://api.example/api/GetUserAndPlotQA" + "?" + "USER_ID=" + Uri.encode(userID) + "&TYPE=" + Uri.encode(type) + "&CONSULTANT_ID=" + Uri.encode(consultantId) + "&PLOT_ID=" + Uri.encode(plotId) + "&UQUESTION_ID=" + Uri.encode(questionId);
 
             JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObjectParameterValue, new Response.Listener<JSONObject>() {
                 @Override

@@ -282,7 +282,7 @@ public class UserQuestionConsultantAnswerActivity extends AppCompatActivity {
 
         if ( ConnectionDetector.getInstance ( this ).isConnectionAvailable ( ) ) {
 
-            String url = "http://api.example/api/GetUserAndPlotQA";
+            String url = "https://api.example/api/GetUserAndPlotQA";
 
             JSONObject jsonObject = new JSONObject ( );
 

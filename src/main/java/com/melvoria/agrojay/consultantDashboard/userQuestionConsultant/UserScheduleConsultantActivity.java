@@ -130,7 +130,7 @@ public class UserScheduleConsultantActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            String url = "http://api.farmapp.example/api/GetUserAndPlotQA" + "?USER_ID=" + Uri.encode(order_id) + "&TYPE=" + Uri.encode(type) + "&CONSULTANT_ID=" + Uri.encode(stringConsultantId) +
+            String url = "https://api.farmapp.example/api/GetUserAndPlotQA" + "?USER_ID=" + Uri.encode(order_id) + "&TYPE=" + Uri.encode(type) + "&CONSULTANT_ID=" + Uri.encode(stringConsultantId) +
                     "&PLOT_ID=" + Uri.encode(stringPlotId) + "&UQUESTION_ID=" + Uri.encode(stringUQuestionId);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
                     url, jsonBody,
@@ -209,7 +209,7 @@ public class UserScheduleConsultantActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            String url = "http://api.farmapp.example/api/GetUserAndPlotQA" + "?USER_ID=" + Uri.encode(order_id) + "&TYPE=" + Uri.encode(type) + "&CONSULTANT_ID=" + Uri.encode(stringConsultantId) +
+            String url = "https://api.farmapp.example/api/GetUserAndPlotQA" + "?USER_ID=" + Uri.encode(order_id) + "&TYPE=" + Uri.encode(type) + "&CONSULTANT_ID=" + Uri.encode(stringConsultantId) +
                     "&PLOT_ID=" + Uri.encode(stringPlotId) + "&UQUESTION_ID=" + Uri.encode(stringUQuestionId);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
                     url, jsonBody,

@@ -94,7 +94,7 @@ public class AgrojayTVVideoListingActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "http://api.example/api/AgrojayTV?PLOT_ID=0", jsonObject,
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "https://api.example/api/AgrojayTV?PLOT_ID=0", jsonObject,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {

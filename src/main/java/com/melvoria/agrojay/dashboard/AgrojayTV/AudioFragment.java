@@ -120,7 +120,7 @@ public class AudioFragment extends Fragment {
             shimmerHome.startShimmer();
 
             arrayList.clear();
-            String stringUrlStatus = "http://api.example/api/AgrojayPodcast?CAT_ID=1&PLOT_ID=1";
+            String stringUrlStatus = "https://api.example/api/AgrojayPodcast?CAT_ID=1&PLOT_ID=1";
 
             System.out.println("stringUrlStatus:"+stringUrlStatus);
             JSONObject jsonObject = new JSONObject();
@@ -240,7 +240,7 @@ public class AudioFragment extends Fragment {
         if (ConnectionDetector.getInstance(context).isConnectionAvailable())
         {
 
-            String stringUrlStatus = "http://api.example/api/AgrojayPodcast?CAT_ID=1&PLOT_ID=1";
+            String stringUrlStatus = "https://api.example/api/AgrojayPodcast?CAT_ID=1&PLOT_ID=1";
             System.out.println("stringUrlStatus:"+stringUrlStatus);
             JSONObject jsonObject = new JSONObject();
             try {

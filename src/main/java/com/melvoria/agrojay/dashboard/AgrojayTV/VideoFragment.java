@@ -126,7 +126,7 @@ public class VideoFragment extends Fragment {
             shimmerHome.startShimmer();
             arrayList.clear();
             String PLOT_ID = "0";
-            String stringUrlStatus = "http://api.example/api/AgrojayTV?PLOT_ID=" + PLOT_ID;
+            String stringUrlStatus = "https://api.example/api/AgrojayTV?PLOT_ID=" + PLOT_ID;
             System.out.println("stringUrlStatus:" + stringUrlStatus);
             JSONObject mainObject = new JSONObject();
             try {
@@ -259,7 +259,7 @@ public class VideoFragment extends Fragment {
     private void webservicNextts(int start, int end, String word, String langid) {
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
             String PLOT_ID = "0";
-            String stringUrlStatus = "http://api.example/api/AgrojayTV?PLOT_ID=" + PLOT_ID;
+            String stringUrlStatus = "https://api.example/api/AgrojayTV?PLOT_ID=" + PLOT_ID;
             System.out.println("stringUrlStatus:" + stringUrlStatus);
             JSONObject mainObject = new JSONObject();
             try {

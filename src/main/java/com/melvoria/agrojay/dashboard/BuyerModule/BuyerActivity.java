@@ -158,7 +158,7 @@ public class BuyerActivity extends AppCompatActivity {
 
             catArraylist.clear();
 
-            String url_Category = "http://api.buyer-market.example/api/GetBuyerCat";
+            String url_Category = "https://api.buyer-market.example/api/GetBuyerCat";
             System.out.println("jsonObject:" + url_Category);
             //add parameters
             JSONObject jsonObject = new JSONObject();

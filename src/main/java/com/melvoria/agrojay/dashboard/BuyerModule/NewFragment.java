@@ -93,7 +93,7 @@ public class NewFragment extends Fragment {
 
             catArraylist.clear();
 
-            String url = "http://api.buyer-market.example/api/GetBuyerCat?CONSULTANT_ID=0";
+            String url = "https://api.buyer-market.example/api/GetBuyerCat?CONSULTANT_ID=0";
 
             System.out.println("jsonObject:" + url);
             //add parameters

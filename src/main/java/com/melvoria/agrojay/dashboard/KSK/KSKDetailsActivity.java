@@ -336,7 +336,7 @@ public class KSKDetailsActivity extends AppCompatActivity {
     private void WebserviceGetFeesback(String KSK_ID,String UserId) {
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
             consultantfeedbackslist.clear();
-            String urlJsonObj = "http://api.farmservice.example/api/Feedback_adn_Package/" + KSK_ID + "?CITY_ID=1&USER_ID=" + UserId;
+            String urlJsonObj = "https://api.farmservice.example/api/Feedback_adn_Package/" + KSK_ID + "?CITY_ID=1&USER_ID=" + UserId;
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("START", "1");
@@ -487,7 +487,7 @@ public class KSKDetailsActivity extends AppCompatActivity {
     private void webserviceGiverating(String UserId, String KSK_ID, String Rating, String FEEDBACK) {
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
 
-            String URL = "http://api.farmservice.example/api/KSKFeedbackByUser";
+            String URL = "https://api.farmservice.example/api/KSKFeedbackByUser";
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("FEEDBACK_ID", "1");

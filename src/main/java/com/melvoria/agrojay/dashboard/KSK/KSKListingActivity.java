@@ -242,7 +242,7 @@ public class KSKListingActivity extends AppCompatActivity {
             llshimmer.setVisibility(View.VISIBLE);
             shimmerHome.startShimmer();
             arrayListKSSK.clear();
-            String stringUrlStatus = "http://api.farmservice.example/api/KrushiSevaKendra" + "?CONSULTANT_ID=" + CONSULTANT_ID + "&CAT_ID=" + CAT_ID;
+            String stringUrlStatus = "https://api.farmservice.example/api/KrushiSevaKendra" + "?CONSULTANT_ID=" + CONSULTANT_ID + "&CAT_ID=" + CAT_ID;
             System.out.println("stringUrlStatus:" + stringUrlStatus);
             JSONObject jsonObject = new JSONObject();
             try {
@@ -356,7 +356,7 @@ public class KSKListingActivity extends AppCompatActivity {
         arrayListKSSK.clear();
         if (ConnectionDetector.getInstance(KSKListingActivity.this).isConnectionAvailable()) {
             arrayListKSSK.clear();
-            String stringUrlStatus = "http://api.farmservice.example/api/KrushiSevaKendra" + "?CONSULTANT_ID=" + CONSULTANT_ID + "&CAT_ID=" + CAT_ID;
+            String stringUrlStatus = "https://api.farmservice.example/api/KrushiSevaKendra" + "?CONSULTANT_ID=" + CONSULTANT_ID + "&CAT_ID=" + CAT_ID;
             System.out.println("SEARCHKSK:" + stringUrlStatus);
             JSONObject jsonObject = new JSONObject();
             try {
@@ -480,7 +480,7 @@ public class KSKListingActivity extends AppCompatActivity {
 
     private void webservicNextts(int start, int end, String word, String LangId) {
         if (ConnectionDetector.getInstance(KSKListingActivity.this).isConnectionAvailable()) {
-            String stringUrlStatus = "http://api.farmservice.example/api/KrushiSevaKendra" + "?CONSULTANT_ID=" + CONSULTANT_ID + "&CAT_ID=" + CAT_ID;
+            String stringUrlStatus = "https://api.farmservice.example/api/KrushiSevaKendra" + "?CONSULTANT_ID=" + CONSULTANT_ID + "&CAT_ID=" + CAT_ID;
             System.out.println("stringUrlStatus:" + stringUrlStatus);
             JSONObject jsonObject = new JSONObject();
             try {
@@ -550,7 +550,7 @@ public class KSKListingActivity extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            JsonObjectRequest sr = new JsonObjectRequest(Request.Method.POST, "http://api.farmservice.example/api/KSKVisitor", jsonObject,
+            JsonObjectRequest sr = new JsonObjectRequest(Request.Method.POST, "https://api.farmservice.example/api/KSKVisitor", jsonObject,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {

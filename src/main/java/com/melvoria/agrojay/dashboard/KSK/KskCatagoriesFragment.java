@@ -175,7 +175,7 @@ public class KskCatagoriesFragment extends Fragment {
             arrayList.clear();
             // CONSULTANT_ID, CAT_ID and KSK_ID go in the query string, and everything else goes in
             // the JSON body. CONSULTANT_ID and CAT_ID keep their "0" defaults here.
-            final String stringUrlStatus = "http://api.example/api/AgribuzCategory?CONSULTANT_ID=" + CONSULTANT_ID + "&CAT_ID=" + CAT_ID + "&KSK_ID=" + KSK_ID;
+            final String stringUrlStatus = "https://api.example/api/AgribuzCategory?CONSULTANT_ID=" + CONSULTANT_ID + "&CAT_ID=" + CAT_ID + "&KSK_ID=" + KSK_ID;
             System.out.println("11stringUrlStatus:" + stringUrlStatus);
             JSONObject params = new JSONObject();
             try {
@@ -284,7 +284,7 @@ public class KskCatagoriesFragment extends Fragment {
      */
     private void webservicNextts(int start, int end, String word, String LangId) {
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
-            final String stringUrlStatus = "http://api.example/api/AgribuzCategory";
+            final String stringUrlStatus = "https://api.example/api/AgribuzCategory";
             System.out.println("stringUrlStatus:" + stringUrlStatus);
             JSONObject params = new JSONObject();
             try {

@@ -161,7 +161,7 @@ public class ProductListActivity extends AppCompatActivity {
             }
 
 
-           JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://api.shop.example/api/AgribuzCategory",jsonObject, new Response.Listener<JSONObject>() {
+           JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.shop.example/api/AgribuzCategory",jsonObject, new Response.Listener<JSONObject>() {
                @Override
                public void onResponse(JSONObject response) {
                    try {
@@ -251,7 +251,7 @@ public class ProductListActivity extends AppCompatActivity {
             shimmerHome.startShimmer();
             agribuzzconsultantproductArrayList.clear();
 
-            String surl = "http://api.shop.example/api/AgribuzProduct" + "?" + "CONSULTANT_ID" + "=" + Uri.encode(consultantid) + "&CAT_ID" + "=" + Uri.encode(catid);
+            String surl = "https://api.shop.example/api/AgribuzProduct" + "?" + "CONSULTANT_ID" + "=" + Uri.encode(consultantid) + "&CAT_ID" + "=" + Uri.encode(catid);
 
             final JSONObject jsonObject = new JSONObject();
             try {
@@ -380,7 +380,7 @@ public class ProductListActivity extends AppCompatActivity {
     private void WebserviceGetallproductNextdata(final String userid, int start_, int end_, String word_, String accessCode, String langid, String consultantid, String catid) {
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
 
-            String surl = "http://api.shop.example/api/AgribuzProduct"+ "?" + "CONSULTANT_ID" + "=" + Uri.encode(consultantid) + "&CAT_ID" + "=" + Uri.encode(catid);
+            String surl = "https://api.shop.example/api/AgribuzProduct"+ "?" + "CONSULTANT_ID" + "=" + Uri.encode(consultantid) + "&CAT_ID" + "=" + Uri.encode(catid);
 
             final JSONObject jsonObject = new JSONObject();
             try {

@@ -150,7 +150,7 @@ public class KrushicharchyaAllcomment extends AppCompatActivity {
             Toast.makeText(this, getResources().getString(R.string.ERROR_CHECK_INTERNET), Toast.LENGTH_SHORT).show();
             return;
         }
-        String url = "http://api.example/api/FarmDiscussion?START=" + START + "&END=" + END + "&USER_ID=" + UserId + "&FD_ID=" + FD_ID + "&CROP_ID=" + CropId;
+        String url = "https://api.example/api/FarmDiscussion?START=" + START + "&END=" + END + "&USER_ID=" + UserId + "&FD_ID=" + FD_ID + "&CROP_ID=" + CropId;
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -223,7 +223,7 @@ public class KrushicharchyaAllcomment extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "http://api.example/api/FarmDiscussion?FD_ID=" + FD_ID, jsonObject,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "https://api.example/api/FarmDiscussion?FD_ID=" + FD_ID, jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -258,7 +258,7 @@ public class KrushicharchyaAllcomment extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "http://api.example/api/FarmDiscuLike", jsonObject,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "https://api.example/api/FarmDiscuLike", jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -588,7 +588,7 @@ public class KrushicharchyaaFragment extends Fragment {
 
     private void WebserviceGetCrop(int startcount, int length, String word, String cropid) {
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
-            String url = "http://api.farmforum.example/api/FarmDiscussion?USER_ID=" + UserId + "&CROP_ID=" + cropid;
+            String url = "https://api.farmforum.example/api/FarmDiscussion?USER_ID=" + UserId + "&CROP_ID=" + cropid;
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("START", startcount);
@@ -680,7 +680,7 @@ public class KrushicharchyaaFragment extends Fragment {
     private void WebserviceGetAllChatLoadNext(String UserId, String Type, String ConsultantID, String CropId, final int startcount, int length, final String word) {
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
             progressBarConsultantDetailInPlotInfo.setVisibility(View.VISIBLE);
-            String url = "http://api.farmforum.example/api/FarmDiscussion?USER_ID=" + UserId + "&TYPE=" + Type + "&CONSULTANT_ID=" + ConsultantID + "&CROP_ID=" + CropId;
+            String url = "https://api.farmforum.example/api/FarmDiscussion?USER_ID=" + UserId + "&TYPE=" + Type + "&CONSULTANT_ID=" + ConsultantID + "&CROP_ID=" + CropId;
 
             JSONObject jsonObject = new JSONObject();
             try {
@@ -738,7 +738,7 @@ public class KrushicharchyaaFragment extends Fragment {
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
             krushicharchyabeeanArrayList.clear();
 
-            String url = "http://api.farmforum.example/api/FarmDiscussion?USER_ID=" + UserId + "&TYPE=" + Type + "&CONSULTANT_ID=" + ConsultantID + "&CROP_ID=" + CropId;
+            String url = "https://api.farmforum.example/api/FarmDiscussion?USER_ID=" + UserId + "&TYPE=" + Type + "&CONSULTANT_ID=" + ConsultantID + "&CROP_ID=" + CropId;
             JSONObject jsonObject = new JSONObject();
 
             try {
@@ -807,7 +807,7 @@ public class KrushicharchyaaFragment extends Fragment {
                 e.printStackTrace();
             }
 
-            String url = "http://api.farmforum.example/api/FarmDiscussion?USER_ID=" + UserId + "&TYPE=" + Type + "&CONSULTANT_ID=" + ConsultantID + "&CROP_ID=" + CropId;
+            String url = "https://api.farmforum.example/api/FarmDiscussion?USER_ID=" + UserId + "&TYPE=" + Type + "&CONSULTANT_ID=" + ConsultantID + "&CROP_ID=" + CropId;
 
             System.out.println("Krushi Chat :" + url);
 
@@ -930,7 +930,7 @@ public class KrushicharchyaaFragment extends Fragment {
 
             arrayList.clear();
 
-            String stringUrlStatus = "http://api.farmforum.example/api/CropGroup?&START=" + start + "&END=" + end + "&USER_ID=" + stringUserId;
+            String stringUrlStatus = "https://api.farmforum.example/api/CropGroup?&START=" + start + "&END=" + end + "&USER_ID=" + stringUserId;
 
             System.out.println("stringUrlStatus:" + stringUrlStatus);
 
@@ -1086,7 +1086,7 @@ public class KrushicharchyaaFragment extends Fragment {
                 e.printStackTrace();
             }
 
-            String stringUrl = "http://api.farmforum.example/api/UpdateCropFD";
+            String stringUrl = "https://api.farmforum.example/api/UpdateCropFD";
 
             System.out.println("stringUrl:" + stringUrl);
             System.out.println("stringUrl:" + jsonObject.toString());

@@ -325,7 +325,7 @@ public class MypostdetailActivity extends AppCompatActivity {
 	}
 	private void WebservicePostComment(String FD_ID, String Usercomment,String UserId) {
 		if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
-			String url = "http://api.example/api/FarmDiscussion?FD_ID=" +FD_ID;
+			String url = "https://api.example/api/FarmDiscussion?FD_ID=" +FD_ID;
 
 			JSONObject jsonObject = new JSONObject();
 			try {
@@ -389,7 +389,7 @@ public class MypostdetailActivity extends AppCompatActivity {
 			pd.setVisibility(View.VISIBLE);
 			pd.setMax(100);
 
-			String url = "http://api.example/api/FarmDiscussion?START="+START+"&END="+END+"&USER_ID="+UserId+"&FD_ID="+FD_ID+"&CROP_ID="+CropId;
+			String url = "https://api.example/api/FarmDiscussion?START="+START+"&END="+END+"&USER_ID="+UserId+"&FD_ID="+FD_ID+"&CROP_ID="+CropId;
 
 
 			JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
@@ -550,7 +550,7 @@ public class MypostdetailActivity extends AppCompatActivity {
 			}catch (JSONException e) {
 				e.printStackTrace();
 			}
-			JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "http://api.example/api/FarmDiscuLike",
+			JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "https://api.example/api/FarmDiscuLike",
 					jsonObject, new Response.Listener<JSONObject>() {
 				@Override
 				public void onResponse(JSONObject response) {

@@ -206,7 +206,7 @@ public class MyQrcodeActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             System.out.println("jsonSSSSSS"+Object.toString());
-            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "http://points-api.example/api/PointEarned", Object, new Response.Listener<JSONObject>() {
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "https://points-api.example/api/PointEarned", Object, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
 

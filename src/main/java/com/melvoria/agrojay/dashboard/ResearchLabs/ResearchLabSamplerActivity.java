@@ -446,9 +446,9 @@ public class ResearchLabSamplerActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            System.out.println("SAMPLLLLLLLLLL:" + "http://labapi.example/api/LabEnquirynew");
+            System.out.println("SAMPLLLLLLLLLL:" + "https://labapi.example/api/LabEnquirynew");
             System.out.println("SAMPLLLLLLLLLL:" + params.toString());
-            JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, "http://labapi.example/api/LabEnquirynew",
+            JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, "https://labapi.example/api/LabEnquirynew",
                     params, new Response.Listener<JSONObject>() {
 
                 @Override

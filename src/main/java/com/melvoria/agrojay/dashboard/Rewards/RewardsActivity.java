@@ -357,7 +357,7 @@ public class RewardsActivity extends AppCompatActivity {
             //Start ShimmerHome
             shimmerHome.startShimmer();
             arrayList.clear();
-            String stringUrlStatus = "http://rewards-api.example/api/Award?CONSULTANT_ID=" + CONSULTANT_ID + "&CAT_ID=" + CAT_ID + "&TYPE=" + Type;
+            String stringUrlStatus = "https://rewards-api.example/api/Award?CONSULTANT_ID=" + CONSULTANT_ID + "&CAT_ID=" + CAT_ID + "&TYPE=" + Type;
             System.out.println("stringUrlStatus:" + stringUrlStatus);
             JSONObject jsonObject = new JSONObject();
             try {
@@ -443,7 +443,7 @@ public class RewardsActivity extends AppCompatActivity {
             //Start ShimmerHome
             shimmerHome.startShimmer();
             rewardsGiftsModels.clear();
-            String stringUrlStatus = "http://rewards-api.example/api/Award?CONSULTANT_ID=" + CONSULTANT_ID + "&CAT_ID=" + CAT_ID + "&TYPE=" + Gifts;
+            String stringUrlStatus = "https://rewards-api.example/api/Award?CONSULTANT_ID=" + CONSULTANT_ID + "&CAT_ID=" + CAT_ID + "&TYPE=" + Gifts;
             System.out.println("stringUrlStatus:" + stringUrlStatus);
             JSONObject jsonObject = new JSONObject();
             try {
@@ -530,7 +530,7 @@ public class RewardsActivity extends AppCompatActivity {
             //Start ShimmerHome
             shimmerHome.startShimmer();
             arrayListOffers.clear();
-            String stringUrlStatus = "http://rewards-api.example/api/Award?CONSULTANT_ID=" + CONSULTANT_ID + "&CAT_ID=" + CAT_ID + "&TYPE=" + Offers;
+            String stringUrlStatus = "https://rewards-api.example/api/Award?CONSULTANT_ID=" + CONSULTANT_ID + "&CAT_ID=" + CAT_ID + "&TYPE=" + Offers;
             System.out.println("stringUrlStatus:" + stringUrlStatus);
             JSONObject jsonObject = new JSONObject();
             try {
@@ -615,7 +615,7 @@ public class RewardsActivity extends AppCompatActivity {
             llshimmer.setVisibility(View.VISIBLE);
             shimmerHome.startShimmer();
             arrayListCoupons.clear();
-            String stringUrlStatus = "http://rewards-api.example/api/Award?CONSULTANT_ID=" + CONSULTANT_ID + "&CAT_ID=" + CAT_ID + "&TYPE=" + Coupens;
+            String stringUrlStatus = "https://rewards-api.example/api/Award?CONSULTANT_ID=" + CONSULTANT_ID + "&CAT_ID=" + CAT_ID + "&TYPE=" + Coupens;
             System.out.println("stringUrlStatus:" + stringUrlStatus);
             JSONObject jsonObject = new JSONObject();
             try {
@@ -783,7 +783,7 @@ public class RewardsActivity extends AppCompatActivity {
 
     private void webservicNextts(int start, int end, String word, String langid_or) {
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
-            String stringUrlStatus = "http://rewards-api.example/api/Award?CONSULTANT_ID=" + CONSULTANT_ID + "&CAT_ID=" + CAT_ID + "&TYPE=" + Type;
+            String stringUrlStatus = "https://rewards-api.example/api/Award?CONSULTANT_ID=" + CONSULTANT_ID + "&CAT_ID=" + CAT_ID + "&TYPE=" + Type;
             System.out.println("stringUrlStatus:" + stringUrlStatus);
             JSONObject jsonObject = new JSONObject();
             try {
@@ -844,7 +844,7 @@ public class RewardsActivity extends AppCompatActivity {
 
     private void webserviceClaim(String remark, String userId, String type, String rewardId, String secondRewardId, String extra, String fdImage) {
         if (ConnectionDetector.getInstance(getApplicationContext()).isConnectionAvailable()) {
-            String stringUrlStatus = "http://rewards-api.example/api/ClaimReward";
+            String stringUrlStatus = "https://rewards-api.example/api/ClaimReward";
             JSONObject jsonObject = new JSONObject();
             pd.setVisibility(View.VISIBLE);
             pd.setMax(100);

@@ -151,7 +151,7 @@ public class MyProductFragment extends Fragment {
 
             // consultant_id and cat_id go both into the query string. If either was null, string
             // concatenation puts the text "null" there.
-            String url = "http://api.example/api/AgribuzProduct?CONSULTANT_ID=" + consultant_id + "&CAT_ID=" + cat_id;
+            String url = "https://api.example/api/AgribuzProduct?CONSULTANT_ID=" + consultant_id + "&CAT_ID=" + cat_id;
 
             JSONObject Jsondata = new JSONObject();
             try {
@@ -237,7 +237,7 @@ public class MyProductFragment extends Fragment {
             // The list is emptied before the request is queued. If the request then fails, the
             // list stays empty.
             agribuzzconsultantproductArrayList.clear();
-            String url = "http://api.example/api/AgribuzProduct?CONSULTANT_ID=" + consultant_id + "&CAT_ID=" + cat_id;
+            String url = "https://api.example/api/AgribuzProduct?CONSULTANT_ID=" + consultant_id + "&CAT_ID=" + cat_id;
 
             JSONObject Jsondata = new JSONObject();
             try {
@@ -335,7 +335,7 @@ public class MyProductFragment extends Fragment {
             shimmerHome.startShimmer();
 
             agribuzzconsultantproductArrayList.clear();
-            String url = "http://api.example/api/AgribuzProduct?CONSULTANT_ID=" + consultant_id + "&CAT_ID=" + cat_id;
+            String url = "https://api.example/api/AgribuzProduct?CONSULTANT_ID=" + consultant_id + "&CAT_ID=" + cat_id;
 
             JSONObject Jsondata = new JSONObject();
             try {

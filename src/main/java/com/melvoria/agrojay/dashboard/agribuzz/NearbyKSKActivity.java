@@ -276,7 +276,7 @@ public class NearbyKSKActivity extends AppCompatActivity {
             llshimmer.setVisibility(View.VISIBLE);
             shimmerHome.startShimmer();
             arrayListKSSK.clear();
-            String stringUrlDistrict = "http://api.example/api/KrushiSevaKendra?CONSULTANT_ID=" + ConsultantId + "&CAT_ID=" + CAT_ID;
+            String stringUrlDistrict = "https://api.example/api/KrushiSevaKendra?CONSULTANT_ID=" + ConsultantId + "&CAT_ID=" + CAT_ID;
             System.out.println("AgribuzKSK:" + stringUrlDistrict);
 
             JSONObject jsonObject = new JSONObject();
@@ -420,7 +420,7 @@ public class NearbyKSKActivity extends AppCompatActivity {
 
             if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
 
-                String stringUrlStatus = "http://api.example/api/KrushiSevaKendra?CONSULTANT_ID=" + CONSULTANT_ID + "&CAT_ID=" + CAT_ID;
+                String stringUrlStatus = "https://api.example/api/KrushiSevaKendra?CONSULTANT_ID=" + CONSULTANT_ID + "&CAT_ID=" + CAT_ID;
                 System.out.println("stringUrlStatus:" + stringUrlStatus);
 
 
@@ -561,9 +561,9 @@ public class NearbyKSKActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                System.out.println("jsonObject:" + "http://api.example/api/AgribuzzProductEnquiry");
+                System.out.println("jsonObject:" + "https://api.example/api/AgribuzzProductEnquiry");
                 System.out.println("jsonObject:" + jsonObject.toString());
-                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://api.example/api/AgribuzzProductEnquiry", jsonObject, new Response.Listener<JSONObject>() {
+                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.example/api/AgribuzzProductEnquiry", jsonObject, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         try {

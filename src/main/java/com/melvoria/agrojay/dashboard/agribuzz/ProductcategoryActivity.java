@@ -265,7 +265,7 @@ public class ProductcategoryActivity extends AppCompatActivity implements Google
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            JsonObjectRequest request = new JsonObjectRequest(com.android.volley.Request.Method.POST, "http://api.backend.example/api/AgribuzCategory", jsonObject, new Response.Listener<JSONObject>() {
+            JsonObjectRequest request = new JsonObjectRequest(com.android.volley.Request.Method.POST, "https://api.backend.example/api/AgribuzCategory", jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject jsonObject) {
 
@@ -330,7 +330,7 @@ public class ProductcategoryActivity extends AppCompatActivity implements Google
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
             isLoadingNext = true;
 
-            System.out.println("Url is " + "http://api.backend.example/api/AgribuzShopProductArray?CAT_ID=0");
+            System.out.println("Url is " + "https://api.backend.example/api/AgribuzShopProductArray?CAT_ID=0");
 
             JSONObject jsonObject = new JSONObject();
             try {
@@ -352,7 +352,7 @@ public class ProductcategoryActivity extends AppCompatActivity implements Google
                 e.printStackTrace();
             }
 
-            JsonObjectRequest request = new JsonObjectRequest(com.android.volley.Request.Method.POST, "http://api.backend.example/api/AgribuzShopProductArray?CAT_ID=0", jsonObject, new Response.Listener<JSONObject>() {
+            JsonObjectRequest request = new JsonObjectRequest(com.android.volley.Request.Method.POST, "https://api.backend.example/api/AgribuzShopProductArray?CAT_ID=0", jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject jsonObject) {
                     try {
@@ -404,7 +404,7 @@ public class ProductcategoryActivity extends AppCompatActivity implements Google
         agribuzzhomeshopArrayList.clear();
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
 
-            System.out.println("Url is " + "http://api.backend.example/api/AgribuzShopProductArray?CAT_ID=0");
+            System.out.println("Url is " + "https://api.backend.example/api/AgribuzShopProductArray?CAT_ID=0");
 
             JSONObject jsonObject = new JSONObject();
             try {
@@ -426,7 +426,7 @@ public class ProductcategoryActivity extends AppCompatActivity implements Google
                 e.printStackTrace();
             }
 
-            JsonObjectRequest request = new JsonObjectRequest(com.android.volley.Request.Method.POST, "http://api.backend.example/api/AgribuzShopProductArray?CAT_ID=0", jsonObject, new Response.Listener<JSONObject>() {
+            JsonObjectRequest request = new JsonObjectRequest(com.android.volley.Request.Method.POST, "https://api.backend.example/api/AgribuzShopProductArray?CAT_ID=0", jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject jsonObject) {
                     try {

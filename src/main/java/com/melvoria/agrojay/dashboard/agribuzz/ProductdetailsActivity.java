@@ -368,7 +368,7 @@ public class ProductdetailsActivity extends AppCompatActivity {
         if (ConnectionDetector.getInstance(getApplicationContext()).isConnectionAvailable()) {
 
             JSONObject jsonObject = new JSONObject();
-            String url = "http://api.farmstore.example/api/AgribuzzProductEnquiry";
+            String url = "https://api.farmstore.example/api/AgribuzzProductEnquiry";
             pd.setVisibility(View.VISIBLE);
             pd.setMax(100);
             try {
@@ -684,7 +684,7 @@ public class ProductdetailsActivity extends AppCompatActivity {
             }
 
 
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://api.farmstore.example/api/AgribuzProductEnquiry", jsonObject,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.farmstore.example/api/AgribuzProductEnquiry", jsonObject,
                     new Response.Listener<JSONObject>() {
 
                         @Override
@@ -751,7 +751,7 @@ public class ProductdetailsActivity extends AppCompatActivity {
 
     private void WebserviceGetFeesback(String consultantId, String userId) {
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
-            String URL = "http://api.farmstore.example/api/Feedback_adn_Package/" + consultantId + "?CITY_ID=" + 1 + "&USER_ID=" + userId;
+            String URL = "https://api.farmstore.example/api/Feedback_adn_Package/" + consultantId + "?CITY_ID=" + 1 + "&USER_ID=" + userId;
             JSONObject jsonObject = new JSONObject();
             try {
 
@@ -866,7 +866,7 @@ public class ProductdetailsActivity extends AppCompatActivity {
             shimmerHome.startShimmer();
 
             arrayList.clear();
-            String stringUrlStatus = "http://api.farmstore.example/api/AgribuzProduct?USER_ID=" + UserId + "&PRODUCT_ID=" + ProductId + "&LANG_ID=" + LangId + "&ACCESS_CODE=YOUR_ACCESS_CODE";
+            String stringUrlStatus = "https://api.farmstore.example/api/AgribuzProduct?USER_ID=" + UserId + "&PRODUCT_ID=" + ProductId + "&LANG_ID=" + LangId + "&ACCESS_CODE=YOUR_ACCESS_CODE";
             System.out.println("stringUrlStatus:" + stringUrlStatus);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, stringUrlStatus, new Response.Listener<JSONObject>() {
                 @Override

@@ -116,7 +116,7 @@ public class ShopBlogFragment extends Fragment {
         shimmerHome.startShimmer();
         // Offline, no request is queued; the no-internet panel replaces the list instead.
         if(ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
-            String url = "http://blogapi.example/api/GetBlog?START="+start+"&END="+end+"&USER_ID="+userId+"&CAT_ID="+cat_id+"&AUTHOR_ID="+author_id;
+            String url = "https://blogapi.example/api/GetBlog?START="+start+"&END="+end+"&USER_ID="+userId+"&CAT_ID="+cat_id+"&AUTHOR_ID="+author_id;
             System.out.println(TAG + " Blog Url:" + url);
 
             JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, url,

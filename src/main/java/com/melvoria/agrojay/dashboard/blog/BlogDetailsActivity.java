@@ -336,7 +336,7 @@ public class BlogDetailsActivity extends AppCompatActivity {
 
     private void WebserViceGetBlogDetails(String stringUserId, String stringLanguageId, String stringBlogId) {
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
-            String stringUrl = "http://api.blogsite.example/api/GetBlogHome?USER_ID=" + stringUserId +
+            String stringUrl = "https://api.blogsite.example/api/GetBlogHome?USER_ID=" + stringUserId +
                     "&BLOG_ID="+stringBlogId+
                     "&LANG_ID=" + stringLanguageId +
                     "&ACCESS_CODE=" + AccessCode;
@@ -382,7 +382,7 @@ public class BlogDetailsActivity extends AppCompatActivity {
         arrayListComment.clear();
         arrayListCommentOtherUser.clear();
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
-            String stringUrl = "http://api.blogsite.example/api/GetBlog?USER_ID=" + stringUserId +
+            String stringUrl = "https://api.blogsite.example/api/GetBlog?USER_ID=" + stringUserId +
                     "&BLOG_ID=" + stringBlogId;
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, stringUrl, new Response.Listener<JSONObject>() {
                 @Override
@@ -451,7 +451,7 @@ public class BlogDetailsActivity extends AppCompatActivity {
         arrayListComment.clear();
         arrayListCommentOtherUser.clear();
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
-            String stringUrl = "http://api.blogsite.example/api/GetBlog?USER_ID=" + stringUserId +
+            String stringUrl = "https://api.blogsite.example/api/GetBlog?USER_ID=" + stringUserId +
                     "&BLOG_ID=" + stringBlogId;
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, stringUrl, new Response.Listener<JSONObject>() {
                 @Override
@@ -749,7 +749,7 @@ public class BlogDetailsActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            String stringUrl = "http://api.blogsite.example/api/FavoirateGet?ACTION=" + stringAction;
+            String stringUrl = "https://api.blogsite.example/api/FavoirateGet?ACTION=" + stringAction;
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, stringUrl, jsonObjectComment, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
@@ -790,7 +790,7 @@ public class BlogDetailsActivity extends AppCompatActivity {
     }
 
     private void webserviceFavourite(String stringBlogId, String stringType, String stringUserId, final String stringAction, final AppCompatImageView imageViewLike, final AppCompatImageView imageViewDisLike, final AppCompatTextView textViewLikeCnt, final String stringLikeCnt) {
-        String stringUrl = "http://api.blogsite.example/api/FavoirateGet?" +
+        String stringUrl = "https://api.blogsite.example/api/FavoirateGet?" +
                 "BLOG_ID=" + stringBlogId +
                 "&TYPE=" + stringType +
                 "&USER_ID=" + stringUserId +
@@ -971,7 +971,7 @@ public class BlogDetailsActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            String stringUrl = "http://api.blogsite.example/api/FollowConsultant";
+            String stringUrl = "https://api.blogsite.example/api/FollowConsultant";
             System.out.println("stringUrl:" + stringUrl);
             System.out.println("jsonObject:" + jsonObject.toString());
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, stringUrl, jsonObject, new Response.Listener<JSONObject>() {

@@ -193,7 +193,7 @@ public class BlogMoreDetailsActivity extends AppCompatActivity {
         arrayListComment.clear();
         arrayListCommentOtherUser.clear();
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
-            String url = "http://farmblog.example/api/GetBlog?USER_ID=" + userId + "&BLOG_ID=" + blogId;
+            String url = "https://farmblog.example/api/GetBlog?USER_ID=" + userId + "&BLOG_ID=" + blogId;
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject responseObject) {
@@ -258,7 +258,7 @@ public class BlogMoreDetailsActivity extends AppCompatActivity {
         arrayListComment.clear();
         arrayListCommentOtherUser.clear();
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
-            String url = "http://farmblog.example/api/GetBlog?USER_ID=" + userId + "&BLOG_ID=" + blogId;
+            String url = "https://farmblog.example/api/GetBlog?USER_ID=" + userId + "&BLOG_ID=" + blogId;
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject responseObject) {
@@ -489,7 +489,7 @@ public class BlogMoreDetailsActivity extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String url = "http://farmblog.example/api/FavoirateGet?ACTION=" + stringActionAddComment;
+            String url = "https://farmblog.example/api/FavoirateGet?ACTION=" + stringActionAddComment;
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject responseObject) {
@@ -525,7 +525,7 @@ public class BlogMoreDetailsActivity extends AppCompatActivity {
     }
 
     private void webserviceFavourite(String BLOG_ID, String type, String userId, String action, final AppCompatImageView imageViewLike, final AppCompatImageView imageViewDisLike, final AppCompatTextView textViewLikeCount, final String stringLikeCount) {
-        String url = "http://farmblog.example/api/FavoirateGet?BLOG_ID=" + BLOG_ID + "&TYPE=" + type + "&USER_ID=" + userId + "&ACTION=" + action;
+        String url = "https://farmblog.example/api/FavoirateGet?BLOG_ID=" + BLOG_ID + "&TYPE=" + type + "&USER_ID=" + userId + "&ACTION=" + action;
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
                 @Override

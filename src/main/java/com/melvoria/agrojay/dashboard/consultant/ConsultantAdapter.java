@@ -200,7 +200,7 @@ public class ConsultantAdapter extends RecyclerView.Adapter<ConsultantAdapter.My
                 e.printStackTrace();
             }
 
-            JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, "http://consultant-api.example/api/Consultant_Visitor", postData, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, "https://consultant-api.example/api/Consultant_Visitor", postData, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {

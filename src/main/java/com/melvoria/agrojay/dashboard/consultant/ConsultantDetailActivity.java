@@ -372,7 +372,7 @@ public class ConsultantDetailActivity extends AppCompatActivity {
     private void WebserviceGetTeam(String stringConsultantid, String plotId, String userId,String start,
             String end, String word) {
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
-            String url = "http://api.consultancy.example/api/ConsultantTeam?USER_ID=" + userId + "&PLOT_ID=" + plotId + "&CONSULTANT_ID=" + stringConsultantid;
+            String url = "https://api.consultancy.example/api/ConsultantTeam?USER_ID=" + userId + "&PLOT_ID=" + plotId + "&CONSULTANT_ID=" + stringConsultantid;
             JSONObject requestObject = new JSONObject();
             try {
                 requestObject.put("START",start);
@@ -447,7 +447,7 @@ public class ConsultantDetailActivity extends AppCompatActivity {
 
     private void WebserviceFollow(String stringConsultantid, String userId, final String task, final int stringfollowers) {
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
-            String url = "http://api.consultancy.example/api/FollowConsultant";
+            String url = "https://api.consultancy.example/api/FollowConsultant";
             JSONObject requestObject = new JSONObject();
             try {
                 requestObject.put("USER_ID", userId);
@@ -520,7 +520,7 @@ public class ConsultantDetailActivity extends AppCompatActivity {
         this.arrayListConsultant.clear();
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
             pd.show();
-            String url = "http://api.consultancy.example/api/GetConsultant?CONSULTANT_ID=" + stringConsultantid + "&USER_ID=" + userId;
+            String url = "https://api.consultancy.example/api/GetConsultant?CONSULTANT_ID=" + stringConsultantid + "&USER_ID=" + userId;
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                     Request.Method.GET,
                     url,
@@ -712,7 +712,7 @@ public class ConsultantDetailActivity extends AppCompatActivity {
     private void WebserviceGetPackage(String stringConsultantid, String cropGroupId, String user_id) {
 
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
-            String url = "http://api.consultancy.example/api/Feedback_adn_Package/" + stringConsultantid + "?CITY_ID=" + 1 + "&CROPGROUP_ID=" + cropGroupId + "&USER_ID=" + user_id;
+            String url = "https://api.consultancy.example/api/Feedback_adn_Package/" + stringConsultantid + "?CITY_ID=" + 1 + "&CROPGROUP_ID=" + cropGroupId + "&USER_ID=" + user_id;
 
             JSONObject requestObject = new JSONObject();
             try {
@@ -782,7 +782,7 @@ public class ConsultantDetailActivity extends AppCompatActivity {
         {
 
             if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
-                String url = "http://api.consultancy.example/api/Feedback_adn_Package/" + stringConsultantid + "?CITY_ID=" + 1 + "&USER_ID=" + user_id;
+                String url = "https://api.consultancy.example/api/Feedback_adn_Package/" + stringConsultantid + "?CITY_ID=" + 1 + "&USER_ID=" + user_id;
                 JSONObject requestObject = new JSONObject();
                 try {
                     requestObject.put("START", "1");

@@ -376,7 +376,7 @@ public class ConsultantDetailNewFragment extends Fragment {
 
     private void WebserviceGetTeam(String stringConsultantId, String cropGroupId, String USERID, String start, String end, String word) {
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
-            String url = "http://api.example/api/ConsultantTeam?USER_ID=" + USERID + "&PLOT_ID=" + cropGroupId + "&CONSULTANT_ID=" + stringConsultantId;
+            String url = "https://api.example/api/ConsultantTeam?USER_ID=" + USERID + "&PLOT_ID=" + cropGroupId + "&CONSULTANT_ID=" + stringConsultantId;
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("START", start);
@@ -452,7 +452,7 @@ public class ConsultantDetailNewFragment extends Fragment {
 
     private void WebserviceGetPackage(String stringConsultantId, String cropGroupId, String USERID) {
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
-            String url = "http://api.example/api/Feedback_adn_Package/" + stringConsultantId + "?CITY_ID=1&CROPGROUP_ID=" + cropGroupId + "&USER_ID=" + USERID;
+            String url = "https://api.example/api/Feedback_adn_Package/" + stringConsultantId + "?CITY_ID=1&CROPGROUP_ID=" + cropGroupId + "&USER_ID=" + USERID;
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("START", "1");
@@ -522,7 +522,7 @@ public class ConsultantDetailNewFragment extends Fragment {
 
     private void WebserviceGetFeesback(String stringConsultantId, String USERID, RecyclerView rwcyycle) {
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
-            String url = "http://api.example/api/Feedback_adn_Package/" + stringConsultantId + "?CITY_ID=1&USER_ID=" + USERID;
+            String url = "https://api.example/api/Feedback_adn_Package/" + stringConsultantId + "?CITY_ID=1&USER_ID=" + USERID;
 
             JSONObject jsonObject = new JSONObject();
             try {
@@ -756,7 +756,7 @@ public class ConsultantDetailNewFragment extends Fragment {
                 e.printStackTrace();
             }
             System.out.println("Consultant update :" + jsonObject.toString());
-            String url = "http://api.example/api/UpdateConsultant?TYPE=" + UserId;
+            String url = "https://api.example/api/UpdateConsultant?TYPE=" + UserId;
             System.out.println("Consultant update :" + url);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new Response.Listener<JSONObject>() {
                 @Override
@@ -836,7 +836,7 @@ public class ConsultantDetailNewFragment extends Fragment {
                 e.printStackTrace();
             }
 
-            String url = "http://api.example/api/PlotMaster";
+            String url = "https://api.example/api/PlotMaster";
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {

@@ -178,7 +178,7 @@ public class CropInfoActivity extends AppCompatActivity {
         if (ConnectionDetector.getInstance(CropInfoActivity.this).isConnectionAvailable()) {
             // START and END bound the requested row range, for example START=11 and END=20 for the
             // second page.
-            String strURL = "http://api.example/api/CropMain" + "?START=" + intValue + "&END=" + intLoadLimit;
+            String strURL = "https://api.example/api/CropMain" + "?START=" + intValue + "&END=" + intLoadLimit;
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, strURL, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
@@ -295,7 +295,7 @@ public class CropInfoActivity extends AppCompatActivity {
         listitems.clear();
         progressBar.setVisibility(View.VISIBLE);
         if (ConnectionDetector.getInstance(CropInfoActivity.this).isConnectionAvailable()) {
-            String strURL = "http://api.example/api/CropMain" + "?START=" + startcount + "&END=" + endcount;
+            String strURL = "https://api.example/api/CropMain" + "?START=" + startcount + "&END=" + endcount;
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, strURL, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {

@@ -194,7 +194,7 @@ public class NewNotificationActivity extends AppCompatActivity {
 
     private void WebserviceGetNotificationLoadNextdata(String stringuserId, int start, int end, String stringWord) {
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
-            String Url = "http://notifications-api.example/api/GetAllNotification?USER_ID=" + stringuserId;
+            String Url = "https://notifications-api.example/api/GetAllNotification?USER_ID=" + stringuserId;
 
             JSONObject jsonBodyObj = new JSONObject();
             try {
@@ -288,7 +288,7 @@ public class NewNotificationActivity extends AppCompatActivity {
 
 
             arrayListNotification1.clear();
-            String Url = "http://notifications-api.example/api/GetAllNotification?USER_ID=" + stringuserId;
+            String Url = "https://notifications-api.example/api/GetAllNotification?USER_ID=" + stringuserId;
             System.out.println("Url Is: "+Url);
 
             JSONObject jsonBodyObj = new JSONObject();

@@ -350,7 +350,7 @@ public class NotificationDetailActivity extends AppCompatActivity {
     private void WebserviceViewLikeNUnlike(String notificationId, String userId, final String action, final String likeCount) {
         if (ConnectionDetector.getInstance(NotificationDetailActivity.this).isConnectionAvailable()) {
 
-            String url = Uri.parse("http://notice-api.example/api/NotiFicationLikeDele")
+            String url = Uri.parse("https://notice-api.example/api/NotiFicationLikeDele")
                     .buildUpon()
                     .appendQueryParameter("NOTI_ID", notificationId)
                     .appendQueryParameter("USER_ID", userId)

@@ -487,7 +487,7 @@ public class NotificationRecyclerAdapter extends RecyclerView.Adapter<Notificati
 
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
 
-            String api = "http://api.notification-service.example/api/GetAllNotification?" + "USER_ID=" + stringUserId + "&" + "NOTIFICATION_ID=" + notificationId + "&" + "STATUS=" + stringValue;
+            String api = "https://api.notification-service.example/api/GetAllNotification?" + "USER_ID=" + stringUserId + "&" + "NOTIFICATION_ID=" + notificationId + "&" + "STATUS=" + stringValue;
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, api, new Response.Listener<JSONObject>() {
                 @Override
@@ -529,7 +529,7 @@ public class NotificationRecyclerAdapter extends RecyclerView.Adapter<Notificati
     private void WebserviceViewLikeNUnlike(final String notificationId, final String stringUserId, final String stringValue, final String likecount) {
 
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
-            String api = "http://api.notification-service.example/api/NotiFicationLikeDele?" + "NOTI_ID=" + notificationId + "&" + "USER_ID=" + stringUserId + "&" + "ACTION=" + stringValue;
+            String api = "https://api.notification-service.example/api/NotiFicationLikeDele?" + "NOTI_ID=" + notificationId + "&" + "USER_ID=" + stringUserId + "&" + "ACTION=" + stringValue;
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, api, new Response.Listener<JSONObject>() {
                 @Override

@@ -381,7 +381,7 @@ public class ConsultantDetailInPlotInfoFragment extends Fragment {
     private void WebserviceGetPackage(final String consultid, String cropGroupId_id, final String userId) {
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
 
-            String URL = "http://api.farmconsult.example/api/Feedback_adn_Package/" + consultid + "?CITY_ID=" + "1" + "&CROPGROUP_ID=" + cropGroupId_id + "&USER_ID=" + userId;
+            String URL = "https://api.farmconsult.example/api/Feedback_adn_Package/" + consultid + "?CITY_ID=" + "1" + "&CROPGROUP_ID=" + cropGroupId_id + "&USER_ID=" + userId;
 
             final JSONObject jsonObject = new JSONObject();
             try {
@@ -449,7 +449,7 @@ public class ConsultantDetailInPlotInfoFragment extends Fragment {
     private void WebserviceGetFeesback(final String consultid, final String userId, final RecyclerView recycleView) {
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
 
-            String URL = "http://api.farmconsult.example/api/Feedback_adn_Package/" + consultid + "?CITY_ID=" + "1" + "&USER_ID=" + userId;
+            String URL = "https://api.farmconsult.example/api/Feedback_adn_Package/" + consultid + "?CITY_ID=" + "1" + "&USER_ID=" + userId;
 
             final JSONObject jsonObject = new JSONObject();
             try {
@@ -553,7 +553,7 @@ public class ConsultantDetailInPlotInfoFragment extends Fragment {
         arrayListConsultant.clear();
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
 
-            String URL = "http://api.farmconsult.example/api/GetConsultant?CONSULTANT_ID=" + consultantId + "&USER_ID=" + userId;
+            String URL = "https://api.farmconsult.example/api/GetConsultant?CONSULTANT_ID=" + consultantId + "&USER_ID=" + userId;
             final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, URL,
                     new Response.Listener<JSONObject>() {
                         @Override

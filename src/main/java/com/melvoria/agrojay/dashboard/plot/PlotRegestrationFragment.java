@@ -694,7 +694,7 @@ public class PlotRegestrationFragment extends Fragment {
             }
 
 
-            JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST,"http://api.example/api/PlotMaster",observationJson,
+            JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST,"https://api.example/api/PlotMaster",observationJson,
                     new Response.Listener<JSONObject>()
 
                     {

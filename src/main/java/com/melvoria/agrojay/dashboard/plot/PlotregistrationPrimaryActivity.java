@@ -810,7 +810,7 @@ public class PlotregistrationPrimaryActivity extends AppCompatActivity {
 
             // Sends all plot fields as one JSON body through the shared Volley queue. Every value
             // is sent as a string.
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://farmapi.example/api/PlotMaster", jsonParams, new com.android.volley.Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://farmapi.example/api/PlotMaster", jsonParams, new com.android.volley.Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {

@@ -185,7 +185,7 @@ public class Sallagarfragament extends Fragment {
                 e.printStackTrace();
             }
             System.out.println("Add Customer is  :" + json);
-            String getRequestURL = "http://api.example/api/GetCropStages?TYPE=aLL";
+            String getRequestURL = "https://api.example/api/GetCropStages?TYPE=aLL";
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, getRequestURL, json,
                     new Response.Listener<JSONObject>() {
                         @Override
@@ -220,7 +220,7 @@ public class Sallagarfragament extends Fragment {
     // Get Crop Details
     private void WebserviceGetCrop(final String UserId, final String stringCropId, final String stringPlotId, final String LANG_ID) {
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
-            String getRequestURL = "http://api.example/api/GetCropStages?PLOT_ID=" + stringPlotId + "&CROP_ID="+stringCropId+"&LANG_ID="+LANG_ID+"&USER_ID="+UserId;
+            String getRequestURL = "https://api.example/api/GetCropStages?PLOT_ID=" + stringPlotId + "&CROP_ID="+stringCropId+"&LANG_ID="+LANG_ID+"&USER_ID="+UserId;
             System.out.println("URL IS :" + getRequestURL);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, getRequestURL, new Response.Listener<JSONObject>() {
                 @Override

@@ -126,7 +126,7 @@ public class SetkariyojnaActivity extends AppCompatActivity {
         ConnectionDetector connectionDetector = ConnectionDetector.getInstance(this);
         if (connectionDetector.isConnectionAvailable()) {
 
-            String url = "http://api.farmscheme.example/api/GetFarmerScheme?START=" + start + "&END=" + end + "&USER_ID=" + stringUserId + "&CAT_ID=" + cat_id;
+            String url = "https://api.farmscheme.example/api/GetFarmerScheme?START=" + start + "&END=" + end + "&USER_ID=" + stringUserId + "&CAT_ID=" + cat_id;
 
             JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.GET, url,
                     new Response.Listener<JSONObject>() {
@@ -170,7 +170,7 @@ public class SetkariyojnaActivity extends AppCompatActivity {
         ConnectionDetector connectionDetector = ConnectionDetector.getInstance(this);
         if (connectionDetector.isConnectionAvailable()) {
             setkarymainlist.clear();
-            String url = "http://api.farmscheme.example/api/GetFarmerScheme?START=" + start + "&END=" + end + "&USER_ID=" + stringUserId + "&CAT_ID=" + cat_id;
+            String url = "https://api.farmscheme.example/api/GetFarmerScheme?START=" + start + "&END=" + end + "&USER_ID=" + stringUserId + "&CAT_ID=" + cat_id;
             pd.show();
             JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.GET, url,
                     new Response.Listener<JSONObject>() {

@@ -89,7 +89,7 @@ public class SetkariyojnadetailActivity extends AppCompatActivity {
     private void Webservicegetyojna(String stringUserId, String ID) {
         ConnectionDetector connectionDetector = ConnectionDetector.getInstance(this);
         if (connectionDetector.isConnectionAvailable()) {
-            String url = "http://api.farmscheme.example/api/GetFarmerScheme?USER_ID=" + stringUserId + "&F_ID=" + ID;
+            String url = "https://api.farmscheme.example/api/GetFarmerScheme?USER_ID=" + stringUserId + "&F_ID=" + ID;
             pd.show();
             JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.GET, url,
                     new Response.Listener<JSONObject>() {

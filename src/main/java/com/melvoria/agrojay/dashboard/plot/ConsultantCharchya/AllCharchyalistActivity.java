@@ -576,7 +576,7 @@ public class AllCharchyalistActivity extends AppCompatActivity {
         if (ConnectionDetector.getInstance(AllCharchyalistActivity.this).isConnectionAvailable()) {
 
 
-            String url = "http://farmapi.example/api/FarmDiscussion";
+            String url = "https://farmapi.example/api/FarmDiscussion";
             String url_tail = "?USER_ID=" + UserId + "&CROP_ID=" + cropId;
 
             url = url + url_tail;
@@ -703,7 +703,7 @@ public class AllCharchyalistActivity extends AppCompatActivity {
 
             progressBarConsultantDetailInPlotInfo.setVisibility(View.VISIBLE);
 
-            String url = "http://farmapi.example/api/Consultant_Discussion";
+            String url = "https://farmapi.example/api/Consultant_Discussion";
             String url_tail = "?USER_ID=" + userId + "&TYPE=" + TYPE + "&CONSULTANT_ID=" + CONSULTANT_ID + "&CROP_ID=" + cropID+ "&PLOT_ID=" + stringplotId;
             url = url + url_tail;
 
@@ -791,7 +791,7 @@ public class AllCharchyalistActivity extends AppCompatActivity {
             // sent and refilled from the response alone.
             krushicharchyabeeanArrayListt.clear();
             final int requestNumber = ++searchRequestCount;
-            String url = "http://farmapi.example/api/Consultant_Discussion";
+            String url = "https://farmapi.example/api/Consultant_Discussion";
             String url_tail = "?USER_ID=" + userId + "&TYPE=" + TYPE + "&CONSULTANT_ID=" + CONSULTANT_ID + "&CROP_ID=" + cropID+ "&PLOT_ID=" + stringplotId;
             url = url + url_tail;
 
@@ -885,7 +885,7 @@ public class AllCharchyalistActivity extends AppCompatActivity {
             }
 
 
-            String url = "http://farmapi.example/api/Consultant_Discussion";
+            String url = "https://farmapi.example/api/Consultant_Discussion";
             String url_tail = "?USER_ID=" + userId + "&TYPE=" + TYPE + "&CONSULTANT_ID=" + CONSULTANT_ID + "&CROP_ID=" + cropID+ "&PLOT_ID=" + stringplotId;
             url = url + url_tail;
 

@@ -158,7 +158,7 @@ public class CropListActivity extends AppCompatActivity {
     private void WebservicePostQuestion(String userQuestion, String userId, String image, String ids, String stringPlotId, String stringConsultantId, String type) {
 
         if (ConnectionDetector.getInstance(CropListActivity.this).isConnectionAvailable()) {
-            String urlJsonObj = "http://api.farmportal.example/api/Consultant_Discussion";
+            String urlJsonObj = "https://api.farmportal.example/api/Consultant_Discussion";
 
             JSONObject jobj_farmchatparam = new JSONObject();
 
@@ -253,7 +253,7 @@ public class CropListActivity extends AppCompatActivity {
         if (ConnectionDetector.getInstance(CropListActivity.this).isConnectionAvailable()) {
             croplists.clear();
             pd.show();
-            String urlJsonObj = "http://api.farmportal.example/api/FarmDiscussion" + "?" + "USER_ID=" + UserId + "&CROP_ID=" + cropId;
+            String urlJsonObj = "https://api.farmportal.example/api/FarmDiscussion" + "?" + "USER_ID=" + UserId + "&CROP_ID=" + cropId;
 
 
             JSONObject jobj_crop = new JSONObject();

@@ -246,7 +246,7 @@ public class MypostdetailsActivity extends AppCompatActivity {
     }
     private void WebservicePostComment(String FD_ID,String Usercomment,String UserId) {
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
-            String url = "http://api.farmapp.example/api/Consultant_Discussion?FD_ID=" + FD_ID;
+            String url = "https://api.farmapp.example/api/Consultant_Discussion?FD_ID=" + FD_ID;
             JSONObject jsonBody = new JSONObject();
             try {
                 jsonBody.put("FDC_DESCRIPTION", Usercomment);
@@ -293,7 +293,7 @@ public class MypostdetailsActivity extends AppCompatActivity {
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
             krushicharchyaallcommentList.clear();
             pd.show();
-            String url = "http://api.farmapp.example/api/Consultant_Discussion?START=" + START + "&END=" + END + "&USER_ID=" + UserId + "&FD_ID=" + FD_ID+"&CROP_ID="+CropId;
+            String url = "https://api.farmapp.example/api/Consultant_Discussion?START=" + START + "&END=" + END + "&USER_ID=" + UserId + "&FD_ID=" + FD_ID+"&CROP_ID="+CropId;
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
@@ -426,7 +426,7 @@ public class MypostdetailsActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://api.farmapp.example/api/FarmDiscuLike", jsonObject, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.farmapp.example/api/FarmDiscuLike", jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject jsonObject) {
                     try {

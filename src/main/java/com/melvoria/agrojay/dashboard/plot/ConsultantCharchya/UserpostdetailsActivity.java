@@ -433,7 +433,7 @@ public class UserpostdetailsActivity extends AppCompatActivity{
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
             krushicharchyaallcommentList.clear();
             pd.show();
-            String url = "http://api.example/api/Consultant_Discussion" + "?START="+START+"&END="+END+"&USER_ID="+UserId+"&FD_ID="+FD_ID+"&CROP_ID="+CROP_ID;
+            String url = "https://api.example/api/Consultant_Discussion" + "?START="+START+"&END="+END+"&USER_ID="+UserId+"&FD_ID="+FD_ID+"&CROP_ID="+CROP_ID;
             JsonObjectRequest jsonobjectRequest = new JsonObjectRequest(Request.Method.GET, url,
                     new Response.Listener<JSONObject>() {
                         @Override
@@ -495,7 +495,7 @@ public class UserpostdetailsActivity extends AppCompatActivity{
 
     private void WebservicePostComment(final String FD_ID, String Usercomment, String UserId) {
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
-            String url = "http://api.example/api/Consultant_Discussion" + "?FD_ID="+FD_ID;
+            String url = "https://api.example/api/Consultant_Discussion" + "?FD_ID="+FD_ID;
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("FDC_DESCRIPTION", Usercomment);
@@ -543,7 +543,7 @@ public class UserpostdetailsActivity extends AppCompatActivity{
 
     private void WebserviceLike(String USER_ID, String FD_ID, final String TASK, final String Count) {
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()){
-            String url = "http://api.example/api/FarmDiscuLike";
+            String url = "https://api.example/api/FarmDiscuLike";
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("USER_ID", USER_ID);
