@@ -1,6 +1,7 @@
 package com.melvoria.agrojay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -39,6 +42,8 @@ import stubserver.StubServer;
  */
 public abstract class AppTest {
     protected StubServer server;
+    /** The URLs, as the app wrote them, of the Volley requests that ended in the test. */
+    private final List<String> sentUrls = new CopyOnWriteArrayList<>();
 
     /** The app's database and connection singletons, which would carry one test's database or device into the next. */
     private static final String[] SINGLETONS = {"helper.ConnectionDetector", "helper.DatabaseHelper", "helper.DataSourceBanner", "dao.DataSourceCrop",
@@ -62,6 +67,7 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = new StubServer().start(0);
         System.setProperty(AppController.SERVER_SETTING, "http://127.0.0.1:" + server.port());
+        AppController.getInstance().getRequestQueue().addRequestFinishedListener(request -> sentUrls.add(request.getUrl()));
     }
 
     /**
@@ -82,6 +88,10 @@ public abstract class AppTest {
         AppController.getInstance().getRequestQueue().cancelAll(request -> true);
         server.stop();
         System.clearProperty(AppController.SERVER_SETTING);
+        for (String url : sentUrls) {
+            // The user's data goes to a named server over HTTPS only; a fixed address stays as the code writes it.
+            assertFalse(url, url.startsWith("http://") && !Character.isDigit(url.charAt("http://".length())));
+        }
     }
 
     /** Stores preferences (name, value, name, value...) as an earlier run of the app left them. */
