@@ -120,11 +120,9 @@ public class RewardsTest extends AppTest {
         RewardsActivity screen = open(RewardsActivity.class);
         int[][] tabs = {{R.id.rlPoints, R.id.rvRewards, R.string.rewards_points}, {R.id.rlGifts, R.id.rvGifts, R.string.rewards_gifts},
                 {R.id.rlOffers, R.id.rvOffers, R.string.rewards_offers}, {R.id.rlCoupons, R.id.rvCoupons, R.string.rewards_coupons}};
+        list(screen, R.id.rvRewards, 1);
         for (int[] tab : tabs) {
-            // points show first (choosing them again would ask for the page after the first)
-            if (tab != tabs[0]) {
-                click(screen, tab[0]);
-            }
+            click(screen, tab[0]);
             waitFor(() -> items(screen.findViewById(tab[1])) == 1);
             for (int[] other : tabs) {
                 assertEquals(other == tab, screen.findViewById(other[1]).isShown());

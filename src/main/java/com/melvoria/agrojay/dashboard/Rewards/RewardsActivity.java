@@ -244,6 +244,8 @@ public class RewardsActivity extends AppCompatActivity {
                 rlCOUPONS.setVisibility(View.GONE);
                 tvGiftMsg.setVisibility(View.GONE);
 
+                start = 0;
+                end = 10000;
                 webserviceKSK(start, end, word, Langid);
             }
         });
