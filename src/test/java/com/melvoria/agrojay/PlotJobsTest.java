@@ -237,7 +237,7 @@ public class PlotJobsTest extends AppTest {
     /** My plots on the dashboard, as the start leads a farmer who has one, then the plot's hub. */
     private PlotActivity plotFromMyPlots() {
         server.store.insert("users", new HashMap<>(Map.of("USER_ID", "40", "IS_CONSULTANT", "Yes", "CONSULTANT_ID", "5",
-                "C_NAME", "Anil Patil", "C_COMPANYNAME", "Green Agro")), "USER_ID");
+                "C_NAME", "Anil Patil", "C_COMPANYNAME", "Green Agro", "C_MOB", "9822012345")), "USER_ID");
         Map<String, Object> plot = new HashMap<>(Map.of("PLOT_ID", "31", "USER_ID", "7", "CROP_ID", "1", "CROPGROUP_ID", "1",
                 "PLOT_NAME", "East field", "CS_ID", "2", "CONSULTANT_ID", "5", "PLOT_CONSULTANT_STATUS", "Confirm",
                 "PRUNING_DATE", "01/06/2024", "TOTAL_AREA", "2"));
@@ -263,6 +263,8 @@ public class PlotJobsTest extends AppTest {
         waitFor(() -> plot.findViewById(R.id.tvConsultantDetailInPlotInfoConsultantName) != null
                 && "Anil Patil".equals(text(plot, R.id.tvConsultantDetailInPlotInfoConsultantName)));
         assertEquals("Green Agro", text(plot, R.id.tvConsultantDetailInPlotInfoCompanyname));
+        click(plot, R.id.rlConsultantDetailInPlotInfoMobileNo);
+        assertEquals(android.Manifest.permission.CALL_PHONE, shadowOf(plot).getLastRequestedPermission().requestedPermissions[0]);
         plot.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
 
