@@ -66,6 +66,8 @@ public class ConsultantDetailTest extends AppTest {
         assertEquals(2, packages.getAdapter().getItemCount());
         assertEquals(1, team.getAdapter().getItemCount());
         assertEquals(1, feedback.getAdapter().getItemCount());
+        click(detail, R.id.tvConsultantDetailConsultantMobileNoMakeCall);
+        assertEquals(android.Manifest.permission.CALL_PHONE, shadowOf(detail).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test

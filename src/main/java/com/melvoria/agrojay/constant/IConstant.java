@@ -106,7 +106,7 @@ public interface IConstant {
     };
 
     public String[] ACCESS_PHONE = {
-            Manifest.permission.PROCESS_OUTGOING_CALLS,
+            Manifest.permission.CALL_PHONE,
 
     };
 

@@ -876,7 +876,7 @@ public class ConsultantDetailActivity extends AppCompatActivity {
     }
 
     private boolean doesUserHaveCallStoragePermission() {
-        String permission = "android.permission.PROCESS_OUTGOING_CALLS";
+        String permission = "android.permission.CALL_PHONE";
         if (checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }

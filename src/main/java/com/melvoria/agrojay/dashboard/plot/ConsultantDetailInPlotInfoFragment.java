@@ -54,6 +54,7 @@ import com.melvoria.agrojay.adapter.PlotAdapter;
 import com.melvoria.agrojay.bean.ConsultantDetailInPlotInfo;
 import com.melvoria.agrojay.bean.Consultantfeedback;
 import com.melvoria.agrojay.bean.Consultantpackage;
+import com.melvoria.agrojay.constant.IConstant;
 import com.melvoria.agrojay.helper.AppController;
 import com.melvoria.agrojay.helper.ConnectionDetector;
 import com.melvoria.agrojay.helper.SharedPreferenceManager;
@@ -228,7 +229,7 @@ public class ConsultantDetailInPlotInfoFragment extends Fragment {
         if (permission != PackageManager.PERMISSION_GRANTED)
         {
             // We don't have call permission so prompt the user
-            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, 2);
+            ActivityCompat.requestPermissions(activity, IConstant.ACCESS_PHONE, 2);
         }
     }
 
