@@ -550,6 +550,16 @@ public class ShopTest extends AppTest {
         assertEquals("12", next.getStringExtra("cropid"));
     }
 
+    @Test
+    public void aBuyersTabKeepsItsProductsWhenTheScreenTurns() {
+        server.store.insert("buyercategories", new LinkedHashMap<>(Map.of("BUYER_CATID", "1", "BCAT_NAME", "Vegetables")), "BUYER_CATID");
+        server.store.insert("buyerproducts", new LinkedHashMap<>(Map.of("BUYER_PRODUCTID", "11", "BUYER_CATID", "1", "BPRODUCT_NAME", "Onion", "BPRODUCT_IMG", "")), "BUYER_PRODUCTID");
+        org.robolectric.android.controller.ActivityController<BuyerActivity> buyers = org.robolectric.Robolectric.buildActivity(BuyerActivity.class).setup();
+        pageList(buyers.get(), R.id.rvCatagories, 1);
+        buyers.recreate();
+        assertEquals("Onion", rowText(pageList(buyers.get(), R.id.rvCatagories, 1), 0, R.id.tvTittle));
+    }
+
     private static RecyclerView list(android.app.Activity activity, int id) {
         return activity.findViewById(id);
     }

@@ -52,9 +52,15 @@ public class NewFragment extends Fragment {
     SharedPreferenceManager sharedPreferenceManager;
     BuyerCatagoryAdapter adapter;
 
+    public NewFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public NewFragment(String categoryId) {
         this.categoryId = categoryId;
+        Bundle arguments = new Bundle();
+        arguments.putString("CAT_ID", categoryId);
+        setArguments(arguments);
     }
 
     @Nullable
@@ -63,6 +69,7 @@ public class NewFragment extends Fragment {
         View v = inflater.inflate(R.layout.first_fragment, container, false);
 
         context = getActivity();
+        categoryId = getArguments().getString("CAT_ID");
 
         rvCatagories = v.findViewById(R.id.rvCatagories);
         rlSelectConsultantNoData = v.findViewById(R.id.rlSelectConsultantNoData);
