@@ -278,6 +278,20 @@ public class ForumTest extends AppTest {
     }
 
     @Test
+    public void aConsultantDiscussionPostKeepsThePictureUploadedForIt() {
+        // the question screen's upload stored its picture; the farmers' forum left one of its own
+        remember("stringPlotId", "71", "stringConsultantId", "9", "UERQUESTION_IMAGE", "http://127.0.0.1/files/flowers.jpg", "PostImage", "Z3JhcGVz");
+        Intent ask = new Intent(RuntimeEnvironment.getApplication(), CropListActivity.class)
+                .putExtra("UserQuestion", "Pomegranate flowers drop early, see the picture").putExtra("UserId", "501")
+                .putExtra("UserquestionUrl", "http://127.0.0.1/files/flowers.jpg");
+        CropListActivity crops = open(CropListActivity.class, ask);
+        clickInRow(list(crops, R.id.recyclerview_Croplist, 5), 1, R.id.checkbox);
+        click(crops, R.id.btn_Postuserquestion);
+        follow(crops, MyallPostcActivity.class);
+        assertEquals("http://127.0.0.1/files/flowers.jpg", server.store.table("forumposts").get(0).get("FD_IMAGE"));
+    }
+
+    @Test
     public void theEditScreensOfAPostOpenWhenItsCropListIsEmpty() {
         remember("PostStringUserquestion", "My onion bulbs are small this season, is it the water?");
         KrushicharchyaAllmypostAdapter.croplistforMypostDetail = new java.util.ArrayList<>();

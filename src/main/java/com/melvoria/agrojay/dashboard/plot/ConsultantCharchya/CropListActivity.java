@@ -103,7 +103,7 @@ public class CropListActivity extends AppCompatActivity {
 
         stringPlotId = sharedPreferenceManager.getString("stringPlotId");
         stringConsultantId = sharedPreferenceManager.getString("stringConsultantId");
-        stringImage = sharedPreferenceManager.getString("PostImage");
+        stringImage = sharedPreferenceManager.getString("UERQUESTION_IMAGE");
         sharedPreferenceManager.closeDB();
         recyclerviewCroplist = (RecyclerView) findViewById(R.id.recyclerview_Croplist);
 
