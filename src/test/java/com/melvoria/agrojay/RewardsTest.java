@@ -232,6 +232,24 @@ public class RewardsTest extends AppTest {
         assertEquals(account.get("MYQR_CODE"), new QRCodeReader().decode(image).getText());
     }
 
+    @Test
+    public void theDialogOfPointsEarnedByAScannedCodeSharesItsPicture() throws Exception {
+        remember("MYQR_CODE", "AGJ-7");
+        MyQrcodeActivity screen = open(MyQrcodeActivity.class);
+        click(screen, R.id.llScan);
+        // the camera reads a friend's code (the stand-in scanner only keeps the app's callback)
+        java.lang.reflect.Field scanner = MyQrcodeActivity.class.getDeclaredField("mCodeScanner");
+        scanner.setAccessible(true);
+        java.lang.reflect.Field callback = com.budiyev.android.codescanner.CodeScanner.class.getDeclaredField("decodeCallback");
+        callback.setAccessible(true);
+        ((com.budiyev.android.codescanner.DecodeCallback) callback.get(scanner.get(screen)))
+                .onDecoded(new com.google.zxing.Result("AGJ-FRIEND-12", null, null, com.google.zxing.BarcodeFormat.QR_CODE));
+        inDialog(R.id.btnSubmit).performClick();
+        Intent shared = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        android.net.Uri picture = shared.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", picture.getScheme());
+    }
+
     /** A customer with the number, as a shop's owner (a user with the consultant id) recorded it; answers its CUSTOMER_ID. */
     private String customerAt(String ownerId, String consultantId, String shop, String mobile) {
         if (server.store.first("users", Map.of("USER_ID", ownerId)) == null) {

@@ -26,6 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -289,8 +290,8 @@ public class MyQrcodeActivity extends AppCompatActivity {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         Uri bitmapUri = getLocalBitmapUri(bitmap1, context);
-        Uri theUri =null;
-        if (PATH!=null)
+        Uri theUri =bitmapUri;
+        if (theUri==null && PATH!=null)
         {
             theUri=Uri.parse(PATH);
         }
@@ -317,6 +318,7 @@ public class MyQrcodeActivity extends AppCompatActivity {
             FileOutputStream out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.close();
+            bmpUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
             PATH = file.getPath();
             Log.e("Tag"  ,"getLocalBitmapUri: "+file.getPath());
         } catch (IOException e) {
