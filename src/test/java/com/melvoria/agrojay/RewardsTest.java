@@ -233,6 +233,19 @@ public class RewardsTest extends AppTest {
     }
 
     @Test
+    public void myQrCodeOpensRightAfterSigningInToAnAccount() {
+        // the login stores no code for My QR code; the app's next start stores it
+        server.store.insert("users", row("USER_ID", "7", "FULL_NAME", "Ramesh Patil", "MOBILE_NUMBER", "9876543210",
+                "DISTRICT_ID", "1", "TALUKA_ID", "11", "MYQR_CODE", "AJ7"), "USER_ID");
+        LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.etLoginUsername, "Ramesh Patil");
+        type(login, R.id.etmobileno, "9876543210");
+        click(login, R.id.btLoginSubmit);
+        started(login);
+        assertEquals("", text(open(MyQrcodeActivity.class), R.id.tvMyId));
+    }
+
+    @Test
     public void theDialogOfPointsEarnedByAScannedCodeSharesItsPicture() throws Exception {
         remember("MYQR_CODE", "AGJ-7");
         MyQrcodeActivity screen = open(MyQrcodeActivity.class);

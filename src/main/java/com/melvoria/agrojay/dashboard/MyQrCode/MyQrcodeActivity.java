@@ -136,7 +136,7 @@ public class MyQrcodeActivity extends AppCompatActivity {
 
 
 
-        if (QRcode != null) {
+        if (QRcode != null && !QRcode.equals("")) {
             MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
             try {
                 BitMatrix bitMatrix = multiFormatWriter.encode(QRcode, BarcodeFormat.QR_CODE, 200, 200);
