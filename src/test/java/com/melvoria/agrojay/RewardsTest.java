@@ -234,7 +234,7 @@ public class RewardsTest extends AppTest {
 
     @Test
     public void myQrCodeOpensRightAfterSigningInToAnAccount() {
-        // the login stores no code for My QR code; the app's next start stores it
+        // the login stores no code for My QR code; the dashboard's drawer or the app's next start stores it
         server.store.insert("users", row("USER_ID", "7", "FULL_NAME", "Ramesh Patil", "MOBILE_NUMBER", "9876543210",
                 "DISTRICT_ID", "1", "TALUKA_ID", "11", "MYQR_CODE", "AJ7"), "USER_ID");
         LoginActivity login = open(LoginActivity.class);
