@@ -266,6 +266,26 @@ public class ConsultantJobsTest extends AppTest {
                 instanceof com.melvoria.agrojay.dashboard.consultant.ConsultantDetailNewFragment);
     }
 
+    @Test
+    public void aConsultantsDetailsOpenOnTheDashboardAfterANewPlotsConsultantChoiceIsLeftWithBack() {
+        org.robolectric.android.controller.ActivityController<PlotregistrationPrimaryActivity> screen =
+                org.robolectric.Robolectric.buildActivity(PlotregistrationPrimaryActivity.class).setup();
+        PlotregistrationPrimaryActivity registration = screen.get();
+        // as the screen goes on once the new plot is stored; back then leaves it for the dashboard
+        PlotregistrationPrimaryActivity.plotregistrationPrimaryflag = 1;
+        registration.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.ploRegistrationprimary, new SelectConsultantFragment()).commit();
+        waitFor(() -> registration.findViewById(R.id.rvSelectConsultant) != null);
+        registration.onBackPressed();
+        DashboardActivity home = follow(registration, DashboardActivity.class);
+        screen.pause().stop().destroy();
+        home.getSupportFragmentManager().beginTransaction()
+                .add(R.id.content_Dashboard, new SelectConsultantFragment()).addToBackStack(null).commit();
+        clickInRow(shownList(home, R.id.rvSelectConsultant, 2), 0, R.id.btConsultantListNewRecyclerViewDetail);
+        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_Dashboard)
+                instanceof com.melvoria.agrojay.dashboard.consultant.ConsultantDetailNewFragment);
+    }
+
     private static void choose(android.widget.Spinner spinner, int position) {
         waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > position);
         spinner.setSelection(position);

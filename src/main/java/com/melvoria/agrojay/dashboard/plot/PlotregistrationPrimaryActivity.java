@@ -127,7 +127,8 @@ public class PlotregistrationPrimaryActivity extends AppCompatActivity {
     ArrayList<String> cropGrouplist = new ArrayList<>();
     private RelativeLayout relativeLayoutPlotregistartion;
     /**
-     * Set to 1 once the register button passes validation, before the server has answered.
+     * Set to 1 once the register button passes validation, before the server has answered, and
+     * back to 0 when the screen closes.
      */
     public static int plotregistrationPrimaryflag = 0;
 
@@ -473,6 +474,9 @@ public class PlotregistrationPrimaryActivity extends AppCompatActivity {
         if (handlerApprovedStatus == ownHandler) {
             handlerApprovedStatus.removeCallbacksAndMessages(null);
             handlerApprovedStatus = new Handler();
+        }
+        if (isFinishing()) {
+            plotregistrationPrimaryflag = 0;
         }
         super.onDestroy();
     }
