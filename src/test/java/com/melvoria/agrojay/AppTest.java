@@ -61,6 +61,10 @@ public abstract class AppTest {
                 }
             }
         }
+        // FileProvider keeps the folders that it shares from, and each test has folders of its own.
+        java.lang.reflect.Field sharedFolders = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        sharedFolders.setAccessible(true);
+        ((Map<?, ?>) sharedFolders.get(null)).clear();
     }
 
     @Before
