@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melvoria.agrojay.FPO.BuyerDetailsFragment;
 import com.melvoria.agrojay.FPO.BuyerdetailsActivity;
 import com.melvoria.agrojay.FPO.FPOListActivity;
 import com.melvoria.agrojay.FPO.FpoproductdetailsActivity;
@@ -30,8 +31,10 @@ import com.melvoria.agrojay.dashboard.MyagribuzzenquiryActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -190,6 +193,15 @@ public class FpoTest extends AppTest {
         waitFor(() -> text(details, R.id.tvfollow).equals("Follow"));
         assertEquals("0", text(details, R.id.tvfollowers));
         assertNull(server.store.first("follows", Map.of("USER_ID", "7", "CONSULTANT_ID", "41")));
+
+        // the details tab's follow, the screen left before its reply lands
+        ActivityController<BuyerdetailsActivity> screen = Robolectric.buildActivity(BuyerdetailsActivity.class).setup();
+        ((androidx.viewpager.widget.ViewPager) screen.get().findViewById(R.id.viewpagerEducation1)).setCurrentItem(2);
+        screen.get().getSupportFragmentManager().getFragments().stream().filter(page -> page instanceof BuyerDetailsFragment)
+                .findFirst().get().getView().findViewById(R.id.tvfollow).performClick();
+        screen.pause().stop().destroy();
+        waitFor(() -> server.store.first("follows", Map.of("USER_ID", "7", "CONSULTANT_ID", "41")) != null);
+        settle();
     }
 
     @Test

@@ -248,7 +248,8 @@ public class BuyerDetailsFragment extends Fragment {
                         // The value is discarded, but a reply without ResponseMessage throws
                         // JSONException here and skips the update below.
                         response.getString("ResponseMessage");
-                        if (statusCode.equals("0")) {
+                        // A screen left before the reply has nothing to update.
+                        if (statusCode.equals("0") && isAdded()) {
                             if (task.equals("ADD")) {
                                 // The count is computed from the value captured at click time, not
                                 // re-read from the view. For example, 5 shown before ADD becomes
