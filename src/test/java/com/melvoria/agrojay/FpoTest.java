@@ -1,6 +1,7 @@
 package com.melvoria.agrojay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -149,10 +150,20 @@ public class FpoTest extends AppTest {
         RecyclerView products = details.findViewById(R.id.recyclerview_product);
         list(products, 1);
         assertEquals("Onion", ((TextView) products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvProductName)).getText().toString());
-        ((androidx.viewpager.widget.ViewPager) details.findViewById(R.id.viewpagerEducation1)).setCurrentItem(1);
+        // the blog tab shown first offline, then again online
+        ShadowConnectivityManager network = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class));
+        NetworkInfo online = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        androidx.viewpager.widget.ViewPager tabs = details.findViewById(R.id.viewpagerEducation1);
+        tabs.setCurrentItem(1);
+        assertTrue(details.findViewById(R.id.rlBlogFragmentNoInternet).isShown());
+        network.setActiveNetworkInfo(online);
+        tabs.setCurrentItem(0);
+        tabs.setCurrentItem(1);
         RecyclerView blogs = details.findViewById(R.id.recycleview_shopblog);
         assertNotNull("the blog tab is there", blogs);
         waitFor(() -> blogs.getAdapter() != null && blogs.getAdapter().getItemCount() == 1);
+        assertFalse(details.findViewById(R.id.rlBlogFragmentNoInternet).isShown());
     }
 
     @Test

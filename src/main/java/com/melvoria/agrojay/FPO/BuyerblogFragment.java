@@ -172,6 +172,7 @@ public class BuyerblogFragment extends Fragment {
         recyclerViewBlog.setVisibility(View.VISIBLE);
         pd.show();
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
+            rlNoInternet.setVisibility(View.GONE);
             String url = "https://api.farmportal.example/api/GetBlog" +  "?START=" + Start + "&END=" + End+ "&USER_ID="+UserId+"&CAT_ID="+Cat_Id+ "&AUTHOR_ID="+Author_Id;
 
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
