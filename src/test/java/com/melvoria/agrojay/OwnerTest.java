@@ -224,6 +224,11 @@ public class OwnerTest extends AppTest {
         OrderActivity order = follow(main, OrderActivity.class);
         click(order, R.id.tv_customername);
         FarmernewlistActivity customers = follow(order, FarmernewlistActivity.class);
+        // the name typed while the list still loads: the customer shows once
+        type(customers, R.id.edtSearch, "Ravi");
+        type(customers, R.id.edtSearch, "Ravi P");
+        settle();
+        assertEquals(1, items(customers.findViewById(R.id.recycleViewFarmerlist)));
         clickInRow(list(customers, R.id.recycleViewFarmerlist, 1), 0, R.id.rlll);
         order = follow(customers, OrderActivity.class);
         assertEquals("Ravi Patil", text(order, R.id.tv_customername));

@@ -146,7 +146,6 @@ public class FarmernewlistActivity extends AppCompatActivity {
 
     private void WebserviceGetfarmlistSearch(String searchString) {
         if (ConnectionDetector.getInstance(FarmernewlistActivity.this).isConnectionAvailable()) {
-            kProductlistbeanArrayList.clear();
             String url = "https://farmapi.example/api/Customer?USER_ID=" + UserId;
             JSONObject json_obj = new JSONObject();
             try {
@@ -166,8 +165,9 @@ public class FarmernewlistActivity extends AppCompatActivity {
                         ResponseMessage = response.getString("ResponseMessage");
                         System.out.println("Response is :" + response);
                         // Only the string "0" counts as success. Any other code shows the generic
-                        // error toast and leaves the list already cleared at 136.
+                        // error toast and leaves the list as it was.
                         if (ResponseCode.equals("0")) {
+                            kProductlistbeanArrayList.clear();
                             JSONArray jsonArray = response.getJSONArray("DATA");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -205,7 +205,6 @@ public class FarmernewlistActivity extends AppCompatActivity {
     private void WebserviceGetfarmlist() {
         if (ConnectionDetector.getInstance(FarmernewlistActivity.this).isConnectionAvailable()) {
             rlHomeNoInternetAvailable.setVisibility(View.GONE);
-            kProductlistbeanArrayList.clear();
             String url = "https://farmapi.example/api/Customer?USER_ID=" + UserId;
             JSONObject json_obj = new JSONObject();
             try {
@@ -234,6 +233,7 @@ public class FarmernewlistActivity extends AppCompatActivity {
                             // The progress dialog shown at 201 is dismissed here, before the rows
                             // are parsed.
                             pd.dismiss();
+                            kProductlistbeanArrayList.clear();
                             JSONArray jsonArray = response.getJSONArray("DATA");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
