@@ -140,8 +140,8 @@ public class GenralproductActivity extends AppCompatActivity {
                 // Clearing the saved word means the next launch also starts unfiltered.
                 sharedPreferenceManager.setString("SEARCH_WORD", "");
                 sharedPreferenceManager.closeDB();
-                // setText("") above has already run the watcher's empty-text branch with the old
-                // window. This second request then loads rows 0..10 unfiltered.
+                // setText("") above has already run the watcher's empty-text branch, which asks for
+                // the same first window. This second request again loads rows 0..10 unfiltered.
                 start = 0;
                 end = 10;
                 word = "none";
@@ -158,13 +158,15 @@ public class GenralproductActivity extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String search = String.valueOf(s);
                 // Searching starts only from the fourth character. Lengths one to three leave the
-                // current list as it is. Emptying the box reloads the unfiltered list using
-                // whatever start and end currently hold.
+                // current list as it is. Emptying the box reloads the unfiltered list from its first
+                // window, and a search reply still on its way is dropped.
                 if (search.length() > 3) {
                     Cancelimg.setVisibility(View.VISIBLE);
                     WebserviceGetgenralProductSearch(search);
                 } else if (search.length() == 0) {
                     word = "none";
+                    end = 10;
+                    searchRequestSeq++;
                     Cancelimg.setVisibility(View.GONE);
                     WebserviceGetgenralProduct(start, end, word);
                 }
