@@ -132,12 +132,12 @@ public class BuyerDetailsFragment extends Fragment {
                 // The follow state is read back from the label text, so this literal must match
                 // the one set above and in the response handler.
                 if (textViewFollow.getText().toString().equals("Following")) {
-                    // tvfollowers must hold a plain integer at this point, because the current
-                    // count is parsed from the displayed text and passed along.
-                    int count = Integer.parseInt(tvfollowers.getText().toString());
+                    // The current count is parsed from the displayed text and passed along; text
+                    // that is not a plain integer, such as "" or "null", counts as 0.
+                    int count = BuyerdetailsActivity.parseFollowerCount(tvfollowers.getText().toString());
                     WebserviceFollow(stringConsultantId, UserId, "Delete", count);
                 } else {
-                    int count = Integer.parseInt(tvfollowers.getText().toString());
+                    int count = BuyerdetailsActivity.parseFollowerCount(tvfollowers.getText().toString());
                     WebserviceFollow(stringConsultantId, UserId, "ADD", count);
                 }
             }
