@@ -308,8 +308,9 @@ public class SplashActivity extends AppCompatActivity {
         getAppVersion(Integer.parseInt(LANGUAGE_ID));
 
         // With no stored user, the route is language selection. When a language is already saved,
-        // the move is delayed 350 ms instead of made at once.
-        if (UserId.isEmpty()) {
+        // the move is delayed 350 ms instead of made at once. Offline, getAppVersion has already
+        // routed from local state.
+        if (UserId.isEmpty() && ConnectionDetector.getInstance(this).isConnectionAvailable()) {
             if (LANGUAGE == null || LANGUAGE.equals("") || LANGUAGE.equals("null") || LANGUAGE.equals(null)) {
                 startActivity(new Intent(SplashActivity.this, LanguageSelectionActivity.class));
                 finish();
@@ -670,9 +671,6 @@ public class SplashActivity extends AppCompatActivity {
                     startActivity(new Intent(SplashActivity.this, LanguageSelectionActivity.class));
                     finish();
                 } else {
-                    // When UserId is empty and LANGUAGE is set, onCreate has also posted a move to
-                    // LanguageSelectionActivity after 350 ms. This 200 ms post to IntroActivity is
-                    // due first.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {

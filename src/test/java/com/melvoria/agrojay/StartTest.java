@@ -1,6 +1,8 @@
 package com.melvoria.agrojay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.melvoria.IntroActivity;
 import com.melvoria.agrojay.helper.SharedPreferenceManager;
@@ -8,6 +10,7 @@ import com.melvoria.agrojay.helper.SharedPreferenceManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTest {
@@ -26,5 +29,14 @@ public class StartTest extends AppTest {
         SharedPreferenceManager preferences = new SharedPreferenceManager(language);
         assertEquals("2", preferences.getString("LANGUAGE_ID"));
         assertEquals("hi", preferences.getString("LANGUAGE"));
+    }
+
+    @Test
+    public void anOfflineFirstStartOpensTheLanguageScreenOnce() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        SplashActivity splash = open(SplashActivity.class);
+        settle();
+        follow(splash, LanguageSelectionActivity.class);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
