@@ -342,6 +342,7 @@ public class FarmerchyaAllmypostAdapter extends RecyclerView.Adapter<FarmerchyaA
             // croplistforMypostDetail is static and reset on every click. Afterwards it holds
             // exactly one bean, carrying the clicked row's comma-joined crop names and IDs.
             croplistforMypostDetail.clear();
+            krushicharchyaCropdeatailbean = new KrushicharchyaCropdeatailbean();
             for (int i = 0; i < krushicharchyabeeanArrayList.size(); i++) {
                 Cropname = krushicharchyabeeanArrayList.get(adapterPosition).getStringCROP_NAME();
                 Crop_ID = krushicharchyabeeanArrayList.get(adapterPosition).getStringCROP_ID();
