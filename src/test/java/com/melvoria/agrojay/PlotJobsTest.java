@@ -251,6 +251,26 @@ public class PlotJobsTest extends AppTest {
     }
 
     @Test
+    public void aPlotOpenedDaysLaterAsksForItsDetailsAndStoresTheChosenStage() {
+        server.store.insert("cropstages", new HashMap<>(Map.of("CS_ID", "8", "CS_NAME", "Pruning", "CROP_ID", "1")), null);
+        server.store.insert("plots", new HashMap<>(Map.of("PLOT_ID", "31", "USER_ID", "7", "CROP_ID", "1", "CROPGROUP_ID", "1",
+                "PLOT_NAME", "East field", "CS_ID", "2", "STATUS", "Active")), "PLOT_ID");
+        remember("APP_LAST_CLOSE_TIMESTAMP", "01/06/2024 10:00:00");
+        DashboardActivity home = follow(open(SplashActivity.class), DashboardActivity.class);
+        click(home, R.id.navigation_myplot);
+        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_Dashboard) instanceof MyPlotFragment);
+        clickRow(home, R.id.MyplotRecyclerView, 0, R.id.cvMyPlot);
+        inDialog(R.id.tvEditPlotDialogPlantationDate).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ((TextView) inDialog(R.id.etEditPlotDialogPlantationAge)).setText("3");
+        choose((Spinner) inDialog(R.id.spEditPlotDialogPlantationCropStage), 6);
+        ((TextView) inDialog(R.id.etEditPlotDialogPlotDay)).setText("40");
+        inDialog(R.id.btnEditPlotDialogPlantationSubmit).performClick();
+        waitFor(() -> "3".equals(server.store.first("plots", Map.of("PLOT_ID", "31")).get("AGE")));
+        assertEquals("8", server.store.first("plots", Map.of("PLOT_ID", "31")).get("CS_ID"));
+    }
+
+    @Test
     public void plotInfoShowsThePlotAndItsConsultantAndAnEditIsSaved() {
         PlotActivity plot = plotFromMyPlots();
         clickRow(plot, R.id.PlotrecyclerView, 2, R.id.rlPlotRecyclerMain);

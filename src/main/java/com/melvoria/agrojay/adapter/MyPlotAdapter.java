@@ -399,7 +399,7 @@ public class MyPlotAdapter extends RecyclerView.Adapter<MyPlotAdapter.MyViewHold
                 editTextPlantationAge.requestFocus();
                 editTextPlantationAge.setError(context.getResources().getString(R.string.SELECT_PLOT_AGE));
                 return false;
-            }else if (context.getResources().getString(R.string.SELECT).equals(spinnerCropStage.getSelectedItem())) {
+            }else if (spinnerCropStage.getSelectedItemPosition() < 1) {
                 Toast.makeText(context, context.getResources().getString(R.string.SELECT_CROP_STAGE), Toast.LENGTH_SHORT).show();
                 return false;
             }else if (validations.isBlank(editTextPlotDay)) {
@@ -415,10 +415,8 @@ public class MyPlotAdapter extends RecyclerView.Adapter<MyPlotAdapter.MyViewHold
         private void getPlantData() {
             stringPlanationDate = textViewPlantationDate.getText().toString();
             stringPlantAge = editTextPlantationAge.getText().toString();
-            // ArrayAdapter reports the position as the item id. This therefore sends the spinner
-            // index, not a stage id from the server. Index 0 is the placeholder, so choosing the
-            // first server stage sends "1".
-            stringCropStage = String.valueOf(spinnerCropStage.getSelectedItemId());
+            // Index 0 is the placeholder, so spinner index i + 1 is server stage i.
+            stringCropStage = arrayListCropStages.get(spinnerCropStage.getSelectedItemPosition() - 1).getCsId();
             stringPlotDay = editTextPlotDay.getText().toString();
         }
 
