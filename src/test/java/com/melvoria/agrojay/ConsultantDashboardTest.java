@@ -363,6 +363,20 @@ public class ConsultantDashboardTest extends AppTest {
     }
 
     @Test
+    public void anEditedBlogKeepsItsShortDescription() {
+        server.store.insert("blogs", row("AUTHOR_ID", "70", "BLOG_TITLE", "Mulching", "BLOG_SHORT", "Cover the soil", "BLOG", "Keeps the soil moist"), "BLOG_ID");
+        ConsultantDashboardActivity dashboard = open(ConsultantDashboardActivity.class);
+        click(dashboard, R.id.llConsultantHomeBlogMaster);
+        BlogDetailsForConsultantActivity detail = openBlog(dashboard);
+        shadowOf(detail).clickMenuItem(R.id.menuBlogDetailEdit);
+        EditWritenBlogActivity edit = follow(detail, EditWritenBlogActivity.class);
+        type(edit, R.id.etEditWriteBlogBlogTitle, "Mulching in summer");
+        click(edit, R.id.tvEditWriteBlogPostBlog);
+        follow(edit, ConsultantDashboardActivity.class);
+        assertEquals("Cover the soil", server.store.find("blogs", Map.of("AUTHOR_ID", "70")).get(0).get("BLOG_SHORT"));
+    }
+
+    @Test
     public void aBlogDeletedAfterTheDashboardWasClosedClosesItsDetails() {
         server.store.insert("blogs", row("AUTHOR_ID", "70", "BLOG_TITLE", "Mulching", "BLOG", "Keeps the soil moist"), "BLOG_ID");
         org.robolectric.android.controller.ActivityController<ConsultantDashboardActivity> dashboard =

@@ -124,8 +124,8 @@ public class EditWritenBlogActivity extends AppCompatActivity {
         // Starts as the received BLOG_IMAGE value, so that value is sent back unchanged unless
         // onResume replaces it with a newly encoded image.
         stringEditedImage = stringBlogImage;
-        // BLOG_SHORT has no field on this screen. stringEditedShortHeadline stays "", and that is
-        // the value posted as BLOG_SHORT.
+        // BLOG_SHORT has no field on this screen, so the received value is posted back unchanged.
+        stringEditedShortHeadline = stringBlogshrotDesc;
         editTextBlogTitle.setText(stringBlogTitle);
         editTextBlogDetail.setText(stringBlogLongDesc);
         editTextBlogRefferenceLink.setText(stringBlogRefarance);
