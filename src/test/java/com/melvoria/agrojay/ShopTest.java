@@ -240,6 +240,14 @@ public class ShopTest extends AppTest {
         waitFor(() -> behavior.getState() == BottomSheetBehavior.STATE_HIDDEN);
     }
 
+    @Test
+    public void aShopIsSharedWithItsPictureAsAContentUriThatTheReceivingAppCanRead() {
+        KSKDetailsActivity details = openNearestShop();
+        click(details, R.id.ivNotification);
+        Intent shared = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((android.net.Uri) shared.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+    }
+
     /** Whether the bar shows five stars, not as many as its row has room for. */
     private static boolean fiveStarsWide(RatingBar bar) {
         int[] widths = new int[2];

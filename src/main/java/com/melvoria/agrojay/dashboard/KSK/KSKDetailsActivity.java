@@ -27,6 +27,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -293,10 +294,9 @@ public class KSKDetailsActivity extends AppCompatActivity {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
         //Save this bitmap to a file.
-        getLocalBitmapUri(bitmap, context);
-        Uri bmpUri = null;
+        Uri bmpUri = getLocalBitmapUri(bitmap, context);
 
-        if (PATH != null) {
+        if (bmpUri == null && PATH != null) {
 
             bmpUri = Uri.parse(PATH);
         }
@@ -324,7 +324,7 @@ public class KSKDetailsActivity extends AppCompatActivity {
             PATH = file.getPath();
 
             Log.e("Tag", "getLocalBitmapUri: " + file.getPath());
-
+            return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
         } catch (IOException e) {
             e.printStackTrace();
         }
