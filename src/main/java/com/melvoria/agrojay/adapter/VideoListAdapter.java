@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -143,9 +144,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
                         // Reads the drawable once the thumbnail has been set on the view.
                         Drawable drawable = holder.ivVideoImg.getDrawable();
                         bitmap = ((BitmapDrawable) drawable).getBitmap();
-                        // This must run before Share. It writes the bitmap to a file and sets PATH, which
-                        // Share reads.
-                        getLocalBitmapUri(bitmap, context);
+                        // This must run before Share. It writes the bitmap to a file and sets PATH and
+                        // uri, which Share reads.
+                        uri = getLocalBitmapUri(bitmap, context);
                         if (PATH != null) {
                             Share(model.getATVV_TITLE(), model.getATVV_DESC());
                         }
@@ -191,12 +192,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
 
     /**
      * Builds an ACTION_SEND chooser of type image/jpeg. The text holds the title, the description,
-     * the user's first name and an invite link, and the stream is the Uri parsed from PATH. It
+     * the user's first name and an invite link, and the stream is the saved file's content Uri. It
      * uses the bitmap field as last set by the caller.
      */
     public void Share(String title, String desc) {
         // PATH is null when the last file write failed.
-        if (PATH != null) {
+        if (uri == null && PATH != null) {
             uri = Uri.parse(PATH);
         }
         sharedPreferenceManager = new SharedPreferenceManager(context);
@@ -215,7 +216,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
         (context).startActivity(Intent.createChooser(share, "Select"));
     }
 
-    // Saves the bitmap as a PNG and stores its path in PATH; the returned Uri is always null.
+    // Saves the bitmap as a PNG, stores its path in PATH and returns its FileProvider content Uri.
     public Uri getLocalBitmapUri(Bitmap bmp, Context context) {
         Uri bmpUri = null;
         try {
@@ -225,6 +226,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
             FileOutputStream out = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.close();
+            bmpUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
             // PATH changes only after the file is written and closed. On IOException it is set
             // to null.
             PATH = file.getPath();
