@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.FileProvider;
 
 import com.squareup.picasso.Picasso;
 import com.melvoria.agrojay.R;
@@ -195,13 +196,13 @@ public class AgrojayTvMediaPlayer extends Activity {
         });
 
         // The cover must be a BitmapDrawable for the cast to succeed. getLocalBitmapUri has to run
-        // before Share because Share reads the PATH it sets; its return value is not used.
+        // before Share because Share reads the uri it returns and the PATH it sets.
         ivShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Drawable mDrawable = mImageView.getDrawable();
                 bitmap = ((BitmapDrawable) mDrawable).getBitmap();
-                getLocalBitmapUri(bitmap, context);
+                uri = getLocalBitmapUri(bitmap, context);
                 Share(audioTitle);
             }
         });
@@ -212,7 +213,7 @@ public class AgrojayTvMediaPlayer extends Activity {
      * user id, and the saved cover image as EXTRA_STREAM.
      */
     public void Share(String audioTitle) {
-        if (PATH != null) {
+        if (uri == null && PATH != null) {
             uri = Uri.parse(PATH);
         }
         sharedPreferenceManager = new SharedPreferenceManager(context);
@@ -257,6 +258,7 @@ public class AgrojayTvMediaPlayer extends Activity {
             FileOutputStream out = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.close();
+            bmpUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
             PATH = file.getPath();
             Log.e("Tag", "getLocalBitmapUri: "+file.getPath());
         } catch (IOException e) {
