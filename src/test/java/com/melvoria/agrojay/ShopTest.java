@@ -513,6 +513,25 @@ public class ShopTest extends AppTest {
     }
 
     @Test
+    public void aSearchOfAShopsProductsScrolledToItsEndLoadsOnlyMoreOfTheWordsProducts() {
+        brandAndProducts();
+        for (int i = 1; i <= 12; i++) {
+            product(String.valueOf(110 + i), "22", "1", "Onion Seed " + i);
+        }
+        remember("CONSULANT_ID", "22", "CAT_ID", "0");
+        AllproductActivity shop = open(AllproductActivity.class);
+        RecyclerView products = shop.findViewById(R.id.recyclerview_product);
+        waitFor(() -> items(products) == 10 && products.getChildCount() > 0);
+        type(shop, R.id.edt_seatrchProduct, "onion");
+        waitFor(() -> ((TextView) products.getChildAt(0).findViewById(R.id.tv_catTitle)).getText().toString().startsWith("Onion"));
+        products.scrollBy(0, 3000);
+        waitFor(() -> items(products) > 10);
+        settle();
+        assertEquals(12, items(products));
+        assertEquals("Onion Seed 11", rowText(products, 10, R.id.tv_catTitle));
+    }
+
+    @Test
     public void myBusinessRefusesAMissingAddressThenListsTheBusinessSent() {
         DashboardActivity dashboard = open(DashboardActivity.class);
         BottomNavigationView navigation = dashboard.findViewById(R.id.bottomNavigation);

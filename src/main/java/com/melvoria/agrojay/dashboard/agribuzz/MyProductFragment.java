@@ -101,18 +101,17 @@ public class MyProductFragment extends Fragment {
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                word = s.toString();
-
                 // Searching starts only at four or more characters; lengths one to three send
                 // nothing and leave the current list as it is. Reset the window to rows 1 to 10 so
                 // a new search starts from its first page.
-                if (word.length() > 3) {
+                if (s.length() > 3) {
+                    word = s.toString();
                     Start = 1;
                     End = 10;
 
                     WebserviceSearchproduct(UserId, Start, End, word, ACCESS_CODE, LANG_ID, consultant_id, cat_id);
 
-                } else if (word.length() == 0) {
+                } else if (s.length() == 0) {
                     Start = 1;
                     End = 10;
                     word = "none";
@@ -129,10 +128,9 @@ public class MyProductFragment extends Fragment {
         recyclerViewProduct.setOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {
-                // Request the next page of 10 products
+                // Request the next page of 10 products, with the search word of the list shown
                 Start = End + 1;
                 End = End + 10;
-                word = "none";
                 WebserviceGetallproductNextdata(UserId, Start, End, word, ACCESS_CODE, LANG_ID, consultant_id, cat_id);
             }
         });
