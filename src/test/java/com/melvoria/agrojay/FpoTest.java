@@ -28,6 +28,7 @@ import com.melvoria.agrojay.adapter.BuyerallproductAdapter;
 import com.melvoria.agrojay.dashboard.BuyerModule.BuyerActivity;
 import com.melvoria.agrojay.dashboard.DashboardActivity;
 import com.melvoria.agrojay.dashboard.MyagribuzzenquiryActivity;
+import com.melvoria.agrojay.dashboard.agribuzz.AllproductActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -278,6 +279,10 @@ public class FpoTest extends AppTest {
         assertEquals("71", row.get("CROPSEED_ID"));
         assertEquals("Need it by June", row.get("ENQIURY_MSG"));
         assertEquals("5", row.get("EXPECTED_QUANTITY"));
+
+        AllproductActivity shop = follow(details, AllproductActivity.class);
+        click(shop, R.id.tvfollow);
+        waitFor(() -> "Following".equals(text(shop, R.id.tvfollow)));
     }
 
     @Test

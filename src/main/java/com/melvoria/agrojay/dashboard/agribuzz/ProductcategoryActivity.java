@@ -14,6 +14,7 @@ import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
@@ -110,7 +111,7 @@ public class ProductcategoryActivity extends AppCompatActivity implements Google
     NestedScrollView mNestedScrollView;
     RelativeLayout rlHomeNoInternetAvailable;
 
-    public static Handler handlerhomeBlog;
+    public static Handler handlerhomeBlog = new Handler(Looper.getMainLooper());
     private Handler ownHandler;
 
     ShimmerFrameLayout shimmerHome;
