@@ -300,8 +300,9 @@ public class MyDetailsFragment extends Fragment {
                         String responseCode = response.getString("ResponseCode");
                         String responseMessage = response.getString("ResponseMessage");
 
-                        // "0" means the server accepted the change; update the follower count locally
-                        if (responseCode.equals("0")) {
+                        // "0" means the server accepted the change; update the follower count locally,
+                        // unless the screen was left before the reply
+                        if (responseCode.equals("0") && isAdded()) {
 
                             if (task.equals("ADD")) {
 
