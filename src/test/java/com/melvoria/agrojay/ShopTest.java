@@ -181,6 +181,26 @@ public class ShopTest extends AppTest {
     }
 
     @Test
+    public void scrollingAShopsCategoriesToTheEndLoadsItsNextOnesOnly() {
+        brandAndProducts();
+        for (int i = 3; i <= 12; i++) {
+            server.store.insert("productcategories", new LinkedHashMap<>(Map.of("AC_ID", "" + i, "AC_NAME", "Category " + i, "SHORT_DESC", "")), "AC_ID");
+            product("2" + i, i == 12 ? "21" : "22", "" + i, "Product " + i);
+        }
+        KSKDetailsActivity details = openNearestShop();
+        RecyclerView[] categories = new RecyclerView[1];
+        waitFor(() -> {
+            java.util.List<androidx.fragment.app.Fragment> pages = details.getSupportFragmentManager().getFragments();
+            categories[0] = pages.size() < 2 || pages.get(1).getView() == null ? null : pages.get(1).getView().findViewById(R.id.rvBrands);
+            return categories[0] != null && items(categories[0]) == 10;
+        });
+        list(categories[0], 10).scrollBy(0, 100);
+        waitFor(() -> items(categories[0]) == 11);
+        settle();
+        assertEquals("Category 11", rowText(list(categories[0], 11), 10, R.id.tvBrandName));
+    }
+
+    @Test
     public void feedbackOnAShopIsStoredAndShowsInItsCommentsWithItsAuthorAndTheStarsChosen() {
         server.store.insert("users", row("USER_ID", "7", "FULL_NAME", "Ravi Patil"), "USER_ID");
         KSKDetailsActivity details = openNearestShop();

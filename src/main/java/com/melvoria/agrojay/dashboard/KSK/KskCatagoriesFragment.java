@@ -144,6 +144,7 @@ public class KskCatagoriesFragment extends Fragment {
                 start = end + 1;
                 end = end + 10;
                 word = "none";
+                webservicNextts(start, end, word, Langid);
             }
         });
 
@@ -279,12 +280,12 @@ public class KskCatagoriesFragment extends Fragment {
 
     /**
      * This appends to arrayList instead of clearing it, and reuses kskCatagoriesAdapter, so
-     * webserviceBrands must have created the adapter first. Only paging and user fields are sent,
-     * with no location and no query-string IDs.
+     * webserviceBrands must have created the adapter first. Only paging and user fields are sent
+     * in the body, with no location; the query-string IDs are those of the first page.
      */
     private void webservicNextts(int start, int end, String word, String LangId) {
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
-            final String stringUrlStatus = "https://api.example/api/AgribuzCategory";
+            final String stringUrlStatus = "https://api.example/api/AgribuzCategory?CONSULTANT_ID=" + CONSULTANT_ID + "&CAT_ID=" + CAT_ID + "&KSK_ID=" + KSK_ID;
             System.out.println("stringUrlStatus:" + stringUrlStatus);
             JSONObject params = new JSONObject();
             try {
