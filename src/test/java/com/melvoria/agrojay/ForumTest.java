@@ -111,6 +111,12 @@ public class ForumTest extends AppTest {
         crops.setSelection(2);
         posts = list(forum, R.id.recyclerview_krushi_Charchya, 1);
         assertTrue(rowText(posts, 0, R.id.tv_question).startsWith("Grape leaves"));
+
+        EditText search = forum.findViewById(R.id.editetextSearch);
+        search.setText("leav");
+        search.setText("leave");
+        settle();
+        assertEquals(1, items(posts));
     }
 
     @Test

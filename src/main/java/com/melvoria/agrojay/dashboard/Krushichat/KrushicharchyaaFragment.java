@@ -736,7 +736,6 @@ public class KrushicharchyaaFragment extends Fragment {
 
     private void WebserviceGetAllChatforSearch(String UserId, String Type, String ConsultantID, String CropId, int startcount, int length, String word) {
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
-            krushicharchyabeeanArrayList.clear();
 
             String url = "https://api.farmforum.example/api/FarmDiscussion?USER_ID=" + UserId + "&TYPE=" + Type + "&CONSULTANT_ID=" + ConsultantID + "&CROP_ID=" + CropId;
             JSONObject jsonObject = new JSONObject();
@@ -760,6 +759,7 @@ public class KrushicharchyaaFragment extends Fragment {
                         String ResponseMessage = response.getString("ResponseMessage");
                         if (ResponseCode.equals("0")) {
                             relativeLayoutNodata.setVisibility(View.GONE);
+                            krushicharchyabeeanArrayList.clear();
                             JSONArray jsonArray = response.getJSONArray("DATA");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 krushicharchyabeeanArrayList.add(ParseDate(jsonArray.getJSONObject(i)));
