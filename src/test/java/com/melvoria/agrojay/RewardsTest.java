@@ -299,6 +299,16 @@ public class RewardsTest extends AppTest {
 
         Spinner shops = screen.findViewById(R.id.spinnerCategory);
         waitFor(() -> shops.getAdapter() != null && shops.getAdapter().getCount() == 3);
+        // the filter panel opens with All chosen; the range picked from 1 January 2020 takes the old bill in
+        shadowOf(screen).clickMenuItem(R.id.menuConsultantFilter);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        click(screen, R.id.tvFromdate);
+        android.app.DatePickerDialog from = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        from.updateDate(2020, 0, 1);
+        from.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(screen, R.id.btdateSubmit);
+        waitFor(() -> items(entries) == 4);
         shops.setSelection(2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         click(screen, R.id.btdateSubmit);

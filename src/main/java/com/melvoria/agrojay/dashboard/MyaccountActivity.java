@@ -205,14 +205,12 @@ public class MyaccountActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // word is "" until the spinner reports a selection, so this branch runs only after
-                // "All" is chosen. It restores the same dates and KSKID the fields start with. For
-                // any company, the current KSKID and picked dates are sent. The list is rebuilt
-                // from its first page, as it was cleared.
+                // "All" is chosen. It restores the KSKID the field starts with, all shops. For any
+                // choice, the picked dates are sent. The list is rebuilt from its first page, as it
+                // was cleared.
                 Start = 1;
                 End = 10;
                 if (word.equals("All")) {
-                    stringFromDate = "01/01/2019";
-                    stringToDate = "01/01/2019";
                     KSKID = "0";
                     WebserviceGetmyaccount(UserId, Mobileno, Start, End);
                 } else {
