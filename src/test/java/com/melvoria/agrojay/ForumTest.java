@@ -120,6 +120,20 @@ public class ForumTest extends AppTest {
     }
 
     @Test
+    public void scrollingThePostsWhileASearchIsOnItsWayKeepsTheForumOpen() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            post("502", "Grape question number " + i, "1");
+        }
+        RecyclerView posts = list(openForum(), R.id.recyclerview_krushi_Charchya, 10);
+        int exactly = android.view.View.MeasureSpec.EXACTLY;
+        posts.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, exactly), android.view.View.MeasureSpec.makeMeasureSpec(800, exactly));
+        posts.layout(0, 0, 1080, 800);
+        ((EditText) posts.getRootView().findViewById(R.id.editetextSearch)).setText("number 1");
+        posts.scrollBy(0, 600);
+        waitFor(() -> items(posts) == 3);
+    }
+
+    @Test
     public void postsAQuestionWithCropsAndAPhoto() throws Exception {
         AppCompatActivity forum = openForum();
         forum.findViewById(R.id.edt_userQuestion).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, 0, 0, 0));

@@ -462,7 +462,6 @@ public class KrushicharchyaaFragment extends Fragment {
 
                     imageViewRemovecharacter.setVisibility(View.VISIBLE);
 
-                    krushicharchyabeeanArrayList.clear();
                     intValue = 1;
                     intLoadLimit = 10;
 
@@ -475,7 +474,6 @@ public class KrushicharchyaaFragment extends Fragment {
 
                     intValue = 1;
                     intLoadLimit = 10;
-                    krushicharchyabeeanArrayList.clear();
 
                     Word = "none";
                     WebserviceGetAllChatforSearch(UserId, TYPE, CONSULTANT_ID, CropId, intValue, intLoadLimit, Word);
