@@ -197,7 +197,7 @@ public class ConsultantDashboardTest extends AppTest {
 
     @Test
     public void aPictureSentInTheChatIsPostedOnceThoughTheScreenResumesAgain() throws Exception {
-        remember("PLOT_USERID", "9", "USERPLOT_ID", "32");
+        remember("PLOT_USERID", "9", "USERPLOT_ID", "32", "PROFILE_PHOTO", "asha.jpg");
         ActivityController<ConsultantChat> screen = Robolectric.buildActivity(ConsultantChat.class).setup();
         ConsultantChat chat = screen.get();
         // the picture as the cropper leaves it; the screen sends it when it shows again
@@ -211,6 +211,8 @@ public class ConsultantDashboardTest extends AppTest {
         screen.pause().resume();
         settle();
         assertEquals(1, server.store.find("chats", Map.of("CONSULTANT_ID", "70")).size());
+        // the chat's picture is no profile photo
+        assertEquals("asha.jpg", new com.melvoria.agrojay.helper.SharedPreferenceManager(chat).getString("PROFILE_PHOTO"));
     }
 
     @Test

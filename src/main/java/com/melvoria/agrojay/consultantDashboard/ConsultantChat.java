@@ -439,11 +439,6 @@ protected void onCreate(Bundle savedInstanceState) {
                         String response_code = commonResponse.getResponseCode();
                         String img = commonResponse.getID();
                         if (response_code.equalsIgnoreCase("0")) {
-                            if (!(img.equals("") || img.equals("null") || img.equals("Null"))) {
-                                sharedPreferenceManager.connectDB();
-                                sharedPreferenceManager.setString("PROFILE_PHOTO", img);
-                                sharedPreferenceManager.closeDB();
-                            }
                             REEMARK_TYPE="Consultant";
                             WebservicePostMessage(img,stringUserId,stringPlotId,ConsultantId,Lattitude,Loginttude,Task, REEMARK_TYPE, "Yes", REMARK_ID);
                         } else {
