@@ -365,17 +365,27 @@ public class ConsultantDashboardTest extends AppTest {
     }
 
     @Test
-    public void anEditedBlogKeepsItsShortDescription() {
-        server.store.insert("blogs", row("AUTHOR_ID", "70", "BLOG_TITLE", "Mulching", "BLOG_SHORT", "Cover the soil", "BLOG", "Keeps the soil moist"), "BLOG_ID");
+    public void anEditedBlogKeepsItsShortDescription() throws Exception {
+        server.store.insert("blogs", row("AUTHOR_ID", "70", "BLOG_TITLE", "Mulching", "BLOG_SHORT", "Cover the soil", "BLOG", "Keeps the soil moist",
+                "BLOG_IMAGE", "http://127.0.0.1:1/mulch.jpg"), "BLOG_ID");
         ConsultantDashboardActivity dashboard = open(ConsultantDashboardActivity.class);
         click(dashboard, R.id.llConsultantHomeBlogMaster);
         BlogDetailsForConsultantActivity detail = openBlog(dashboard);
+        // a picture cropped on a first edit screen that is left with Back is not the blog's
+        shadowOf(detail).clickMenuItem(R.id.menuBlogDetailEdit);
+        EditWritenBlogActivity left = follow(detail, EditWritenBlogActivity.class);
+        try (FileOutputStream out = new FileOutputStream(CroperinoFileUtil.getmFileTemp())) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        left.onActivityResult(3, EditWritenBlogActivity.RESULT_OK, null);
+        left.onBackPressed();
         shadowOf(detail).clickMenuItem(R.id.menuBlogDetailEdit);
         EditWritenBlogActivity edit = follow(detail, EditWritenBlogActivity.class);
         type(edit, R.id.etEditWriteBlogBlogTitle, "Mulching in summer");
         click(edit, R.id.tvEditWriteBlogPostBlog);
         follow(edit, ConsultantDashboardActivity.class);
         assertEquals("Cover the soil", server.store.find("blogs", Map.of("AUTHOR_ID", "70")).get(0).get("BLOG_SHORT"));
+        assertEquals("http://127.0.0.1:1/mulch.jpg", server.store.find("blogs", Map.of("AUTHOR_ID", "70")).get(0).get("BLOG_IMAGE"));
     }
 
     @Test

@@ -61,8 +61,8 @@ public class EditWritenBlogActivity extends AppCompatActivity {
     ActionBar actionBar;
     /**
      * Static so the cropped image survives this activity being recreated while the camera, gallery
-     * or cropper is in front. It is cleared after a successful update so the next edit screen does
-     * not pick up an old crop.
+     * or cropper is in front. It is cleared after a successful update, and when the screen is left
+     * with Back, so the next edit screen does not pick up an old crop.
      */
     public static Uri uri;
 
@@ -422,6 +422,7 @@ public class EditWritenBlogActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+        uri = null;
         super.onBackPressed();
         finish();
     }
