@@ -99,6 +99,7 @@ public class CropGroupFragment extends Fragment {
             retroAPIService.getCropGroup(intValue,intLoadLimit,stringUserID).enqueue(new Callback<CropGroup>() {
                 @Override
                 public void onResponse(Call<CropGroup> call, Response<CropGroup> response) {
+                    if (!isAdded()) return;
                     if(response.isSuccessful())
                     {
                         CropGroup objectResponse=response.body();
@@ -124,6 +125,7 @@ public class CropGroupFragment extends Fragment {
                 }
                 @Override
                 public void onFailure(Call<CropGroup> call, Throwable t) {
+                    if (!isAdded()) return;
                     Toast.makeText(getActivity(), "Error"+t,Toast.LENGTH_SHORT).show();
                 }
             });
@@ -149,7 +151,7 @@ public class CropGroupFragment extends Fragment {
         if(ConnectionDetector.getInstance(getActivity()).isConnectionAvailable())
         {
             // A new dialog that cannot be cancelled is created for each first-page request. Every
-            // callback path dismisses it.
+            // callback path dismisses it, unless the screen was left before the reply.
             prog = new ProgressDialog(getActivity());
             prog.setMessage("कृपया प्रतीक्षा करा...");
             prog.setCancelable(false);
@@ -158,6 +160,7 @@ public class CropGroupFragment extends Fragment {
             retroAPIService.getCropGroup(intValue,intLoadLimit,stringUserid).enqueue(new Callback<CropGroup>() {
                 @Override
                 public void onResponse(Call<CropGroup> call, Response<CropGroup> response) {
+                    if (!isAdded()) return;
                     if(response.isSuccessful())
                     {
                         CropGroup objectResponse=response.body();
@@ -187,6 +190,7 @@ public class CropGroupFragment extends Fragment {
                 }
                 @Override
                 public void onFailure(Call<CropGroup> call, Throwable t) {
+                    if (!isAdded()) return;
                     prog.dismiss();
                     Toast.makeText(getActivity(), "Error"+t,Toast.LENGTH_SHORT).show();
                 }

@@ -152,8 +152,8 @@ public class DiseaseFragment extends Fragment {
         final ConnectionDetector cd = ConnectionDetector.getInstance(getActivity());
         if (cd.isConnectionAvailable())
         {
-            // The dialog cannot be cancelled. Every callback branch dismisses it. The offline
-            // branch never creates it.
+            // The dialog cannot be cancelled. Every callback branch dismisses it, unless the screen
+            // was left before the reply. The offline branch never creates it.
             prog = new ProgressDialog(getActivity());
             prog.setMessage("कृपया प्रतीक्षा करा...");
             prog.setCancelable(false);
@@ -164,6 +164,7 @@ public class DiseaseFragment extends Fragment {
             response.enqueue(new Callback<CropGroup>() {
                 @Override
                 public void onResponse(Call<CropGroup> call, Response<CropGroup> response) {
+                    if (!isAdded()) return;
                     if (response.isSuccessful()) {
                         CropGroup cropList = response.body();
                         final String strResposnseCode = cropList.getResponseCode();
@@ -199,6 +200,7 @@ public class DiseaseFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<CropGroup> call, Throwable t) {
+                    if (!isAdded()) return;
                     prog.dismiss();
                     // The toast shows "Error" followed by the throwable's toString().
                     final Toast toast = Toast.makeText(getActivity(), "Error" + t, Toast.LENGTH_SHORT);
