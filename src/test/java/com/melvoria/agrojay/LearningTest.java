@@ -366,6 +366,31 @@ public class LearningTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void audioLessonsPulledDownAfterAnEmptyListShowTheLessonsAdded() throws Exception {
+        server.store.insert("plots", row("PLOT_ID", "5", "USER_ID", "7", "CROP_ID", "1"), null);
+        DashboardActivity home = open(DashboardActivity.class);
+        click(home, R.id.navigation_education);
+        waitFor(() -> home.findViewById(R.id.RLAudioNoData) != null && home.findViewById(R.id.RLAudioNoData).isShown());
+        server.store.insert("audiolessons", row("AUDIO_ID", "81", "AUDIO_TITLE", "Grape pruning", "AUDIO_DESCRIPTION", "Listen", "AUDIO_URL", "/media/a81.mp3", "CROP_ID", "1"), null);
+        android.view.ViewGroup pull = home.findViewById(R.id.srlAudioEducation);
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], 100, step[1], 0));
+        }
+        // the spinner (the layout's picture child) ends its settling animation, no frame being drawn here, and that hands on the pull
+        java.lang.reflect.Method ended = android.view.View.class.getDeclaredMethod("onAnimationEnd");
+        ended.setAccessible(true);
+        for (int i = 0; i < pull.getChildCount(); i++) {
+            if (pull.getChildAt(i) instanceof ImageView) {
+                ended.invoke(pull.getChildAt(i));
+            }
+        }
+        RecyclerView audio = home.findViewById(R.id.rvAudioEducation);
+        waitFor(() -> items(audio) == 1);
+        assertTrue("the lessons show in place of the empty notice", onScreen(audio) && !home.findViewById(R.id.RLAudioNoData).isShown());
+    }
+
+    @Test
     public void leavingTheLessonsBeforeTheirSlowRepliesFailDoesNotCrash() {
         java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
         java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();

@@ -366,7 +366,8 @@ public class AudioEducationFragment extends Fragment {
 
     /**
      * Same as webserviceAudio, but it also drives the swipe spinner, which is cleared on every
-     * exit path.
+     * exit path, and a "0" code shows the list again in place of an earlier no-data or
+     * no-internet panel.
      */
     private void webserviceAudioswip(String plotid, int value, int loadlmt, String searchstring) {
         RetroAPI retroAPI = RetroClient.getApiService();
@@ -391,6 +392,9 @@ public class AudioEducationFragment extends Fragment {
                             myAdapter = new AudioUpdatedAdapter(arrayListAudio, getActivity());
                             MyRecyclerView.setAdapter(myAdapter);
                             myAdapter.notifyDataSetChanged();
+                            MyRecyclerView.setVisibility(View.VISIBLE);
+                            relativeLayoutNoData.setVisibility(View.GONE);
+                            relativeLayoutNointernet.setVisibility(View.GONE);
                             swipeRefreshLayout.setRefreshing(false);
 
                             if (arrayListAudio.size() == 0) {
