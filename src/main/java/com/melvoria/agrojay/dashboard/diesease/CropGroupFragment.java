@@ -77,12 +77,10 @@ public class CropGroupFragment extends Fragment {
         recyclerView.setOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {
-                // intLoadLimit holds the last row requested so far, and the second request
+                // intLoadLimit holds the last row loaded so far, and the second request
                 // argument is an end row, not a page size. After rows 1 to 10, the next calls ask
                 // for 11 to 20, then 21 to 30. current_page is not used.
-                intValue = (intLoadLimit + 1);
-                intLoadLimit = (intLoadLimit + 10);
-                WebserviceNextCropGroup(intValue,intLoadLimit,stringUserID);
+                WebserviceNextCropGroup(intLoadLimit + 1,intLoadLimit + 10,stringUserID);
             }
         });
         return view;
@@ -112,6 +110,9 @@ public class CropGroupFragment extends Fragment {
                             // the old ones.
                             arraylistGroup.addAll(objectResponse.getDatas());
                             mAdapter.notifyDataSetChanged();
+                            // The window moves on only once its rows have arrived
+                            CropGroupFragment.intValue = intValue;
+                            CropGroupFragment.intLoadLimit = intLoadLimit;
                         }
                         else
                         {
