@@ -271,6 +271,20 @@ public class PlotJobsTest extends AppTest {
     }
 
     @Test
+    public void aPlotWhoseStagesTheServerRefusesLeavesNoProgressOverItsDetails() {
+        server.on("GET", "/api/GetCropStages", request -> stubserver.Reply.fail("No stages"));
+        server.store.insert("plots", new HashMap<>(Map.of("PLOT_ID", "31", "USER_ID", "7", "CROP_ID", "1", "CROPGROUP_ID", "1",
+                "PLOT_NAME", "East field", "CS_ID", "2", "STATUS", "Active")), "PLOT_ID");
+        remember("APP_LAST_CLOSE_TIMESTAMP", "01/06/2024 10:00:00");
+        DashboardActivity home = follow(open(SplashActivity.class), DashboardActivity.class);
+        click(home, R.id.navigation_myplot);
+        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_Dashboard) instanceof MyPlotFragment);
+        clickRow(home, R.id.MyplotRecyclerView, 0, R.id.cvMyPlot);
+        inDialog(R.id.spEditPlotDialogPlantationCropStage);
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
+    }
+
+    @Test
     public void plotInfoShowsThePlotAndItsConsultantAndAnEditIsSaved() {
         PlotActivity plot = plotFromMyPlots();
         clickRow(plot, R.id.PlotrecyclerView, 2, R.id.rlPlotRecyclerMain);

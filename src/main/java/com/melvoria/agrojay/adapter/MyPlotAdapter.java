@@ -435,15 +435,15 @@ public class MyPlotAdapter extends RecyclerView.Adapter<MyPlotAdapter.MyViewHold
                         .enqueue(new Callback<CropStages>() {
                             @Override
                             public void onResponse(Call<CropStages> call, Response<CropStages> response) {
+                                prog.dismiss();
                                 if (response.isSuccessful()) {
                                     CropStages listCropData = response.body();
                                     String responseCode = listCropData.getResponseCode();
                                     String responseMessage = listCropData.getResponseMessage();
 
-                                    // Only code "0" dismisses the progress dialog and fills the
-                                    // spinner. Any other code leaves the spinner unchanged.
+                                    // Only code "0" fills the spinner. Any other code leaves the
+                                    // spinner unchanged.
                                     if (responseCode.equalsIgnoreCase("0")) {
-                                        prog.dismiss();
                                         arrayListCropStages = listCropData.getStagesData();
                                         ArrayList<String> listCropStageName = new ArrayList<>();
                                         // The placeholder is inserted ahead of the server stages,
@@ -509,13 +509,13 @@ public class MyPlotAdapter extends RecyclerView.Adapter<MyPlotAdapter.MyViewHold
                         .enqueue(new Callback<ServiceResponse>() {
                             @Override
                             public void onResponse(Call<ServiceResponse> call, Response<ServiceResponse> response) {
+                                prog.dismiss();
                                 if (response.isSuccessful()) {
                                     ServiceResponse listCropData = response.body();
                                     String responseCode = listCropData.getResponseCode();
                                     String responseMessage = listCropData.getResponseMessage();
 
                                     if (responseCode.equalsIgnoreCase("0")) {
-                                        prog.dismiss();
                                         Toast.makeText(context, responseMessage, Toast.LENGTH_LONG).show();
                                         SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
                                         String stringCurrentDateTimeStamp = formatter.format(Calendar.getInstance().getTime());
@@ -527,7 +527,6 @@ public class MyPlotAdapter extends RecyclerView.Adapter<MyPlotAdapter.MyViewHold
                                         sharedPreferenceManager.setString("APP_LAST_CLOSE_TIMESTAMP", stringCurrentDateTimeStamp);
                                         sharedPreferenceManager.closeDB();
                                     } else {
-                                        prog.dismiss();
                                         Toast.makeText(context, responseMessage, Toast.LENGTH_LONG).show();
                                     }
                                 }
