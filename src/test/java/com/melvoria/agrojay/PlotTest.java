@@ -35,6 +35,10 @@ public class PlotTest extends AppTest {
         waitFor(() -> stages.getAdapter() != null && stages.getAdapter().getCount() == 4);
         assertEquals("Flowering", stages.getSelectedItem());
         assertTrue(text(plot, R.id.tv_stage_info).contains("Spray boron"));
+        stages.setSelection(0);
+        settle();
+        assertEquals("Flowering", stages.getSelectedItem());
+        assertEquals("2", server.store.first("plots", Map.of("PLOT_ID", "31")).get("CS_ID"));
 
         stages.setSelection(3);
         waitFor(() -> "3".equals(server.store.first("plots", Map.of("PLOT_ID", "31")).get("CS_ID")));

@@ -147,11 +147,11 @@ public class Sallagarfragament extends Fragment {
                    for (int i = 0; i<croplists.size(); i++){
                        if (croplists.get(i).getSELECTED_CS().equalsIgnoreCase("Yes")){
 
-                           spinner_selectCategory.setSelection(1);
+                           spinner_selectCategory.setSelection(i + 1);
 
-                           String  CS_ID = croplists.get(0).getCS_ID();
-                           CategoryDescription = croplists.get(0).getCS_DESC();
-                           String recommandation = "<b><u><font color='red'> "+getResources().getString(R.string.Recommendation)+"</u></b> " +croplists.get(0).CS_DESC ;
+                           String  CS_ID = croplists.get(i).getCS_ID();
+                           CategoryDescription = croplists.get(i).getCS_DESC();
+                           String recommandation = "<b><u><font color='red'> "+getResources().getString(R.string.Recommendation)+"</u></b> " +croplists.get(i).CS_DESC ;
                            tv_stage_info.setText(Html.fromHtml(recommandation));
 
                            WebservicepostStage(UserId,stringCropId,stringPlotId,CS_ID);
