@@ -447,7 +447,7 @@ public class PlotFragment extends Fragment {
             editTextPlantationAge.requestFocus();
             editTextPlantationAge.setError(getResources().getString(R.string.SELECT_PLOT_AGE));
 
-        } else if (spinnerCropStage.getSelectedItem() == getResources().getString(R.string.SELECT)) {
+        } else if (spinnerCropStage.getSelectedItemPosition() < 1) {
             Toast.makeText(getActivity(), getResources().getString(R.string.SELECT_CROP_STAGE), Toast.LENGTH_SHORT).show();
 
 
