@@ -296,14 +296,12 @@ public class MyQuestitionFragment extends Fragment {
         spinnerSelectStage.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // ArrayAdapter reports an item's position as its id, so stringCsId holds the
-                // spinner position as text. Picking the third entry after the hint sends "3", not
-                // a stage id read from the crop stage records.
-                stringCsId = String.valueOf(spinnerSelectStage.getSelectedItemId());
                 // Position 0 is the hint row. setAdapter selects it on its own and fires this
                 // listener, so without the check the list would reload with "0" right after the
                 // first load.
                 if (position > 0){
+                    // Index 0 is the hint, so spinner position n is stage record n - 1.
+                    stringCsId = cropStages.get(position - 1).getCS_ID();
                     webserviceMyQuestion(stringPlotId, stringUserId, stringCsId, intValue, intLoadLimit, stringWord);
                 }
             }
