@@ -382,6 +382,9 @@ public class MyQuestitionFragment extends Fragment {
             // Old rows and both empty-state layouts are cleared before the call, so a previous
             // result or error state never shows next to the new one.
             arraylistMyQuestions.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             relativeLayoutNoData.setVisibility(View.GONE);
             relativeLayoutNointernet.setVisibility(View.GONE);
 
