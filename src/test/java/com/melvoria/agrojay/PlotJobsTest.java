@@ -453,4 +453,26 @@ public class PlotJobsTest extends AppTest {
         waitFor(() -> plot.getString(R.string.ERROR_CHECK_INTERNET).equals(lastToast()));
         assertTrue(ask.isResumed());
     }
+
+    @Test
+    public void leavingAWaterReportBeforeItsOldReportsFailToLoadDoesNotCrash() {
+        remember("stringPlotId", "31");
+        DashboardActivity home = open(DashboardActivity.class);
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.content_Dashboard,
+                new com.melvoria.agrojay.dashboard.plot.report.WaterReportImageFragment()).addToBackStack(null).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        server.on("GET", "/api/ReportMasterImage", request -> {
+            asked.incrementAndGet();
+            left.await();
+            return stubserver.Reply.fail("No report found");
+        });
+        click(home, R.id.btn_Wateroldavhalsee);
+        waitFor(() -> asked.get() == 1);
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        left.countDown();
+        settle();
+    }
 }

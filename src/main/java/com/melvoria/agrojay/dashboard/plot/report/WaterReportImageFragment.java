@@ -403,6 +403,8 @@ public class WaterReportImageFragment extends Fragment {
             call.enqueue(new Callback<ServiceResponse>() {
                 @Override
                 public void onResponse(Call<ServiceResponse> call, Response<ServiceResponse> response) {
+                    // A screen left before the reply has no activity to show it on.
+                    if (!isAdded()) return;
                     if (response.isSuccessful()) {
                         ServiceResponse serviceResponse = response.body();
                         String responseMessage = serviceResponse.getResponseMessage();
@@ -447,6 +449,7 @@ public class WaterReportImageFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ServiceResponse> call, Throwable t) {
+                    if (!isAdded()) return;
                     Toast.makeText(getActivity(), "Error in webservice", Toast.LENGTH_SHORT).show();
                     progressBar.setVisibility(View.GONE);
                 }
@@ -473,6 +476,7 @@ public class WaterReportImageFragment extends Fragment {
             call.enqueue(new Callback<ReportImage>() {
                 @Override
                 public void onResponse(Call<ReportImage> call, Response<ReportImage> response) {
+                    if (!isAdded()) return;
                     if (response.isSuccessful()) {
                         ReportImage reportImage = response.body();
                         String responseMessage = reportImage.getResponseMessage();
@@ -525,6 +529,7 @@ public class WaterReportImageFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ReportImage> call, Throwable t) {
+                    if (!isAdded()) return;
                     Toast.makeText(getActivity(), "Error in webservice", Toast.LENGTH_SHORT).show();
                     progressBar.setVisibility(View.GONE);
                 }
