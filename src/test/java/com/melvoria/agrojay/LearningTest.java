@@ -200,6 +200,10 @@ public class LearningTest extends AppTest {
         server.on("/api/GetFarmerScheme", request -> Reply.fail("Scheme closed"));
         open(SetkariyojnadetailActivity.class, missing);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        // the list of schemes, refused, says that there is none
+        SetkariyojnaActivity list = open(SetkariyojnaActivity.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(android.view.View.VISIBLE, list.findViewById(R.id.rlSelectConsultantNoData).getVisibility());
     }
 
     @Test

@@ -176,6 +176,7 @@ public class SetkariyojnaActivity extends AppCompatActivity {
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
+                            pd.dismiss();
                             try {
                                 String responseCode, responseMessage;
 
@@ -185,7 +186,6 @@ public class SetkariyojnaActivity extends AppCompatActivity {
                                     rlHomeNoInternetAvailable.setVisibility(View.GONE);
                                     rlSelectConsultantNoData.setVisibility(View.GONE);
                                     setkarymainlist.clear();
-                                    pd.dismiss();
                                     JSONArray DATAarray = response.getJSONArray("DATA");
                                     for (int i = 0; i < DATAarray.length(); i++) {
 
@@ -201,6 +201,8 @@ public class SetkariyojnaActivity extends AppCompatActivity {
                                     }
 
 
+                                } else {
+                                    rlSelectConsultantNoData.setVisibility(View.VISIBLE);
                                 }
 
                             } catch (JSONException e) {
