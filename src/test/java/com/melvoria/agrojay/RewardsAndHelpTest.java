@@ -75,6 +75,10 @@ public class RewardsAndHelpTest extends AppTest {
         list.getChildAt(1).performClick();
         HowToUseDetailActivity detail = follow(screen, HowToUseDetailActivity.class);
         assertEquals("Ask a question", detail.getIntent().getStringExtra("title"));
+        // the answer's picture is shared as a PNG that the receiving app can read
+        click(detail, R.id.image_share);
+        android.content.Intent shared = shadowOf(detail).getNextStartedActivity().getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals("content image/png", ((android.net.Uri) shared.getParcelableExtra(android.content.Intent.EXTRA_STREAM)).getScheme() + " " + shared.getType());
     }
 
     @Test

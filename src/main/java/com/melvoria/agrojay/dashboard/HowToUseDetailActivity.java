@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.FileProvider;
 
 import com.squareup.picasso.Picasso;
 import com.melvoria.agrojay.R;
@@ -92,12 +93,11 @@ public class HowToUseDetailActivity extends AppCompatActivity {
         Bitmap bitmap = ((BitmapDrawable) ivAppImage.getDrawable()).getBitmap();
 
         final Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.setType("image/jpeg");
+        shareIntent.setType("image/png");
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        getLocalBitmapUri(bitmap, context);
-        Uri uri = null;
-        if (PATH != null) {
+        Uri uri = getLocalBitmapUri(bitmap, context);
+        if (uri == null && PATH != null) {
             uri = Uri.parse(PATH);
         }
         shareIntent.putExtra(Intent.EXTRA_TEXT,
@@ -108,7 +108,7 @@ public class HowToUseDetailActivity extends AppCompatActivity {
         startActivity(Intent.createChooser(shareIntent, "Select"));
     }
 
-    //save bitmap in the app's external pictures directory and remember its path in PATH
+    //save bitmap in the app's external pictures directory, remember its path in PATH and return its content uri
     public Uri getLocalBitmapUri(Bitmap bitmap, Context context) {
         try {
             File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
@@ -118,6 +118,7 @@ public class HowToUseDetailActivity extends AppCompatActivity {
             out.close();
             PATH = file.getPath();
             Log.e("Tag", "getLocalBitmapUri: " + file.getPath());
+            return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
         } catch (IOException e) {
             e.printStackTrace();
         }
