@@ -475,4 +475,24 @@ public class PlotJobsTest extends AppTest {
         left.countDown();
         settle();
     }
+
+    @Test
+    public void leavingTheFertilizerScheduleBeforeItIsRefusedDoesNotCrash() {
+        PlotActivity plot = plotHub();
+        remember("stringPruningDate", "01/06/2024", "HARVESTING_DAY", "120", "EXPECTED_OUTPUT", "8 ton");
+        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        server.on("/api/Schedule", request -> {
+            asked.incrementAndGet();
+            left.await();
+            return stubserver.Reply.fail("No schedule found");
+        });
+        clickRow(plot, R.id.PlotrecyclerView, 7, R.id.rlPlotRecyclerMain);
+        inDialog(R.id.cvFertilizer).performClick();
+        waitFor(() -> asked.get() == 1);
+        plot.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        left.countDown();
+        settle();
+    }
 }

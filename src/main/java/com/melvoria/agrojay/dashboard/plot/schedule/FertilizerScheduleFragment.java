@@ -227,11 +227,13 @@ public class FertilizerScheduleFragment extends Fragment {
 
                         } else {
                             pd.dismiss();
-                            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null)
+                                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         pd.dismiss();
-                        Toast.makeText(getActivity(), "Server error", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), "Server error", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -291,11 +293,13 @@ public class FertilizerScheduleFragment extends Fragment {
                             fertilizeserScheduleAdapter.notifyDataSetChanged();
 
                         } else {
-                            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null)
+                                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                         }
 
                     } else {
-                        Toast.makeText(getActivity(), "Server error", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), "Server error", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -373,12 +377,14 @@ public class FertilizerScheduleFragment extends Fragment {
                         } else {
 
                             swipeRefreshLayout.setRefreshing(false);
-                            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null)
+                                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                         }
 
                     } else {
                         swipeRefreshLayout.setRefreshing(false);
-                        Toast.makeText(getActivity(), "Server error", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), "Server error", Toast.LENGTH_SHORT).show();
                     }
 
                 }
