@@ -18,6 +18,7 @@ import com.melvoria.agrojay.adapter.FarmerchyaAllmypostAdapter;
 import com.melvoria.agrojay.adapter.KrushicharchyaAdapter;
 import com.melvoria.agrojay.adapter.KrushicharchyaAllmypostAdapter;
 import com.melvoria.agrojay.bean.KrushicharchyaCropdeatailbean;
+import com.melvoria.agrojay.dashboard.CropDetailsActivity;
 import com.melvoria.agrojay.dashboard.CroplistActivity;
 import com.melvoria.agrojay.dashboard.Krushichat.KrushicharQuestionAnswerActivity;
 import com.melvoria.agrojay.dashboard.Krushichat.KrushicharchyaAllcomment;
@@ -309,6 +310,32 @@ public class ForumTest extends AppTest {
         click(crops, R.id.btn_Postuserquestion);
         follow(crops, MyallPostcActivity.class);
         assertEquals("http://127.0.0.1/files/flowers.jpg", server.store.table("forumposts").get(0).get("FD_IMAGE"));
+    }
+
+    @Test
+    public void eachOfMyConsultantPostsShowsItsOwnCropsAfterTheListIsScrolled() {
+        String[] crops = {"Grapes", "Pomegranate", "Tomato", "Onion", "Wheat"};
+        for (int i = 0; i < 10; i++) {
+            server.store.insert("forumposts", row("DISCUSSION", "CONSULTANT", "FD_DESCRIPTION", "Which spray for " + crops[i % 5] + "?",
+                    "USER_ID", "501", "FD_IMAGE", "", "CONSULTANT_ID", "9", "PLOT_ID", "71", "STATUS", "Active", "VIEWR_CNT", "0",
+                    "REG_DATE", "01-12-2026", "CROP_ID", String.valueOf(i % 5 + 1), "CROP_NAME", crops[i % 5]), "FD_ID");
+        }
+        remember("USER_ID", "501", "stringPlotId", "71", "stringConsultantId", "9");
+        MyallPostcActivity mine = open(MyallPostcActivity.class);
+        RecyclerView posts = list(mine, R.id.recycleView, 10);
+        int exactly = android.view.View.MeasureSpec.EXACTLY;
+        posts.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, exactly), android.view.View.MeasureSpec.makeMeasureSpec(800, exactly));
+        posts.layout(0, 0, 1080, 800);
+        posts.scrollBy(0, 100000);
+        posts.scrollBy(0, -100000);
+        for (int i = 0; i < posts.getChildCount(); i++) {
+            android.view.View post = posts.getChildAt(i);
+            String question = ((android.widget.TextView) post.findViewById(R.id.tv_question)).getText().toString();
+            row(post.findViewById(R.id.recyclerview_headerCrop), 0).findViewById(R.id.tv_cropname).performClick();
+            CropDetailsActivity crop = follow(mine, CropDetailsActivity.class);
+            waitFor(() -> !text(crop, R.id.tvCropInfoDetailCropName).isEmpty());
+            assertTrue(question, question.contains(text(crop, R.id.tvCropInfoDetailCropName) + "?"));
+        }
     }
 
     @Test

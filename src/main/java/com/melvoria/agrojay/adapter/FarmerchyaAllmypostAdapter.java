@@ -147,9 +147,8 @@ public class FarmerchyaAllmypostAdapter extends RecyclerView.Adapter<FarmerchyaA
             CropID = Crop_ID.split(",");
 
         }
-        // strings is emptied and refilled with this row's crops before a new HeadercropAdapter is
-        // built over it.
-        strings.clear();
+        // Each row keeps its own crop list for its header adapter
+        strings = new ArrayList<>();
         for (int i = 0; i < CropName.length; i++) {
             krushicharchyaCropdeatailbean = new KrushicharchyaCropdeatailbean();
             String Cropname = CropName[i];
