@@ -221,7 +221,10 @@ public class RewardsTest extends AppTest {
         assertEquals(account.get("USER_ID"), text(card, R.id.tvAgrojayId));
         assertEquals("Farmer", text(card, R.id.tv));
         click(card, R.id.btnshare);
-        assertEquals(Intent.ACTION_CHOOSER, started(card).getAction());
+        Intent chooser = started(card);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((android.net.Uri) shared.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
 
         MyQrcodeActivity screen = open(MyQrcodeActivity.class);
         assertEquals(account.get("MYQR_CODE"), text(screen, R.id.tvMyId));

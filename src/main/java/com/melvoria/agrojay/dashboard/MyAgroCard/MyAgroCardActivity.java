@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.squareup.picasso.Picasso;
 import com.melvoria.agrojay.R;
@@ -211,9 +212,9 @@ public class MyAgroCardActivity extends AppCompatActivity {
         String Username= sharedPreferenceManager.getString("FIRST_NAME");
         String Userid= sharedPreferenceManager.getString("USER_ID");
         sharedPreferenceManager.closeDB();
-        // The second write replaces PATH, so uri is built from this newer file.
-        getLocalBitmapUri(bitmap, context);
-        if (PATH != null) {
+        // The second write replaces PATH, and uri is this newer file's content URI.
+        uri = getLocalBitmapUri(bitmap, context);
+        if (uri == null && PATH != null) {
             uri = Uri.parse(PATH);
         }
          // Same code-to-label mapping as the header. It is applied to the field itself, so the
@@ -237,7 +238,7 @@ public class MyAgroCardActivity extends AppCompatActivity {
         startActivity(Intent.createChooser(i, "Select"));
     }
 
-    // Saves the bitmap as a PNG and stores its path in PATH; always returns null
+    // Saves the bitmap as a PNG, stores its path in PATH and returns its content URI; null on IOException
     public Uri getLocalBitmapUri(Bitmap bmp, Context context) {
         try {
             // The file lives in the app-specific external Pictures directory, named
@@ -250,6 +251,7 @@ public class MyAgroCardActivity extends AppCompatActivity {
             out.close();
             PATH = file.getPath();
             Log.e("Tag", "getLocalBitmapUri: " + file.getPath());
+            return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
         } catch (IOException e) {
             e.printStackTrace();
         }
