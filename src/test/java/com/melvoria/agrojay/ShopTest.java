@@ -552,6 +552,23 @@ public class ShopTest extends AppTest {
     }
 
     @Test
+    public void scrollingAShopsProductsWhileASearchIsOnItsWayKeepsTheShopOpen() {
+        brandAndProducts();
+        for (int i = 1; i <= 12; i++) {
+            product(String.valueOf(110 + i), "22", "1", "Onion Seed " + i);
+        }
+        remember("CONSULANT_ID", "22", "CAT_ID", "0");
+        AllproductActivity shop = open(AllproductActivity.class);
+        RecyclerView products = shop.findViewById(R.id.recyclerview_product);
+        waitFor(() -> items(products) == 10 && products.getChildCount() > 0);
+        products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        products.layout(0, 0, 1080, 800);
+        type(shop, R.id.edt_seatrchProduct, "onion");
+        products.scrollBy(0, 600);
+        waitFor(() -> rowText(products, 0, R.id.tv_catTitle).startsWith("Onion"));
+    }
+
+    @Test
     public void myBusinessRefusesAMissingAddressThenListsTheBusinessSent() {
         DashboardActivity dashboard = open(DashboardActivity.class);
         BottomNavigationView navigation = dashboard.findViewById(R.id.bottomNavigation);

@@ -232,9 +232,6 @@ public class MyProductFragment extends Fragment {
 
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
 
-            // The list is emptied before the request is queued. If the request then fails, the
-            // list stays empty.
-            agribuzzconsultantproductArrayList.clear();
             String url = "https://api.example/api/AgribuzProduct?CONSULTANT_ID=" + consultant_id + "&CAT_ID=" + cat_id;
 
             JSONObject Jsondata = new JSONObject();
@@ -262,17 +259,16 @@ public class MyProductFragment extends Fragment {
 
                         String strResponseCode = response.getString("ResponseCode");
                         // The value is not used, but a reply without ResponseMessage throws here.
-                        // Nothing after this line runs, so the earlier clear is the only change to
-                        // the list.
+                        // Nothing after this line runs, so the list is not touched.
                         response.getString("ResponseMessage");
-                        // Clear again when the reply arrives, not only before sending. This drops
-                        // any items a page load appended while this search was in flight.
-                        agribuzzconsultantproductArrayList.clear();
                         rlSelectConsultantNoData.setVisibility(View.GONE);
 
                         System.out.println("reponse code is :" + response);
 
                         if (strResponseCode.equals("0")) {
+                            // Cleared when a successful reply arrives, not before sending. This also
+                            // drops any items a page load appended while this search was in flight.
+                            agribuzzconsultantproductArrayList.clear();
                             JSONArray DataArray = response.getJSONArray("DATA");
 
 
