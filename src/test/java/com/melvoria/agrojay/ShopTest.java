@@ -566,6 +566,12 @@ public class ShopTest extends AppTest {
         type(shop, R.id.edt_seatrchProduct, "onion");
         products.scrollBy(0, 600);
         waitFor(() -> rowText(products, 0, R.id.tv_catTitle).startsWith("Onion"));
+        // and while the emptied search's reload is on its way
+        products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        products.layout(0, 0, 1080, 800);
+        type(shop, R.id.edt_seatrchProduct, "");
+        products.scrollBy(0, 600);
+        waitFor(() -> rowText(products, 0, R.id.tv_catTitle).equals("Tomato Seed"));
     }
 
     @Test

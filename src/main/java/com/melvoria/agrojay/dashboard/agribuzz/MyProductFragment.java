@@ -328,7 +328,6 @@ public class MyProductFragment extends Fragment {
             llshimmer.setVisibility(View.VISIBLE);
             shimmerHome.startShimmer();
 
-            agribuzzconsultantproductArrayList.clear();
             String url = "https://api.example/api/AgribuzProduct?CONSULTANT_ID=" + consultant_id + "&CAT_ID=" + cat_id;
 
             JSONObject Jsondata = new JSONObject();
@@ -360,8 +359,8 @@ public class MyProductFragment extends Fragment {
                         response.getString("ResponseMessage");
 
                         System.out.println("Response is :" + response);
-                        agribuzzconsultantproductArrayList.clear();
                         if (strResponseCode.equals("0")) {
+                            agribuzzconsultantproductArrayList.clear();
                             rlSelectConsultantNoData.setVisibility(View.GONE);
                             shimmerHome.stopShimmer();
                             llshimmer.setVisibility(View.GONE);
@@ -413,8 +412,8 @@ public class MyProductFragment extends Fragment {
 
 
                         } else {
-                            // A non-zero code leaves the list empty, because it was cleared just
-                            // above, and the old adapter still shows it.
+                            // A non-zero code leaves the list, and the adapter that shows it, as
+                            // they were.
                             shimmerHome.stopShimmer();
                             llshimmer.setVisibility(View.GONE);
                             llMain.setVisibility(View.VISIBLE);
