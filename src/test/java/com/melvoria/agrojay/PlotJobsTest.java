@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.view.View;
@@ -25,15 +26,19 @@ import com.melvoria.agrojay.dashboard.plot.myQuestions.ChatActvity;
 import com.melvoria.agrojay.dashboard.plot.myQuestions.QuestionInsertFragment;
 import com.melvoria.agrojay.dashboard.plot.PlotregistrationPrimaryActivity;
 import com.melvoria.agrojay.helper.SharedPreferenceManager;
+import com.melvoria.agrojay.helper.crop.CroperinoFileUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -389,6 +394,19 @@ public class PlotJobsTest extends AppTest {
             RecyclerView list = chat.findViewById(R.id.recyclerview);
             return list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
         });
+    }
+
+    @Test
+    public void aPictureSentOnAPlotsChatIsPostedAndLeavesTheProfilePhoto() throws Exception {
+        remember("stringPlotId", "31", "PROFILE_PHOTO", "asha.jpg");
+        ActivityController<ChatActvity> screen = Robolectric.buildActivity(ChatActvity.class).setup();
+        try (FileOutputStream out = new FileOutputStream(CroperinoFileUtil.getmFileTemp())) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        screen.get().onActivityResult(3, Activity.RESULT_OK, null);
+        screen.pause().resume();
+        waitFor(() -> !server.store.find("chats", Map.of("PLOT_ID", "31")).isEmpty());
+        assertEquals("asha.jpg", new SharedPreferenceManager(screen.get()).getString("PROFILE_PHOTO"));
     }
 
     @Test

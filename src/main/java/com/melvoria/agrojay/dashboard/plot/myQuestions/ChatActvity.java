@@ -160,8 +160,7 @@ public class ChatActvity extends AppCompatActivity {
         currentDateandTime = new SimpleDateFormat("yyyyMMdd_HHmm").format(new Date());
         chatbeanArrayList = new ArrayList<Chatbean>();
         sharedPreferenceManager = new SharedPreferenceManager(this);
-        // Every read happens between connectDB and closeDB. The later PROFILE_PHOTO write uses the
-        // same pairing.
+        // Every read happens between connectDB and closeDB.
         sharedPreferenceManager.connectDB();
         stringPlotId = sharedPreferenceManager.getString("stringPlotId");
         stringUserId = sharedPreferenceManager.getString("USER_ID");
@@ -580,14 +579,6 @@ public class ChatActvity extends AppCompatActivity {
                         // Code "0" means the server accepted the file. Its ID field is then posted
                         // as a chat message with IS_IMG "Yes".
                         if (strCode.equalsIgnoreCase("0")) {
-
-                            // The value is stored as PROFILE_PHOTO only when it is non-empty and
-                            // is not the text "null" or "Null".
-                            if (!photoUrl.equals("") && !photoUrl.equals("null") && !photoUrl.equals("Null")) {
-                                sharedPreferenceManager.connectDB();
-                                sharedPreferenceManager.setString("PROFILE_PHOTO", photoUrl);
-                                sharedPreferenceManager.closeDB();
-                            }
 
                             WebservicePostMessage(photoUrl, stringUserId, stringPlotId, ConsultantId, Lattitude, Loginttude, Task, REEMARK_TYPE, "Yes", REMARK_ID);
                         }
