@@ -216,6 +216,19 @@ public class ConsultantDashboardTest extends AppTest {
     }
 
     @Test
+    public void aChatPictureThatTheServerRefusesIsToldAsAFailure() throws Exception {
+        server.on("/api/UploadImage", request -> stubserver.Reply.envelope("1", "Upload failed", ""));
+        remember("PLOT_USERID", "9", "USERPLOT_ID", "32");
+        ActivityController<ConsultantChat> screen = Robolectric.buildActivity(ConsultantChat.class).setup();
+        try (FileOutputStream out = new FileOutputStream(CroperinoFileUtil.getmFileTemp())) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        screen.get().onActivityResult(3, ConsultantChat.RESULT_OK, null);
+        screen.pause().resume();
+        waitFor(() -> screen.get().getString(R.string.SOMETHING_WENT_WRONG).equals(lastToast()));
+    }
+
+    @Test
     public void aGalleryPictureThatCanNotBeReadSendsNoEarlierPictureAgain() throws Exception {
         remember("PLOT_USERID", "9", "USERPLOT_ID", "32");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -442,7 +442,7 @@ protected void onCreate(Bundle savedInstanceState) {
                             REEMARK_TYPE="Consultant";
                             WebservicePostMessage(img,stringUserId,stringPlotId,ConsultantId,Lattitude,Loginttude,Task, REEMARK_TYPE, "Yes", REMARK_ID);
                         } else {
-                            Toast.makeText(ConsultantChat.this, getResources().getString(R.string.profile_updateed_success), Toast.LENGTH_LONG).show();
+                            Toast.makeText(ConsultantChat.this, getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_LONG).show();
                         }
                     } else {
                         WebserviceGetMessage(stringUserId,REEMARK_TYPE,ConsultantId,stringPlotId,1,end,word);
