@@ -304,6 +304,8 @@ public class PlotJobsTest extends AppTest {
         assertEquals("Green Agro", text(plot, R.id.tvConsultantDetailInPlotInfoCompanyname));
         click(plot, R.id.rlConsultantDetailInPlotInfoMobileNo);
         assertEquals(android.Manifest.permission.CALL_PHONE, shadowOf(plot).getLastRequestedPermission().requestedPermissions[0]);
+        // the permission screen that the request opens is not the next screen of this job
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(plot).getNextStartedActivity().getAction());
         plot.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
 
