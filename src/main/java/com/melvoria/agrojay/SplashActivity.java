@@ -308,8 +308,8 @@ public class SplashActivity extends AppCompatActivity {
         getAppVersion(Integer.parseInt(LANGUAGE_ID));
 
         // With no stored user, the route is language selection. When a language is already saved,
-        // the move is delayed 350 ms instead of made at once. Offline, getAppVersion has already
-        // routed from local state.
+        // the move is delayed 350 ms instead of made at once, and is not made if the version's
+        // reply has routed first. Offline, getAppVersion has already routed from local state.
         if (UserId.isEmpty() && ConnectionDetector.getInstance(this).isConnectionAvailable()) {
             if (LANGUAGE == null || LANGUAGE.equals("") || LANGUAGE.equals("null") || LANGUAGE.equals(null)) {
                 startActivity(new Intent(SplashActivity.this, LanguageSelectionActivity.class));
@@ -318,6 +318,7 @@ public class SplashActivity extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (isFinishing()) return;
                         startActivity(new Intent(SplashActivity.this, LanguageSelectionActivity.class));
                         finish();
                     }
@@ -580,6 +581,9 @@ public class SplashActivity extends AppCompatActivity {
 
                             sharedPreferenceManager.setString("PROMOCODE_CNT", PRMOCODE_CNT);
                             sharedPreferenceManager.closeDB();
+                            // onCreate may have moved on to the language screen already; a finished
+                            // screen opens no second one
+                            if (isFinishing()) return;
                             // The server's version differs from this build: offer the update
                             if (Integer.parseInt(Version) != 23) {
                                 upGrade();
@@ -599,6 +603,7 @@ public class SplashActivity extends AppCompatActivity {
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (isFinishing()) return;
                                             sharedPreferenceManager.connectDB();
                                             DistrictId = sharedPreferenceManager.getString("DISTRICT_ID");
                                             TalukaId = sharedPreferenceManager.getString("TALUKA_ID");

@@ -19,6 +19,8 @@ public class StartTest extends AppTest {
     public void firstStartGoesFromSplashToLanguageAndOnToIntro() {
         SplashActivity splash = open(SplashActivity.class);
         LanguageSelectionActivity language = follow(splash, LanguageSelectionActivity.class);
+        settle();
+        assertNull("the version's reply opens no second screen", shadowOf(splash).getNextStartedActivity());
 
         click(language, R.id.btnSubmit);
         assertEquals(language.getString(R.string.Please_select_your_language), lastToast());
