@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.app.DatePickerDialog;
@@ -60,7 +59,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
@@ -201,9 +199,7 @@ public class ConsultantDashboardTest extends AppTest {
         ActivityController<ConsultantChat> screen = Robolectric.buildActivity(ConsultantChat.class).setup();
         ConsultantChat chat = screen.get();
         // the picture as the cropper leaves it; the screen sends it when it shows again
-        try (FileOutputStream out = new FileOutputStream(CroperinoFileUtil.getmFileTemp())) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        picture(CroperinoFileUtil.getmFileTemp());
         chat.onActivityResult(3, ConsultantChat.RESULT_OK, null);
         screen.pause().resume();
         RecyclerView messages = chat.findViewById(R.id.recyclerview);
@@ -220,9 +216,7 @@ public class ConsultantDashboardTest extends AppTest {
         server.on("/api/UploadImage", request -> stubserver.Reply.envelope("1", "Upload failed", ""));
         remember("PLOT_USERID", "9", "USERPLOT_ID", "32");
         ActivityController<ConsultantChat> screen = Robolectric.buildActivity(ConsultantChat.class).setup();
-        try (FileOutputStream out = new FileOutputStream(CroperinoFileUtil.getmFileTemp())) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        picture(CroperinoFileUtil.getmFileTemp());
         screen.get().onActivityResult(3, ConsultantChat.RESULT_OK, null);
         screen.pause().resume();
         waitFor(() -> screen.get().getString(R.string.SOMETHING_WENT_WRONG).equals(lastToast()));
@@ -235,9 +229,7 @@ public class ConsultantDashboardTest extends AppTest {
         ActivityController<ConsultantChat> screen = Robolectric.buildActivity(ConsultantChat.class).setup();
         ConsultantChat chat = screen.get();
         File photo = new File(chat.getCacheDir(), "photo.png"), gone = new File(chat.getCacheDir(), "gone.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        picture(photo);
         RecyclerView messages = chat.findViewById(R.id.recyclerview);
         // the first picture is sent; the second, picked in the gallery, can no longer be read
         for (File picked : new File[]{photo, gone}) {
@@ -344,9 +336,7 @@ public class ConsultantDashboardTest extends AppTest {
         waitFor(() -> dashboard.findViewById(R.id.rlBlogFragmentNoData).getVisibility() == View.VISIBLE);
         // The photo as the chooser leaves it: the cropped file's body, and an image to show.
         File photo = new File(dashboard.getCacheDir(), "blog.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        picture(photo);
         ConsultantDashboardActivity.uri = Uri.parse("android.resource://" + dashboard.getPackageName() + "/" + R.drawable.crop_need);
         ConsultantDashboardActivity.requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), photo);
         click(dashboard, R.id.fabBlogFragmentWriteBlog);
@@ -387,9 +377,7 @@ public class ConsultantDashboardTest extends AppTest {
         // a picture cropped on a first edit screen that is left with Back is not the blog's
         shadowOf(detail).clickMenuItem(R.id.menuBlogDetailEdit);
         EditWritenBlogActivity left = follow(detail, EditWritenBlogActivity.class);
-        try (FileOutputStream out = new FileOutputStream(CroperinoFileUtil.getmFileTemp())) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        picture(CroperinoFileUtil.getmFileTemp());
         left.onActivityResult(3, EditWritenBlogActivity.RESULT_OK, null);
         left.onBackPressed();
         shadowOf(detail).clickMenuItem(R.id.menuBlogDetailEdit);
@@ -481,9 +469,7 @@ public class ConsultantDashboardTest extends AppTest {
         list.getChildAt(0).findViewById(R.id.cvPlotRegistrationConsultantRecycler).performClick();
 
         File photo = new File(dashboard.getCacheDir(), "visit.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        picture(photo);
         ConsultantDashboardActivity.requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), photo);
         ConsultantenquiryActivity report = follow(plots, ConsultantenquiryActivity.class);
         type(report, R.id.tv_Dailynote_title, "Leaf");
@@ -524,9 +510,7 @@ public class ConsultantDashboardTest extends AppTest {
                 "STATUS", "Confirm"), "PLOT_ID");
         remember("USERPLOT_ID", "31", "PLOT_USERID", "8");
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "visit.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        picture(photo);
         ConsultantDashboardActivity.requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), photo);
         for (String title : new String[]{"Leaf spots", "Second visit"}) {
             ConsultantenquiryActivity report = open(ConsultantenquiryActivity.class);

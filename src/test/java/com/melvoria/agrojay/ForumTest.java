@@ -125,10 +125,7 @@ public class ForumTest extends AppTest {
         for (int i = 0; i < 12; i++) {
             post("502", "Grape question number " + i, "1");
         }
-        RecyclerView posts = list(openForum(), R.id.recyclerview_krushi_Charchya, 10);
-        int exactly = android.view.View.MeasureSpec.EXACTLY;
-        posts.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, exactly), android.view.View.MeasureSpec.makeMeasureSpec(800, exactly));
-        posts.layout(0, 0, 1080, 800);
+        RecyclerView posts = window(list(openForum(), R.id.recyclerview_krushi_Charchya, 10));
         ((EditText) posts.getRootView().findViewById(R.id.editetextSearch)).setText("number 1");
         posts.scrollBy(0, 600);
         waitFor(() -> items(posts) == 3);
@@ -322,10 +319,7 @@ public class ForumTest extends AppTest {
         }
         remember("USER_ID", "501", "stringPlotId", "71", "stringConsultantId", "9");
         MyallPostcActivity mine = open(MyallPostcActivity.class);
-        RecyclerView posts = list(mine, R.id.recycleView, 10);
-        int exactly = android.view.View.MeasureSpec.EXACTLY;
-        posts.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, exactly), android.view.View.MeasureSpec.makeMeasureSpec(800, exactly));
-        posts.layout(0, 0, 1080, 800);
+        RecyclerView posts = window(list(mine, R.id.recycleView, 10));
         posts.scrollBy(0, 100000);
         posts.scrollBy(0, -100000);
         for (int i = 0; i < posts.getChildCount(); i++) {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.view.View;
@@ -38,7 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -248,23 +246,30 @@ public class PlotJobsTest extends AppTest {
                 "PRUNING_DATE", "01/06/2024", "TOTAL_AREA", "2"));
         plot.putAll(Map.of("SOIL_TYPE", "Black", "SOURCE_OF_WATER", "Well", "STATUS", "Active"));
         server.store.insert("plots", plot, "PLOT_ID");
+        return follow(openFirstOfMyPlots(), PlotActivity.class);
+    }
+
+    /** From the start, the dashboard's My plots tab, and a tap on the first plot. */
+    private DashboardActivity openFirstOfMyPlots() {
         DashboardActivity home = follow(open(SplashActivity.class), DashboardActivity.class);
         click(home, R.id.navigation_myplot);
         waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_Dashboard) instanceof MyPlotFragment);
         clickRow(home, R.id.MyplotRecyclerView, 0, R.id.cvMyPlot);
-        return follow(home, PlotActivity.class);
+        return home;
+    }
+
+    /** A plot last seen days ago, opened from My plots: it asks for its details in a dialog. */
+    private void openAPlotLastSeenDaysAgo() {
+        server.store.insert("plots", new HashMap<>(Map.of("PLOT_ID", "31", "USER_ID", "7", "CROP_ID", "1", "CROPGROUP_ID", "1",
+                "PLOT_NAME", "East field", "CS_ID", "2", "STATUS", "Active")), "PLOT_ID");
+        remember("APP_LAST_CLOSE_TIMESTAMP", "01/06/2024 10:00:00");
+        openFirstOfMyPlots();
     }
 
     @Test
     public void aPlotOpenedDaysLaterAsksForItsDetailsAndStoresTheChosenStage() {
         server.store.insert("cropstages", new HashMap<>(Map.of("CS_ID", "8", "CS_NAME", "Pruning", "CROP_ID", "1")), null);
-        server.store.insert("plots", new HashMap<>(Map.of("PLOT_ID", "31", "USER_ID", "7", "CROP_ID", "1", "CROPGROUP_ID", "1",
-                "PLOT_NAME", "East field", "CS_ID", "2", "STATUS", "Active")), "PLOT_ID");
-        remember("APP_LAST_CLOSE_TIMESTAMP", "01/06/2024 10:00:00");
-        DashboardActivity home = follow(open(SplashActivity.class), DashboardActivity.class);
-        click(home, R.id.navigation_myplot);
-        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_Dashboard) instanceof MyPlotFragment);
-        clickRow(home, R.id.MyplotRecyclerView, 0, R.id.cvMyPlot);
+        openAPlotLastSeenDaysAgo();
         inDialog(R.id.tvEditPlotDialogPlantationDate).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ((TextView) inDialog(R.id.etEditPlotDialogPlantationAge)).setText("3");
@@ -278,13 +283,7 @@ public class PlotJobsTest extends AppTest {
     @Test
     public void aPlotWhoseStagesTheServerRefusesLeavesNoProgressOverItsDetails() {
         server.on("GET", "/api/GetCropStages", request -> stubserver.Reply.fail("No stages"));
-        server.store.insert("plots", new HashMap<>(Map.of("PLOT_ID", "31", "USER_ID", "7", "CROP_ID", "1", "CROPGROUP_ID", "1",
-                "PLOT_NAME", "East field", "CS_ID", "2", "STATUS", "Active")), "PLOT_ID");
-        remember("APP_LAST_CLOSE_TIMESTAMP", "01/06/2024 10:00:00");
-        DashboardActivity home = follow(open(SplashActivity.class), DashboardActivity.class);
-        click(home, R.id.navigation_myplot);
-        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_Dashboard) instanceof MyPlotFragment);
-        clickRow(home, R.id.MyplotRecyclerView, 0, R.id.cvMyPlot);
+        openAPlotLastSeenDaysAgo();
         inDialog(R.id.spEditPlotDialogPlantationCropStage);
         waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
     }
@@ -402,9 +401,7 @@ public class PlotJobsTest extends AppTest {
     public void aPictureSentOnAPlotsChatIsPostedAndLeavesTheProfilePhoto() throws Exception {
         remember("stringPlotId", "31", "PROFILE_PHOTO", "asha.jpg");
         ActivityController<ChatActvity> screen = Robolectric.buildActivity(ChatActvity.class).setup();
-        try (FileOutputStream out = new FileOutputStream(CroperinoFileUtil.getmFileTemp())) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        picture(CroperinoFileUtil.getmFileTemp());
         screen.get().onActivityResult(3, Activity.RESULT_OK, null);
         screen.pause().resume();
         waitFor(() -> !server.store.find("chats", Map.of("PLOT_ID", "31")).isEmpty());

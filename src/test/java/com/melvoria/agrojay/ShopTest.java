@@ -532,8 +532,8 @@ public class ShopTest extends AppTest {
         assertEquals("Sowing tomatoes", rowText(blogs, 0, R.id.tv_BlodTitle));
     }
 
-    @Test
-    public void aSearchOfAShopsProductsScrolledToItsEndLoadsOnlyMoreOfTheWordsProducts() {
+    /** A shop with twelve onion seeds beside its other products, open on its first ten products. */
+    private AllproductActivity shopWithTwelveOnionSeeds() {
         brandAndProducts();
         for (int i = 1; i <= 12; i++) {
             product(String.valueOf(110 + i), "22", "1", "Onion Seed " + i);
@@ -542,6 +542,13 @@ public class ShopTest extends AppTest {
         AllproductActivity shop = open(AllproductActivity.class);
         RecyclerView products = shop.findViewById(R.id.recyclerview_product);
         waitFor(() -> items(products) == 10 && products.getChildCount() > 0);
+        return shop;
+    }
+
+    @Test
+    public void aSearchOfAShopsProductsScrolledToItsEndLoadsOnlyMoreOfTheWordsProducts() {
+        AllproductActivity shop = shopWithTwelveOnionSeeds();
+        RecyclerView products = shop.findViewById(R.id.recyclerview_product);
         type(shop, R.id.edt_seatrchProduct, "onion");
         waitFor(() -> ((TextView) products.getChildAt(0).findViewById(R.id.tv_catTitle)).getText().toString().startsWith("Onion"));
         products.scrollBy(0, 3000);
@@ -553,22 +560,13 @@ public class ShopTest extends AppTest {
 
     @Test
     public void scrollingAShopsProductsWhileASearchIsOnItsWayKeepsTheShopOpen() {
-        brandAndProducts();
-        for (int i = 1; i <= 12; i++) {
-            product(String.valueOf(110 + i), "22", "1", "Onion Seed " + i);
-        }
-        remember("CONSULANT_ID", "22", "CAT_ID", "0");
-        AllproductActivity shop = open(AllproductActivity.class);
-        RecyclerView products = shop.findViewById(R.id.recyclerview_product);
-        waitFor(() -> items(products) == 10 && products.getChildCount() > 0);
-        products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        products.layout(0, 0, 1080, 800);
+        AllproductActivity shop = shopWithTwelveOnionSeeds();
+        RecyclerView products = window(shop.findViewById(R.id.recyclerview_product));
         type(shop, R.id.edt_seatrchProduct, "onion");
         products.scrollBy(0, 600);
         waitFor(() -> rowText(products, 0, R.id.tv_catTitle).startsWith("Onion"));
         // and while the emptied search's reload is on its way
-        products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        products.layout(0, 0, 1080, 800);
+        window(products);
         type(shop, R.id.edt_seatrchProduct, "");
         products.scrollBy(0, 600);
         waitFor(() -> rowText(products, 0, R.id.tv_catTitle).equals("Tomato Seed"));
