@@ -57,12 +57,16 @@ public class CropFragment extends Fragment {
     public CropFragment() {
     }
     /**
-     * Only this constructor sets stringCropGroupId. An instance built with the no-argument
-     * constructor sends null as the crop group id.
+     * The crop group id is kept in the arguments, so a fragment rebuilt after rotation or process
+     * recreation still has it. An instance built with the no-argument constructor uses the stored
+     * CROPGROUP_ID.
      */
     @SuppressLint("ValidFragment")
     public CropFragment(String crop_group_id) {
         stringCropGroupId=crop_group_id;
+        Bundle arguments = new Bundle();
+        arguments.putString("CROPGROUP_ID", crop_group_id);
+        setArguments(arguments);
     }
     @Override
     public void onResume() {
@@ -77,6 +81,7 @@ public class CropFragment extends Fragment {
         sharedPreferenceManager.connectDB();
         stringUserID = (sharedPreferenceManager.getString("USER_ID"));
         stringPlotId=(sharedPreferenceManager.getString("stringPlotId"));
+        stringCropGroupId = getArguments() != null ? getArguments().getString("CROPGROUP_ID") : sharedPreferenceManager.getString("CROPGROUP_ID");
         sharedPreferenceManager.closeDB();
         recyclerView.setHasFixedSize(true);
         linearLayoutManager=new LinearLayoutManager(getActivity());
