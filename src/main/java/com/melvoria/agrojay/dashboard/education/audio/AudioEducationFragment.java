@@ -317,8 +317,8 @@ public class AudioEducationFragment extends Fragment {
 
     /**
      * Appends the next block without clearing, adding the rows to arrayListAudio and
-     * arrayListAudioTemp. A null body returns without any change on screen. A code other than "0"
-     * hides the whole list, including rows already loaded.
+     * arrayListAudioTemp. A null body returns without any change on screen. A code other than "0",
+     * as past the last page, shows the no-data panel only while no rows are loaded.
      */
     private void webserviceAudioNext(String plotid, int value, int loadlmt, String searchstring) {
         RetroAPI retroAPI = RetroClient.getApiService();
@@ -338,7 +338,7 @@ public class AudioEducationFragment extends Fragment {
                         arrayListAudioTemp.addAll(responseBHelp.getDatas());
                         myAdapter.notifyDataSetChanged();
 
-                    } else {
+                    } else if (arrayListAudio.isEmpty()) {
 
                         relativeLayoutNoData.setVisibility(View.VISIBLE);
                         MyRecyclerView.setVisibility(View.GONE);
