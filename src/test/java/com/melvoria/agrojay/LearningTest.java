@@ -387,11 +387,27 @@ public class LearningTest extends AppTest {
         click(home, R.id.navigation_education);
         waitFor(() -> home.findViewById(R.id.RLAudioNoData) != null && home.findViewById(R.id.RLAudioNoData).isShown());
         server.store.insert("audiolessons", row("AUDIO_ID", "81", "AUDIO_TITLE", "Grape pruning", "AUDIO_DESCRIPTION", "Listen", "AUDIO_URL", "/media/a81.mp3", "CROP_ID", "1"), null);
+        for (int id = 82; id <= 92; id++) {
+            server.store.insert("audiolessons", row("AUDIO_ID", String.valueOf(id), "AUDIO_TITLE", "Lesson " + id, "AUDIO_DESCRIPTION", "Listen", "AUDIO_URL", "/media/a" + id + ".mp3"), null);
+        }
         android.view.ViewGroup pull = home.findViewById(R.id.srlAudioEducation);
+        pullDown(pull);
+        RecyclerView audio = home.findViewById(R.id.rvAudioEducation);
+        waitFor(() -> items(audio) == 12);
+        assertTrue("the lessons show in place of the empty notice", onScreen(audio) && !home.findViewById(R.id.RLAudioNoData).isShown());
+        // pulled down again, the lessons scrolled before the reply lands still have their rows
+        window(audio);
+        pullDown(pull);
+        audio.scrollBy(0, 600);
+        settle();
+        assertEquals(12, items(audio));
+    }
+
+    /** Pulls the list's layout down: the spinner (its picture child) ends its settling animation, no frame being drawn here, and that hands on the pull. */
+    private static void pullDown(android.view.ViewGroup pull) throws Exception {
         for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
             pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], 100, step[1], 0));
         }
-        // the spinner (the layout's picture child) ends its settling animation, no frame being drawn here, and that hands on the pull
         java.lang.reflect.Method ended = android.view.View.class.getDeclaredMethod("onAnimationEnd");
         ended.setAccessible(true);
         for (int i = 0; i < pull.getChildCount(); i++) {
@@ -399,9 +415,6 @@ public class LearningTest extends AppTest {
                 ended.invoke(pull.getChildAt(i));
             }
         }
-        RecyclerView audio = home.findViewById(R.id.rvAudioEducation);
-        waitFor(() -> items(audio) == 1);
-        assertTrue("the lessons show in place of the empty notice", onScreen(audio) && !home.findViewById(R.id.RLAudioNoData).isShown());
     }
 
     @Test

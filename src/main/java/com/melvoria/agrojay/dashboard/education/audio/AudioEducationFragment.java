@@ -366,13 +366,12 @@ public class AudioEducationFragment extends Fragment {
 
     /**
      * Same as webserviceAudio, but it also drives the swipe spinner, which is cleared on every
-     * exit path, and a "0" code shows the list again in place of an earlier no-data or
-     * no-internet panel.
+     * exit path, a "0" code shows the list again in place of an earlier no-data or
+     * no-internet panel, and both lists are cleared only when that reply lands, not behind the
+     * adapter while the list can still be scrolled.
      */
     private void webserviceAudioswip(String plotid, int value, int loadlmt, String searchstring) {
         RetroAPI retroAPI = RetroClient.getApiService();
-        arrayListAudio.clear();
-        arrayListAudioTemp.clear();
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
             // The spinner is turned on only when online. The offline branch clears it at once,
             // since the swipe gesture has already started it.
@@ -388,6 +387,8 @@ public class AudioEducationFragment extends Fragment {
                         if (stringCode.equalsIgnoreCase("0")) {
 
 
+                            arrayListAudio.clear();
+                            arrayListAudioTemp.clear();
                             arrayListAudio.addAll(responseBHelp.getDatas());
                             myAdapter = new AudioUpdatedAdapter(arrayListAudio, getActivity());
                             MyRecyclerView.setAdapter(myAdapter);
