@@ -235,6 +235,25 @@ public class PlotJobsTest extends AppTest {
         waitFor(() -> plot.findViewById(R.id.tvquestionAnswer) != null);
         assertTrue(text(plot, R.id.tvQuesion).contains("Which pest eats grape leaves?"));
         assertTrue(text(plot, R.id.tvquestionAnswer).contains("neem oil"));
+
+        // the categories left before the server refuses them
+        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        server.on("/api/QuestionCategory", request -> {
+            asked.incrementAndGet();
+            left.await();
+            return stubserver.Reply.fail("No category found");
+        });
+        plot.onBackPressed();
+        plot.onBackPressed();
+        plot.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickRow(plot, R.id.PlotrecyclerView, 0, R.id.rlPlotRecyclerMain);
+        waitFor(() -> asked.get() == 1);
+        plot.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        left.countDown();
+        settle();
     }
 
     /** My plots on the dashboard, as the start leads a farmer who has one, then the plot's hub. */

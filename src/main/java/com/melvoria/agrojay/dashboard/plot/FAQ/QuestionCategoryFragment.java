@@ -149,10 +149,12 @@ public class QuestionCategoryFragment extends Fragment {
                             arraylistQCategory.addAll(objmonitorcultivationlist.getDatas());
                             adapter.notifyDataSetChanged();
                         } else {
-                            Toast.makeText(getActivity(), responsemessage, Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null)
+                                Toast.makeText(getActivity(), responsemessage, Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(getActivity(), "Server error", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), "Server error", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -210,11 +212,13 @@ public class QuestionCategoryFragment extends Fragment {
                             }
                         } else {
                             pd.dismiss();
-                            Toast.makeText(getActivity(), responsemessage, Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null)
+                                Toast.makeText(getActivity(), responsemessage, Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         pd.dismiss();
-                        Toast.makeText(getActivity(), "Server error", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), "Server error", Toast.LENGTH_SHORT).show();
                     }
                 }
 
