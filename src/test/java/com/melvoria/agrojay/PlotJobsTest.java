@@ -163,6 +163,23 @@ public class PlotJobsTest extends AppTest {
         assertEquals(1, crops.getCount());
     }
 
+    @Test
+    public void leavingMyPlotsBeforeTheyFailToLoadDoesNotCrash() {
+        DashboardActivity home = open(DashboardActivity.class);
+        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        server.on("/api/PlotMaster", request -> {
+            asked.incrementAndGet();
+            left.await();
+            throw new IllegalStateException("the plot store is down");
+        });
+        click(home, R.id.navigation_myplot);
+        waitFor(() -> asked.get() == 1);
+        click(home, R.id.navigation_home);
+        left.countDown();
+        settle();
+    }
+
     /** Ticks one water source in the dialog that the field opens. */
     /** Fills the registration form that the screen shows, in the first crop group, and sends it. */
     private static void register(Activity screen, String name, int crop, int soil, int farmType, int waterSource, String area) {

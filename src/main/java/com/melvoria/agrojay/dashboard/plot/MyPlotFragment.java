@@ -279,6 +279,7 @@ public class MyPlotFragment extends Fragment {
             call.enqueue(new Callback<MyPlot>() {
                 @Override
                 public void onResponse(Call<MyPlot> call, Response<MyPlot> response) {
+                    if (!isAdded()) return;
                     if (response.isSuccessful()) {
                         MyPlot responseData = response.body();
                         String responseCode = responseData.getResponseCode();
@@ -299,6 +300,7 @@ public class MyPlotFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<MyPlot> call, Throwable t) {
+                    if (!isAdded()) return;
                     Toast.makeText(getActivity(), "Error" + t, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -339,6 +341,8 @@ public class MyPlotFragment extends Fragment {
             call.enqueue(new Callback<MyPlot>() {
                 @Override
                 public void onResponse(Call<MyPlot> call, Response<MyPlot> response) {
+                    // A screen left before the reply has no activity to show it on.
+                    if (!isAdded()) return;
                     if (response.isSuccessful()) {
 
 
@@ -415,6 +419,7 @@ public class MyPlotFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<MyPlot> call, Throwable t) {
+                    if (!isAdded()) return;
                     swiperefresh_layout.setRefreshing(false);
                     shimmerHome.stopShimmer();
                     llshimmer.setVisibility(View.GONE);
