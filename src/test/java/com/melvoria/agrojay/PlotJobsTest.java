@@ -355,7 +355,27 @@ public class PlotJobsTest extends AppTest {
         waitFor(() -> "120".equals(server.store.first("plots", Map.of("PLOT_ID", "31")).get("HARVESTING_DAY")));
         assertEquals("8 ton", server.store.first("plots", Map.of("PLOT_ID", "31")).get("EXPECTED_OUTPUT"));
         assertEquals("East field", server.store.first("plots", Map.of("PLOT_ID", "31")).get("PLOT_NAME"));
-        follow(edit, PlotActivity.class);
+        PlotActivity back = follow(edit, PlotActivity.class);
+
+        // a rating whose screen is left before the server takes it is still marked as given
+        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        server.on("POST", "/api/GetConsultant", request -> {
+            asked.incrementAndGet();
+            left.await();
+            return stubserver.Reply.envelope("0", "Thank you for your feedback", java.util.List.of());
+        });
+        clickRow(back, R.id.PlotrecyclerView, 2, R.id.rlPlotRecyclerMain);
+        waitFor(() -> back.findViewById(R.id.btPlotInfoDoRating) != null);
+        click(back, R.id.btPlotInfoDoRating);
+        ((TextView) inDialog(R.id.etFeedbackMessage)).setText("Good advice");
+        ((android.widget.RatingBar) inDialog(R.id.rbFeedbackRating)).setRating(4);
+        inDialog(R.id.btFeedbackSubmit).performClick();
+        waitFor(() -> asked.get() == 1);
+        back.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        left.countDown();
+        waitFor(() -> "Yes".equals(new SharedPreferenceManager(back).getString("REVIEW_STATUS")));
     }
 
     private void schedule(String id, String type, String title) {

@@ -476,14 +476,17 @@ public class PlotInfoFragment extends Fragment {
                         // instead.
                         if (stringRatingCode.equalsIgnoreCase("0")) {
                             buttonDoRating.setVisibility(View.GONE);
-                            sharedPreferenceManager = new SharedPreferenceManager(getActivity());
+                            // The app's context, as the screen may be left before the reply.
+                            sharedPreferenceManager = new SharedPreferenceManager(AppController.getContext());
                             sharedPreferenceManager.connectDB();
                             sharedPreferenceManager.setString("REVIEW_STATUS", "Yes");
                             sharedPreferenceManager.closeDB();
-                            Toast.makeText(getActivity(), getResources().getString(R.string.rating_sucess), Toast.LENGTH_LONG).show();
+                            if (getActivity() != null)
+                                Toast.makeText(getActivity(), getResources().getString(R.string.rating_sucess), Toast.LENGTH_LONG).show();
 
                         } else {
-                            Toast.makeText(getActivity(), stringRatingMessage, Toast.LENGTH_LONG).show();
+                            if (getActivity() != null)
+                                Toast.makeText(getActivity(), stringRatingMessage, Toast.LENGTH_LONG).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -492,7 +495,8 @@ public class PlotInfoFragment extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
-                    Toast.makeText(getActivity(), getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
                 }
             });
             AppController.getInstance().addToRequestQueueMax(jsonObjectRequest);
@@ -907,11 +911,13 @@ public class PlotInfoFragment extends Fragment {
                             // before the call.
                             textViewPruningDate.setText(PlotInfoFragment.this.stringPlanationDate);
                             textViewAge.setText(PlotInfoFragment.this.stringPlantAge);
-                            Toast.makeText(getActivity(), getResources().getString(R.string.update_success), Toast.LENGTH_LONG).show();
+                            if (getActivity() != null)
+                                Toast.makeText(getActivity(), getResources().getString(R.string.update_success), Toast.LENGTH_LONG).show();
 
                         } else {
                             prog.dismiss();
-                            Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+                            if (getActivity() != null)
+                                Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                         }
                     } else {
                         prog.dismiss();
