@@ -47,6 +47,7 @@ import com.melvoria.agrojay.bean.Plot;
 import com.melvoria.agrojay.constant.RetroAPI;
 import com.melvoria.agrojay.dao.DataSourceCropstages;
 import com.melvoria.agrojay.dashboard.DashboardActivity;
+import com.melvoria.agrojay.helper.AppController;
 import com.melvoria.agrojay.helper.ConnectionDetector;
 import com.melvoria.agrojay.helper.SharedPreferenceManager;
 import com.melvoria.agrojay.helper.Validations;
@@ -496,7 +497,8 @@ public class PlotFragment extends Fragment {
                         // stored under upper-case keys, separate from the keys read in
                         // onCreateView.
                         if (stringResponseCode.equalsIgnoreCase("0")) {
-                            sharedPreferenceManager = new SharedPreferenceManager(getActivity());
+                            // The app's context, as the screen may be left before the reply.
+                            sharedPreferenceManager = new SharedPreferenceManager(AppController.getContext());
                             sharedPreferenceManager.connectDB();
                             sharedPreferenceManager.setString("PRUNING_DATE", stringPlanationDate);
                             sharedPreferenceManager.setString("LATITUDE", strLatitud);
@@ -505,10 +507,12 @@ public class PlotFragment extends Fragment {
                             sharedPreferenceManager.setString("AGE", strPlantationAge);
                             sharedPreferenceManager.closeDB();
                             prog.dismiss();
-                            Toast.makeText(getActivity(), getResources().getString(R.string.plot_updated_success), Toast.LENGTH_LONG).show();
+                            if (getActivity() != null)
+                                Toast.makeText(getActivity(), getResources().getString(R.string.plot_updated_success), Toast.LENGTH_LONG).show();
                         } else {
                             prog.dismiss();
-                            Toast.makeText(getActivity(), stringResponseMsg, Toast.LENGTH_LONG).show();
+                            if (getActivity() != null)
+                                Toast.makeText(getActivity(), stringResponseMsg, Toast.LENGTH_LONG).show();
 
                         }
 
