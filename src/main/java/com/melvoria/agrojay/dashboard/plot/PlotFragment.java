@@ -432,7 +432,7 @@ public class PlotFragment extends Fragment {
 
     /**
      * The checks run in order and stop at the first failure, so only one message is shown at a
-     * time. The age must parse as an integer greater than zero.
+     * time. The age must be a whole number of up to nine digits, greater than zero.
      */
     private boolean isValid() {
 
@@ -444,7 +444,7 @@ public class PlotFragment extends Fragment {
             editTextPlantationAge.requestFocus();
             editTextPlantationAge.setError(getResources().getString(R.string.SELECT_PLOT_AGE));
 
-        } else if ((Integer.parseInt(editTextPlantationAge.getText().toString())) <= 0) {
+        } else if (!editTextPlantationAge.getText().toString().matches("[0-9]{1,9}") || (Integer.parseInt(editTextPlantationAge.getText().toString())) <= 0) {
             editTextPlantationAge.requestFocus();
             editTextPlantationAge.setError(getResources().getString(R.string.SELECT_PLOT_AGE));
 

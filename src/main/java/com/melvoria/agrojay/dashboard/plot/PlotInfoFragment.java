@@ -830,7 +830,7 @@ public class PlotInfoFragment extends Fragment {
             editTextPlantationAge.requestFocus();
             editTextPlantationAge.setError(getResources().getString(R.string.SELECT_PLOT_AGE));
             return false;
-        } else if (Integer.parseInt(editTextPlantationAge.getText().toString()) <= 0) {
+        } else if (!editTextPlantationAge.getText().toString().matches("[0-9]{1,9}") || Integer.parseInt(editTextPlantationAge.getText().toString()) <= 0) {
             editTextPlantationAge.requestFocus();
             editTextPlantationAge.setError(getResources().getString(R.string.SELECT_PLOT_DAY));
             return false;
