@@ -325,6 +325,14 @@ public class PlotJobsTest extends AppTest {
     }
 
     @Test
+    public void aPlotTheServerCallsDeActiveShowsTheDeactivationNoticeAndNotItsScreen() {
+        server.store.insert("plots", new HashMap<>(Map.of("PLOT_ID", "31", "USER_ID", "7", "CROP_ID", "1", "CROPGROUP_ID", "1",
+                "PLOT_NAME", "East field", "CS_ID", "2", "STATUS", "DeActive")), "PLOT_ID");
+        DashboardActivity home = openFirstOfMyPlots();
+        assertEquals(home.getString(R.string.consultant_deactive_ur_plot), ((TextView) inDialog(R.id.tv_info)).getText().toString());
+    }
+
+    @Test
     public void plotInfoShowsThePlotAndItsConsultantAndAnEditIsSaved() {
         PlotActivity plot = plotFromMyPlots();
         clickRow(plot, R.id.PlotrecyclerView, 2, R.id.rlPlotRecyclerMain);

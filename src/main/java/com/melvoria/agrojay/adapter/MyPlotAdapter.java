@@ -141,7 +141,7 @@ public class MyPlotAdapter extends RecyclerView.Adapter<MyPlotAdapter.MyViewHold
                     stringUserId = sharedPreferenceManager.getString("USER_ID");
                     sharedPreferenceManager.closeDB();
 
-                    // The status must equal "Deactive" exactly, with that casing, for the
+                    // The status is matched ignoring case, as the list shows it, for the
                     // deactivation notice to be shown instead of the plot screen.
                     String stringPlotStatus = listMyPlot.get(position).getSTATUS();
                     stringPlotId = listMyPlot.get(position).getPLOT_ID();
@@ -190,7 +190,7 @@ public class MyPlotAdapter extends RecyclerView.Adapter<MyPlotAdapter.MyViewHold
                     // More than two days since the last stored timestamp: ask for updated plot details first
                     if(elapsedDays > 2)
                         showEditPlotInfoDialog();
-                    else if(stringPlotStatus.equals("Deactive"))
+                    else if(stringPlotStatus.equalsIgnoreCase("Deactive"))
                         AlertdialogForusershowConfirmation();
                     else {
                         // The whole row is copied into shared preferences before the plot screen
