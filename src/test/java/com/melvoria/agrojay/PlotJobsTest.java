@@ -474,6 +474,10 @@ public class PlotJobsTest extends AppTest {
 
     @Test
     public void anEditSavesTheExportChoice() {
+        // twenty crops of the group come ahead of the plot's own, so the edit's first page of crops leaves it out
+        for (int i = 0; i < 20; i++) {
+            server.store.table("crops").add(0, row("CROP_ID", String.valueOf(100 + i), "CROP_NAME", "Crop " + i, "CROPGROUP_ID", "1"));
+        }
         PlotActivity plot = plotFromMyPlots();
         clickRow(plot, R.id.PlotrecyclerView, 2, R.id.rlPlotRecyclerMain);
         waitFor(() -> plot.findViewById(R.id.tv_plotUpdate) != null);
@@ -485,6 +489,7 @@ public class PlotJobsTest extends AppTest {
         type(edit, R.id.etProblemReportTitle, "Leaf curl");
         click(edit, R.id.btn_submit);
         waitFor(() -> edit.getString(R.string.export_crop).equals(server.store.first("plots", Map.of("PLOT_ID", "31")).get("UDHESH")));
+        assertEquals("1", server.store.first("plots", Map.of("PLOT_ID", "31")).get("CROP_ID"));
     }
 
     @Test

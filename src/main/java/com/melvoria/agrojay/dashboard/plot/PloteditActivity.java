@@ -587,13 +587,18 @@ public class PloteditActivity extends AppCompatActivity {
                                     stringArrayListCrop.add(arraylistCrop.get(i).getCropName());
                                 }
                             }
+                            // A stored crop that is not on this page heads the list all the same,
+                            // so the initial selection leaves the plot's crop id as it is.
+                            if (!stringArrayListCrop.contains(stringCrop)) {
+                                stringArrayListCrop.add(0, stringCrop);
+                            }
 
                             arrayAdapterCrop = new ArrayAdapter<String>(PloteditActivity.this, android.R.layout.simple_spinner_item, stringArrayListCrop);
                             arrayAdapterCrop.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             spinnerCrop.setAdapter(arrayAdapterCrop);
                             // Setting the adapter selects position 0, which fires this listener
-                            // once without user input. If the stored crop was not in the list,
-                            // stringCropId is then taken from the first server crop.
+                            // once without user input. A stored crop that no server crop names
+                            // matches nothing, so stringCropId keeps the stored id.
                             spinnerCrop.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                 @Override
                                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
