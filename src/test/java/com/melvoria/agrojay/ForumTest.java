@@ -267,7 +267,12 @@ public class ForumTest extends AppTest {
         clickInRow(list(crops, R.id.recyclerview_Croplist, 5), 1, R.id.checkbox);
         click(crops, R.id.btn_Postuserquestion);
         MyallPostcActivity mine = follow(crops, MyallPostcActivity.class);
-        assertTrue(rowText(list(mine, R.id.recycleView, 1), 0, R.id.tv_question).startsWith("Pomegranate flowers"));
+        RecyclerView myPosts = list(mine, R.id.recycleView, 1);
+        assertTrue(rowText(myPosts, 0, R.id.tv_question).startsWith("Pomegranate flowers"));
+        // a tap that lands while the list's update is pending, before the row has a position again, is let pass
+        android.view.View question = row(myPosts, 0).findViewById(R.id.tv_question);
+        myPosts.getAdapter().notifyDataSetChanged();
+        question.performClick();
 
         discussion = open(AllCharchyalistActivity.class);
         RecyclerView posts = list(discussion, R.id.recyclerview_krushi_Charchya, 1);

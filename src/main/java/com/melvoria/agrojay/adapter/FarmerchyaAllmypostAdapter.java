@@ -335,9 +335,12 @@ public class FarmerchyaAllmypostAdapter extends RecyclerView.Adapter<FarmerchyaA
         @Override
         public void onClick(View v) {
             // getAdapterPosition returns NO_POSITION (-1) when the holder is not tied to a data
-            // position, such as during a pending adapter update. Every lookup below uses this
+            // position, such as during a pending adapter update. Every lookup below needs a real
             // index.
             int adapterPosition = getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             // croplistforMypostDetail is static and reset on every click. Afterwards it holds
             // exactly one bean, carrying the clicked row's comma-joined crop names and IDs.
             croplistforMypostDetail.clear();
