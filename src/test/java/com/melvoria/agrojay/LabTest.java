@@ -138,6 +138,8 @@ public class LabTest extends AppTest {
         waitFor(() -> packages.getAdapter() != null && packages.getAdapter().getItemCount() == 2);
         assertEquals("Soil Lab", text(detail, R.id.tvConsultantDetailNewCompanyName));
 
+        packages.getChildAt(0).findViewById(R.id.tv_details).performClick();
+        assertEquals("Tests", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_Description)).getText().toString());
         packages.getChildAt(0).findViewById(R.id.redioButton).performClick();
         click(detail, R.id.makeEnquiry);
         Dialog enquiry = ShadowDialog.getLatestDialog();

@@ -220,6 +220,7 @@ public class LabpackageAdapter extends RecyclerView.Adapter<LabpackageAdapter.My
 
                 // Shows the dialog and stores all four package values, but leaves
                 // lastSelectedposition and the radio buttons unchanged.
+                case R.id.tv_details:
                 case R.id.linearLayout:
                     puspadesc = consultantpackageList.get(count).getPACKAGE_DESC();
                     termsconti = consultantpackageList.get(count).getPACKAGE_TC();
