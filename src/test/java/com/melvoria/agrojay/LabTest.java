@@ -141,6 +141,8 @@ public class LabTest extends AppTest {
         packages.getChildAt(0).findViewById(R.id.tv_details).performClick();
         assertEquals("Tests", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_Description)).getText().toString());
         packages.getChildAt(0).findViewById(R.id.redioButton).performClick();
+        // a second tap before the rows are drawn again finds the row without a position
+        packages.getChildAt(0).findViewById(R.id.redioButton).performClick();
         click(detail, R.id.makeEnquiry);
         Dialog enquiry = ShadowDialog.getLatestDialog();
         ((EditText) enquiry.findViewById(R.id.edt_labEnquiry)).setText("ok");

@@ -134,8 +134,12 @@ public class LabpackageAdapter extends RecyclerView.Adapter<LabpackageAdapter.My
             String termsconti, userid, amount, puspadesc, pacakageid, consultantid;
 
             // This is the row's current index in the adapter, which can differ from the position
-            // it was bound at. It is -1 (NO_POSITION) while the holder has no valid position.
+            // it was bound at. It is -1 (NO_POSITION) while the holder has no valid position,
+            // such as before the rows are drawn again after a tap, and the tap is then let pass.
             int count = getAdapterPosition();
+            if (count == RecyclerView.NO_POSITION) {
+                return;
+            }
             // A click runs at most one case across this switch and the one below, because each
             // case matches a different view id.
             switch (view.getId()) {
