@@ -330,6 +330,10 @@ public class PlotJobsTest extends AppTest {
                 "PLOT_NAME", "East field", "CS_ID", "2", "STATUS", "DeActive")), "PLOT_ID");
         DashboardActivity home = openFirstOfMyPlots();
         assertEquals(home.getString(R.string.consultant_deactive_ur_plot), ((TextView) inDialog(R.id.tv_info)).getText().toString());
+        // a tap that lands while the list's update is pending, before the row has a position again, is let pass
+        View card = row(home, R.id.MyplotRecyclerView, 0).itemView.findViewById(R.id.cvMyPlot);
+        ((RecyclerView) home.findViewById(R.id.MyplotRecyclerView)).getAdapter().notifyDataSetChanged();
+        card.performClick();
     }
 
     @Test

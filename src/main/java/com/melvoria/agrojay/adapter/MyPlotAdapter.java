@@ -134,6 +134,11 @@ public class MyPlotAdapter extends RecyclerView.Adapter<MyPlotAdapter.MyViewHold
         @Override
         public void onClick(View v) {
             int position = getAdapterPosition();
+            // NO_POSITION (-1) while the list's update is pending, such as a page just added;
+            // the tap is then let pass.
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             int id = v.getId();
             if (id == R.id.cvMyPlot) {
                     sharedPreferenceManager.connectDB();
