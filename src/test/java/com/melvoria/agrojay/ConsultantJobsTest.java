@@ -306,7 +306,7 @@ public class ConsultantJobsTest extends AppTest {
     }
 
     @Test
-    public void aCompleteApplicationMakesMeAConsultant() {
+    public void aCompleteApplicationMakesMeAConsultant() throws Exception {
         // location already allowed, so that no screen asks for it before the dashboards that are followed
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         DashboardActivity home = dashboard();
@@ -332,9 +332,16 @@ public class ConsultantJobsTest extends AppTest {
         type(home, R.id.etBecomeConsultantAboutMe, "Twenty years on farms of the district. ".repeat(14));
         type(home, R.id.etBecomeConsultantcompanyName, "Jadhav Agro");
         type(home, R.id.etBecomeConsultantPin, "123456");
+        // a new photo, cropped while the form waits, goes with the application
+        androidx.fragment.app.Fragment form = home.getSupportFragmentManager().findFragmentById(R.id.content_Dashboard);
+        home.getSupportFragmentManager().beginTransaction().setMaxLifecycle(form, androidx.lifecycle.Lifecycle.State.STARTED).commitNow();
+        picture(com.melvoria.agrojay.helper.crop.CroperinoFileUtil.getmFileTemp());
+        home.onActivityResult(3, android.app.Activity.RESULT_OK, null);
+        home.getSupportFragmentManager().beginTransaction().setMaxLifecycle(form, androidx.lifecycle.Lifecycle.State.RESUMED).commitNow();
         click(home, R.id.btBecomeConsultantSubmit);
         waitFor(() -> "Yes".equals(server.store.first("users", Map.of("USER_ID", "1001")).get("IS_CONSULTANT")));
         Map<String, Object> me = server.store.first("users", Map.of("USER_ID", "1001"));
+        assertTrue(String.valueOf(me.get("PHOTO")), String.valueOf(me.get("PHOTO")).contains("/files/1001_"));
         assertEquals("Ramesh Jadhav", me.get("C_NAME"));
         assertEquals("Jadhav Agro", me.get("C_COMPANYNAME"));
         follow(home, ConsultantDashboardActivity.class);

@@ -63,6 +63,7 @@ import com.melvoria.agrojay.helper.crop.CroperinoFileUtil;
 import com.melvoria.agrojay.helper.multiSpinner.KeyPairBoolData;
 import com.melvoria.agrojay.helper.multiSpinner.MultiSpinnerSearch;
 import com.melvoria.agrojay.retrofit.RetroClient;
+import com.melvoria.agrojay.retrofit.ServiceResponse;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -615,13 +616,34 @@ public class BecomeConsultantFragment extends Fragment {
             // Validation function called
             if (isValid()) {
                 getData();
-                webserviceRegisterAlreadyRegister(stringConsultantId, stringEditableName,
+                Runnable register = () -> webserviceRegisterAlreadyRegister(stringConsultantId, stringEditableName,
                         stringEditableMobileNo, stringEditableMobileNo1, stringEditableEmailId,
                         stringEditableAddress, stringEditableDistrictId, stringEditableTalukaId,
                         stringEditableCropGroupId, stringEditableAboutUs, stringEditableExperience,
                         stringEditableEducation, stringProfilePhoto, stringEditableYoutubeLink, stringEditableFacebookLink,
                         stringEditableWebsiteLink, stringEditablePin, stringUserId, CAT_Id, stringEditableCompanyname,
                         stringFarmingType, stringEditableshortDescription);
+                if (requestFile == null) {
+                    register.run();
+                    return;
+                }
+                // A newly cropped photo is uploaded first, as the profile screen does, and its stored address is sent
+                RetroClient.getApiService().editProfile(stringUserId, body).enqueue(new Callback<ServiceResponse>() {
+                    @Override
+                    public void onResponse(Call<ServiceResponse> call, retrofit2.Response<ServiceResponse> response) {
+                        if (response.isSuccessful() && response.body().getResponseCode().equalsIgnoreCase("0")) {
+                            stringProfilePhoto = response.body().getID();
+                            register.run();
+                        } else {
+                            Toast.makeText(getActivity(), getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<ServiceResponse> call, Throwable t) {
+                        Toast.makeText(getActivity(), getResources().getString(R.string.SOMETHING_WENT_WRONG), Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
         //====================================Camera Code===============================================
