@@ -175,10 +175,17 @@ public class ForumTest extends AppTest {
     public void editsAndDeletesMyPost() throws Exception {
         post("501", "My onion bulbs are small this season, is it the water?", "3");
         post("502", "Someone else's question about grapes and the weather", "1");
+        String[] sentCrops = {null};
+        server.on("POST", "/api/FD_Update", request -> {
+            sentCrops[0] = request.param("CROP_ID");
+            return null;
+        });
         MyposteditActivity edit = editMyFirstPost();
         type(edit, R.id.edt_updatequestion, "My onion bulbs stay small this season, is it the water or the soil?");
         click(edit, R.id.btn_submit);
         MyallpostActivity mine = follow(edit, MyallpostActivity.class);
+        // the crops left unchanged are sent as the post's own ids
+        assertEquals("3", sentCrops[0]);
         RecyclerView posts = list(mine, R.id.recycleView, 1);
         assertTrue(rowText(posts, 0, R.id.tv_question).startsWith("My onion bulbs stay small"));
 

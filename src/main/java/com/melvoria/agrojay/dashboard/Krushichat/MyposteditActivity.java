@@ -202,10 +202,9 @@ public class MyposteditActivity extends AppCompatActivity {
                 String cropName = CropName[i];
                 String cropID = CropID[i];
 
-                // Each id is appended after a comma, so the stored CropId comes first and this
-                // always adds a leading separator. For example, an empty CropId with ids 5 and 7
-                // gives ",5,7", which is sent as CROP_ID.
-                Cropidnew = Cropidnew + "," + cropID;
+                // The first id replaces the stored CropId and each further one follows a comma,
+                // as the new post sends them. For example, ids 5 and 7 give "5,7" as CROP_ID.
+                Cropidnew = (i == 0 ? "" : Cropidnew + ",") + cropID;
                 krushicharchyaCropdeatailbean.setStringCropname(cropName);
                 krushicharchyaCropdeatailbean.setStringCropID(cropID);
 
