@@ -30,6 +30,7 @@ import com.melvoria.agrojay.dashboard.plot.ConsultantCharchya.AddFarmerquestionA
 import com.melvoria.agrojay.dashboard.plot.ConsultantCharchya.AllCharchyalistActivity;
 import com.melvoria.agrojay.dashboard.plot.ConsultantCharchya.CropListActivity;
 import com.melvoria.agrojay.dashboard.plot.ConsultantCharchya.FarmerposteditActivity;
+import com.melvoria.agrojay.dashboard.plot.ConsultantCharchya.MypostdetailsActivity;
 import com.melvoria.agrojay.dashboard.plot.ConsultantCharchya.MyallPostcActivity;
 import com.melvoria.agrojay.dashboard.plot.ConsultantCharchya.UserpostdetailsActivity;
 
@@ -372,6 +373,27 @@ public class ForumTest extends AppTest {
         first.restart().resume();
         clickInRow(list(first.get(), R.id.Recyclerview, 1), 0, R.id.tv_Replay);
         assertEquals(android.view.View.GONE, first.get().findViewById(R.id.cv_postcomment).getVisibility());
+    }
+
+    @Test
+    public void aConsultantDiscussionPostEditedWithoutChoosingCropsKeepsItsOwnCrops() {
+        server.store.insert("forumposts", row("DISCUSSION", "CONSULTANT", "FD_DESCRIPTION", "Flowers drop early on my plot, which nutrient is missing from the soil?",
+                "USER_ID", "501", "FD_IMAGE", "", "CONSULTANT_ID", "9", "PLOT_ID", "71", "STATUS", "Active", "VIEWR_CNT", "0",
+                "REG_DATE", "01-12-2026", "CROP_ID", "2", "CROP_NAME", "Pomegranate"), "FD_ID");
+        remember("stringPlotId", "71", "stringConsultantId", "9");
+        String[] sentCrops = {null};
+        server.on("POST", "/api/CD_Update", request -> {
+            sentCrops[0] = request.param("CROP_ID");
+            return null;
+        });
+        MyallPostcActivity mine = open(MyallPostcActivity.class);
+        clickInRow(list(mine, R.id.recycleView, 1), 0, R.id.tv_question);
+        MypostdetailsActivity detail = follow(mine, MypostdetailsActivity.class);
+        shadowOf(detail).clickMenuItem(R.id.menuBlogDetailEdit);
+        FarmerposteditActivity edit = follow(detail, FarmerposteditActivity.class);
+        click(edit, R.id.btn_submit);
+        follow(edit, MyallPostcActivity.class);
+        assertEquals("2", sentCrops[0]);
     }
 
     @Test

@@ -224,9 +224,9 @@ public class FarmerposteditActivity extends AppCompatActivity {
                 // CropID must have at least as many comma-separated parts as CropName, since both
                 // are read by the same index.
                 String Cid = CropID[j];
-                // Each id is appended with a leading comma. For example, a "CropId" preference of
-                // "" and ids "3,7" give ",3,7", while a preference of "5" gives "5,3,7".
-                Cropidnew = Cropidnew +","+ Cid;
+                // The first id replaces the "CropId" preference and each further one follows a
+                // comma, as a new post sends them. For example, ids "3,7" give "3,7".
+                Cropidnew = (j == 0 ? "" : Cropidnew +",")+ Cid;
 
                 krushicharchyaCropdeatailbean.setStringCropname(namecrop);
                 krushicharchyaCropdeatailbean.setStringCropID(Cid);
