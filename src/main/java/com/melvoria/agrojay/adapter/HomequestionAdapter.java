@@ -33,6 +33,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
@@ -803,17 +804,15 @@ public class HomequestionAdapter extends RecyclerView.Adapter<HomequestionAdapte
         share.setType("image/jpeg");
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         icon.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        // The return value is ignored. The written file is picked up through the PATH field
-        // instead.
-        getLocalBitmapUri(icon, context);
+        // The written file is shared through its content URI. Only if the write failed is the
+        // plain path in PATH used: the previous path, or "" before the first success.
+        uri = getLocalBitmapUri(icon, context);
 
-        if (PATH != null) {
-            // PATH is a plain file path with no scheme. If the file write failed, PATH still holds
-            // the previous path, or "" before the first success.
+        if (uri == null && PATH != null) {
             uri = Uri.parse(PATH);
 
         }
-        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(PATH));
+        share.putExtra(Intent.EXTRA_STREAM, uri);
 
         sharedPreferenceManager.connectDB();
         String user_id = sharedPreferenceManager.getString("USER_ID");
@@ -853,8 +852,10 @@ public class HomequestionAdapter extends RecyclerView.Adapter<HomequestionAdapte
                 // exactCenterY is -9, giving x = 1020 and y = 591. The text then ends 60 px from
                 // the right edge, with its baseline 9 px above the bottom.
                 canvas.drawText(gfg, width - rectangle.exactCenterX(), height + rectangle.exactCenterY(), paint);
-                getLocalBitmapUri(watermarkBitmap, context);
-                uri = Uri.parse(PATH);
+                uri = getLocalBitmapUri(watermarkBitmap, context);
+                if (uri == null) {
+                    uri = Uri.parse(PATH);
+                }
 
 
                 Intent in2 = new Intent(Intent.ACTION_SEND);
@@ -949,8 +950,8 @@ public class HomequestionAdapter extends RecyclerView.Adapter<HomequestionAdapte
 
     /**
      * The file goes to the app-specific external Pictures directory, named with the current millis
-     * so each share gets a new file. On IOException, PATH stays unchanged. This method always
-     * returns null, so callers read PATH.
+     * so each share gets a new file, and returns its content URI. On IOException, PATH stays
+     * unchanged and this returns null.
      */
     public Uri getLocalBitmapUri(Bitmap bmp, Context context) {
         try {
@@ -961,6 +962,7 @@ public class HomequestionAdapter extends RecyclerView.Adapter<HomequestionAdapte
 
             PATH = file.getPath();
             Log.e("Tag", "getLocalBitmapUri: " + file.getPath());
+            return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
         } catch (IOException e) {
             e.printStackTrace();
         }
