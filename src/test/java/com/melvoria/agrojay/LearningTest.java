@@ -265,20 +265,22 @@ public class LearningTest extends AppTest {
         server.store.insert("videolessons", row("VIDEO_ID", "92", "VIDEO_TITLE", "Banana bunches", "VIDEO_DESCRIPTION", "Watch", "VIDEO_URL", "vid92", "CROP_ID", "4"), null);
         server.store.insert("videolessons", row("VIDEO_ID", "93", "VIDEO_TITLE", "Drip sets", "VIDEO_DESCRIPTION", "Watch", "VIDEO_URL", "vid93"), null);
         // past the last page the server refuses: the lessons loaded stay shown
-        boolean[] pastTheEnd = {false};
-        server.on("GET", "/api/Audio", request -> {
-            if (request.param("START").equals("1")) {
-                return null;
-            }
-            pastTheEnd[0] = true;
-            return Reply.fail("No more lessons");
-        });
+        java.util.Set<String> pastTheEnd = new java.util.HashSet<>();
+        for (String path : new String[]{"/api/Audio", "/api/Video"}) {
+            server.on("GET", path, request -> {
+                if (request.param("START").equals("1")) {
+                    return null;
+                }
+                pastTheEnd.add(path);
+                return Reply.fail("No more lessons");
+            });
+        }
 
         DashboardActivity home = open(DashboardActivity.class);
         click(home, R.id.navigation_education);
         waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_Dashboard) instanceof EducationFragment);
         RecyclerView audio = home.findViewById(R.id.rvAudioEducation);
-        waitFor(() -> audio.getAdapter() != null && audio.getAdapter().getItemCount() == 2 && pastTheEnd[0]);
+        waitFor(() -> audio.getAdapter() != null && audio.getAdapter().getItemCount() == 2 && pastTheEnd.contains("/api/Audio"));
         settle();
         assertTrue("the Learn tab shows its tabs and lessons", onScreen(home.findViewById(R.id.tabsEducation)) && onScreen(audio));
         assertEquals("Grape pruning", ((TextView) row(audio, 0).findViewById(R.id.tvAudioRecyclerItemAudioTitle)).getText().toString());
@@ -286,7 +288,9 @@ public class LearningTest extends AppTest {
         ((ViewPager) home.findViewById(R.id.viewpagerEducation)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView videos = home.findViewById(R.id.lvVideo);
-        waitFor(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 2);
+        waitFor(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 2 && pastTheEnd.contains("/api/Video"));
+        settle();
+        assertTrue(onScreen(videos));
         row(videos, 1).findViewById(R.id.rlVideo).performClick();
         MyVideoYoutubeActivity player = follow(home, MyVideoYoutubeActivity.class);
         assertEquals("vid93", player.getIntent().getStringExtra("VIDEO_URL"));

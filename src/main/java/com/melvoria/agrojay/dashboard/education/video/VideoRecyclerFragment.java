@@ -282,7 +282,7 @@ public class VideoRecyclerFragment extends Fragment {
                             // load or refresh.
                             myAdapter.notifyDataSetChanged();
 
-                        } else {
+                        } else if (videoArrayList.isEmpty()) {
                             relativeLayoutNoData.setVisibility(View.VISIBLE);
                             listView.setVisibility(View.GONE);
                         }
