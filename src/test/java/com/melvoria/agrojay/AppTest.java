@@ -221,6 +221,32 @@ public abstract class AppTest {
         waitFor(() -> System.currentTimeMillis() > settled);
     }
 
+    /** Replies held back until released, so that a case can leave a screen while its request is on the way. */
+    protected static final class Held {
+        private final java.util.concurrent.CountDownLatch released = new java.util.concurrent.CountDownLatch(1);
+        private final java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+
+        /** Answers as the reply does, once released. */
+        StubServer.Handler until(StubServer.Handler reply) {
+            return request -> {
+                asked.incrementAndGet();
+                released.await();
+                return reply.handle(request);
+            };
+        }
+
+        /** Waits until this many requests are held. */
+        void asked(int count) {
+            waitFor(() -> asked.get() == count);
+        }
+
+        /** Lets the held replies go, and their handlers run. */
+        void release() {
+            released.countDown();
+            settle();
+        }
+    }
+
     protected static <T extends Activity> T open(Class<T> type) {
         return open(type, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), type));
     }

@@ -423,20 +423,14 @@ public class LearningTest extends AppTest {
 
     @Test
     public void leavingTheLessonsBeforeTheirSlowRepliesFailDoesNotCrash() {
-        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
-        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        Held held = new Held();
         for (String path : new String[]{"/api/Video", "/api/Audio"}) {
-            server.on(path, request -> {
-                asked.incrementAndGet();
-                left.await();
-                return "not a reply".getBytes();
-            });
+            server.on(path, held.until(request -> "not a reply".getBytes()));
         }
         org.robolectric.android.controller.ActivityController<EducationActivity> lessons =
                 org.robolectric.Robolectric.buildActivity(EducationActivity.class).setup();
-        waitFor(() -> asked.get() == 2);
+        held.asked(2);
         lessons.pause().stop().destroy();
-        left.countDown();
-        settle();
+        held.release();
     }
 }

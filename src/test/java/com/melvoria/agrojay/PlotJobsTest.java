@@ -166,18 +166,14 @@ public class PlotJobsTest extends AppTest {
     @Test
     public void leavingMyPlotsBeforeTheyFailToLoadDoesNotCrash() {
         DashboardActivity home = open(DashboardActivity.class);
-        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
-        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
-        server.on("/api/PlotMaster", request -> {
-            asked.incrementAndGet();
-            left.await();
+        Held held = new Held();
+        server.on("/api/PlotMaster", held.until(request -> {
             throw new IllegalStateException("the plot store is down");
-        });
+        }));
         click(home, R.id.navigation_myplot);
-        waitFor(() -> asked.get() == 1);
+        held.asked(1);
         click(home, R.id.navigation_home);
-        left.countDown();
-        settle();
+        held.release();
     }
 
     /** Ticks one water source in the dialog that the field opens. */
@@ -254,23 +250,17 @@ public class PlotJobsTest extends AppTest {
         assertTrue(text(plot, R.id.tvquestionAnswer).contains("neem oil"));
 
         // the categories left before the server refuses them
-        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
-        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
-        server.on("/api/QuestionCategory", request -> {
-            asked.incrementAndGet();
-            left.await();
-            return stubserver.Reply.fail("No category found");
-        });
+        Held held = new Held();
+        server.on("/api/QuestionCategory", held.until(request -> stubserver.Reply.fail("No category found")));
         plot.onBackPressed();
         plot.onBackPressed();
         plot.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         clickRow(plot, R.id.PlotrecyclerView, 0, R.id.rlPlotRecyclerMain);
-        waitFor(() -> asked.get() == 1);
+        held.asked(1);
         plot.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        left.countDown();
-        settle();
+        held.release();
     }
 
     /** My plots on the dashboard, as the start leads a farmer who has one, then the plot's hub. */
@@ -370,23 +360,18 @@ public class PlotJobsTest extends AppTest {
         PlotActivity back = follow(edit, PlotActivity.class);
 
         // a rating whose screen is left before the server takes it is still marked as given
-        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
-        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
-        server.on("POST", "/api/GetConsultant", request -> {
-            asked.incrementAndGet();
-            left.await();
-            return stubserver.Reply.envelope("0", "Thank you for your feedback", java.util.List.of());
-        });
+        Held held = new Held();
+        server.on("POST", "/api/GetConsultant", held.until(request -> stubserver.Reply.envelope("0", "Thank you for your feedback", java.util.List.of())));
         clickRow(back, R.id.PlotrecyclerView, 2, R.id.rlPlotRecyclerMain);
         waitFor(() -> back.findViewById(R.id.btPlotInfoDoRating) != null);
         click(back, R.id.btPlotInfoDoRating);
         ((TextView) inDialog(R.id.etFeedbackMessage)).setText("Good advice");
         ((android.widget.RatingBar) inDialog(R.id.rbFeedbackRating)).setRating(4);
         inDialog(R.id.btFeedbackSubmit).performClick();
-        waitFor(() -> asked.get() == 1);
+        held.asked(1);
         back.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        left.countDown();
+        held.release();
         waitFor(() -> "Yes".equals(new SharedPreferenceManager(back).getString("REVIEW_STATUS")));
     }
 
@@ -551,38 +536,26 @@ public class PlotJobsTest extends AppTest {
         home.getSupportFragmentManager().beginTransaction().replace(R.id.content_Dashboard,
                 new com.melvoria.agrojay.dashboard.plot.report.WaterReportImageFragment()).addToBackStack(null).commit();
         shadowOf(Looper.getMainLooper()).idle();
-        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
-        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
-        server.on("GET", "/api/ReportMasterImage", request -> {
-            asked.incrementAndGet();
-            left.await();
-            return stubserver.Reply.fail("No report found");
-        });
+        Held held = new Held();
+        server.on("GET", "/api/ReportMasterImage", held.until(request -> stubserver.Reply.fail("No report found")));
         click(home, R.id.btn_Wateroldavhalsee);
-        waitFor(() -> asked.get() == 1);
+        held.asked(1);
         home.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        left.countDown();
-        settle();
+        held.release();
     }
 
     @Test
     public void leavingTheFertilizerScheduleBeforeItIsRefusedDoesNotCrash() {
         PlotActivity plot = plotHub();
         remember("stringPruningDate", "01/06/2024", "HARVESTING_DAY", "120", "EXPECTED_OUTPUT", "8 ton");
-        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
-        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
-        server.on("/api/Schedule", request -> {
-            asked.incrementAndGet();
-            left.await();
-            return stubserver.Reply.fail("No schedule found");
-        });
+        Held held = new Held();
+        server.on("/api/Schedule", held.until(request -> stubserver.Reply.fail("No schedule found")));
         clickRow(plot, R.id.PlotrecyclerView, 7, R.id.rlPlotRecyclerMain);
         inDialog(R.id.cvFertilizer).performClick();
-        waitFor(() -> asked.get() == 1);
+        held.asked(1);
         plot.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        left.countDown();
-        settle();
+        held.release();
     }
 }
