@@ -375,12 +375,17 @@ public class ForumTest extends AppTest {
         assertEquals(android.view.View.GONE, first.get().findViewById(R.id.cv_postcomment).getVisibility());
     }
 
-    @Test
-    public void aConsultantDiscussionPostEditedWithoutChoosingCropsKeepsItsOwnCrops() {
+    /** The farmer's consultant discussion post of one crop, on the plot and with the consultant that the app remembers. */
+    private void pomegranatePostOnPlot71() {
         server.store.insert("forumposts", row("DISCUSSION", "CONSULTANT", "FD_DESCRIPTION", "Flowers drop early on my plot, which nutrient is missing from the soil?",
                 "USER_ID", "501", "FD_IMAGE", "", "CONSULTANT_ID", "9", "PLOT_ID", "71", "STATUS", "Active", "VIEWR_CNT", "0",
                 "REG_DATE", "01-12-2026", "CROP_ID", "2", "CROP_NAME", "Pomegranate"), "FD_ID");
         remember("stringPlotId", "71", "stringConsultantId", "9");
+    }
+
+    @Test
+    public void aConsultantDiscussionPostEditedWithoutChoosingCropsKeepsItsOwnCrops() {
+        pomegranatePostOnPlot71();
         String[] sentCrops = {null};
         server.on("POST", "/api/CD_Update", request -> {
             sentCrops[0] = request.param("CROP_ID");
@@ -398,10 +403,7 @@ public class ForumTest extends AppTest {
 
     @Test
     public void aConsultantDiscussionSearchShowsEachPostOnceAndAShareNamesThePostsOwnCrops() {
-        server.store.insert("forumposts", row("DISCUSSION", "CONSULTANT", "FD_DESCRIPTION", "Flowers drop early on my plot, which nutrient is missing from the soil?",
-                "USER_ID", "501", "FD_IMAGE", "", "CONSULTANT_ID", "9", "PLOT_ID", "71", "STATUS", "Active", "VIEWR_CNT", "0",
-                "REG_DATE", "01-12-2026", "CROP_ID", "2", "CROP_NAME", "Pomegranate"), "FD_ID");
-        remember("stringPlotId", "71", "stringConsultantId", "9");
+        pomegranatePostOnPlot71();
         // the farmers' forum, opened earlier, left its own crops behind
         KrushicharchyaCropdeatailbean grapes = new KrushicharchyaCropdeatailbean();
         grapes.setStringCropname("Grapes");
